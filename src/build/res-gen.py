@@ -73,9 +73,16 @@ def main():
             lay = rl.Layout(name)
             lay.root = rl.Node('android.widget.FrameLayout')
             layouts[name] = lay
+    report.extend('page of a bare content view: ' + m for m in rl.fill_bare_pages(refs, layouts, ctx))
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
+    report.extend('view in the container handed to its look-up: ' + m for m in rl.nest_param_lookups(refs, layouts, ctx))
+    report.extend('view of a presenter in its screen\'s page: ' + m for m in rl.place_presenter_views(refs, layouts, ctx))
+    report.extend('views searched in a container: ' + m for m in rl.fill_searched_containers(refs, layouts, ctx))
+    report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
+    report.extend('pager page: ' + m for m in rl.mark_pager_pages(layouts, ctx))
+    report.extend('included part: ' + m for m in rl.include_missing_parts(refs, layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():
@@ -120,6 +127,10 @@ def main():
             if c in all_layout_names:
                 return c, inflated
         c = sorted((n for n in all_layout_names if n.endswith('_' + k)), key=len)
+        if c:
+            return c[0], inflated
+        # stub_seat_relation: view_seat_relation_image, the view layout named by the stub's words and one more
+        c = sorted((n for n in all_layout_names if n.startswith('view_' + k + '_') and n.count('_') == k.count('_') + 2), key=len)
         if c:
             return c[0], inflated
         ws = k.split('_')
@@ -261,7 +272,7 @@ def main():
     for name in sorted(layouts):
         lay = layouts[name]
         item = re.match(r'(item|adapter|cell|view|widget|header|footer|layout_item|include|custom|common_header)', name)
-        txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item else 'match_parent')
+        txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and not getattr(lay, 'page', False) else 'match_parent')
         dropped_children += getattr(lay, 'dropped', 0)
         if getattr(lay, 'dropped', 0):
             report.append('layout %s: root %s holds no children; %d views left out' % (name, lay.root.type, lay.dropped))

@@ -1042,7 +1042,7 @@ def nest_moved_views(refs, layouts, ctx):
     by id) sits in that container: addView throws for a view that still has another parent, and the
     code empties the container (removeAllViews) before it adds them again."""
     files = code_layout_files(refs, layouts)
-    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*'
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     add = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*addView\(\s*(\w+)\s*[,)]')
     inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
@@ -1064,7 +1064,9 @@ def nest_moved_views(refs, layouts, ctx):
             c = fid.get(cv) if by_add else cv
             if not p or not c or p == c:
                 continue
-            for name in sorted(files[rel]):
+            # the layouts it names and those they include
+            for name in sorted(set(files[rel]) | {n.include for f in files[rel] for n in layouts[f].root.walk()
+                                                  if n.type == 'include' and n.include in layouts}):
                 pn = cn = cparent = None
                 for n in layouts[name].root.walk():
                     if n.id == p and n.type not in ('include', 'merge'):
@@ -1229,3 +1231,418 @@ def fit_layout_params(refs, layouts, ctx):
                         par.children[i] = box
                     fitted.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return fitted
+
+
+def _walk_includes(layouts, name, seen=()):
+    """The views of a layout and of the layouts it includes."""
+    lay = layouts.get(name)
+    if lay is None or name in seen:
+        return
+    for n in lay.root.walk():
+        yield n
+        if n.type == 'include':
+            yield from _walk_includes(layouts, n.include, seen + (name,))
+
+
+def _with_includes(layouts, name, seen=()):
+    """The ids of a layout and of the layouts it includes."""
+    lay = layouts.get(name)
+    if lay is None or name in seen:
+        return set()
+    ids = set()
+    for n in lay.root.walk():
+        if n.id:
+            ids.add(n.id)
+        if n.type == 'include':
+            ids |= _with_includes(layouts, n.include, seen + (name,))
+    return ids
+
+
+def fill_bare_pages(refs, layouts, ctx):
+    """A screen whose content view (setContentView) is a bare container, whose binding names no child,
+    looks up its views in another layout: the one that holds most of them is its page (a VerticalViewPager
+    takes it as the middle of three pages, the one setToScreen shows), and a layout that holds all of the
+    views it still lacks goes into the empty container it looks up just before them. Views that no layout
+    holds sit in its page; a view of the root's own type without a layout is the root."""
+    done, filled = [], set()
+    held = {name: _with_includes(layouts, name) for name in layouts}
+    by_file = {}
+    for r in refs:
+        if '/databinding/' not in r[3] and r[1] in ('id', 'layout'):
+            by_file.setdefault(r[3], []).append(r)
+    for rel in sorted(by_file):
+        rs = by_file[rel]
+        t, _ = rc.source(rel)
+        content = None
+        for r in rs:
+            _, s, _ = rc.ref_pos(r)
+            call = rc.enclosing_call(t, s) if s is not None and r[1] == 'layout' else None
+            if call and call[0] == 'setContentView':
+                content = r[2]
+        lay = layouts.get(content)
+        if lay is None or lay.root.children or container_kind(ctx, lay.root.type) != 'holds':
+            continue
+        fi = FileInfo(rel)
+        looks = []
+        for r in rs:
+            if r[1] != 'id':
+                continue
+            _, s, e = rc.ref_pos(r)
+            call = rc.enclosing_call(t, s) if s is not None else None
+            if not call or call[0] not in ('findViewById', '$'):
+                continue
+            looks.append((s, r[2], resolve_view_type(ctx, fi, lookup_type(fi, t, s, e, call))))
+        looks.sort()
+        missing = [l for l in looks if l[1] not in _with_includes(layouts, content)]
+        if len(missing) < 2:
+            continue
+        def best(ids, need_all):
+            want = {i for _, i, _ in ids}
+            cands = []
+            for name in layouts:
+                if name == content or name in filled:
+                    continue
+                has = held[name]
+                k = len(want & has)
+                if k >= 2 and (not need_all or k == len(want)):
+                    cands.append((-k, not name.endswith(content), len(has), name))
+            return min(cands)[3] if cands else None
+        page = best(missing, False)
+        if page is None:
+            continue
+        inc = Node('include', None, include=page)
+        if lay.root.type == 'common.widget.VerticalViewPager':
+            lay.root.children = [Node('android.widget.FrameLayout'), inc, Node('android.widget.FrameLayout')]
+        else:
+            lay.root.children = [inc]
+        filled.add(content)
+        page_ids = _with_includes(layouts, page)
+        rest = [l for l in missing if l[1] not in page_ids]
+        extra = []
+        # views of one other layout, looked up one after another after an empty container of the page
+        i = 0
+        while i < len(rest):
+            j = i
+            while j + 1 < len(rest) and looks.index(rest[j + 1]) == looks.index(rest[j]) + 1:
+                j += 1
+            run, other = rest[i:j + 1], None
+            k = looks.index(run[0])
+            box = None
+            if k > 0:
+                box = next((n for n in layouts[page].root.walk() if n.id == looks[k - 1][1] and not n.children
+                            and container_kind(ctx, n.type) == 'holds'), None)
+            while box is not None and len(run) >= 2:
+                other = best(run, True)
+                if other:
+                    break
+                run = run[:-1]
+            if other:
+                box.children.append(Node('include', None, include=other))
+                done.append('%s: %s in %s' % (content, other, box.id))
+                i += len(run)
+            else:
+                extra.append(rest[i])
+                i += 1
+        for _, rid, typ in extra:
+            if typ == lay.root.type and not lay.root.id:
+                lay.root.id = rid
+            elif not any(rid in h for h in held.values()) and container_kind(ctx, layouts[page].root.type) == 'holds':
+                layouts[page].root.children.append(Node(typ if typ != VIEW else 'android.view.View', rid))
+        done.append('%s: page %s' % (content, page))
+    return done
+
+
+def nest_param_lookups(refs, layouts, ctx):
+    """A method that looks up views inside a container it is given (p.findViewById(R.id.x) on its parameter
+    p) finds them inside each container that its callers hand it (binding.fooBar, or a view found by id):
+    x sits in that container."""
+    done = []
+    files = code_layout_files(refs, layouts)
+    meth = re.compile(r'\b(\w+)\s*\(\s*(?:final\s+)?[\w.]+\s+(\w+)\s*[,)][^;{]*\{')
+    calls = []
+    srcs = []
+    for d, _, fs in os.walk(rc.JAVA):
+        srcs += [os.path.relpath(os.path.join(d, f), rc.JAVA) for f in fs if f.endswith(('.java', '.kt'))]
+    for rel in sorted(srcs):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'findViewById' not in t:
+            continue
+        cls = os.path.basename(rel).split('.')[0]
+        for m in meth.finditer(t):
+            name, p = m.group(1), m.group(2)
+            b0, b1 = m.end(), enclosing_block(t, m.end())[1]
+            inner = re.findall(r'\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)' % p,
+                               t[b0:b1])
+            if inner and name not in ('if', 'for', 'while', 'switch', 'catch'):
+                calls.append((cls, name, set(inner)))
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    for rel in sorted(srcs):
+        t = rc.strip_comments(rc.source(rel)[0])
+        here = os.path.basename(rel).split('.')[0]
+        for cls, name, inner in calls:
+            # called through its class, or plainly in the class that defines it
+            call = re.compile(r'\b%s\s*\.\s*%s\s*\(\s*([\w.]+)\s*[,)]' % (cls, name) if cls != here
+                              else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
+            for m in call.finditer(t):
+                fid = {x.group(1): x.group(2) for x in find.finditer(t)}
+                arg = m.group(1).split('.')[-1]
+                cid = fid.get(arg)
+                if cid is None and '.' in m.group(1):
+                    cid = arg if arg in ctx.known_ids else snake(arg) if snake(arg) in ctx.known_ids else None
+                if not cid:
+                    continue
+                for lay in layouts.values():
+                    box = next((n for n in lay.root.walk() if n.id == cid and n.type not in ('include', 'merge')), None)
+                    if box is None or container_kind(ctx, box.type) != 'holds':
+                        continue
+                    for par in list(lay.root.walk()):
+                        for c in list(par.children):
+                            if c.id in inner and par is not box and c not in list(box.walk()) and box not in list(c.walk()):
+                                par.children.remove(c)
+                                box.children.append(c)
+                                done.append('%s into %s in %s' % (c.id, cid, lay.name))
+    return done
+
+
+def _file_lookups(rel, ctx):
+    """(offset, id, view type) of each findViewById/$ look-up in a source file, and whether it is made on
+    another view (x.findViewById) rather than on the screen."""
+    t, _ = rc.source(rel)
+    fi = None
+    out = []
+    for m in re.finditer(r'(?:\b(\w+)\s*(?:\?|!!)?\.\s*)?(?<![\w$])(?:findViewById|\$)(?:<[^>]*>)?\(\s*' + RREF + r'\s*\)', t):
+        fi = fi or FileInfo(rel)
+        s = m.start(2)
+        call = rc.enclosing_call(t, s)
+        if not call:
+            continue
+        typ = resolve_view_type(ctx, fi, lookup_type(fi, t, s, m.end(2), call))
+        out.append((s, m.group(2), typ, m.group(1) not in (None, 'this', 'getView()')))
+    return out
+
+
+def place_presenter_views(refs, layouts, ctx):
+    """A presenter (common.ui.Presenter) looks up views in the page of the screen that creates it
+    (new P(this)): a container it finds on the screen and searches (x = findViewById(A); x.findViewById(B))
+    that the page of another screen creating it holds sits in each such page (its layout from
+    `return R.layout.x` or setContentView) that lacks it, and the views it finds in it (B) sit in it."""
+    done = []
+    cls = ctx.classes
+    presenters, inside = {}, {}
+    for fq, f in cls.files.items():
+        if 'common.ui.Presenter' in cls.ancestors(fq) and fq.rsplit('.', 1)[-1] == os.path.basename(f).split('.')[0]:
+            rel = os.path.relpath(os.path.join(rc.ROOT, f), rc.JAVA)
+            t, _ = rc.source(rel)
+            # the containers it searches: x = findViewById(A); x.findViewById(B)
+            searched = {}
+            for m in re.finditer(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?findViewById\(\s*R\s*\.\s*id\s*\.\s*(\w+)', t):
+                inner = re.findall(r'\b%s\s*\.\s*findViewById\(\s*R\s*\.\s*id\s*\.\s*(\w+)' % m.group(1), t)
+                if inner:
+                    searched.setdefault(m.group(2), set()).update(inner)
+            own = [(rid, typ) for _, rid, typ, on_view in _file_lookups(rel, ctx) if not on_view and rid in searched]
+            if own:
+                presenters[fq.rsplit('.', 1)[-1]] = own
+                inside[fq.rsplit('.', 1)[-1]] = searched
+    if not presenters:
+        return done
+    new = re.compile(r'\bnew\s+(%s)\s*\(' % '|'.join(sorted(presenters)))
+    pages_of = {}
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if not f.endswith('.java'):
+                continue
+            rel = os.path.relpath(os.path.join(d, f), rc.JAVA)
+            t, _ = rc.source(rel)
+            made = set(new.findall(t))
+            if not made:
+                continue
+            pages = set(re.findall(r'\breturn\s+R\s*\.\s*layout\s*\.\s*(\w+)\s*;', t))
+            pages |= set(re.findall(r'\bsetContentView\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t))
+            for p in made:
+                pages_of.setdefault(p, set()).update(x for x in pages if x in layouts)
+    for p, pages in sorted(pages_of.items()):
+        for rid, typ in presenters[p]:
+            there = [n for page in sorted(pages) for n in _walk_includes(layouts, page) if n.id == rid]
+            if not there:
+                continue
+            for page in sorted(pages):
+                lay = layouts[page]
+                if rid not in _with_includes(layouts, page) and container_kind(ctx, lay.root.type) == 'holds':
+                    lay.root.children.append(Node(there[0].type, rid))
+                    done.append('%s in %s (%s)' % (rid, page, p))
+            # the views it finds in that container sit in it
+            for page in sorted(pages):
+                box = next((n for n in _walk_includes(layouts, page) if n.id == rid), None)
+                if box is None or container_kind(ctx, box.type) != 'holds':
+                    continue
+                for par in list(_walk_includes(layouts, page)):
+                    for c in list(par.children):
+                        if c.id in inside[p][rid] and par is not box and c not in list(box.walk()) \
+                                and box not in list(c.walk()):
+                            par.children.remove(c)
+                            box.children.append(c)
+                            done.append('%s into %s in %s (%s)' % (c.id, rid, page, p))
+    return done
+
+
+def fill_searched_containers(refs, layouts, ctx):
+    """A container that code searches for several views (x = findViewById(A); x.findViewById(B)...) holds
+    them: where a layout has A empty, A takes the layout that holds all of those views."""
+    done = []
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    wanted = {}
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if not f.endswith(('.java', '.kt')):
+                continue
+            rel = os.path.relpath(os.path.join(d, f), rc.JAVA)
+            t, _ = rc.source(rel)
+            if 'findViewById' not in t:
+                continue
+            fid = {}
+            for m in find.finditer(t):
+                fid.setdefault(m.group(1), m.group(2))
+            for m in inner.finditer(t):
+                a = fid.get(m.group(1))
+                if a and a != m.group(2):
+                    wanted.setdefault(a, set()).add(m.group(2))
+    held = {name: _with_includes(layouts, name) for name in layouts}
+    for a, bs in sorted(wanted.items()):
+        if len(bs) < 2:
+            continue
+        src = sorted((len(h), n) for n, h in held.items() if bs <= h and a not in h)
+        if not src:
+            continue
+        for name in sorted(layouts):
+            for n in layouts[name].root.walk():
+                if n.id == a and not n.children and not n.type.startswith(('android.', 'androidx.')) \
+                        and n.type not in ('include', 'merge') and container_kind(ctx, n.type) == 'holds' \
+                        and src[0][1] != name:
+                    n.children.append(Node('include', None, include=src[0][1]))
+                    done.append('%s in %s of %s' % (src[0][1], a, name))
+    return done
+
+
+def _binding_vars(ctx, t):
+    """{variable: layout} of the binding objects a source file declares (x: FooBinding, FooBinding x,
+    UseCase<FooBinding> for its `binding`)."""
+    pkg, imports = file_ctx(t)
+    out = {}
+    for m in re.finditer(r'\b(\w+)\s*:\s*(\w+Binding)\b|\b(\w+Binding)\s+(\w+)\s*[;,)=]|<\s*(\w+Binding)\s*>\s*\(\s*(binding)\b', t):
+        var, typ = (m.group(1), m.group(2)) if m.group(1) else (m.group(4), m.group(3)) if m.group(3) else (m.group(6), m.group(5))
+        lay = ctx.binding_layout(typ, imports, pkg)
+        if lay:
+            out.setdefault(var, lay)
+    return out
+
+
+def nest_binding_lookups(refs, layouts, ctx):
+    """Views that code finds inside a view of a binding (binding.foo.findViewById(R.id.x)) sit in that
+    view; a binding view whose layout params code casts to P.LayoutParams (binding.foo.layoutParams as
+    P.LayoutParams) sits in a P: into an empty P beside it, else in a P of its own put in its place."""
+    done = []
+    find = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    casts = [re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*(\w+)\s*(?:\?|!!)?\.\s*layoutParams\s+as\??\s+([\w.]+)\.LayoutParams'),
+             re.compile(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*(\w+)\s*\.\s*(\w+)\s*\.\s*getLayoutParams\(\)')]
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if not f.endswith(('.java', '.kt')) or '/databinding' in d:
+                continue
+            rel = os.path.relpath(os.path.join(d, f), rc.JAVA)
+            t, _ = rc.source(rel)
+            if 'Binding' not in t:
+                continue
+            bvars = None
+            jobs = []
+            for m in find.finditer(t):
+                jobs.append(('in', m.group(1), m.group(2), m.group(3)))
+            for m in casts[0].finditer(t):
+                jobs.append(('lp', m.group(1), m.group(2), m.group(3)))
+            for m in casts[1].finditer(t):
+                jobs.append(('lp', m.group(2), m.group(3), m.group(1)))
+            for kind, var, field, what in jobs:
+                bvars = _binding_vars(ctx, t) if bvars is None else bvars
+                name = bvars.get(var)
+                lay = layouts.get(name)
+                rid = next((c for c in (field, snake(field)) if c in ctx.known_ids), None)
+                if lay is None or not rid:
+                    continue
+                box = next((n for n in lay.root.walk() if n.id == rid and n.type not in ('include', 'merge')), None)
+                if box is None:
+                    continue
+                if kind == 'in':
+                    if container_kind(ctx, box.type) != 'holds':
+                        continue
+                    for par in list(lay.root.walk()):
+                        for c in list(par.children):
+                            if c.id == what and par is not box and c not in list(box.walk()) and box not in list(c.walk()):
+                                par.children.remove(c)
+                                box.children.append(c)
+                                done.append('%s into %s in %s' % (what, rid, name))
+                    continue
+                pkg, imports = file_ctx(t)
+                fq = ctx.resolve(what, imports, pkg)
+                if fq in ('android.view.ViewGroup', 'ViewGroup') or not ctx.classes.known(fq):
+                    continue
+                for par in list(lay.root.walk()):
+                    if box not in par.children or par.type in ('merge', 'include') or ctx.classes.is_a(par.type, fq):
+                        continue
+                    into = [c for c in par.children if c is not box and not c.children and c.type == fq]
+                    if into:
+                        par.children.remove(box)
+                        into[0].children.append(box)
+                    else:
+                        wrap = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
+                        wrap.children = [box]
+                        par.children[par.children.index(box)] = wrap
+                    done.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
+    return done
+
+
+def mark_pager_pages(layouts, ctx):
+    """The page layouts of a BannerViewPager (the layout getLayoutId of a BaseBannerAdapter returns) fill it:
+    ViewPager2 takes only pages of match_parent size. Sets lay.page on them."""
+    done = []
+    cls = ctx.classes
+    for fq, f in sorted(cls.files.items()):
+        if 'com.zhpan.bannerview.BaseBannerAdapter' not in cls.ancestors(fq) or fq == 'com.zhpan.bannerview.BaseBannerAdapter':
+            continue
+        rel = os.path.relpath(os.path.join(rc.ROOT, f), rc.JAVA)
+        if rel.startswith('..'):
+            continue
+        t, _ = rc.source(rel)
+        m = re.search(r'\bgetLayoutId\s*\([^)]*\)[^{=]*[{=]', t)
+        if not m:
+            continue
+        b1 = enclosing_block(t, m.end())[1] if t[m.end() - 1] == '{' else t.find('\n', m.end())
+        for name in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t[m.end():b1]):
+            if name in layouts and not getattr(layouts[name], 'page', False):
+                layouts[name].page = True
+                done.append(name)
+    return done
+
+
+def include_missing_parts(refs, layouts, ctx):
+    """A screen that looks up two or more views that its content view (setContentView) lacks and that a layout
+    made to be included (include_*) holds includes that layout."""
+    done = []
+    held = {n: _with_includes(layouts, n) for n in layouts if n.startswith('include_')}
+    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        m = re.search(r'\bsetContentView\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t)
+        lay = layouts.get(m.group(1)) if m else None
+        if lay is None or not lay.root.children or container_kind(ctx, lay.root.type) != 'holds':
+            continue
+        have = _with_includes(layouts, lay.name)
+        missing = {rid for _, rid, _, on_view in _file_lookups(rel, ctx) if not on_view} - have
+        while len(missing) >= 2:
+            k, name = max(((len(missing & h), n) for n, h in held.items()), default=(0, None))
+            if k < 2:
+                break
+            lay.root.children.append(Node('include', None, include=name))
+            missing -= held[name]
+            done.append('%s in %s' % (name, lay.name))
+    return done
