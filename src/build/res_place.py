@@ -16,8 +16,8 @@ import res_files as rf
 
 TAP = '48dp'        # the smallest size of a view a user taps
 IMAGE = '48dp'      # an image the code fills
-BAND_MAX = '200dp'  # the scrolling band above a main list
-BAR_MAX = '120dp'   # a header or bottom bar of a ConstraintLayout window
+BAND_MAX = '120dp'  # the scrolling band above a main list
+BAR_MAX = '80dp'    # a header or bottom bar of a ConstraintLayout window
 PENDING = {}        # drawable name -> file text, written by write_art
 
 HEAD_WORDS = {'header', 'toolbar', 'titlebar', 'actionbar', 'navbar', 'topbar', 'titlelayout', 'headbar'}
@@ -28,7 +28,7 @@ BOTTOM_WITH = ('bottom', 'input', 'send', 'footer')
 BAR_WORDS = {'layout', 'bar', 'tab', 'tabs', 'view', 'container', 'menu', 'nav', 'panel', 'll', 'rl', 'cl',
              'lay', 'root', 'box', 'area', 'ly', 'fl', 'group', 'parent', 'operate', 'operation', 'action'}
 HOST_WORDS = {'content', 'container', 'fragment', 'fragments', 'page', 'pages', 'frame'}
-LIST_NAME = re.compile(r'(RecyclerView|ListView|GridView|ViewPager\d?|Pager)$')
+LIST_NAME = re.compile(r'(Recycler?View|ListView|GridView|ViewPager\d?|Pager|RefreshLayout)$')
 HELPERS = ('androidx.constraintlayout.widget.ConstraintHelper', 'androidx.constraintlayout.widget.Guideline')
 
 
