@@ -829,8 +829,8 @@ def button_text(ctx, node):
 
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
-    if lay.name in rp.pieces(ctx):
-        root_height = 'wrap_content'  # a custom view's content keeps its own size
+    if rp.keeps_own_size(ctx, lay, is_refresh):
+        root_height = 'wrap_content'
     uses_app = [False]
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 
@@ -926,6 +926,9 @@ def render(ctx, lay, stub_layout, root_height):
         if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
             if kind == 'holds':
                 children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh)
+        if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
+                and id(children[0]) not in place:
+            place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
         if children and kind == 'single' and not getattr(node, 'column', False):
             wrapper = Node('android.widget.LinearLayout')
             wrapper.children = children

@@ -124,6 +124,13 @@ def pieces(ctx):
     return _PIECES
 
 
+def keeps_own_size(ctx, lay, is_refresh):
+    """A custom view's content keeps its own size, unless it holds a list, pager or web page, which
+    takes the room the view is given."""
+    return lay.name in pieces(ctx) and not any(
+        (main_rank(ctx, n, 'leaf', is_refresh) or 9) < 4 for n in lay.root.walk() if n is not lay.root)
+
+
 # ---------------------------------------------------------------- art for ImageViews the code reads
 def _drawables():
     d = os.path.join(rc.RES, 'drawable')
