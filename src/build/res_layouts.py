@@ -835,6 +835,7 @@ def render(ctx, lay, stub_layout, root_height):
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 
     def attrs_of(node, is_root, parent_kind, parent_type, prev_id):
+        parent_type, in_row = parent_type if isinstance(parent_type, tuple) else (parent_type, False)
         a = []
         if node.type == 'include':
             a.append(('layout', '@layout/' + node.include))
@@ -856,8 +857,8 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_width', 'match_parent'))
             a.append(('android:layout_height', root_height))
         else:
-            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' else 'wrap_content',
-                                   'wrap_content')
+            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' and not in_row
+                                   else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             a.append(('android:layout_width', w))
@@ -865,7 +866,7 @@ def render(ctx, lay, stub_layout, root_height):
             a += extra
         anc = ctx.classes.ancestors(node.type)
         if 'android.widget.LinearLayout' in anc and node.children:
-            a.append(('android:orientation', 'vertical'))
+            a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
         if node.type == 'androidx.constraintlayout.widget.Guideline':
             uses_app[0] = True
             a += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_begin', '0dp')]
@@ -881,7 +882,12 @@ def render(ctx, lay, stub_layout, root_height):
             a += placed[2]
         elif not is_root and parent_type:
             if parent_type == 'rel' and prev_id:
-                a.append(('android:layout_below', '@id/' + prev_id))
+                a.append(('android:layout_toEndOf' if in_row else 'android:layout_below', '@id/' + prev_id))
+            elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline' and in_row:
+                uses_app[0] = True
+                a.append(('app:layout_constraintTop_toTopOf', 'parent'))
+                a.append(('app:layout_constraintStart_toEndOf', '@id/' + prev_id) if prev_id
+                         else ('app:layout_constraintStart_toStartOf', 'parent'))
             elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline':
                 uses_app[0] = True
                 if prev_id:
@@ -901,6 +907,7 @@ def render(ctx, lay, stub_layout, root_height):
 
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
+    rows = {id(lay.root)} if rp.is_bar_layout(lay.name) and root_height == 'wrap_content' else set()  # bars: a row
 
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
@@ -925,7 +932,8 @@ def render(ctx, lay, stub_layout, root_height):
         wrapper = None
         if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
             if kind == 'holds':
-                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh)
+                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh, rows,
+                                      lay.databinding)
         if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
                 and id(children[0]) not in place:
             place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
@@ -949,7 +957,7 @@ def render(ctx, lay, stub_layout, root_height):
         idx = len(body)
         body.append(None)
         if children:
-            my_ptype = parent_type(node)
+            my_ptype = (parent_type(node), id(node) in rows)
             prev = None
             for c in children:
                 write(c, depth + 1, False, my_ptype, prev)

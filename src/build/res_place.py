@@ -1,7 +1,8 @@
 """Where the views of a generated layout go and how big they are, for render() in res_layouts.py.
 
 One rule for every layout that fills a window (a root that is match_parent high, and the main list or
-pager inside it): its header(s) keep their size at the top, its bottom bar(s) at the bottom, its main list
+pager inside it): its header(s) keep their size at the top with their views in a row (as does a layout
+named as a header or title bar), its bottom bar(s) at the bottom, its main list
 or pager takes the room left, and the rest scrolls in a band above the main view (all the room left when
 there is none), so that nothing the code shows lies outside the window. The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
@@ -279,7 +280,14 @@ class Syn:
             yield from c.walk()
 
 
-def arrange(ctx, node, children, kinds, place, is_refresh):
+def is_bar_layout(name):
+    """A layout named as a header, title bar or toolbar: its views go in a row."""
+    w = words(name)
+    return bool(set(w) & {'header', 'toolbar', 'titlebar', 'actionbar'}) or any(
+        a in w and b in w for a, b in (('title', 'bar'), ('top', 'bar'), ('action', 'bar')))
+
+
+def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False):
     """The children of a window-filling container placed by the rule: returns the new children list and
     fills place[id(view)] = (width, height, [positional attributes]) for the views it places; the views it
     marks as filling (the main one) are arranged the same way in their turn (place[...][3] is True)."""
@@ -287,6 +295,11 @@ def arrange(ctx, node, children, kinds, place, is_refresh):
     if base is None or len(children) < 1:
         return children
     keep = [c for c in children if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS)]
+    if databinding and any(c.type == 'include' for c in children):
+        # data binding finds an included layout's binding among the children of its parent: it stays there
+        if base == 'fl':
+            return children
+        keep += [c for c in children if c.type == 'include']
     rest = [c for c in children if c not in keep]
     ranks = [(main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest)]
     ranks = [(r, i) for r, i in ranks if r is not None]
@@ -297,6 +310,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh):
                and (c.id or not needs_id)]
     if main is not None and needs_id and not main.id:
         main = None
+    rows.update(id(v) for v in heads)  # a header lays its views in a row
     others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
