@@ -1359,10 +1359,10 @@ def fit_layout_params(refs, layouts, ctx):
 
 def presenter_pages(refs, layouts, ctx):
     """A screen looks its views up in its page (the layout its provideLayout/setContentView gives), a
-    Presenter<C> (common.ui.Presenter) in the page of its container C. A view the page lacks comes with the binding layout that holds it
-    when nothing else inflates or includes that layout (a part of the page, such as its header or bottom bar):
-    that layout is included in the page, in place of a plain view of the page with its root's id, else at the
-    page's end."""
+    Presenter<C> (common.ui.Presenter) in the page of its container C. A view the page lacks comes with the
+    binding layout that holds it when no code inflates or binds that layout (a part of a page, such as its
+    header or bottom bar) and it holds two of the views, or its root is the one: that layout is included in
+    the page, in place of a plain view of the page with its root's id, else at the page's end."""
     files = code_layout_files(refs, layouts)
     named = set()
     for r in refs:
