@@ -861,6 +861,8 @@ def render(ctx, lay, stub_layout, root_height):
                                    else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
+            if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, room for the rest
+                w, extra = 'wrap_content', [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')]
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra

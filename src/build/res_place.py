@@ -1,8 +1,8 @@
 """Where the views of a generated layout go and how big they are, for render() in res_layouts.py.
 
 One rule for every layout that fills a window (a root that is match_parent high, and the main list or
-pager inside it): its header(s) keep their size at the top with their views in a row (as does a layout
-named as a header or title bar), its bottom bar(s) at the bottom, its main list
+pager inside it): its header(s) keep their size at the top with their views in a row (as do those of a layout
+named as a header, title bar or input bar), its bottom bar(s) at the bottom, its main list
 or pager takes the room left, and the rest scrolls in a band above the main view (all the room left when
 there is none), so that nothing the code shows lies outside the window. The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
@@ -281,10 +281,11 @@ class Syn:
 
 
 def is_bar_layout(name):
-    """A layout named as a header, title bar or toolbar: its views go in a row."""
+    """A layout named as a header, title bar, toolbar or input bar: its views go in a row."""
     w = words(name)
     return bool(set(w) & {'header', 'toolbar', 'titlebar', 'actionbar'}) or any(
-        a in w and b in w for a, b in (('title', 'bar'), ('top', 'bar'), ('action', 'bar')))
+        a in w and b in w for a, b in (('title', 'bar'), ('top', 'bar'), ('action', 'bar'))) or \
+        'input' in w and bool(set(w) & {'box', 'bar', 'layout', 'panel'})
 
 
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False):
