@@ -830,7 +830,7 @@ def button_text(ctx, node):
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
     if rp.keeps_own_size(ctx, lay, is_refresh):
-        root_height = 'wrap_content'
+        root_height = 'wrap_content'  # a custom view's content
     uses_app = [False]
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 
@@ -862,7 +862,8 @@ def render(ctx, lay, stub_layout, root_height):
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, room for the rest
-                w, extra = 'wrap_content', [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')]
+                w = 'wrap_content'
+                extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')]
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra
@@ -934,8 +935,8 @@ def render(ctx, lay, stub_layout, root_height):
         wrapper = None
         if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
             if kind == 'holds':
-                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh, rows,
-                                      lay.databinding)
+                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh,
+                                      rows, lay.databinding)
         if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
                 and id(children[0]) not in place:
             place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
