@@ -284,7 +284,7 @@ def main():
     for name in sorted(layouts):
         lay = layouts[name]
         item = re.match(r'(item|adapter|cell|view|widget|header|footer|layout_item|include|custom|common_header)', name)
-        txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and name not in pages2 else 'match_parent')
+        txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and name not in pages2 and not getattr(lay, 'page', False) else 'match_parent')
         dropped_children += getattr(lay, 'dropped', 0)
         if getattr(lay, 'dropped', 0):
             report.append('layout %s: root %s holds no children; %d views left out' % (name, lay.root.type, lay.dropped))

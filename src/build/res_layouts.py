@@ -1720,12 +1720,16 @@ def _with_includes(layouts, name, seen=()):
     return ids
 
 
+BLANK_PAGE = 'vertical_pager_blank_page'  # the pages of a VerticalViewPager above and below its page
+
+
 def fill_bare_pages(refs, layouts, ctx):
     """A screen whose content view (setContentView) is a bare container, whose binding names no child,
     looks up its views in another layout: the one that holds most of them is its page (a VerticalViewPager
-    takes it as the middle of three pages, the one setToScreen shows), and a layout that holds all of the
-    views it still lacks goes into the empty container it looks up just before them. Views that no layout
-    holds sit in its page; a view of the root's own type without a layout is the root."""
+    takes it as the middle of three pages, the one setToScreen shows, all as high as the pager: lay.page),
+    and a layout that holds all of the views it still lacks goes into the empty container it looks up just
+    before them. Views that no layout holds sit in its page; a view of the root's own type without a layout
+    is the root."""
     done, filled = [], set()
     held = {name: _with_includes(layouts, name) for name in layouts}
     by_file = {}
@@ -1762,7 +1766,7 @@ def fill_bare_pages(refs, layouts, ctx):
             want = {i for _, i, _ in ids}
             cands = []
             for name in layouts:
-                if name == content or name in filled:
+                if name == content or name in filled or name not in held:
                     continue
                 has = held[name]
                 k = len(want & has)
@@ -1774,7 +1778,12 @@ def fill_bare_pages(refs, layouts, ctx):
             continue
         inc = Node('include', None, include=page)
         if lay.root.type == 'common.widget.VerticalViewPager':
-            lay.root.children = [Node('android.widget.FrameLayout'), inc, Node('android.widget.FrameLayout')]
+            # its pages are as high as the pager: it scrolls by the first page's height
+            if BLANK_PAGE not in layouts:
+                layouts[BLANK_PAGE] = Layout(BLANK_PAGE)
+                layouts[BLANK_PAGE].root = Node('android.widget.FrameLayout')
+            layouts[page].page = True
+            lay.root.children = [Node('include', None, include=BLANK_PAGE), inc, Node('include', None, include=BLANK_PAGE)]
         else:
             lay.root.children = [inc]
         filled.add(content)
