@@ -77,12 +77,6 @@ def main():
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
-    report.extend('view in the container handed to its look-up: ' + m for m in rl.nest_param_lookups(refs, layouts, ctx))
-    report.extend('view of a presenter in its screen\'s page: ' + m for m in rl.place_presenter_views(refs, layouts, ctx))
-    report.extend('views searched in a container: ' + m for m in rl.fill_searched_containers(refs, layouts, ctx))
-    report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
-    report.extend('pager page: ' + m for m in rl.mark_pager_pages(layouts, ctx))
-    report.extend('included part: ' + m for m in rl.include_missing_parts(refs, layouts, ctx))
     report.extend('presenter page holds: ' + m for m in rl.presenter_pages(refs, layouts, ctx))
     report.extend('fragment tag: ' + m for m in rl.fragment_tags(refs, layouts, ctx))
     report.extend('hidden at start: ' + m for m in rl.hidden_at_start(refs, layouts, ctx))
@@ -92,6 +86,10 @@ def main():
     report.extend('smart tab views: ' + m for m in rl.smart_tab_views(refs, layouts, ctx))
     shaped = list(rl.shape_backgrounds(refs, layouts, ctx))
     report.extend('shape background: ' + m for m in shaped)
+    report.extend('view in the container handed to its look-up: ' + m for m in rl.nest_param_lookups(refs, layouts, ctx))
+    report.extend('view of a presenter in its screen\'s page: ' + m for m in rl.place_presenter_views(refs, layouts, ctx))
+    report.extend('views searched in a container: ' + m for m in rl.fill_searched_containers(refs, layouts, ctx))
+    report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():

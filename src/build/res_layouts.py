@@ -905,13 +905,12 @@ def button_text(ctx, node):
 
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
-    if rp.keeps_own_size(ctx, lay, is_refresh):
-        root_height = 'wrap_content'
+    if lay.name in rp.pieces(ctx):
+        root_height = 'wrap_content'  # a custom view's content keeps its own size
     uses_app = [False]
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 
     def attrs_of(node, is_root, parent_kind, parent_type, prev_id):
-        parent_type, in_row = parent_type if isinstance(parent_type, tuple) else (parent_type, False)
         a = []
         if node.type == 'include':
             a.append(('layout', '@layout/' + node.include))
@@ -933,8 +932,8 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_width', 'match_parent'))
             a.append(('android:layout_height', root_height))
         else:
-            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' and not in_row
-                                   else 'wrap_content', 'wrap_content')
+            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' else 'wrap_content',
+                                   'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             a.append(('android:layout_width', w))
@@ -942,7 +941,7 @@ def render(ctx, lay, stub_layout, root_height):
             a += extra
         anc = ctx.classes.ancestors(node.type)
         if 'android.widget.LinearLayout' in anc and node.children:
-            a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
+            a.append(('android:orientation', 'vertical'))
         if node.type == 'androidx.constraintlayout.widget.Guideline':
             uses_app[0] = True
             a += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_begin', '0dp')]
@@ -958,12 +957,7 @@ def render(ctx, lay, stub_layout, root_height):
             a += placed[2]
         elif not is_root and parent_type:
             if parent_type == 'rel' and prev_id:
-                a.append(('android:layout_toEndOf' if in_row else 'android:layout_below', '@id/' + prev_id))
-            elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline' and in_row:
-                uses_app[0] = True
-                a.append(('app:layout_constraintTop_toTopOf', 'parent'))
-                a.append(('app:layout_constraintStart_toEndOf', '@id/' + prev_id) if prev_id
-                         else ('app:layout_constraintStart_toStartOf', 'parent'))
+                a.append(('android:layout_below', '@id/' + prev_id))
             elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline':
                 uses_app[0] = True
                 if prev_id:
@@ -983,7 +977,6 @@ def render(ctx, lay, stub_layout, root_height):
 
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
-    rows = {id(lay.root)} if rp.is_bar_layout(lay.name) and root_height == 'wrap_content' else set()  # bars: a row
 
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
@@ -1008,11 +1001,7 @@ def render(ctx, lay, stub_layout, root_height):
         wrapper = None
         if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
             if kind == 'holds':
-                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh, rows,
-                                      lay.databinding)
-        if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
-                and id(children[0]) not in place:
-            place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
+                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh)
         if children and kind == 'single' and not getattr(node, 'column', False):
             wrapper = Node('android.widget.LinearLayout')
             wrapper.children = children
@@ -1033,7 +1022,7 @@ def render(ctx, lay, stub_layout, root_height):
         idx = len(body)
         body.append(None)
         if children:
-            my_ptype = (parent_type(node), id(node) in rows)
+            my_ptype = parent_type(node)
             prev = None
             for c in children:
                 write(c, depth + 1, False, my_ptype, prev)
@@ -1730,12 +1719,16 @@ def _with_includes(layouts, name, seen=()):
     return ids
 
 
+BLANK_PAGE = 'vertical_pager_blank_page'  # the pages of a VerticalViewPager above and below its page
+
+
 def fill_bare_pages(refs, layouts, ctx):
     """A screen whose content view (setContentView) is a bare container, whose binding names no child,
     looks up its views in another layout: the one that holds most of them is its page (a VerticalViewPager
-    takes it as the middle of three pages, the one setToScreen shows), and a layout that holds all of the
-    views it still lacks goes into the empty container it looks up just before them. Views that no layout
-    holds sit in its page; a view of the root's own type without a layout is the root."""
+    takes it as the middle of three pages, the one setToScreen shows, all as high as the pager: lay.page),
+    and a layout that holds all of the views it still lacks goes into the empty container it looks up just
+    before them. Views that no layout holds sit in its page; a view of the root's own type without a layout
+    is the root."""
     done, filled = [], set()
     held = {name: _with_includes(layouts, name) for name in layouts}
     by_file = {}
@@ -1772,7 +1765,7 @@ def fill_bare_pages(refs, layouts, ctx):
             want = {i for _, i, _ in ids}
             cands = []
             for name in layouts:
-                if name == content or name in filled:
+                if name == content or name in filled or name not in held:
                     continue
                 has = held[name]
                 k = len(want & has)
@@ -1784,7 +1777,12 @@ def fill_bare_pages(refs, layouts, ctx):
             continue
         inc = Node('include', None, include=page)
         if lay.root.type == 'common.widget.VerticalViewPager':
-            lay.root.children = [Node('android.widget.FrameLayout'), inc, Node('android.widget.FrameLayout')]
+            # its pages are as high as the pager: it scrolls by the first page's height
+            if BLANK_PAGE not in layouts:
+                layouts[BLANK_PAGE] = Layout(BLANK_PAGE)
+                layouts[BLANK_PAGE].root = Node('android.widget.FrameLayout')
+            layouts[page].page = True
+            lay.root.children = [Node('include', None, include=BLANK_PAGE), inc, Node('include', None, include=BLANK_PAGE)]
         else:
             lay.root.children = [inc]
         filled.add(content)
@@ -2071,50 +2069,4 @@ def nest_binding_lookups(refs, layouts, ctx):
                         wrap.children = [box]
                         par.children[par.children.index(box)] = wrap
                     done.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
-    return done
-
-
-def mark_pager_pages(layouts, ctx):
-    """The page layouts of a BannerViewPager (the layout getLayoutId of a BaseBannerAdapter returns) fill it:
-    ViewPager2 takes only pages of match_parent size. Sets lay.page on them."""
-    done = []
-    cls = ctx.classes
-    for fq, f in sorted(cls.files.items()):
-        if 'com.zhpan.bannerview.BaseBannerAdapter' not in cls.ancestors(fq) or fq == 'com.zhpan.bannerview.BaseBannerAdapter':
-            continue
-        rel = os.path.relpath(os.path.join(rc.ROOT, f), rc.JAVA)
-        if rel.startswith('..'):
-            continue
-        t, _ = rc.source(rel)
-        m = re.search(r'\bgetLayoutId\s*\([^)]*\)[^{=]*[{=]', t)
-        if not m:
-            continue
-        b1 = enclosing_block(t, m.end())[1] if t[m.end() - 1] == '{' else t.find('\n', m.end())
-        for name in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t[m.end():b1]):
-            if name in layouts and not getattr(layouts[name], 'page', False):
-                layouts[name].page = True
-                done.append(name)
-    return done
-
-
-def include_missing_parts(refs, layouts, ctx):
-    """A screen that looks up two or more views that its content view (setContentView) lacks and that a layout
-    made to be included (include_*) holds includes that layout."""
-    done = []
-    held = {n: _with_includes(layouts, n) for n in layouts if n.startswith('include_')}
-    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
-        t, _ = rc.source(rel)
-        m = re.search(r'\bsetContentView\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t)
-        lay = layouts.get(m.group(1)) if m else None
-        if lay is None or not lay.root.children or container_kind(ctx, lay.root.type) != 'holds':
-            continue
-        have = _with_includes(layouts, lay.name)
-        missing = {rid for _, rid, _, on_view in _file_lookups(rel, ctx) if not on_view} - have
-        while len(missing) >= 2:
-            k, name = max(((len(missing & h), n) for n, h in held.items()), default=(0, None))
-            if k < 2:
-                break
-            lay.root.children.append(Node('include', None, include=name))
-            missing -= held[name]
-            done.append('%s in %s' % (name, lay.name))
     return done
