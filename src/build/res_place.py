@@ -245,6 +245,8 @@ def main_rank(ctx, node, kind, is_refresh):
 
 
 def is_head(ctx, node, kind):
+    if 'Refresh' in node.type.rsplit('.', 1)[-1]:
+        return False  # a pull-to-refresh frame's header shows inside the frame, when pulled
     if node.type == 'include':
         w = words(node.include)
         return node.include.startswith('common_header') or 'header' in w or 'toolbar' in w
@@ -258,6 +260,8 @@ def is_head(ctx, node, kind):
 
 
 def is_bottom(ctx, node, kind):
+    if 'Refresh' in node.type.rsplit('.', 1)[-1]:
+        return False
     w = words(node.include if node.type == 'include' else node.id)
     simple = node.type.rsplit('.', 1)[-1]
     if re.search(r'(BottomNavigationView|BottomBar|TabBar|InputBox|InputBar)$', simple):
