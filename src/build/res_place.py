@@ -6,7 +6,7 @@ named as a header, title bar or input bar), its bottom bar(s) at the bottom, its
 or pager takes the room left, and the rest scrolls in a band above the main view (all the room left when
 there is none), so that nothing the code shows lies outside the window. The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
-has a small fixed size, a text field is as wide as its parent, and a view that the code taps is never
+has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a view that the code taps is never
 smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
 animation-list of the frames named like it (a plain two-colour one when there are none); one whose drawable
 the code reads gets a plain placeholder (write_art writes both kinds of drawable)."""
@@ -16,7 +16,7 @@ import res_art as art
 import res_files as rf
 
 TAP = '48dp'        # the smallest size of a view a user taps
-IMAGE = '48dp'      # an image the code fills
+IMAGE = '32dp'      # an image the code fills (one it taps: TAP)
 BAND_MAX = '120dp'  # the scrolling band above a main list
 BAR_MAX = '80dp'    # a header or bottom bar of a ConstraintLayout window
 PENDING = {}        # drawable name -> file text, written by write_art
@@ -194,7 +194,7 @@ def sizes(ctx, lay, node, kind, width, height):
     if node.type == 'android.view.ViewStub':
         return 'match_parent', height, []  # the view it inflates takes its place and size
     if kind == 'leaf' and 'android.widget.ImageView' in anc:
-        width = height = IMAGE
+        width = height = TAP if does('tap', node) else IMAGE
         if does('anim_src', node):
             extra.append(('android:src', '@drawable/' + frames_list(lay.name, node)))
         elif does('read', node):
@@ -204,7 +204,7 @@ def sizes(ctx, lay, node, kind, width, height):
         extra.append(('android:minHeight', TAP))
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
-    if does('tap', node) and width not in (IMAGE,):
+    if does('tap', node) and width != TAP:
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
 
