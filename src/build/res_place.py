@@ -6,8 +6,8 @@ named as a header, title bar or input bar), its bottom bar(s) at the bottom, its
 or pager takes the room left, and the rest scrolls in a band above the main view (all the room left when
 there is none), so that nothing the code shows lies outside the window. The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
-has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a view that the code taps is never
-smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
+has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a
+view that the code taps is never smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
 animation-list of the frames named like it (a plain two-colour one when there are none); one whose drawable
 the code reads gets a plain placeholder (write_art writes both kinds of drawable)."""
 import os, re
