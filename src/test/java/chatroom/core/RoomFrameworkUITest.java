@@ -1,0 +1,147 @@
+package chatroom.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.bridge.PpcpBridge;
+import app.chatroom.room.RoomEntryManager;
+import booter.AppBootstrap;
+import booter.BehindTheGuard;
+import booter.ShadowLocalServerSocket;
+import chatroom.core.model.JoinRoom;
+import chatroom.core.model.Room;
+import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.db.Database;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.db.DatabaseTable;
+import cn.velmeria.pengpeng.R;
+import com.obdefen.manger.PpcpInterface;
+import data.store.FriendApplyTable;
+import data.store.InteractionNotifyTable;
+import database.DbConfig;
+import database.table.function.RoomSkinTable;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
+import home.FrameworkUI;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Entering a chat room from the room list: the join request, the server's join reply, the room screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocalServerSocket.class)
+public class RoomFrameworkUITest {
+
+    private final List<String[]> sent = new ArrayList<>();
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A reply or event handed to the app where the native client hands it. */
+    private static void reply(String func, String json) throws Exception {
+        Method m = PpcpBridge.class.getDeclaredMethod("dispatchToListener", int.class, String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(null, 0, func, json);
+        settle();
+    }
+
+    /** Signed in as user 1001: the user's databases open as after the sign-in reply, then the app's login step. */
+    private void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.READ_PHONE_STATE);
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                sent.add(new String[]{func, json});
+                return "";
+            }
+        });
+        MasterManager.getMaster().setUserId(1001);
+        DatabaseManager.init(new DbConfig(app));
+        List<DatabaseTable> tables = new ArrayList<>();
+        tables.add(new InteractionNotifyTable());
+        tables.add(new FriendApplyTable());
+        tables.add(new RoomSkinTable());
+        List<Database> databases = new ArrayList<>();
+        databases.add(new DbCommon(app, 1001, tables));
+        databases.add(new AppDatabase(app, 1001));
+        databases.add(new FriendUpdDatabase(app, 1001));
+        DatabaseManager.init(databases);
+        AppBootstrap.getCallback().onMasterLogin(1001);
+        settle();
+    }
+
+    private String request(String func) {
+        for (String[] r : sent) {
+            if (r[0].equals(func)) {
+                return r[1];
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingARoomJoinsItAndTheJoinReplyOpensTheRoom() throws Exception {
+        BehindTheGuard.startedApp();
+        signIn();
+        Bundle saved = new Bundle();
+        saved.putInt("save_state_current_tab", 3);
+        FrameworkUI home = Robolectric.buildActivity(FrameworkUI.class)
+                .create(saved).start().postCreate(saved).resume().visible().get();
+        settle();
+        Room room = new Room();
+        room.setId(2002);
+        room.setName("Night Talk");
+        // What the room list does with a tapped room (RoomListBaseUINew.joinRoom, loader 1: join type 3)
+        home.runOnUiThread(() -> RoomEntryManager.checkAndJoinRoom(home, new JoinRoom(room, 3)));
+        settle();
+        // The join waits for the master's honor (wealth, online time) that it sends along
+        reply("onQueryUserHonorInfo", "{\"_beQueryID\":1001,\"_honorInfo\":\"{\\\"uw\\\":10,\\\"ug\\\":5}\"}");
+        String join = request("joinChatRoom");
+        assertNotNull(join);
+        assertTrue(join, join.contains("\"_roomId\":2002"));
+
+        reply("onSelfJoinChatRoom", "{\"_roomId\":2002,\"_chatRoomName\":\"Night Talk\",\"_ownerUserId\":2002,"
+                + "\"_memberNum\":2,\"_roomType\":0,\"_seatsNum\":8,"
+                + "\"_mapSeatMemberInfo\":[{\"_userID\":2002,\"_seatID\":0},{\"_userID\":3003,\"_seatID\":1}]}");
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomFrameworkUI.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<RoomFrameworkUI> controller = Robolectric.buildActivity(RoomFrameworkUI.class, next);
+        controller.setup();
+        controller.windowFocusChanged(true);
+        settle();
+        RoomFrameworkUI ui = controller.get();
+        assertEquals("Night Talk", ((TextView) ui.findViewById(R.id.tvRoomName)).getText().toString());
+        ViewGroup seats = ui.findViewById(R.id.chat_room_seat_layout);
+        assertTrue(seats.isShown());
+        assertTrue(seats.getChildCount() > 0);
+    }
+}
