@@ -1897,10 +1897,11 @@ def place_presenter_views(refs, layouts, ctx):
     """A presenter (common.ui.Presenter) looks up views in the page of the screen that creates it
     (new P(this)): a container it finds on the screen and searches (x = findViewById(A); x.findViewById(B))
     that the page of another screen creating it holds sits in each such page (its layout from
-    `return R.layout.x` or setContentView) that lacks it, and the views it finds in it (B) sit in it."""
+    `return R.layout.x` or setContentView) that lacks it, and the views it finds in it (B) sit in it. A view
+    it finds whose layout params it casts to P.LayoutParams and that no layout holds sits in a P in each page."""
     done = []
     cls = ctx.classes
-    presenters, inside = {}, {}
+    presenters, inside, cast = {}, {}, {}
     for fq, f in cls.files.items():
         if 'common.ui.Presenter' in cls.ancestors(fq) and fq.rsplit('.', 1)[-1] == os.path.basename(f).split('.')[0]:
             rel = os.path.relpath(os.path.join(rc.ROOT, f), rc.JAVA)
@@ -1911,7 +1912,16 @@ def place_presenter_views(refs, layouts, ctx):
                 inner = re.findall(r'\b%s\s*\.\s*findViewById\(\s*R\s*\.\s*id\s*\.\s*(\w+)' % m.group(1), t)
                 if inner:
                     searched.setdefault(m.group(2), set()).update(inner)
-            own = [(rid, typ) for _, rid, typ, on_view in _file_lookups(rel, ctx) if not on_view and rid in searched]
+            looks = _file_lookups(rel, ctx)
+            own = [(rid, typ) for _, rid, typ, on_view in looks if not on_view and rid in searched]
+            # views whose layout params it casts to P.LayoutParams (x = findViewById(A); (P.LayoutParams) x.getLayoutParams())
+            pkg, imports = file_ctx(t)
+            for m in re.finditer(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?findViewById\(\s*R\s*\.\s*id\s*\.\s*(\w+)', t):
+                c = re.search(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*%s\s*\.\s*getLayoutParams\(\)' % m.group(1), t)
+                if c and ctx.classes.known(ctx.resolve(c.group(1), imports, pkg)):
+                    typ = next((ty for _, r2, ty, ov in looks if r2 == m.group(2) and not ov), VIEW)
+                    cast[(fq.rsplit('.', 1)[-1], m.group(2))] = ctx.resolve(c.group(1), imports, pkg)
+                    own.append((m.group(2), typ))
             if own:
                 presenters[fq.rsplit('.', 1)[-1]] = own
                 inside[fq.rsplit('.', 1)[-1]] = searched
@@ -1935,7 +1945,17 @@ def place_presenter_views(refs, layouts, ctx):
     for p, pages in sorted(pages_of.items()):
         for rid, typ in presenters[p]:
             there = [n for page in sorted(pages) for n in _walk_includes(layouts, page) if n.id == rid]
-            if not there:
+            if (p, rid) in cast and not any(rid in l.ids() for l in layouts.values()):
+                # held by no layout: in each page, in a parent of the type its layout params are cast to
+                for page in sorted(pages):
+                    lay = layouts[page]
+                    if container_kind(ctx, lay.root.type) == 'holds':
+                        box = Node(cast[(p, rid)])
+                        box.children.append(Node(typ if typ != VIEW else 'android.widget.FrameLayout', rid))
+                        lay.root.children.append(box)
+                        done.append('%s in a %s in %s (%s)' % (rid, cast[(p, rid)].rsplit('.', 1)[-1], page, p))
+                continue
+            if not there or rid not in inside[p]:
                 continue
             for page in sorted(pages):
                 lay = layouts[page]
