@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = ShadowLocalServerSocket.class)
 public class RoomFrameworkUITest {
 
-    private final List<String[]> sent = new ArrayList<>();
+    private static final List<String[]> sent = new ArrayList<>();
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
@@ -70,7 +72,7 @@ public class RoomFrameworkUITest {
     }
 
     /** Signed in as user 1001: the user's databases open as after the sign-in reply, then the app's login step. */
-    private void signIn() throws Exception {
+    private static void signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.READ_PHONE_STATE);
@@ -98,7 +100,7 @@ public class RoomFrameworkUITest {
         settle();
     }
 
-    private String request(String func) {
+    static String request(String func) {
         for (String[] r : sent) {
             if (r[0].equals(func)) {
                 return r[1];
@@ -107,8 +109,11 @@ public class RoomFrameworkUITest {
         return null;
     }
 
-    @Test
-    public void tappingARoomJoinsItAndTheJoinReplyOpensTheRoom() throws Exception {
+    /**
+     * (Also the start of the other room kinds' tests.) Signed in, a room of the given type and scene tapped in the room list, the join reply fed: the screen the
+     * reply starts, set up and focused as on a device.
+     */
+    public static Activity enter(int roomType, int scene) throws Exception {
         BehindTheGuard.startedApp();
         signIn();
         Bundle saved = new Bundle();
@@ -129,19 +134,39 @@ public class RoomFrameworkUITest {
         assertTrue(join, join.contains("\"_roomId\":2002"));
 
         reply("onSelfJoinChatRoom", "{\"_roomId\":2002,\"_chatRoomName\":\"Night Talk\",\"_ownerUserId\":2002,"
-                + "\"_memberNum\":2,\"_roomType\":0,\"_seatsNum\":8,"
+                + "\"_memberNum\":2,\"_roomType\":" + roomType + ",\"_roomScene\":" + scene + ",\"_seatsNum\":8,"
                 + "\"_mapSeatMemberInfo\":[{\"_userID\":2002,\"_seatID\":0},{\"_userID\":3003,\"_seatID\":1}]}");
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(RoomFrameworkUI.class.getName(), next.getComponent().getClassName());
-
-        ActivityController<RoomFrameworkUI> controller = Robolectric.buildActivity(RoomFrameworkUI.class, next);
+        ActivityController<Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         controller.setup();
         controller.windowFocusChanged(true);
         settle();
-        RoomFrameworkUI ui = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void tappingARoomJoinsItAndTheJoinReplyOpensTheRoom() throws Exception {
+        Activity ui = enter(0, 0);
+        assertTrue(ui instanceof RoomFrameworkUI);
         assertEquals("Night Talk", ((TextView) ui.findViewById(R.id.tvRoomName)).getText().toString());
         ViewGroup seats = ui.findViewById(R.id.chat_room_seat_layout);
         assertTrue(seats.isShown());
         assertTrue(seats.getChildCount() > 0);
+    }
+
+    /** Whether a shown text view of the window reads the text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
