@@ -21,6 +21,9 @@ import java.util.Random;
 
 public class ParticleSystem {
 
+    /** The library's frame timer period. */
+    private static final long FRAME_MILLIS = 16;
+
     private final ViewGroup mParentView;
     private final int mMaxParticles;
     private final long mTimeToLive;
@@ -299,7 +302,7 @@ public class ParticleSystem {
         }
         mDrawingView.invalidate();
         if (mEmitting || !mActiveParticles.isEmpty()) {
-            mDrawingView.postOnAnimation(this::onFrame);
+            mDrawingView.postDelayed(this::onFrame, FRAME_MILLIS);
         } else {
             cancel();
         }

@@ -64,7 +64,7 @@ public class RoomFrameworkUITest {
     }
 
     /** A reply or event handed to the app where the native client hands it. */
-    private static void reply(String func, String json) throws Exception {
+    public static void reply(String func, String json) throws Exception {
         Method m = PpcpBridge.class.getDeclaredMethod("dispatchToListener", int.class, String.class, String.class);
         m.setAccessible(true);
         m.invoke(null, 0, func, json);
@@ -100,7 +100,7 @@ public class RoomFrameworkUITest {
         settle();
     }
 
-    static String request(String func) {
+    public static String request(String func) {
         for (String[] r : sent) {
             if (r[0].equals(func)) {
                 return r[1];
