@@ -911,6 +911,12 @@ def render(ctx, lay, stub_layout, root_height):
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
     rows = {id(lay.root)} if rp.is_bar_layout(lay.name) and root_height == 'wrap_content' else set()  # bars: a row
+    if root_height == 'wrap_content' and rp.is_item_layout(lay.name):
+        rows.add(id(lay.root))  # a list's item: a row, its texts first, a name first of them
+        lay.root.children.sort(key=lambda c: (c.type in ('merge', 'include') or container_kind(ctx, c.type) != 'leaf'
+                                              or 'android.widget.TextView' not in ctx.classes.ancestors(c.type),
+                                              'name' not in rc.words(c.id or '')))
+    banded = [True] if lay.name in rp.pages(ctx) else []  # a fragment's page, a custom view's content: no band
 
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
@@ -936,7 +942,7 @@ def render(ctx, lay, stub_layout, root_height):
         if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
             if kind == 'holds':
                 children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh,
-                                      rows, lay.databinding)
+                                      rows, lay.databinding, banded)
         if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
                 and id(children[0]) not in place:
             place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it

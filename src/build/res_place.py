@@ -125,6 +125,28 @@ def pieces(ctx):
     return _PIECES
 
 
+_PAGES = None
+
+
+def pages(ctx):
+    """The layouts that a fragment inflates in onCreateView (a page inside a window) and a custom view's
+    content: each lies inside a window's layout, which has the band."""
+    global _PAGES
+    if _PAGES is None:
+        _PAGES = set(pieces(ctx))
+        for fqn, rel in ctx.classes.files.items():
+            if 'androidx.fragment.app.Fragment' not in ctx.classes.ancestors(fqn):
+                continue
+            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            for m in re.finditer(r'\bonCreateView\s*\(', t):
+                body = t[m.end():m.end() + 2000]
+                body = body[:re.search(r'\n    \}|\n\}|$', body).start()]
+                _PAGES.update(re.findall(r'\binflate\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', body))
+                for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', body):
+                    _PAGES.add(ctx.binding_layout(b, {}, ''))
+    return _PAGES
+
+
 def keeps_own_size(ctx, lay, is_refresh):
     """A custom view's content keeps its own size, unless it holds a list, pager or web page, which
     takes the room the view is given."""
@@ -292,10 +314,17 @@ def is_bar_layout(name):
         'input' in w and bool(set(w) & {'box', 'bar', 'layout', 'panel'})
 
 
-def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False):
+def is_item_layout(name):
+    """A layout named as a list's item or cell (one an adapter inflates): its views go in a row."""
+    return bool(set(words(name)) & {'item', 'cell', 'adapter'})
+
+
+def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
     """The children of a window-filling container placed by the rule: returns the new children list and
     fills place[id(view)] = (width, height, [positional attributes]) for the views it places; the views it
-    marks as filling (the main one) are arranged the same way in their turn (place[...][3] is True)."""
+    marks as filling (the main one) are arranged the same way in their turn (place[...][3] is True).
+    Only the first band (banded empty) scrolls down; one nested in it, or in a fragment's page or a custom
+    view's content (pages), is a row that scrolls across, so that the main list keeps the room."""
     base = base_of(ctx, node.type)
     if base is None or len(children) < 1:
         return children
@@ -326,7 +355,13 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         items = [Syn('android.widget.FrameLayout', None, [c]) for c in others] if base == 'fl' else others
         col = Syn(col_type, None, items)
         place[id(col)] = ('match_parent', 'wrap_content', [])
-        band = Syn('android.widget.ScrollView', 'place_scroll', [col])
+        across_only = banded is not None and bool(banded)
+        if across_only:
+            rows.add(id(col))
+        elif banded is not None:
+            banded.append(True)
+        band = Syn('android.widget.HorizontalScrollView' if across_only else 'android.widget.ScrollView',
+                   'place_scroll', [col])
         band.column = True
         if main is not None and base != 'cl':
             # no taller than BAND_MAX, no taller than its content: a ConstraintLayout box sizes it so
