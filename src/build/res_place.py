@@ -323,8 +323,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     """The children of a window-filling container placed by the rule: returns the new children list and
     fills place[id(view)] = (width, height, [positional attributes]) for the views it places; the views it
     marks as filling (the main one) are arranged the same way in their turn (place[...][3] is True).
-    Only the first band (banded empty) scrolls down; one nested in it, or in a fragment's page or a custom
-    view's content (pages), is a row that scrolls across, so that the main list keeps the room."""
+    Only the first band (banded empty) scrolls down; one above a main view nested in it, or in a fragment's
+    page or a custom view's content (pages), is a row that scrolls across, so that the main list keeps the room."""
     base = base_of(ctx, node.type)
     if base is None or len(children) < 1:
         return children
@@ -355,7 +355,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         items = [Syn('android.widget.FrameLayout', None, [c]) for c in others] if base == 'fl' else others
         col = Syn(col_type, None, items)
         place[id(col)] = ('match_parent', 'wrap_content', [])
-        across_only = banded is not None and bool(banded)
+        across_only = banded is not None and bool(banded) and main is not None  # (else it has the room)
         if across_only:
             rows.add(id(col))
         elif banded is not None:
