@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.bridge.PpcpBridge;
 import app.chatroom.room.RoomEntryManager;
@@ -153,6 +157,31 @@ public class RoomFrameworkUITest {
         ViewGroup seats = ui.findViewById(R.id.chat_room_seat_layout);
         assertTrue(seats.isShown());
         assertTrue(seats.getChildCount() > 0);
+    }
+
+    @Test
+    public void aTextTypedInTheRoomIsSentAndListedOnTheChatPage() throws Exception {
+        Activity ui = enter(0, 0);
+        // The room's lookups of the users' cards and honor hold the shared pool until answered
+        for (int id : new int[]{1001, 2002}) {
+            reply("onQueryUserAccountState", "{\"_beQueryID\":" + id + "}");
+            reply("onQueryUserCard", "{\"_beQueryID\":" + id + ",\"_name\":\"u" + id + "\",\"_propertyToken\":1,\"_voiceIntro\":0}");
+        }
+        for (int id : new int[]{0, 1001, 2002}) {
+            reply("onQueryUserHonorInfo", "{\"_beQueryID\":" + id + ",\"_honorInfo\":\"{}\"}");
+        }
+        EditText input = ui.findViewById(R.id.danmaku_input);
+        input.setText("hello all");
+        ui.findViewById(R.id.danmaku_send).performClick();
+        settle();
+        String sms = request("sendDaoDaoSMS");
+        assertNotNull(sms);
+        assertTrue(sms, sms.contains("\"_content\":\"hello all\""));
+        // The room's chat page, swiped to, lists it
+        ((ViewPager) ui.findViewById(R.id.room_framework_viewpager)).setCurrentItem(2, false);
+        settle();
+        RecyclerView list = ui.findViewById(R.id.daodao_listview);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Whether a shown text view of the window reads the text. */
