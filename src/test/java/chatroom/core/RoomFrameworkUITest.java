@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -182,6 +184,20 @@ public class RoomFrameworkUITest {
         settle();
         RecyclerView list = ui.findViewById(R.id.daodao_listview);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAnEmptySeatAsksForIt() throws Exception {
+        Activity ui = enter(0, 0);
+        View seat = ui.findViewById(R.id.chat_room_seat_layout).findViewWithTag(3);
+        View avatar = seat.findViewById(R.id.chat_room_seat_avatar);
+        long now = SystemClock.uptimeMillis();
+        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        String change = request("changeSeatState");
+        assertNotNull(change);
+        assertTrue(change, change.contains("\"_userSeat\":3"));
     }
 
     /** Whether a shown text view of the window reads the text. */
