@@ -274,6 +274,8 @@ def is_head(ctx, node, kind):
         return node.include.startswith('common_header') or 'header' in w or 'toolbar' in w
     w = words(node.id)
     simple = node.type.rsplit('.', 1)[-1]
+    if 'Sticky' in simple:
+        return False  # a list's sticky header shows over the list as it scrolls
     if re.search(r'(Header|TitleBar|Toolbar|ActionBar|HeaderView)$', simple):
         return True
     if kind == 'leaf':
@@ -328,7 +330,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     base = base_of(ctx, node.type)
     if base is None or len(children) < 1:
         return children
-    keep = [c for c in children if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS)]
+    # a helper that references views (a Layer) goes where they go
+    keep = [c for c in children if (c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS))
+            and not any(k == 'app:constraint_referenced_ids' for k, _ in getattr(c, 'extra', []))]
     if databinding and any(c.type == 'include' for c in children):
         # data binding finds an included layout's binding among the children of its parent: it stays there
         if base == 'fl':
