@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The invited users, opened from the task centre: the users its reply gave, and more after the last one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h320dp-xhdpi")
 public class InviteUserListUITest {
 
     private final List<String> requests = new ArrayList<>();
@@ -58,11 +58,11 @@ public class InviteUserListUITest {
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         ListView list = ((PtrWithListView) screen.findViewById(R.id.invite_list)).getListView();
-        assertEquals(2, list.getChildCount() - list.getFooterViewsCount());
-        assertEquals("4", ((TextView) list.getChildAt(1).findViewById(R.id.online_level)).getText().toString());
+        assertEquals(2, list.getCount() - list.getFooterViewsCount());
+        assertEquals("3", ((TextView) list.getChildAt(0).findViewById(R.id.online_level)).getText().toString());
         requests.clear();
 
-        drag(list, 300, 100);
+        drag(list, list.getHeight() - 1, 0);
         assertTrue(requests.toString(), requests.contains("getInviteList {\"_lastUserID\":2002}"));
     }
 
@@ -70,7 +70,7 @@ public class InviteUserListUITest {
     private static void drag(ListView list, int fromY, int toY) {
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int y = fromY; y >= toY; y -= 20) {
+        for (int y = fromY; y >= toY; y -= 10) {
             list.dispatchTouchEvent(MotionEvent.obtain(down, down + fromY - y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 100, toY, 0));

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows. */
+/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows, and a like is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentNewFragmentTest {
 
@@ -60,7 +60,7 @@ public class MomentNewFragmentTest {
         List<String> timelines = new ArrayList<>();
         Interceptor server = chain -> {
             String url = chain.request().url().encodedPath();
-            if (url.startsWith("/timeline/")) {
+            if (url.startsWith("/timeline/") || url.startsWith("/like/")) {
                 synchronized (timelines) {
                     timelines.add(url);
                 }
@@ -92,5 +92,13 @@ public class MomentNewFragmentTest {
 
         assertTrue(timelines.contains("/timeline/recommend_timeline"));
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        // a like plays its animation and goes to the server
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.momentLike).performClick();
+        for (int i = 0; i < 40 && !timelines.contains("/like/like_moment"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(timelines.toString(), timelines.contains("/like/like_moment"));
     }
 }
