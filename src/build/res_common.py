@@ -153,6 +153,15 @@ def words(name):
 
 
 _texts = {}
+_files = []
+
+
+def source_files():
+    """The paths (relative to src/main/java) of every .java and .kt file there, in os.walk's order; read once."""
+    if not _files:
+        for d, _, fs in os.walk(JAVA):
+            _files.extend(os.path.relpath(os.path.join(d, f), JAVA) for f in fs if f.endswith(('.java', '.kt')))
+    return _files
 
 
 def source(rel):

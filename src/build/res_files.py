@@ -85,15 +85,13 @@ def animating_methods():
     """Names of methods that take a resource id and cast the drawable it gives to an AnimationDrawable."""
     out = set()
     decl = re.compile(r'(?:void|fun)\s+(\w+)\s*\(\s*(?:final\s+)?(?:int\s+\w+|\w+\s*:\s*Int)\s*\)')
-    for d, _, fs in os.walk(rc.JAVA):
-        for f in fs:
-            if f.endswith(('.java', '.kt')):
-                t = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-                if 'AnimationDrawable' in t:
-                    for m in decl.finditer(t):
-                        body = t[m.end():m.end() + 600]
-                        if 'AnimationDrawable' in body.split('\n    }', 1)[0]:
-                            out.add(m.group(1))
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if 'AnimationDrawable' in t:
+            for m in decl.finditer(t):
+                body = t[m.end():m.end() + 600]
+                if 'AnimationDrawable' in body.split('\n    }', 1)[0]:
+                    out.add(m.group(1))
     return out
 
 

@@ -548,12 +548,9 @@ def unused_by_code(ctx):
     """The binding layouts whose binding class no code outside the binding classes names."""
     if 'x' not in _USED:
         named = set()
-        for d, _, fs in os.walk(rc.JAVA):
-            if '/databinding' in d:
-                continue
-            for f in fs:
-                if f.endswith(('.java', '.kt')):
-                    named |= set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(os.path.relpath(os.path.join(d, f), rc.JAVA))[0]))
+        for rel in rc.source_files():
+            if '/databinding' not in '/' + os.path.dirname(rel):
+                named |= set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(rel)[0]))
         _USED['x'] = {v for k, v in ctx.blayout.items() if k.rsplit('.', 1)[-1] not in named}
     return _USED['x']
 
@@ -1246,11 +1243,8 @@ def add_headers(refs, layouts, ctx):
 
     own = header_ids(layouts['common_header'].root) - {None, 'v5_common_header'}
     done = []
-    callers = []
-    for d, _, fs in os.walk(rc.JAVA):
-        callers += [os.path.relpath(os.path.join(d, f), rc.JAVA) for f in fs if f.endswith(('.java', '.kt'))]
     seen_pages = []
-    for rel in sorted(callers):
+    for rel in sorted(rc.source_files()):
         t, _ = rc.source(rel)
         # initHeader(modes...), also as this.initHeader; or the header's own views looked up by their ids
         calls = 'HeaderViewMode' in t and not defines(rel) and any(
@@ -1407,12 +1401,9 @@ def presenter_pages(refs, layouts, ctx):
             ids_by_file.setdefault(r[3], []).append(r)
     # the screens that name their presenter class: UIActivity<P> / UIFragment<P>
     hosts = {}
-    for d, _, fs in os.walk(rc.JAVA):
-        for f in fs:
-            if f.endswith(('.java', '.kt')):
-                hrel = os.path.relpath(os.path.join(d, f), rc.JAVA)
-                for m in re.finditer(r'\bUI(?:Activity|Fragment)\s*<\s*(\w+)\s*>', rc.source(hrel)[0]):
-                    hosts.setdefault(m.group(1), set()).add(hrel)
+    for hrel in rc.source_files():
+        for m in re.finditer(r'\bUI(?:Activity|Fragment)\s*<\s*(\w+)\s*>', rc.source(hrel)[0]):
+            hosts.setdefault(m.group(1), set()).add(hrel)
     done = []
     for rel in sorted(ids_by_file):
         t, _ = rc.source(rel)
@@ -1649,17 +1640,14 @@ def shape_backgrounds(refs, layouts, ctx):
     view to: setGradientColor(view, colour)) has a shape as its background (SHAPE_BG, written by res-gen)."""
     helpers = set()
     casts = r'\(\s*GradientDrawable\s*\)\s*%s\s*\.\s*getBackground\(\)|\b%s\s*(?:\?|!!)?\.\s*background\s+as\??\s+GradientDrawable'
-    for d, _, fs in os.walk(rc.JAVA):
-        for f in fs:
-            if not f.endswith(('.java', '.kt')):
-                continue
-            t, _ = rc.source(os.path.relpath(os.path.join(d, f), rc.JAVA))
-            if 'GradientDrawable' not in t:
-                continue
-            for m in re.finditer(r'\b(\w+)\s*\(\s*(?:final\s+)?View\s+(\w+)\s*[,)]', t):
-                b0, b1 = enclosing_block(t, m.end() + t[m.end():].find('{') + 1)
-                if re.search(casts % (m.group(2), m.group(2)), t[b0:b1]):
-                    helpers.add(m.group(1))
+    for rel in rc.source_files():
+        t, _ = rc.source(rel)
+        if 'GradientDrawable' not in t:
+            continue
+        for m in re.finditer(r'\b(\w+)\s*\(\s*(?:final\s+)?View\s+(\w+)\s*[,)]', t):
+            b0, b1 = enclosing_block(t, m.end() + t[m.end():].find('{') + 1)
+            if re.search(casts % (m.group(2), m.group(2)), t[b0:b1]):
+                helpers.add(m.group(1))
     files = code_layout_files(refs, layouts)
     done = []
     for rel in sorted(files):
@@ -1850,10 +1838,7 @@ def nest_param_lookups(refs, layouts, ctx):
     files = code_layout_files(refs, layouts)
     meth = re.compile(r'\b(\w+)\s*\(\s*(?:final\s+)?[\w.]+\s+(\w+)\s*[,)][^;{]*\{')
     calls = []
-    srcs = []
-    for d, _, fs in os.walk(rc.JAVA):
-        srcs += [os.path.relpath(os.path.join(d, f), rc.JAVA) for f in fs if f.endswith(('.java', '.kt'))]
-    for rel in sorted(srcs):
+    for rel in sorted(rc.source_files()):
         t = rc.strip_comments(rc.source(rel)[0])
         if 'findViewById' not in t:
             continue
@@ -1867,7 +1852,7 @@ def nest_param_lookups(refs, layouts, ctx):
                 calls.append((cls, name, set(inner)))
     find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
-    for rel in sorted(srcs):
+    for rel in sorted(rc.source_files()):
         t = rc.strip_comments(rc.source(rel)[0])
         here = os.path.basename(rel).split('.')[0]
         for cls, name, inner in calls:
@@ -1948,19 +1933,17 @@ def place_presenter_views(refs, layouts, ctx):
         return done
     new = re.compile(r'\bnew\s+(%s)\s*\(' % '|'.join(sorted(presenters)))
     pages_of = {}
-    for d, _, fs in os.walk(rc.JAVA):
-        for f in fs:
-            if not f.endswith('.java'):
-                continue
-            rel = os.path.relpath(os.path.join(d, f), rc.JAVA)
-            t, _ = rc.source(rel)
-            made = set(new.findall(t))
-            if not made:
-                continue
-            pages = set(re.findall(r'\breturn\s+R\s*\.\s*layout\s*\.\s*(\w+)\s*;', t))
-            pages |= set(re.findall(r'\bsetContentView\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t))
-            for p in made:
-                pages_of.setdefault(p, set()).update(x for x in pages if x in layouts)
+    for rel in rc.source_files():
+        if not rel.endswith('.java'):
+            continue
+        t, _ = rc.source(rel)
+        made = set(new.findall(t))
+        if not made:
+            continue
+        pages = set(re.findall(r'\breturn\s+R\s*\.\s*layout\s*\.\s*(\w+)\s*;', t))
+        pages |= set(re.findall(r'\bsetContentView\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t))
+        for p in made:
+            pages_of.setdefault(p, set()).update(x for x in pages if x in layouts)
     for p, pages in sorted(pages_of.items()):
         for rid, typ in presenters[p]:
             there = [n for page in sorted(pages) for n in _walk_includes(layouts, page) if n.id == rid]
@@ -2004,21 +1987,17 @@ def fill_searched_containers(refs, layouts, ctx):
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     wanted = {}
-    for d, _, fs in os.walk(rc.JAVA):
-        for f in fs:
-            if not f.endswith(('.java', '.kt')):
-                continue
-            rel = os.path.relpath(os.path.join(d, f), rc.JAVA)
-            t, _ = rc.source(rel)
-            if 'findViewById' not in t:
-                continue
-            fid = {}
-            for m in find.finditer(t):
-                fid.setdefault(m.group(1), m.group(2))
-            for m in inner.finditer(t):
-                a = fid.get(m.group(1))
-                if a and a != m.group(2):
-                    wanted.setdefault(a, set()).add(m.group(2))
+    for rel in rc.source_files():
+        t, _ = rc.source(rel)
+        if 'findViewById' not in t:
+            continue
+        fid = {}
+        for m in find.finditer(t):
+            fid.setdefault(m.group(1), m.group(2))
+        for m in inner.finditer(t):
+            a = fid.get(m.group(1))
+            if a and a != m.group(2):
+                wanted.setdefault(a, set()).add(m.group(2))
     held = {name: _with_includes(layouts, name) for name in layouts}
     for a, bs in sorted(wanted.items()):
         if len(bs) < 2:
@@ -2057,56 +2036,54 @@ def nest_binding_lookups(refs, layouts, ctx):
     find = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     casts = [re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*(\w+)\s*(?:\?|!!)?\.\s*layoutParams\s+as\??\s+([\w.]+)\.LayoutParams'),
              re.compile(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*(\w+)\s*\.\s*(\w+)\s*\.\s*getLayoutParams\(\)')]
-    for d, _, fs in os.walk(rc.JAVA):
-        for f in fs:
-            if not f.endswith(('.java', '.kt')) or '/databinding' in d:
+    for rel in rc.source_files():
+        if '/databinding' in '/' + os.path.dirname(rel):
+            continue
+        t, _ = rc.source(rel)
+        if 'Binding' not in t:
+            continue
+        bvars = None
+        jobs = []
+        for m in find.finditer(t):
+            jobs.append(('in', m.group(1), m.group(2), m.group(3)))
+        for m in casts[0].finditer(t):
+            jobs.append(('lp', m.group(1), m.group(2), m.group(3)))
+        for m in casts[1].finditer(t):
+            jobs.append(('lp', m.group(2), m.group(3), m.group(1)))
+        for kind, var, field, what in jobs:
+            bvars = _binding_vars(ctx, t) if bvars is None else bvars
+            name = bvars.get(var)
+            lay = layouts.get(name)
+            rid = next((c for c in (field, snake(field)) if c in ctx.known_ids), None)
+            if lay is None or not rid:
                 continue
-            rel = os.path.relpath(os.path.join(d, f), rc.JAVA)
-            t, _ = rc.source(rel)
-            if 'Binding' not in t:
+            box = next((n for n in lay.root.walk() if n.id == rid and n.type not in ('include', 'merge')), None)
+            if box is None:
                 continue
-            bvars = None
-            jobs = []
-            for m in find.finditer(t):
-                jobs.append(('in', m.group(1), m.group(2), m.group(3)))
-            for m in casts[0].finditer(t):
-                jobs.append(('lp', m.group(1), m.group(2), m.group(3)))
-            for m in casts[1].finditer(t):
-                jobs.append(('lp', m.group(2), m.group(3), m.group(1)))
-            for kind, var, field, what in jobs:
-                bvars = _binding_vars(ctx, t) if bvars is None else bvars
-                name = bvars.get(var)
-                lay = layouts.get(name)
-                rid = next((c for c in (field, snake(field)) if c in ctx.known_ids), None)
-                if lay is None or not rid:
-                    continue
-                box = next((n for n in lay.root.walk() if n.id == rid and n.type not in ('include', 'merge')), None)
-                if box is None:
-                    continue
-                if kind == 'in':
-                    if container_kind(ctx, box.type) != 'holds':
-                        continue
-                    for par in list(lay.root.walk()):
-                        for c in list(par.children):
-                            if c.id == what and par is not box and c not in list(box.walk()) and box not in list(c.walk()):
-                                par.children.remove(c)
-                                box.children.append(c)
-                                done.append('%s into %s in %s' % (what, rid, name))
-                    continue
-                pkg, imports = file_ctx(t)
-                fq = ctx.resolve(what, imports, pkg)
-                if fq in ('android.view.ViewGroup', 'ViewGroup') or not ctx.classes.known(fq):
+            if kind == 'in':
+                if container_kind(ctx, box.type) != 'holds':
                     continue
                 for par in list(lay.root.walk()):
-                    if box not in par.children or par.type in ('merge', 'include') or ctx.classes.is_a(par.type, fq):
-                        continue
-                    into = [c for c in par.children if c is not box and not c.children and c.type == fq]
-                    if into:
-                        par.children.remove(box)
-                        into[0].children.append(box)
-                    else:
-                        wrap = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
-                        wrap.children = [box]
-                        par.children[par.children.index(box)] = wrap
-                    done.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
+                    for c in list(par.children):
+                        if c.id == what and par is not box and c not in list(box.walk()) and box not in list(c.walk()):
+                            par.children.remove(c)
+                            box.children.append(c)
+                            done.append('%s into %s in %s' % (what, rid, name))
+                continue
+            pkg, imports = file_ctx(t)
+            fq = ctx.resolve(what, imports, pkg)
+            if fq in ('android.view.ViewGroup', 'ViewGroup') or not ctx.classes.known(fq):
+                continue
+            for par in list(lay.root.walk()):
+                if box not in par.children or par.type in ('merge', 'include') or ctx.classes.is_a(par.type, fq):
+                    continue
+                into = [c for c in par.children if c is not box and not c.children and c.type == fq]
+                if into:
+                    par.children.remove(box)
+                    into[0].children.append(box)
+                else:
+                    wrap = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
+                    wrap.children = [box]
+                    par.children[par.children.index(box)] = wrap
+                done.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return done

@@ -67,37 +67,36 @@ def facts():
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set()}
-        for d, _, fs in os.walk(rc.JAVA):
-            for f in fs:
-                if not f.endswith(('.java', '.kt')) or '/databinding' in d:
-                    continue
-                t = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-                if 'R.id' not in t and 'binding' not in t.lower() and 'Binding' not in t:
-                    continue
-                var = {}
-                for rx in ASSIGN:
-                    for m in rx.finditer(t):
-                        a, b = m.groups()
-                        v, i = (b, a) if rx is ASSIGN[2] else (a, b)
-                        var.setdefault(v, set()).add(i)
+        for rel in rc.source_files():
+            if '/databinding' in '/' + os.path.dirname(rel):
+                continue
+            t = rc.source(rel)[0]
+            if 'R.id' not in t and 'binding' not in t.lower() and 'Binding' not in t:
+                continue
+            var = {}
+            for rx in ASSIGN:
+                for m in rx.finditer(t):
+                    a, b = m.groups()
+                    v, i = (b, a) if rx is ASSIGN[2] else (a, b)
+                    var.setdefault(v, set()).add(i)
 
-                def add(key, name):
-                    if name in ('R', 'this', 'it', 'v', 'view', 'super'):
-                        return
-                    out[key].add(name)
-                    out[key].update(var.get(name, ()))
-                for m in TAPS.finditer(t):
-                    add('tap', m.group(1))
-                for rx in TAP_IDS:
-                    out['tap'].update(rx.findall(t))
-                for m in ONCLICK.finditer(t):
-                    out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
-                if 'rawable' in t or 'background' in t:
-                    for m in READS.finditer(t):
-                        add('read', m.group(1))
-                    for rx in ANIM:
-                        for m in rx.finditer(t):
-                            add('anim_src' if m.group(2).lower() == 'drawable' else 'anim_bg', m.group(1))
+            def add(key, name):
+                if name in ('R', 'this', 'it', 'v', 'view', 'super'):
+                    return
+                out[key].add(name)
+                out[key].update(var.get(name, ()))
+            for m in TAPS.finditer(t):
+                add('tap', m.group(1))
+            for rx in TAP_IDS:
+                out['tap'].update(rx.findall(t))
+            for m in ONCLICK.finditer(t):
+                out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
+            if 'rawable' in t or 'background' in t:
+                for m in READS.finditer(t):
+                    add('read', m.group(1))
+                for rx in ANIM:
+                    for m in rx.finditer(t):
+                        add('anim_src' if m.group(2).lower() == 'drawable' else 'anim_bg', m.group(1))
         _FACTS = out
     return _FACTS
 
