@@ -78,7 +78,7 @@ public class RoomFrameworkUITest {
     }
 
     /** Signed in as user 1001: the user's databases open as after the sign-in reply, then the app's login step. */
-    private static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.READ_PHONE_STATE);
