@@ -9,7 +9,7 @@ import chatroom.americanroulette.model.AmericanRouletteRankList
 import chatroom.americanroulette.model.AmericanRouletteStateResult
 import chatroom.americanroulette.model.RaiseAmericanRouletteResult
 import cn.velmeria.common.support.transmgr.TransactionManager
-import cn.velmeria.common.torvedor.thread.Dispatcher
+import cn.velmeria.common.torvedor.utils.MessageProxy
 import transaction.keys.AmericanRouletteKeys
 
 /**
@@ -30,24 +30,22 @@ class AmericanRouletteCallbacks {
     fun onMemberRaise(result: AmericanRouletteRaiseResult?) {
         result ?: return
         AmericanRouletteManager.log("member raise: ${result.list.size}")
-        // playerList is a LiveData: set on the main thread.
-        Dispatcher.runOnUiThread {
-            AmericanRouletteManager.gameViewModel.setPlayerList(result.list)
-        }
+        // The room's game presenter (RoomGameSubPresenter) publishes it on the main thread.
+        MessageProxy.sendMessage(40810003, result)
     }
 
     /** The winning number and rewards of the round. */
     fun onMemberResult(result: AmericanRouletteGameResult?) {
         result ?: return
         AmericanRouletteManager.log("result: ${result.result}")
-        AmericanRouletteManager.gameViewModel.setGameResult(result)
+        MessageProxy.sendMessage(40810002, result)
     }
 
-    /** The room's roulette state (step, remaining duration, stop flag). */
+    /** The room's roulette state (step, remaining duration, stop flag): the presenter shows the entrance and the dialog. */
     fun onMemberState(result: AmericanRouletteStateResult?) {
         result ?: return
         AmericanRouletteManager.log("state: step ${result.step}, stop ${result.isStop}")
-        AmericanRouletteManager.stateViewModel.setState(result)
+        MessageProxy.sendMessage(40810001, result)
     }
 
     fun onGetResultList(success: Boolean, list: AmericanRouletteGameResultList?) {

@@ -61,7 +61,7 @@ public class RoomFrameworkUITest {
 
     private static final List<String[]> sent = new ArrayList<>();
 
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);

@@ -1538,8 +1538,8 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         resumed = true;
     }
 
