@@ -14,7 +14,7 @@ import transaction.keys.AmericanRouletteKeys
 
 /**
  * Receives the American roulette replies (api.cpp.response.AmericanRouletteResponse): pushes from
- * the room (members' raises, the state, the result) go into AmericanRouletteManager's holders, and
+ * the room (members' raises, the state, the result) go to the room's game presenter as messages, and
  * the answers to the user's own requests end the transactions the requesting view models wait on
  * (AmericanRouletteKeys), with the parsed object in the HttpResult (null on failure).
  */
