@@ -28,7 +28,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,8 +57,7 @@ public class OrnamentNewUIDialogsTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
+    private void openTheShop() throws Exception {
         BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(1001);
         Interceptor server = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -102,7 +100,8 @@ public class OrnamentNewUIDialogsTest {
     }
 
     @Test
-    public void aHeadwearWithoutCoinsAsksToRechargeAndWithCoinsIsBought() throws Exception {
+    public void aHeadwearAsksToRechargeWithoutCoinsThenBothDialogsBuy() throws Exception {
+        openTheShop();
         View dialog = open(0, "MyOrnamentDialog");
         dialog.findViewById(R.id.tv_buy).performClick();
         settle();
@@ -116,13 +115,10 @@ public class OrnamentNewUIDialogsTest {
         confirmBuy();
         assertTrue(sent.toString(), sent.stream().anyMatch(s -> s.startsWith("buyOrnament ") && s.contains("\"_ornamentID\":501")
                 && s.contains("\"_ornamentType\":1") && s.contains("\"_userID\":1001")));
-    }
 
-    @Test
-    public void aMountOpensItsDialogAndIsBought() throws Exception {
-        MasterManager.getMaster().setGoldCoinCount(1000);
-        View dialog = open(3, "MyOtherDialog");
-        dialog.findViewById(R.id.tv_buy).performClick();
+        ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("MyOrnamentDialog")).dismissAllowingStateLoss();
+        View other = open(3, "MyOtherDialog");
+        other.findViewById(R.id.tv_buy).performClick();
         confirmBuy();
         assertTrue(sent.toString(), sent.stream().anyMatch(s -> s.startsWith("buyOrnament ") && s.contains("\"_ornamentID\":601")
                 && s.contains("\"_ornamentType\":4")));
