@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.PpcpBridge;
 import booter.BehindTheGuard;
+import booter.Taps;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
@@ -95,7 +96,7 @@ public class OrnamentNewUIDialogsTest {
     }
 
     private void confirmBuy() throws InterruptedException {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
     }
 
@@ -103,7 +104,7 @@ public class OrnamentNewUIDialogsTest {
     public void aHeadwearAsksToRechargeWithoutCoinsThenBothDialogsBuy() throws Exception {
         openTheShop();
         View dialog = open(0, "MyOrnamentDialog");
-        dialog.findViewById(R.id.tv_buy).performClick();
+        Taps.tap(dialog.findViewById(R.id.tv_buy));
         settle();
         Dialog recharge = ShadowDialog.getLatestDialog();
         assertTrue(recharge instanceof ConfirmDialog && recharge.isShowing());
@@ -111,14 +112,14 @@ public class OrnamentNewUIDialogsTest {
         assertTrue(sent.stream().noneMatch(s -> s.startsWith("buyOrnament ")));
 
         MasterManager.getMaster().setGoldCoinCount(1000);
-        dialog.findViewById(R.id.tv_buy).performClick();
+        Taps.tap(dialog.findViewById(R.id.tv_buy));
         confirmBuy();
         assertTrue(sent.toString(), sent.stream().anyMatch(s -> s.startsWith("buyOrnament ") && s.contains("\"_ornamentID\":501")
                 && s.contains("\"_ornamentType\":1") && s.contains("\"_userID\":1001")));
 
         ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("MyOrnamentDialog")).dismissAllowingStateLoss();
         View other = open(3, "MyOtherDialog");
-        other.findViewById(R.id.tv_buy).performClick();
+        Taps.tap(other.findViewById(R.id.tv_buy));
         confirmBuy();
         assertTrue(sent.toString(), sent.stream().anyMatch(s -> s.startsWith("buyOrnament ") && s.contains("\"_ornamentID\":601")
                 && s.contains("\"_ornamentType\":4")));

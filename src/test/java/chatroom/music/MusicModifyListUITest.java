@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import booter.BehindTheGuard;
+import booter.Taps;
 import cn.velmeria.pengpeng.R;
 import common.music.model.Music;
 import java.io.File;
@@ -59,12 +60,13 @@ public class MusicModifyListUITest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertFalse(ui.findViewById(R.id.music_commit).isEnabled());
 
+        Taps.tap(ui.findViewById(R.id.search_music_edit));
         ((EditText) ui.findViewById(R.id.search_music_edit)).setText("N");
         settle();
         assertEquals(2, list.getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(ui.findViewById(R.id.music_commit).isEnabled());
-        ui.findViewById(R.id.music_commit).performClick();
+        Taps.tap(ui.findViewById(R.id.music_commit));
         settle();
         assertEquals(205, Shadows.shadowOf(ui).getResultCode());
         List<Music> picked = Shadows.shadowOf(ui).getResultIntent().getParcelableArrayListExtra("extra_music_list");
