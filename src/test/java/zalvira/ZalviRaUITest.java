@@ -12,6 +12,7 @@ import app.analytics.UserHonorCache;
 import app.bridge.PpcpBridge;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
+import booter.Taps;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserHonor;
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The chat hall (no screen of this version starts it; opened with the extras it reads): it joins the hall, lists the
- * history the server sends, shows the @-me bar for a message naming the user, refuses an empty text and sends a text.
+ * history the server sends, shows the @-me bar for a message naming the user (a tap on it closes it), refuses an empty
+ * text and sends a text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZalviRaUITest {
@@ -97,6 +99,8 @@ public class ZalviRaUITest {
                 + "\"_msgType\":0,\"_mediaType\":0,\"_msgContent\":\"{\\\"c\\\":\\\"@me hey\\\"}\","
                 + "\"_exInfo\":\"{\\\"ats\\\":[{\\\"at\\\":1001,\\\"atn\\\":\\\"me\\\",\\\"alttype\\\":1}]}\"}");
         assertEquals(View.VISIBLE, ui.findViewById(R.id.layout_alt).getVisibility());
+        Taps.tap(ui.findViewById(R.id.layout_alt));
+        assertEquals(View.GONE, ui.findViewById(R.id.layout_alt).getVisibility());
 
         // the send icon lies past the window's right edge in the generated input row, so it is clicked, not tapped
         ui.findViewById(R.id.chat_input_send_msg).performClick();
