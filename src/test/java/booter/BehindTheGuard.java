@@ -30,10 +30,10 @@ public final class BehindTheGuard {
     private BehindTheGuard() {
     }
 
-    /** startApp, then waits (a few seconds at most) until AppBootstrap.initApp has marked the app started. */
+    /** startApp, then waits (30 s at most: a loaded machine is slow) until AppBootstrap.initApp has marked the app started. */
     public static Application startedApp() {
         Application app = startApp();
-        for (int i = 0; i < 100 && !AppBootstrap.isAppStarted(); i++) {
+        for (int i = 0; i < 600 && !AppBootstrap.isAppStarted(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
