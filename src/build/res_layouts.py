@@ -887,13 +887,49 @@ def class_name_attrs(ctx, node):
     return out
 
 
+_NUM_PARSE = r'(?:Integer\.(?:parseInt|valueOf)|Long\.(?:parseLong|valueOf))\(\s*'
+_TEXT_OF = r'([\w.]+?)(?:\(\))?\.(?:getText\(\)|text)\.toString\(\)(?:\.trim\(\))?'
+_numeric_ids = []
+
+
+def numeric_text_ids():
+    """The ids of the views whose text the code parses as a number (Integer.parseInt(v.getText().toString()),
+    directly or through a local, or v.text.toString().toInt()): their placeholder text is a number."""
+    if _numeric_ids:
+        return _numeric_ids[0]
+    out = set()
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if not re.search(r'Integer\.|Long\.|\.to(?:Int|Long)\(', t):
+            continue
+        views = re.findall(_NUM_PARSE + _TEXT_OF, t) + re.findall(_TEXT_OF + r'\.to(?:Int|Long)\(\)', t)
+        for local, v in re.findall(r'(?:String|val|var)\s+(\w+)(?:\s*:\s*String\??)?\s*=\s*' + _TEXT_OF, t):
+            if re.search(_NUM_PARSE + re.escape(local) + r'(?:\.trim\(\))?\s*\)|\b' + re.escape(local)
+                         + r'(?:\.trim\(\))?\.to(?:Int|Long)\(\)', t):
+                views.append(v)
+        for v in views:
+            name = v.rsplit('.', 1)[-1]
+            found = re.findall(r'\b' + re.escape(name) + r'\s*=\s*(?:\([\w.]+\)\s*)?(?:[\w.]+\.)?findViewById'
+                               r'(?:<[\w.]+>)?\(\s*' + RREF, t)
+            if found:
+                out.update(found)
+            elif 'inding' in v.rsplit('.', 1)[0]:  # a binding's field: the id it is named after
+                out.update({name, snake(name)})
+    _numeric_ids.append(out)
+    return out
+
+
 def button_text(ctx, node):
     if not node.id or node.type in ('include', 'merge'):
         return None
+    anc = ctx.classes.ancestors(node.type)
+    if 'android.widget.TextView' in anc and node.id in numeric_text_ids():
+        # a count the code reads back: a number, and none in a field the user fills
+        return None if 'android.widget.EditText' in anc else '1'
     w = rc.words(node.id)
     if not any(x in w for x in BUTTON_WORDS):
         return None
-    if 'android.widget.TextView' not in ctx.classes.ancestors(node.type):
+    if 'android.widget.TextView' not in anc:
         return None
     ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')] or w
     s = ' '.join(ws[-2:])
