@@ -919,6 +919,9 @@ def numeric_text_ids():
     return out
 
 
+CHECK_WORDS = ('checkbox', 'check', 'box', 'cb', 'rb', 'radio', 'switch', 'toggle')
+
+
 def button_text(ctx, node):
     if not node.id or node.type in ('include', 'merge'):
         return None
@@ -927,12 +930,15 @@ def button_text(ctx, node):
         # a count the code reads back: a number, and none in a field the user fills
         return None if 'android.widget.EditText' in anc else '1'
     w = rc.words(node.id)
-    if not any(x in w for x in BUTTON_WORDS):
+    checkable = 'android.widget.CompoundButton' in anc  # a check box, radio button or switch: its label
+    if not checkable and not any(x in w for x in BUTTON_WORDS):
         return None
     if 'android.widget.TextView' not in anc:
         return None
-    ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')] or w
-    s = ' '.join(ws[-2:])
+    ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')
+          + (CHECK_WORDS if checkable else ())] or w
+    n = 3 if ws[-1].isdigit() else 2  # a number tells one of a row apart: it keeps two words before it
+    s = ' '.join(ws[-n:])
     return s[:1].upper() + s[1:]
 
 
