@@ -111,7 +111,12 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         int center = extent / 2;
         int halfVisible = extent / size / 2 + 2;
         int centerIndex = Math.round((float) scrollOffset / size);
-        for (int i = centerIndex - halfVisible; i <= centerIndex + halfVisible; i++) {
+        int from = centerIndex - halfVisible, to = centerIndex + halfVisible;
+        if (circleLayout && to - from >= count) { // each item once: a list lays out one view per item
+            from = centerIndex - (count - 1) / 2;
+            to = from + count - 1;
+        }
+        for (int i = from; i <= to; i++) {
             if (!circleLayout && (i < 0 || i >= count)) {
                 continue;
             }
