@@ -1043,8 +1043,8 @@ def render(ctx, lay, stub_layout, root_height):
             prev = None
             for c in children:
                 write(c, depth + 1, False, my_ptype, prev)
-                if c.id and c.type != 'include':
-                    prev = c.id
+                if c.id and c.type not in ('include', 'androidx.constraintlayout.widget.Guideline'):
+                    prev = c.id  # a (horizontal) guideline has no end for the next view to follow
         head_attrs = a
         if is_root:
             ns = [('xmlns:android', ANDROID)]
@@ -1365,8 +1365,11 @@ def presenter_pages(refs, layouts, ctx):
     Presenter<C> (common.ui.Presenter) in the page of its container C. A view the page lacks comes with the
     binding layout that holds it when no code inflates or binds that layout (a part of a page, such as its
     header or bottom bar) and it holds two of the views, or its root is the one: that layout is included in
-    the page, in place of a plain view of the page with its root's id, else at the page's end."""
+    the page, in place of a plain view of the page with its root's id, else at the page's end. So is one
+    that holds one of the views when its other views are those of a list item that the screen's own classes
+    (its package's classes it names, as its adapter) inflate: the header of the list's columns."""
     files = code_layout_files(refs, layouts)
+    sources = set(rc.source_files())
     named = set()
     for r in refs:
         if r[1] == 'layout' and '/databinding/' not in r[3]:
@@ -1430,10 +1433,16 @@ def presenter_pages(refs, layouts, ctx):
                                            r'(?:findViewById|findView)\s*(?:<[^>]*>)?\(\s*[\w.]*$', t[max(0, s - 80):s]):
                 if r[2] not in have and r[2] not in want:
                     want.append(r[2])
+        d = os.path.dirname(rel)
+        own_files = {f for w in set(re.findall(r'\b[A-Z]\w*', t)) for f in (os.path.join(d, w + '.kt'),
+                     os.path.join(d, w + '.java')) if f in sources and f != rel}
+        item_ids = set().union(*[all_ids(n) for f in own_files for n in files.get(f, ())])
         for name in orphans:
             got = set(want) & all_ids(name)
             root_id = layouts[name].root.id
-            if len(got) < 2 and not (root_id in got and (root_id == name or root_id not in other_ids(name))):
+            rest = all_ids(name) - got - {None, root_id}
+            columns = len(got) == 1 and rest and rest <= item_ids
+            if len(got) < 2 and not columns and not (root_id in got and (root_id == name or root_id not in other_ids(name))):
                 continue  # one id alone tells little: many layouts share a name like price or tab_layout
             spot = next((n for n in page.root.walk() if root_id and n.id == root_id and n.type == VIEW and not n.children), None)
             if spot is not None:

@@ -47,9 +47,9 @@ class FamilyCreateFragment: BaseFragment() {
         if (vipLevelCondi.isEmpty()) {
             return vipCondi
         }
-        // A region past the end of the list keeps the fallback of 10. With the default string,
-        // region 2 gives 2 and region 6 gives 10.
-        if(region <= vipLevelCondi.size) {
+        // A region outside the list (0 before the login reply names one, or past its end) keeps the
+        // fallback of 10. With the default string, region 2 gives 2 and region 6 gives 10.
+        if(region in 1..vipLevelCondi.size) {
             vipCondi = vipLevelCondi[region - 1].toInt()
         }
         return vipCondi
