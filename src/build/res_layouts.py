@@ -1516,16 +1516,19 @@ def hidden_at_start(refs, layouts, ctx):
 
 def layout_managers(refs, layouts, ctx):
     """A RecyclerView whose layout manager code casts to a GridLayoutManager (or another manager class)
-    and never sets gets that manager from the layout (app:layoutManager)."""
+    and never sets gets that manager from the layout (app:layoutManager); one that code gives an adapter
+    in a file that names no layout manager at all gets a LinearLayoutManager (a list shows nothing without one)."""
     done = []
     cast = [re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*layoutManager\s+as\??\s+([\w.]*LayoutManager)\b'),
             re.compile(r'\(\s*([\w.]*LayoutManager)\s*\)\s*(?:[\w.]*\.)?(\w+)\s*\.\s*getLayoutManager\(\)')]
     for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
         t, _ = rc.source(rel)
-        if 'LayoutManager' not in t:
-            continue
         pkg, imports = file_ctx(t)
-        pairs = [(m.group(1), m.group(2)) for m in cast[0].finditer(t)] + [(m.group(2), m.group(1)) for m in cast[1].finditer(t)]
+        if not re.search(r'layoutManager|LayoutManager', t):
+            pairs = [(m.group(1), 'androidx.recyclerview.widget.LinearLayoutManager') for m in re.finditer(
+                r'\b(\w+)\s*(?:\?|!!)?\.\s*(?:adapter\s*=[^=]|setAdapter\s*\()', t)]
+        else:
+            pairs = [(m.group(1), m.group(2)) for m in cast[0].finditer(t)] + [(m.group(2), m.group(1)) for m in cast[1].finditer(t)]
         if not pairs:
             continue
         names = {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))}
@@ -1540,6 +1543,7 @@ def layout_managers(refs, layouts, ctx):
             for name in sorted(n for n in names if n in layouts):
                 for n in layouts[name].root.walk():
                     if n.id in ids and any(a in ctx.classes.ancestors(n.type) for a in SCROLL_LISTS[:1]) \
+                            and (mgr != 'androidx.recyclerview.widget.LinearLayoutManager' or n.type == SCROLL_LISTS[0]) \
                             and not any(k == 'app:layoutManager' for k, _ in getattr(n, 'extra', [])):
                         n.extra = list(getattr(n, 'extra', [])) + [('app:layoutManager', fq)]
                         done.append('%s in %s: %s' % (n.id, name, fq.rsplit('.', 1)[-1]))
