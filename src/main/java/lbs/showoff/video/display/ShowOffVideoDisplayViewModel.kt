@@ -43,7 +43,7 @@ class ShowOffVideoDisplayViewModel(userId: Int) : ViewModel() {
         }
         // 列表中找不到时只用用户ID创建
         user =
-            usersFind ?: UserWithLbs(userId)
+            usersFind ?: UserWithLbs(userId = userId)
 
         // The list always starts with this user alone, and later pages are appended after it.
         videosLiveData = MutableLiveData(listOf(user))
