@@ -59,7 +59,8 @@ class FamilyCreateFragment: BaseFragment() {
         this.initHeader(root, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         header.let {
             it.getTitleText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            it.getTitleText().text = getResources().getString(R.string.vst_string_family_create_title)
+            // The header's binding writes the title on its first pass: it takes the title, as in FamilyCreateActivity.
+            mBinding.v5CommonHeader.textTitle = getResources().getString(R.string.vst_string_family_create_title)
             // The host activity must implement SimpleFragmentActionListener, or this cast throws
             // when the back icon is tapped.
             it.getLeftIconButton().setOnClickListener(View.OnClickListener {

@@ -47,6 +47,8 @@ public class FamilyCreateFragmentTest {
             if (f instanceof FamilyCreateFragment) form = (FamilyCreateFragment) f;
         }
         assertNotNull(form);
+        assertEquals(rank.getString(R.string.vst_string_family_create_title),
+                ((TextView) form.getView().findViewById(R.id.common_header_text_title)).getText().toString());
         // the condition the region's wealth level sets (the fallback level 10 without a region), for the user's honor
         assertEquals(rank.getString(R.string.vst_string_family_create_codi, "Lv.10"),
                 ((TextView) form.getView().findViewById(R.id.codi)).getText().toString());
