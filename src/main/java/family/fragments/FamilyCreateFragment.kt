@@ -47,9 +47,9 @@ class FamilyCreateFragment: BaseFragment() {
         if (vipLevelCondi.isEmpty()) {
             return vipCondi
         }
-        // A region past the end of the list keeps the fallback of 10. With the default string,
-        // region 2 gives 2 and region 6 gives 10.
-        if(region <= vipLevelCondi.size) {
+        // A region outside the list (0 before the login reply names one, or past its end) keeps the
+        // fallback of 10. With the default string, region 2 gives 2 and region 6 gives 10.
+        if(region in 1..vipLevelCondi.size) {
             vipCondi = vipLevelCondi[region - 1].toInt()
         }
         return vipCondi
@@ -59,7 +59,8 @@ class FamilyCreateFragment: BaseFragment() {
         this.initHeader(root, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         header.let {
             it.getTitleText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            it.getTitleText().text = getResources().getString(R.string.vst_string_family_create_title)
+            // The header's binding writes the title on its first pass: it takes the title, as in FamilyCreateActivity.
+            mBinding.v5CommonHeader.textTitle = getResources().getString(R.string.vst_string_family_create_title)
             // The host activity must implement SimpleFragmentActionListener, or this cast throws
             // when the back icon is tapped.
             it.getLeftIconButton().setOnClickListener(View.OnClickListener {
