@@ -208,7 +208,7 @@ def main():
     fmt = rv.format_arg_counts(refs)
     strings = own['string']
     body = rv.strings_xml(strings - {'app_name'}, fmt)
-    rv.write(os.path.join(res, 'values', 'strings.xml'), '  <string name="app_name">PengPeng</string>\n' + body)
+    rv.write(os.path.join(res, 'values', 'strings.xml'), '  <string name="app_name">Voice Chat</string>\n' + body)
     if own['plurals']:
         rv.write(os.path.join(res, 'values', 'plurals.xml'), rv.plurals_xml(own['plurals'], fmt))
     # arrays
