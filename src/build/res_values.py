@@ -7,7 +7,7 @@ import res_art as art
 HEAD = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
 TAIL = '</resources>\n'
 FORMAT_CALLS = {'getString', 'getFormattedString', 'getFormatString', 'formatString', 'getString2', 'string',
-                'showFormattedResource', 'formatColoredText', 'getQuantityString', 'getText'}
+                'showFormattedResource', 'getQuantityString', 'getText'}
 
 
 def write(path, body):
@@ -17,68 +17,146 @@ def write(path, body):
 
 
 # ---------------------------------------------------------------- strings
+# getters that hand back a string id's text, to be formatted by the code that takes it
+TEXT_GETTERS = ('getString', 'getText', 'string', 'getString2', 'getStringEx', 'getStringRes', 'getStringById',
+                'getStringSafe')
+APPENDS = re.compile(r'\s*\.\s*(?:appendArg|appendColoredArg)\s*\(')
+
+
 def format_arg_counts(refs):
-    """{string name: number of format args its callers pass} (the smallest count > 0 seen)."""
+    """{string name: number of format args its callers pass} (the smallest count > 0 seen), followed from
+    the id through the getter that reads its text to the format call, and through a local or field that
+    holds the id or the text, or a parameter of a helper that formats it."""
     counts = {}
     def note(name, n):
         if n > 0:
             counts[name] = min(counts.get(name, n), n)
+    helpers = param_formatters()
     for r in refs:
         if r[1] not in ('string', 'plurals'):
             continue
         t, s, e = rc.ref_pos(r)
         if s is None:
             continue
-        c = rc.enclosing_call(t, s)
-        if not c:
-            continue
-        name, p, args, end, idx = c
-        skip = 2 if r[1] == 'plurals' else 1
-        if name in FORMAT_CALLS and idx == 0 and len(args) > skip:
-            note(r[2], len(args) - skip)
-            continue
-        if name == 'formatStringRes' and idx == 1:
-            note(r[2], 1)
-            continue
-        if name in ('getString', 'getText', 'string', 'getString2') and len(args) == 1:
-            # String.format(getString(R.string.x), a, b) / getString(R.string.x).format(a, b)
-            m = re.match(r'\s*\.\s*format\s*\(', t[end + 1:end + 40])
-            if m:
-                a2, _ = rc.split_args(t, end + 1 + m.end() - 1)
-                note(r[2], len(a2))
-                continue
-            k = p - len(name)
-            # the call text starts at k; find the call that holds it
-            c2 = rc.enclosing_call(t, k)
-            if c2 and c2[0] in ('format', 'formatString', 'String') and len(c2[2]) >= 2:
-                a0 = c2[2][0]
-                first = 1 if ('Locale' in a0 or 'locale' in a0) and c2[4] == 1 else 0
-                if c2[4] == first:
-                    note(r[2], len(c2[2]) - first - 1)
-                    continue
-            # String s = getString(R.string.x); ... String.format(s, a, b) / s.format(a, b)
-            head = t[max(0, k - 300):k]
-            cut = max(head.rfind(';'), head.rfind('{'), head.rfind('}'), head.rfind('\n') if r[3].endswith('.kt') else -1)
-            m = re.search(r'\b(\w+)\s*=(?!=)[^;=]*$', head[cut + 1:])
-            if m and m.group(1) not in ('return',):
-                v = m.group(1)
-                win = t[end:end + 2500]
-                fm = re.search(r'(?:String\s*\.\s*)?format\s*\(\s*(?:[\w.]+\s*,\s*)?' + re.escape(v) + r'\s*[,)]', win)
-                if fm:
-                    a2, _ = rc.split_args(win, win.index('(', fm.start()))
-                    pos = [i for i, x in enumerate(a2) if x.strip() == v]
-                    if pos:
-                        note(r[2], len(a2) - pos[0] - 1)
-                        continue
-                fm = re.search(r'\b' + re.escape(v) + r'\s*\.\s*format\s*\(', win)
-                if fm:
-                    a2, _ = rc.split_args(win, fm.end() - 1)
-                    note(r[2], len(a2))
+        for n in id_uses(t, s, e, r[3].endswith('.kt'), r[1] == 'plurals', helpers):
+            note(r[2], n)
     for n in date_patterns(refs):
         counts[n] = DATE
     for n, v in data_strings(refs).items():
         counts[n] = (DATA, v)
     return counts
+
+
+def held_in(t, k, kt):
+    """(variable, declared here) that the expression at k is assigned to (v = ..., also v = c ? x : y), or None."""
+    head = t[max(0, k - 300):k]
+    if kt and re.search(r'[^=!<>]=\s*$', head):
+        head = head.rstrip()  # val v: String =\n    getString(...)
+    cut = max(head.rfind(';'), head.rfind('{'), head.rfind('}'), head.rfind('\n') if kt else -1)
+    m = re.search(r'(?:([\w>\]]+)[ \t]+)?\b([A-Za-z_]\w*)\s*(?::[ \t]*[\w.<>?]+[ \t]*)?=(?!=)(?:[^;=]|[=!<>]=)*$',
+                  head[cut + 1:])
+    return (m.group(2), bool(m.group(1))) if m and m.group(2) != 'return' else None
+
+
+def held_uses(t, k, e, held):
+    """(start, end) of each later read of the variable that holds the value at k: anywhere in the file
+    when it is a field (assigned in a class body); else in the next 2500 characters, up to the end of
+    the block that declares it, and up to where it is given another value on every path."""
+    v, declared = held
+    lo, hi = e, min(len(t), e + 2500)
+    if t.count('{', 0, k) - t.count('}', 0, k) == 1:
+        lo, hi = 0, len(t)
+    else:
+        again = {m.start() for m in re.finditer(r'(?<![\w.])' + re.escape(v) + r'\s*=(?!=)', t[:hi])}
+        d = low = 0
+        for q in range(e, hi):
+            d += (t[q] == '{') - (t[q] == '}')
+            low = min(low, d)
+            if d < 0 and declared:
+                hi = q
+                break
+            if q in again and d == low:
+                hi = min(x for x in (t.find(';', q), t.find('\n', q), hi) if x >= 0)
+                break
+    for m in re.finditer(r'(?<![\w.])' + re.escape(v) + r'\b(?!\s*=(?!=))', t[lo:hi]):
+        yield lo + m.start(), lo + m.end()
+
+
+def id_uses(t, s, e, kt, plural, helpers, depth=0):
+    """Format arg counts of the string id written at t[s:e]."""
+    c = rc.enclosing_call(t, s)
+    if not c:
+        v = held_in(t, s, kt)
+        if not v or depth > 1:
+            return []
+        return [n for a, b in held_uses(t, s, e, v) for n in id_uses(t, a, b, kt, plural, helpers, depth + 1)]
+    name, p, args, end, idx = c
+    args = [a for a in args if a]  # a trailing comma is no argument
+    skip = 2 if plural else 1
+    if idx in helpers.get(name, {}):
+        return [helpers[name][idx]]
+    if name in FORMAT_CALLS and idx == 0 and len(args) > skip:
+        return [len(args) - skip]
+    if name in TEXT_GETTERS and len(args) == 1:
+        return text_uses(t, p - len(name), end + 1, kt, depth)
+    return []
+
+
+def text_uses(t, k, e, kt, depth=0):
+    """Format arg counts of the string text at t[k:e]: String.format(x, a, b), x.format(a, b),
+    SpannableFormatter(x).appendArg(a)..., or through a variable that holds it."""
+    m = re.match(r'\s*\.\s*format\s*\(', t[e:e + 40])
+    if m:
+        a2 = [a for a in rc.split_args(t, e + m.end() - 1)[0] if a]
+        return [len(a2) - (1 if a2 and 'ocale' in a2[0] else 0)]
+    c2 = rc.enclosing_call(t, k)
+    if c2 and c2[0] in ('format', 'formatString', 'String') and len(c2[2]) >= 2:
+        first = 1 if 'ocale' in c2[2][0] and c2[4] == 1 else 0
+        if c2[4] == first:
+            return [len(c2[2]) - first - 1]
+    if c2 and c2[0] == 'SpannableFormatter' and c2[4] == 0:
+        n, q = 0, c2[3] + 1
+        while True:
+            m = APPENDS.match(t, q)
+            if not m:
+                return [n]
+            n, q = n + 1, rc.split_args(t, m.end() - 1)[1] + 1
+    v = held_in(t, k, kt)
+    if not v or depth > 1:
+        return [] if v else [0]  # 0: read as it is
+    return [n for a, b in held_uses(t, k, e, v) for n in text_uses(t, a, b, kt, depth + 1)]
+
+
+def param_formatters():
+    """{function name: {index of an int parameter: format arg count}} of helpers that format the string
+    id they are given wherever they read its text (formatColoredText(resId, value, color),
+    formatStringRes(text, resId) ...)."""
+    out = {}
+    defn = re.compile(r'\b(?:fun\s+(?:[\w.<>]+\.)?(\w+)|(?:static|public|private|protected|final)\s+[\w<>\[\]]+\s+(\w+))'
+                      r'\s*\(([^()]*)\)\s*(?::\s*[\w.<>?]+\s*)?(?:throws[^{]*)?[{=]')
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if 'getString' not in t:
+            continue
+        kt = rel.endswith('.kt')
+        for m in defn.finditer(t):
+            name = m.group(1) or m.group(2)
+            if name in TEXT_GETTERS or re.search(r'\.\.\.|\bvararg\b', m.group(3)):
+                continue  # a getter, or one that hands its caller's args on
+            params = rc.split_args(t, m.start(3) - 1)[0]
+            for i, prm in enumerate(params):
+                pm = re.search(r'\bint\s+(\w+)$|^(?:@\w+\s+)*(\w+)\s*:\s*Int$', prm.strip())
+                if not pm:
+                    continue
+                v = pm.group(1) or pm.group(2)
+                body = m.end()
+                stop = rc.split_args(t, body - 1)[1] if t[body - 1] == '{' else body + 600
+                stop = min(stop, t.find('fun ', body) % (len(t) + 1), body + 1500)
+                ns = [n for a in re.finditer(r'(?<![\w.])' + re.escape(v) + r'\b', t[body:stop])
+                      for n in id_uses(t, body + a.start(), body + a.end(), kt, False, {}, 1)]
+                if ns and min(ns) > 0:  # formatted wherever its text is read
+                    out.setdefault(name, {})[i] = min(ns)
+    return out
 
 
 DATE = 'date'
