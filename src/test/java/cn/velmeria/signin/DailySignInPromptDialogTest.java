@@ -1,6 +1,7 @@
 package cn.velmeria.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,8 @@ public class DailySignInPromptDialogTest {
         View root = prompt.getDialog().getWindow().getDecorView();
         // the page shown holds the first six days, the seventh beside them
         assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.signInRewardRecyclerView)).getChildCount());
+        // the days signed in a row (3) show in their text
+        assertTrue(((TextView) root.findViewById(R.id.continuesSignInDays)).getText().toString().contains("3"));
         TextView signIn = root.findViewById(R.id.signIn);
         assertEquals(home.getString(R.string.vst_string_sign_replenish_add_count, 1), signIn.getText().toString());
 
