@@ -29,6 +29,7 @@ BOTTOM_WITH = ('bottom', 'input', 'send', 'footer')
 BAR_WORDS = {'layout', 'bar', 'tab', 'tabs', 'view', 'container', 'menu', 'nav', 'panel', 'll', 'rl', 'cl',
              'lay', 'root', 'box', 'area', 'ly', 'fl', 'group', 'parent', 'operate', 'operation', 'action'}
 HOST_WORDS = {'content', 'container', 'fragment', 'fragments', 'page', 'pages', 'frame'}
+OVERLAY_WORDS = {'anim', 'animation', 'layer', 'effect', 'svga'}  # a frame for effects over a window: no main view
 LIST_NAME = re.compile(r'(Recycler?View|ListView|GridView|ViewPager\d?|Pager|RefreshLayout)$')
 HELPERS = ('androidx.constraintlayout.widget.ConstraintHelper', 'androidx.constraintlayout.widget.Guideline')
 
@@ -214,12 +215,20 @@ def sizes(ctx, lay, node, kind, width, height):
     extra = []
     if node.type == 'android.view.ViewStub':
         return 'match_parent', height, []  # the view it inflates takes its place and size
-    if kind == 'leaf' and 'android.widget.ImageView' in anc:
+    if kind == 'leaf' and 'android.widget.ImageView' in anc or \
+            not node.children and re.search(r'(Avatar|Image)View$', node.type.rsplit('.', 1)[-1]):
+        # an image the code fills (also a custom avatar view that holds its own images)
         width = height = TAP if does('tap', node) else IMAGE
-        if does('anim_src', node):
+        if 'android.widget.ImageView' not in anc:
+            pass
+        elif does('anim_src', node):
             extra.append(('android:src', '@drawable/' + frames_list(lay.name, node)))
         elif does('read', node):
             extra.append(('android:src', '@drawable/' + placeholder(node)))
+    elif node.type == 'android.view.View':
+        # a plain view (a line, an anchor, a backdrop) wraps to all the room it is given: a finger's size
+        # when the code taps it, else a line, so that it covers no other view
+        width, height = (TAP, TAP) if does('tap', node) else (width if width == '0dp' else '1dp', '1dp')
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
@@ -247,7 +256,7 @@ def main_rank(ctx, node, kind, is_refresh):
         return None
     anc = ctx.classes.ancestors(node.type)
     if node.type == 'android.view.ViewStub':
-        n = len(set(words(node.id)) & HOST_WORDS)
+        n = len(set(words(node.id)) & HOST_WORDS) if not set(words(node.id)) & OVERLAY_WORDS else 0
         return 4 + 1.0 / (1 + n) if n else None
     simple = [a.rsplit('.', 1)[-1] for a in anc]
     if any(re.search(r'ViewPager\d?$', s) for s in simple):
@@ -258,7 +267,8 @@ def main_rank(ctx, node, kind, is_refresh):
         return 2
     if 'android.webkit.WebView' in anc:
         return 3
-    if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl':
+    if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl' \
+            and not set(words(node.id)) & OVERLAY_WORDS:
         n = len(set(words(node.id)) & HOST_WORDS)
         if n:
             return 4 + 1.0 / (1 + n)
@@ -308,8 +318,10 @@ class Syn:
 
 
 def is_bar_layout(name):
-    """A layout named as a header, title bar, toolbar or input bar: its views go in a row."""
+    """A layout named as a header, title bar, toolbar, input bar or other bar: its views go in a row."""
     w = words(name)
+    if w and w[-1] in ('bar', 'toolbar', 'tabbar') and 'progress' not in w:
+        return True  # a function bar, tool bar, input bar
     return bool(set(w) & {'header', 'toolbar', 'titlebar', 'actionbar'}) or any(
         a in w and b in w for a, b in (('title', 'bar'), ('top', 'bar'), ('action', 'bar'))) or \
         'input' in w and bool(set(w) & {'box', 'bar', 'layout', 'panel'})
