@@ -3,8 +3,11 @@
 One rule for every layout that fills a window (a root that is match_parent high, and the main list or
 pager inside it): its header(s) keep their size at the top with their views in a row (as do those of a layout
 named as a header, title bar or input bar), its bottom bar(s) at the bottom, its main list
-or pager takes the room left, and the rest scrolls in a band above the main view (all the room left when
-there is none), so that nothing the code shows lies outside the window. The rest keeps a parent of the
+or pager takes the room left (a list the code lays out across is a strip, no main list; a container the
+code gives a weight takes the room and holds that list), and the rest scrolls in a band above the main view
+(all the room left when there is none), so that nothing the code shows lies outside the window. A dialog's
+layout fills a window of its own; a layout named as a header or bar keeps its own size. A row wider than a
+window goes on in lines below it (wrap_row). The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
 has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a
 view that the code taps is never smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
@@ -56,18 +59,23 @@ TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:set
            re.compile(r'(?:getId\(\)|\.id)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'))
 ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
 READS = re.compile(RECV + r'(?:getDrawable\(\s*\)|drawable\b(?!\s*\.\s*\w+\s*\.))')
+MANAGER = re.compile(RECV + r'(?:layoutManager\s*=|setLayoutManager\s*\()\s*(?:new\s+)?(\w+)((?:[^()\n;]|\((?:[^()]|\([^()]*\))*\))*)')
+ACROSS = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>?]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?[\w.]*LayoutManager\s*\((?:[^()]|\([^()]*\))*HORIZONTAL')
+PARAMS = re.compile(r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+\s*\.\s*)*?(\w+)\s*(?:\?|!!)?\s*\.\s*(?:getLayoutParams\s*\(\s*\)|layoutParams\b)')
+WEIGHT = re.compile(r'\b(\w+)\s*\.\s*weight\s*=\s*[1-9]')
 ANIM = (re.compile(r'\(\s*(?:[\w.]*\.)?AnimationDrawable\s*\)\s*\(?\s*(?:[\w.]*\.)?(\w+)\s*\.\s*get(Drawable|Background)\(\s*\)'),
         re.compile(RECV + r'(drawable|background)\s+as\??\s+(?:[\w.]*\.)?AnimationDrawable'))
 
 
 def facts():
-    """{'tap': names, 'read': names, 'anim_src': names, 'anim_bg': names}: the views (by id, by the
-    binding's field name, or by the id the code's variable was found by) that the code sets a click or
-    touch listener on or handles in onClick, whose drawable it reads, whose drawable or background it
-    casts to an AnimationDrawable."""
+    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills'}: the views (by id, by the binding's
+    field name, or by the id the code's variable was found by) that the code sets a click or touch
+    listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
+    an AnimationDrawable, whose list it lays out across (a strip) or else, whose layout params it gives a
+    weight (the area that takes the room left)."""
     global _FACTS
     if _FACTS is None:
-        out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set()}
+        out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set()}
         for rel in rc.source_files():
             if '/databinding' in '/' + os.path.dirname(rel):
                 continue
@@ -92,6 +100,16 @@ def facts():
                 out['tap'].update(rx.findall(t))
             for m in ONCLICK.finditer(t):
                 out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
+            if 'ayoutManager' in t:
+                across = set(ACROSS.findall(t))
+                for m in MANAGER.finditer(t):
+                    add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1))
+            if 'weight' in t:
+                params = list(PARAMS.finditer(t))
+                for m in WEIGHT.finditer(t):
+                    got = [p.group(2) for p in params if p.group(1) == m.group(1) and p.start() < m.start()]
+                    if got:
+                        add('fills', got[-1])  # (the view whose params it last took)
             if 'rawable' in t or 'background' in t:
                 for m in READS.finditer(t):
                     add('read', m.group(1))
@@ -129,14 +147,15 @@ _PAGES = None
 
 
 def pages(ctx):
-    """The layouts that a fragment inflates in onCreateView (a page inside a window) and a custom view's
+    """The layouts that a fragment (not a dialog) inflates in onCreateView (a page inside a window) and a custom view's
     content: each lies inside a window's layout, which has the band."""
     global _PAGES
     if _PAGES is None:
         _PAGES = set(pieces(ctx))
         for fqn, rel in ctx.classes.files.items():
-            if 'androidx.fragment.app.Fragment' not in ctx.classes.ancestors(fqn):
-                continue
+            if 'androidx.fragment.app.Fragment' not in ctx.classes.ancestors(fqn) or \
+                    'androidx.fragment.app.DialogFragment' in ctx.classes.ancestors(fqn):
+                continue  # (a dialog's layout fills a window of its own)
             t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
             for m in re.finditer(r'\bonCreateView\s*\(', t):
                 body = t[m.end():m.end() + 2000]
@@ -147,11 +166,15 @@ def pages(ctx):
     return _PAGES
 
 
+def holds_main(ctx, lay, is_refresh):
+    """Whether a layout holds a list, pager or web page, which takes the room the layout is given."""
+    return any((main_rank(ctx, n, 'leaf', is_refresh) or 9) < 4 for n in lay.root.walk() if n is not lay.root)
+
+
 def keeps_own_size(ctx, lay, is_refresh):
-    """A custom view's content keeps its own size, unless it holds a list, pager or web page, which
-    takes the room the view is given."""
-    return lay.name in pieces(ctx) and not any(
-        (main_rank(ctx, n, 'leaf', is_refresh) or 9) < 4 for n in lay.root.walk() if n is not lay.root)
+    """A custom view's content and a layout named as a header or bar keep their own size, unless they hold
+    a list, pager or web page."""
+    return (lay.name in pieces(ctx) or is_bar_layout(lay.name)) and not holds_main(ctx, lay, is_refresh)
 
 
 # ---------------------------------------------------------------- art for ImageViews the code reads
@@ -250,10 +273,12 @@ def base_of(ctx, fqn):
 
 
 def main_rank(ctx, node, kind, is_refresh):
-    """0 pager, 1 pull-to-refresh frame, 2 list, 3 web page, 4 an empty frame that holds pages (by its
-    name), None for other views."""
+    """-1 a view the code gives the room left (a weight), 0 pager, 1 pull-to-refresh frame, 2 list (not
+    one laid out across), 3 web page, 4 an empty frame that holds pages (by its name), None for other views."""
     if node.type in ('include', 'merge'):
         return None
+    if does('fills', node) and kind == 'holds':
+        return -1  # the code gives it the room left
     anc = ctx.classes.ancestors(node.type)
     if node.type == 'android.view.ViewStub':
         n = len(set(words(node.id)) & HOST_WORDS) if not set(words(node.id)) & OVERLAY_WORDS else 0
@@ -264,7 +289,7 @@ def main_rank(ctx, node, kind, is_refresh):
     if is_refresh(ctx, node.type):
         return 1
     if any(LIST_NAME.search(s) for s in simple):
-        return 2
+        return None if does('across', node) and not does('down', node) else 2  # a strip across is no main list
     if 'android.webkit.WebView' in anc:
         return 3
     if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl' \
@@ -348,11 +373,19 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         # data binding finds an included layout's binding among the children of its parent: it stays there
         if base == 'fl':
             return children
-        keep += [c for c in children if c.type == 'include']
+        keep += [c for c in children if c.type == 'include' and not is_head(ctx, c, kinds(c))
+                 and not is_bottom(ctx, c, kinds(c))]  # (a header or bottom bar stays there too)
     rest = [c for c in children if c not in keep]
-    ranks = [(main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest)]
-    ranks = [(r, i) for r, i in ranks if r is not None]
-    main = rest[min(ranks)[1]] if ranks else None
+    ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
+                   if r is not None)
+    main = rest[ranks[0][1]] if ranks else None
+    if main is not None and ranks[0][0] < 0 and len(ranks) > 1 and ranks[1][0] < 4 and kinds(main) == 'holds' \
+            and not main.children:
+        # the area the code gives the room holds the list that would have had it
+        inner = rest.pop(ranks[1][1])
+        children = [c for c in children if c is not inner]
+        main.children = [inner]
+        place[id(inner)] = ('match_parent', 'match_parent', [], True)
     needs_id = base in ('cl', 'rl')
     heads = [c for c in rest if c is not main and is_head(ctx, c, kinds(c)) and (c.id or not needs_id)]
     bottoms = [c for c in rest if c is not main and c not in heads and is_bottom(ctx, c, kinds(c))
@@ -458,3 +491,59 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             if v is not None:
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across, v is main)
     return keep + heads + [v for v in (band, main) if v is not None] + bottoms
+
+
+# ---------------------------------------------------------------- a row that is wider than a window
+ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes on in lines below
+
+
+def row_width(ctx, node, kind):
+    """About how wide (dp) a view in a row is, as sizes() makes it."""
+    anc = ctx.classes.ancestors(node.type)
+    tap = does('tap', node)
+    if kind == 'leaf' and 'android.widget.ImageView' in anc or \
+            not node.children and re.search(r'(Avatar|Image)View$', node.type.rsplit('.', 1)[-1]):
+        return 48 if tap else 32
+    if node.type == 'android.view.View':
+        return 48 if tap else 1
+    if 'android.widget.EditText' in anc:
+        return 160
+    if 'android.widget.TextView' in anc:
+        return 64
+    if kind != 'leaf':
+        return ROW_MAX if node.children else (48 if tap else 0)
+    return 48
+
+
+def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
+    """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
+    layout type (so the views' layout-params casts still hold), the lines one below the other."""
+    line_type = {'ll': 'android.widget.LinearLayout', 'rl': 'android.widget.RelativeLayout',
+                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(base_of(ctx, node.type))
+    if line_type is None or getattr(node, 'synthetic', False) or \
+            databinding and any(c.type == 'include' for c in children):
+        return children  # (a band that scrolls across; data binding finds an include among its parent's children)
+    lines, used = [[]], 0
+    for c in children:
+        w = row_width(ctx, c, kinds(c))
+        if lines[-1] and used + w > ROW_MAX:
+            lines.append([])
+            used = 0
+        lines[-1].append(c)
+        used += w
+    if len(lines) == 1:
+        return children
+    rows.discard(id(node))
+    out = []
+    for k, items in enumerate(lines):
+        line = Syn(line_type, 'place_row_%s_%d' % (node.id or 'root', k + 1), items)
+        rows.add(id(line))
+        pos = []
+        if line_type.endswith('RelativeLayout') and out:
+            pos = [('android:layout_below', '@id/' + out[-1].id)]
+        elif line_type.endswith('ConstraintLayout'):
+            pos = [('app:layout_constraintTop_toBottomOf', '@id/' + out[-1].id) if out else
+                   ('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')]
+        place[id(line)] = ('match_parent', 'wrap_content', pos)
+        out.append(line)
+    return out
