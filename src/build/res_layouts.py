@@ -914,6 +914,10 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('layout', '@layout/' + node.include))
             if node.id:
                 a.append(('android:id', '@+id/' + node.id))
+            if not is_root and parent_type == 'rel':  # its layout attributes count only with a width and height
+                a += [('android:layout_width', 'wrap_content' if in_row else 'match_parent'), ('android:layout_height', 'wrap_content')]
+                if prev_id:
+                    a.append(('android:layout_toEndOf' if in_row else 'android:layout_below', '@id/' + prev_id))
             return a
         if node.id:
             a.append(('android:id', '@+id/' + node.id))
@@ -945,7 +949,8 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
         if node.type == 'androidx.constraintlayout.widget.Guideline':
             uses_app[0] = True
-            a += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_begin', '0dp')]
+            end = set(rc.words(node.id or '')) & {'bottom', 'end', 'right'}  # a guideline named for the end sits there
+            a += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_' + ('end' if end else 'begin'), '0dp')]
         if node.type == 'android.view.ViewStub':
             a.append(('android:layout', '@layout/' + stub_layout(node)[0]))
             if stub_layout(node)[1]:
@@ -1043,7 +1048,8 @@ def render(ctx, lay, stub_layout, root_height):
             prev = None
             for c in children:
                 write(c, depth + 1, False, my_ptype, prev)
-                if c.id and c.type not in ('include', 'androidx.constraintlayout.widget.Guideline'):
+                if c.id and c.type != 'androidx.constraintlayout.widget.Guideline' and (
+                        c.type != 'include' or my_ptype[0] == 'rel'):
                     prev = c.id  # a (horizontal) guideline has no end for the next view to follow
         head_attrs = a
         if is_root:
