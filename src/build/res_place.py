@@ -373,8 +373,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         # data binding finds an included layout's binding among the children of its parent: it stays there
         if base == 'fl':
             return children
-        keep += [c for c in children if c.type == 'include' and not is_head(ctx, c, kinds(c))
-                 and not is_bottom(ctx, c, kinds(c))]  # (a header or bottom bar stays there too)
+        keep += [c for c in children if c.type == 'include']
     rest = [c for c in children if c not in keep]
     ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
                    if r is not None)
