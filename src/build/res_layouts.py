@@ -914,10 +914,11 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('layout', '@layout/' + node.include))
             if node.id:
                 a.append(('android:id', '@+id/' + node.id))
-            if not is_root and parent_type == 'rel':  # its layout attributes count only with a width and height
-                a += [('android:layout_width', 'wrap_content' if in_row else 'match_parent'), ('android:layout_height', 'wrap_content')]
-                if prev_id:
-                    a.append(('android:layout_toEndOf' if in_row else 'android:layout_below', '@id/' + prev_id))
+            placed = place.get(id(node))
+            if not is_root and (placed or parent_type in ('rel', 'cons')):  # its place counts only with a size
+                a += [('android:layout_width', placed and placed[0] or ('wrap_content' if in_row else 'match_parent')),
+                      ('android:layout_height', placed and placed[1] or 'wrap_content')]
+                a += position(node, is_root, parent_type, in_row, prev_id, placed)
             return a
         if node.id:
             a.append(('android:id', '@+id/' + node.id))
@@ -958,6 +959,10 @@ def render(ctx, lay, stub_layout, root_height):
         txt = button_text(ctx, node)
         if txt:
             a.append(('android:text', txt))
+        return a + position(node, is_root, parent_type, in_row, prev_id, placed)
+
+    def position(node, is_root, parent_type, in_row, prev_id, placed):
+        a = []
         if placed:
             uses_app[0] = uses_app[0] or any(k.startswith('app:') for k, _ in placed[2])
             a += placed[2]
@@ -1049,7 +1054,7 @@ def render(ctx, lay, stub_layout, root_height):
             for c in children:
                 write(c, depth + 1, False, my_ptype, prev)
                 if c.id and c.type != 'androidx.constraintlayout.widget.Guideline' and (
-                        c.type != 'include' or my_ptype[0] == 'rel'):
+                        c.type != 'include' or my_ptype[0] in ('rel', 'cons')):
                     prev = c.id  # a (horizontal) guideline has no end for the next view to follow
         head_attrs = a
         if is_root:
