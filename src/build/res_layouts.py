@@ -1151,7 +1151,8 @@ def cut_view_cycles(layouts, ctx):
                 ls = set(lay_re.findall(src))
                 for m in new_re.finditer(src):
                     for g in ctx.classes.simple.get(m.group(1) or m.group(2), ()):
-                        cs.add(g)
+                        if 'android.view.View' in ctx.classes.ancestors(g):  # a view it creates (not a holder or dialog)
+                            cs.add(g)
             sup = ctx.classes.supers.get(fqn)
             if sup:
                 cs.add(sup)
