@@ -1353,6 +1353,18 @@ def add_headers(refs, layouts, ctx):
     return done
 
 
+def put_into(par, node, fq):
+    """Moves node, a child of par, into a childless sibling of type fq, else wraps it in place in a new fq."""
+    into = [c for c in par.children if c is not node and not c.children and c.type == fq]
+    if into:
+        par.children.remove(node)
+        into[0].children.append(node)
+    else:
+        box = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
+        box.children = [node]
+        par.children[par.children.index(node)] = box
+
+
 def fit_layout_params(refs, layouts, ctx):
     """A view whose layout params code casts to P.LayoutParams (or replaces with new P.LayoutParams) sits in
     a P: into an empty P beside it, else in a P of its own put in its place."""
@@ -1401,15 +1413,7 @@ def fit_layout_params(refs, layouts, ctx):
                             'android.widget.LinearLayout' if wrapped else par.type, fq):
                         continue
                     node = hit[0]
-                    i = par.children.index(node)
-                    into = [c for c in par.children if c is not node and not c.children and c.type == fq]
-                    if into:
-                        par.children.remove(node)
-                        into[0].children.append(node)
-                    else:
-                        box = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
-                        box.children = [node]
-                        par.children[i] = box
+                    put_into(par, node, fq)
                     fitted.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return fitted
 
@@ -2144,13 +2148,6 @@ def nest_binding_lookups(refs, layouts, ctx):
             for par in list(lay.root.walk()):
                 if box not in par.children or par.type in ('merge', 'include') or ctx.classes.is_a(par.type, fq):
                     continue
-                into = [c for c in par.children if c is not box and not c.children and c.type == fq]
-                if into:
-                    par.children.remove(box)
-                    into[0].children.append(box)
-                else:
-                    wrap = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
-                    wrap.children = [box]
-                    par.children[par.children.index(box)] = wrap
+                put_into(par, box, fq)
                 done.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return done
