@@ -6,8 +6,7 @@ named as a header, title bar or input bar), its bottom bar(s) at the bottom, its
 or pager takes the room left (a list the code lays out across is a strip, no main list; a container the
 code gives a weight takes the room and holds that list), and the rest scrolls in a band above the main view
 (all the room left when there is none), so that nothing the code shows lies outside the window. A dialog's
-layout fills a window of its own; a layout named as a header or bar keeps its own size. A row wider than a
-window goes on in lines below it (wrap_row). The rest keeps a parent of the
+layout fills a window of its own; a layout named as a header or bar keeps its own size. The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
 has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a
 view that the code taps is never smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
@@ -491,58 +490,3 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across, v is main)
     return keep + heads + [v for v in (band, main) if v is not None] + bottoms
 
-
-# ---------------------------------------------------------------- a row that is wider than a window
-ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes on in lines below
-
-
-def row_width(ctx, node, kind):
-    """About how wide (dp) a view in a row is, as sizes() makes it."""
-    anc = ctx.classes.ancestors(node.type)
-    tap = does('tap', node)
-    if kind == 'leaf' and 'android.widget.ImageView' in anc or \
-            not node.children and re.search(r'(Avatar|Image)View$', node.type.rsplit('.', 1)[-1]):
-        return 48 if tap else 32
-    if node.type == 'android.view.View':
-        return 48 if tap else 1
-    if 'android.widget.EditText' in anc:
-        return 160
-    if 'android.widget.TextView' in anc:
-        return 64
-    if kind != 'leaf':
-        return ROW_MAX if node.children else (48 if tap else 0)
-    return 48
-
-
-def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
-    """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
-    layout type (so the views' layout-params casts still hold), the lines one below the other."""
-    line_type = {'ll': 'android.widget.LinearLayout', 'rl': 'android.widget.RelativeLayout',
-                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(base_of(ctx, node.type))
-    if line_type is None or getattr(node, 'synthetic', False) or \
-            databinding and any(c.type == 'include' for c in children):
-        return children  # (a band that scrolls across; data binding finds an include among its parent's children)
-    lines, used = [[]], 0
-    for c in children:
-        w = row_width(ctx, c, kinds(c))
-        if lines[-1] and used + w > ROW_MAX:
-            lines.append([])
-            used = 0
-        lines[-1].append(c)
-        used += w
-    if len(lines) == 1:
-        return children
-    rows.discard(id(node))
-    out = []
-    for k, items in enumerate(lines):
-        line = Syn(line_type, 'place_row_%s_%d' % (node.id or 'root', k + 1), items)
-        rows.add(id(line))
-        pos = []
-        if line_type.endswith('RelativeLayout') and out:
-            pos = [('android:layout_below', '@id/' + out[-1].id)]
-        elif line_type.endswith('ConstraintLayout'):
-            pos = [('app:layout_constraintTop_toBottomOf', '@id/' + out[-1].id) if out else
-                   ('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')]
-        place[id(line)] = ('match_parent', 'wrap_content', pos)
-        out.append(line)
-    return out
