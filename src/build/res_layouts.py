@@ -1009,7 +1009,10 @@ def render(ctx, lay, stub_layout, root_height):
             uses_app[0] = uses_app[0] or any(k.startswith('app:') for k, _ in placed[2])
             a += placed[2]
         elif not is_root and parent_type:
-            if parent_type == 'rel' and prev_id:
+            if parent_type == 'rel' and isinstance(prev_id, tuple):  # a bar's right-hand view: at its end
+                a.append(('android:layout_toStartOf', '@id/' + prev_id[0]) if prev_id[0]
+                         else ('android:layout_alignParentEnd', 'true'))
+            elif parent_type == 'rel' and prev_id:
                 a.append(('android:layout_toEndOf' if in_row else 'android:layout_below', '@id/' + prev_id))
             elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline' and in_row:
                 uses_app[0] = True
@@ -1093,7 +1096,14 @@ def render(ctx, lay, stub_layout, root_height):
         if children:
             my_ptype = (parent_type(node), id(node) in rows)
             prev = None
+            # a bar's views named for its right side sit at its end, the last one outermost
+            ends = [c for c in children if c.id and my_ptype == ('rel', True) and is_root and rp.is_bar_layout(lay.name)
+                    and 'right' in rc.words(c.id)]
             for c in children:
+                if c in ends:
+                    k = ends.index(c)
+                    write(c, depth + 1, False, my_ptype, (ends[k + 1].id if k + 1 < len(ends) else None,))
+                    continue
                 write(c, depth + 1, False, my_ptype, prev)
                 if c.id and c.type != 'androidx.constraintlayout.widget.Guideline' and (
                         c.type != 'include' or my_ptype[0] in ('rel', 'cons')):
@@ -1672,6 +1682,16 @@ def pager2_pages(refs, layouts, ctx):
             if not rel.startswith('..'):
                 pages |= inflated(rel)
     return pages
+
+
+def section_rows(refs, layouts):
+    """The layouts code hands to a section of a sectioned list (SectionBuilder's headerLayout, itemLayout,
+    footerLayout): the list inflates them as its rows."""
+    rows = set()
+    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        rows |= set(re.findall(r'\.\s*(?:header|item|footer)Layout\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t))
+    return rows & set(layouts)
 
 
 def flipper_pages(refs, layouts, ctx):
