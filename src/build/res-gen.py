@@ -74,6 +74,8 @@ def main():
             lay.root = rl.Node('android.widget.FrameLayout')
             layouts[name] = lay
     report.extend('page of a bare content view: ' + m for m in rl.fill_bare_pages(refs, layouts, ctx))
+    report.extend('children taken by index: ' + m for m in rl.indexed_children(refs, layouts, ctx))
+    report.extend('view in the part its id names: ' + m for m in rl.nest_named_parts(refs, layouts, ctx))
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
@@ -84,6 +86,7 @@ def main():
     report.extend('layer references: ' + m for m in rl.layer_refs(layouts, ctx))
     report.extend('flipper pages: ' + m for m in rl.flipper_pages(refs, layouts, ctx))
     report.extend('smart tab views: ' + m for m in rl.smart_tab_views(refs, layouts, ctx))
+    report.extend('page over the window\'s content: ' + m for m in rl.overlay_pages(refs, layouts, ctx))
     shaped = list(rl.shape_backgrounds(refs, layouts, ctx))
     report.extend('shape background: ' + m for m in shaped)
     report.extend('view in the container handed to its look-up: ' + m for m in rl.nest_param_lookups(refs, layouts, ctx))

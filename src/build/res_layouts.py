@@ -1001,6 +1001,8 @@ def render(ctx, lay, stub_layout, root_height):
         txt = button_text(ctx, node)
         if txt:
             a.append(('android:text', txt))
+        if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
+            a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
@@ -1038,7 +1040,8 @@ def render(ctx, lay, stub_layout, root_height):
 
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
-    rows = {id(lay.root)} if rp.is_bar_layout(lay.name) and root_height == 'wrap_content' else set()  # bars: a row
+    bar = rp.is_bar_layout(lay.name) and root_height == 'wrap_content'
+    rows = {id(lay.root)} if bar else set()  # bars: a row
     if root_height == 'wrap_content' and rp.is_item_layout(lay.name):
         rows.add(id(lay.root))  # a list's item: a row, its texts first, a name first of them
         lay.root.children.sort(key=lambda c: (c.type in ('merge', 'include') or container_kind(ctx, c.type) != 'leaf'
@@ -1760,6 +1763,47 @@ def shape_backgrounds(refs, layouts, ctx):
     return done
 
 
+def overlay_pages(refs, layouts, ctx):
+    """A fragment that code adds into the window's content (add(android.R.id.content, f)), itself or through
+    a method that adds the fragment it is handed, lies over the screen's own layout: its page's root has the
+    window's background and takes the taps, so the screen beneath neither shows through nor gets them."""
+    add = r'\.\s*add\s*\(\s*android\s*\.\s*R\s*\.\s*id\s*\.\s*content\s*,\s*'
+    adders = set()
+    for rel in rc.source_files():
+        t, _ = rc.source(rel)
+        for m in re.finditer(r'\b(\w+)\s*\(\s*(?:final\s+)?(?:\w+\s*:\s*)?[\w.]*Fragment\s+(\w+)\s*\)|\bfun\s+(\w+)\s*\(\s*(\w+)\s*:\s*[\w.]*Fragment\??\s*\)', t):
+            name, par = (m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))
+            b0, b1 = enclosing_block(t, m.end() + t[m.end():].find('{') + 1)
+            if re.search(add + re.escape(par) + r'\s*[,)]', t[b0:b1]):
+                adders.add(name)
+    made = r'(?:new\s+)?([A-Z]\w*)\s*(?:\.\s*newInstance\s*)?\('
+    pats = [add + made] + [r'\b%s\s*\(\s*' % re.escape(a) + made for a in sorted(adders)]
+    done = []
+    for rel in rc.source_files():
+        t, _ = rc.source(rel)
+        if 'android.R.id.content' not in t and not any(a in t for a in adders):
+            continue
+        pkg, imports = file_ctx(t)
+        for pat in pats:
+            for m in re.finditer(pat, t):
+                fq = ctx.classes.resolve(m.group(1), imports, pkg)
+                if 'androidx.fragment.app.Fragment' not in ctx.classes.ancestors(fq) or fq not in ctx.classes.files:
+                    continue
+                ft = open(os.path.join(rc.ROOT, ctx.classes.files[fq]), encoding='utf-8', errors='replace').read()
+                fpkg, fimports = file_ctx(ft)
+                names = re.findall(r'\binflate\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', ft) + [
+                    ctx.binding_layout(b, fimports, fpkg) for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', ft)]
+                for name in names:
+                    root = layouts.get(name) and layouts[name].root
+                    if root is None or root.type in ('merge', 'include') or \
+                            any(k == 'android:background' for k, _ in getattr(root, 'extra', [])):
+                        continue
+                    root.extra = list(getattr(root, 'extra', [])) + [
+                        ('android:background', '?android:attr/windowBackground'), ('android:clickable', 'true')]
+                    done.append('%s (%s)' % (name, fq))
+    return done
+
+
 def smart_tab_views(refs, layouts, ctx):
     """A SmartTabLayout whose tabs code looks into for a text view by id (tab = tabs.getTabAt(i);
     tab.findViewById(R.id.custom_text)) takes its tabs from a tab layout holding that view
@@ -2170,4 +2214,72 @@ def nest_binding_lookups(refs, layouts, ctx):
                     continue
                 put_into(par, box, fq)
                 done.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
+    return done
+
+
+def indexed_children(refs, layouts, ctx):
+    """A view that inflates its layout into itself and takes its children by index as views of its own
+    kind ((T) getChildAt(i), used up to Math.min(N, ...) of them) holds N such children there."""
+    done = []
+    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+        t = rc.strip_comments(rc.source(rel)[0])
+        casts = set(re.findall(r'\(\s*([A-Z]\w*)\s*\)\s*getChildAt\(', t))
+        into = re.findall(r'inflate\(\s*(?:[\w.]*R\s*\.\s*)?layout\s*\.\s*(\w+)\s*,\s*this\s*\)', t)
+        if len(casts) != 1 or len(into) != 1 or into[0] not in layouts:
+            continue
+        pkg, imports = file_ctx(t)
+        fq = ctx.resolve(casts.pop(), imports, pkg)
+        root = layouts[into[0]].root
+        if not fq or root.children or 'android.view.View' not in ctx.classes.ancestors(fq):
+            continue
+        count = max([int(n) for n in re.findall(r'Math\s*\.\s*min\(\s*(\d+)\s*,', t)] or [1])
+        root.children = [Node(fq) for _ in range(count)]
+        done.append('%d %s in %s' % (count, fq, into[0]))
+    return done
+
+
+
+def _named_stem(c):
+    """The name of the part a container stands for: a bare view x_empty_view stands for x_empty_*, a
+    layout llBondCardEmpty for xxBondCardEmpty; None for another view."""
+    if c.type == VIEW and not c.children and c.id.endswith('_view') and c.id.count('_') > 1:
+        return c.id[:-len('view')]
+    m = re.match(r'(?:ll|rl|fl|cl)([A-Z]\w+)$', c.id)
+    return m.group(1) if m else None
+
+
+def _held_by_name(stem, vid):
+    if stem.endswith('_'):
+        return vid.startswith(stem)
+    m = re.match(r'[a-z]+([A-Z]\w*)$', vid)
+    return bool(m) and m.group(1) == stem
+
+
+def nest_named_parts(refs, layouts, ctx):
+    """A container that code shows and hides as one part (x_empty_view, llBondCardEmpty) holds the views
+    beside it that its name stands for (x_empty_text, x_empty_icon; tvBondCardEmpty): hiding the part
+    hides them too."""
+    shown = set()
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'isibility' not in t:
+            continue
+        fid = {m.group(1): m.group(2) for m in re.finditer(
+            r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        for m in re.finditer(r'(?:id\s*\.\s*(\w+)\s*\)|\b(\w+))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=[^=])', t):
+            shown.add(m.group(1) or fid.get(m.group(2)) or m.group(2))
+    done = []
+    for name in sorted(layouts):
+        for par in list(layouts[name].root.walk()):
+            for box in [c for c in par.children if c.id and c.type not in ('include', 'merge') and c.id in shown]:
+                stem = _named_stem(box)
+                if not stem or not (box.type == VIEW or container_kind(ctx, box.type) == 'holds'):
+                    continue
+                for c in list(par.children):
+                    if c is not box and c.id and c.type not in ('include', 'merge') and _held_by_name(stem, c.id):
+                        if box.type == VIEW:
+                            box.type = 'android.widget.LinearLayout'
+                        par.children.remove(c)
+                        box.children.append(c)
+                        done.append('%s into %s in %s' % (c.id, box.id, name))
     return done

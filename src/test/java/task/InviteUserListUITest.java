@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The invited users, opened from the task centre: the users its reply gave, and more after the last one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h240dp-xhdpi")
+@Config(qualifiers = "w360dp-h200dp-xhdpi")
 public class InviteUserListUITest {
 
     private final List<String> requests = new ArrayList<>();
