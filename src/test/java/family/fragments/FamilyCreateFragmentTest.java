@@ -2,10 +2,12 @@ package family.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +49,9 @@ public class FamilyCreateFragmentTest {
             if (f instanceof FamilyCreateFragment) form = (FamilyCreateFragment) f;
         }
         assertNotNull(form);
+        // the form lies over the rank page: the page neither shows through nor takes the form's taps
+        assertEquals(PixelFormat.OPAQUE, form.getView().getBackground().getOpacity());
+        assertTrue(form.getView().isClickable());
         assertEquals(rank.getString(R.string.vst_string_family_create_title),
                 ((TextView) form.getView().findViewById(R.id.common_header_text_title)).getText().toString());
         // the condition the region's wealth level sets (the fallback level 10 without a region), for the user's honor
