@@ -2,6 +2,7 @@ package profile.intimate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,6 +51,12 @@ public class IntimateFriendLimitActivityTest {
                 ((TextView) activity.getHeader().getTitleText()).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
+        // the header lies above the list, its back button wide enough to tap
+        View back = activity.getHeader().getLeftIconButton();
+        int[] backAt = new int[2], listAt = new int[2];
+        back.getLocationInWindow(backAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(back.getWidth() > 0 && backAt[1] + back.getHeight() <= listAt[1]);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
