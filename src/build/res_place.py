@@ -62,6 +62,9 @@ MANAGER = re.compile(RECV + r'(?:layoutManager\s*=|setLayoutManager\s*\()\s*(?:n
 ACROSS = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>?]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?[\w.]*LayoutManager\s*\((?:[^()]|\([^()]*\))*HORIZONTAL')
 PARAMS = re.compile(r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+\s*\.\s*)*?(\w+)\s*(?:\?|!!)?\s*\.\s*(?:getLayoutParams\s*\(\s*\)|layoutParams\b)')
 WEIGHT = re.compile(r'\b(\w+)\s*\.\s*weight\s*=\s*[1-9]')
+SNAP = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:new\s+)?\w*PagerSnapHelper\s*\(')
+SNAPS = re.compile(r'(?:\b(\w+)|\w*PagerSnapHelper\s*\(\s*\))\s*(?:\?|!!)?\s*\.\s*attachToRecyclerView\s*\(\s*(?:[\w.]*\.)?(\w+)\s*\)')
+SCOPE = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:apply|run|also)\s*\{')
 ANIM = (re.compile(r'\(\s*(?:[\w.]*\.)?AnimationDrawable\s*\)\s*\(?\s*(?:[\w.]*\.)?(\w+)\s*\.\s*get(Drawable|Background)\(\s*\)'),
         re.compile(RECV + r'(drawable|background)\s+as\??\s+(?:[\w.]*\.)?AnimationDrawable'))
 
@@ -74,7 +77,8 @@ def facts():
     weight (the area that takes the room left)."""
     global _FACTS
     if _FACTS is None:
-        out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set()}
+        out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
+               'pager': set()}
         for rel in rc.source_files():
             if '/databinding' in '/' + os.path.dirname(rel):
                 continue
@@ -103,6 +107,12 @@ def facts():
                 across = set(ACROSS.findall(t))
                 for m in MANAGER.finditer(t):
                     add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1))
+            if 'PagerSnapHelper' in t:
+                snaps = set(SNAP.findall(t))
+                for m in SNAPS.finditer(t):
+                    if m.group(1) is None or m.group(1) in snaps:
+                        scope = list(SCOPE.finditer(t, 0, m.start()))  # `this` in x.apply { ... }: x
+                        add('pager', scope[-1].group(1) if m.group(2) == 'this' and scope else m.group(2))
             if 'weight' in t:
                 params = list(PARAMS.finditer(t))
                 for m in WEIGHT.finditer(t):
@@ -272,7 +282,7 @@ def base_of(ctx, fqn):
 
 
 def main_rank(ctx, node, kind, is_refresh):
-    """-1 a view the code gives the room left (a weight), 0 pager, 1 pull-to-refresh frame, 2 list (not
+    """-1 a view the code gives the room left (a weight), 0 pager (also a list the code snaps page by page), 1 pull-to-refresh frame, 2 list (not
     one laid out across), 3 web page, 4 an empty frame that holds pages (by its name), None for other views."""
     if node.type in ('include', 'merge'):
         return None
@@ -283,7 +293,7 @@ def main_rank(ctx, node, kind, is_refresh):
         n = len(set(words(node.id)) & HOST_WORDS) if not set(words(node.id)) & OVERLAY_WORDS else 0
         return 4 + 1.0 / (1 + n) if n else None
     simple = [a.rsplit('.', 1)[-1] for a in anc]
-    if any(re.search(r'ViewPager\d?$', s) for s in simple):
+    if any(re.search(r'ViewPager\d?$', s) for s in simple) or does('pager', node):
         return 0
     if is_refresh(ctx, node.type):
         return 1
