@@ -497,6 +497,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     else:
         for v in (band, main):
             if v is not None:
-                place[id(v)] = ('0dp', '0dp', [top, bottom] + across, v is main)
+                # a band alone wraps its content up to the room it is given: a part included in another's band keeps its size
+                wrap = [(app('Height_default'), 'wrap'), (app('Vertical_bias'), '0')] if v is band else []
+                place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
     return keep + heads + [v for v in (band, main) if v is not None] + bottoms
 
