@@ -6,7 +6,8 @@ named as a header, title bar or input bar), its bottom bar(s) at the bottom, its
 or pager takes the room left (a list the code lays out across is a strip, no main list; a container the
 code gives a weight takes the room and holds that list), and the rest scrolls in a band above the main view
 (all the room left when there is none), so that nothing the code shows lies outside the window. A dialog's
-layout fills a window of its own; a layout named as a header or bar keeps its own size. The rest keeps a parent of the
+layout fills a window of its own; a layout named as a header or bar keeps its own size. A row wider than a
+window goes on in lines below it (wrap_row). The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
 has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a
 view that the code taps is never smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
@@ -401,6 +402,10 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     if main is not None and needs_id and not main.id:
         main = None
     rows.update(id(v) for v in heads)  # a header lays its views in a row
+    lines = {}  # a header wider than a window: its lines
+    for v in heads:
+        v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
+        lines[id(v)] = len([c for c in v.children if id(c) in rows])
     others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
@@ -484,7 +489,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         (app('Height_default'), 'wrap'), (app('Height_max'), BAR_MAX), (app('Vertical_bias'), v)])
     for i, v in enumerate(heads):
         k = (app('Top_toTopOf'), 'parent') if i == 0 else (app('Top_toBottomOf'), '@id/' + heads[i - 1].id)
-        place[id(v)] = bar(k, '0')[:2] + (bar(k, '0')[2] + [(app('Bottom_toBottomOf'), 'parent')],)
+        b = [x for x in bar(k, '0')[2] if lines[id(v)] < 2 or x[0] != app('Height_max')]  # (all its lines)
+        place[id(v)] = ('0dp', '0dp', b + [(app('Bottom_toBottomOf'), 'parent')])
     for j, v in enumerate(bottoms):
         k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
         place[id(v)] = bar(k, '1')[:2] + (bar(k, '1')[2] + [(app('Top_toTopOf'), 'parent')],)
@@ -502,3 +508,58 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
     return keep + heads + [v for v in (band, main) if v is not None] + bottoms
 
+
+# ---------------------------------------------------------------- a row that is wider than a window
+ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes on in lines below
+
+
+def row_width(ctx, node, kind):
+    """About how wide (dp) a view in a row is, as sizes() makes it."""
+    anc = ctx.classes.ancestors(node.type)
+    tap = does('tap', node)
+    if kind == 'leaf' and 'android.widget.ImageView' in anc or \
+            not node.children and re.search(r'(Avatar|Image)View$', node.type.rsplit('.', 1)[-1]):
+        return 48 if tap else 32
+    if node.type == 'android.view.View':
+        return 48 if tap else 1
+    if 'android.widget.EditText' in anc:
+        return 160
+    if 'android.widget.TextView' in anc:
+        return 64
+    if kind != 'leaf':
+        return ROW_MAX if node.children else (48 if tap else 0)
+    return 48
+
+
+def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
+    """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
+    layout type (so the views' layout-params casts still hold), the lines one below the other."""
+    line_type = {'ll': 'android.widget.LinearLayout', 'rl': 'android.widget.RelativeLayout',
+                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(base_of(ctx, node.type))
+    if line_type is None or getattr(node, 'synthetic', False) or \
+            databinding and any(c.type == 'include' for c in children):
+        return children  # (a band that scrolls across; data binding finds an include among its parent's children)
+    lines, used = [[]], 0
+    for c in children:
+        w = row_width(ctx, c, kinds(c))
+        if lines[-1] and used + w > ROW_MAX:
+            lines.append([])
+            used = 0
+        lines[-1].append(c)
+        used += w
+    if len(lines) == 1:
+        return children
+    rows.discard(id(node))
+    out = []
+    for k, items in enumerate(lines):
+        line = Syn(line_type, 'place_row_%s_%d' % (node.id or 'root', k + 1), items)
+        rows.add(id(line))
+        pos = []
+        if line_type.endswith('RelativeLayout') and out:
+            pos = [('android:layout_below', '@id/' + out[-1].id)]
+        elif line_type.endswith('ConstraintLayout'):
+            pos = [('app:layout_constraintTop_toBottomOf', '@id/' + out[-1].id) if out else
+                   ('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')]
+        place[id(line)] = ('match_parent', 'wrap_content', pos)
+        out.append(line)
+    return out
