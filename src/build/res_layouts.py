@@ -988,7 +988,7 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_height', h))
             a += extra
         anc = ctx.classes.ancestors(node.type)
-        if 'android.widget.LinearLayout' in anc and node.children:
+        if ('android.widget.LinearLayout' in anc or 'androidx.appcompat.widget.LinearLayoutCompat' in anc) and node.children:
             a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
         if node.type == 'androidx.constraintlayout.widget.Guideline':
             uses_app[0] = True

@@ -58,6 +58,8 @@ TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:set
            re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*(?:,[^\n]*)?->'),
            re.compile(r'(?:getId\(\)|\.id)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'))
 ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
+GETTER_TAPS = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
+GETTER = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?::\s*[\w.]+\??\s*)?\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;?\s*\}')
 READS = re.compile(RECV + r'(?:getDrawable\(\s*\)|drawable\b(?!\s*\.\s*\w+\s*\.))')
 MANAGER = re.compile(RECV + r'(?:layoutManager\s*=|setLayoutManager\s*\()\s*(?:new\s+)?(\w+)((?:[^()\n;]|\((?:[^()]|\([^()]*\))*\))*)')
 ACROSS = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>?]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?[\w.]*LayoutManager\s*\((?:[^()]|\([^()]*\))*HORIZONTAL')
@@ -80,6 +82,7 @@ def facts():
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
                'pager': set()}
+        getters, returns = set(), {}  # a view tapped through its getter (getSearchEdit().setOnClickListener): the ids the getter returns
         for rel in rc.source_files():
             if '/databinding' in '/' + os.path.dirname(rel):
                 continue
@@ -100,6 +103,9 @@ def facts():
                 out[key].update(var.get(name, ()))
             for m in TAPS.finditer(t):
                 add('tap', m.group(1))
+            getters.update(GETTER_TAPS.findall(t))
+            for g, field in GETTER.findall(t):
+                returns.setdefault(g, set()).update(var.get(field, ()))
             for rx in TAP_IDS:
                 out['tap'].update(rx.findall(t))
             for m in ONCLICK.finditer(t):
@@ -126,6 +132,8 @@ def facts():
                 for rx in ANIM:
                     for m in rx.finditer(t):
                         add('anim_src' if m.group(2).lower() == 'drawable' else 'anim_bg', m.group(1))
+        for g in getters:
+            out['tap'].update(returns.get(g, ()))
         _FACTS = out
     return _FACTS
 
@@ -276,6 +284,7 @@ def sizes(ctx, lay, node, kind, width, height):
 def base_of(ctx, fqn):
     anc = ctx.classes.ancestors(fqn)
     for b, k in (('androidx.constraintlayout.widget.ConstraintLayout', 'cl'), ('android.widget.LinearLayout', 'll'),
+                 ('androidx.appcompat.widget.LinearLayoutCompat', 'll'),
                  ('android.widget.RelativeLayout', 'rl'), ('android.widget.FrameLayout', 'fl')):
         if b in anc:
             return k
