@@ -572,18 +572,3 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
         place[id(line)] = ('match_parent', 'wrap_content', pos)
         out.append(line)
     return out
-
-
-def unstack(ctx, node, children, kinds, place, rows, databinding=False):
-    """A plain FrameLayout that holds more than one view and fills no window lays them one below the other (beside,
-    in a row), each in a box of its own, so that no view covers another and their layout-params casts still hold."""
-    if node.type != 'android.widget.FrameLayout' or len(children) < 2 or len(place.get(id(node), ())) > 3 or \
-            any(getattr(c, 'synthetic', False) for c in children + [node]) or \
-            databinding and any(c.type == 'include' for c in children):
-        return children  # (a frame arrange placed)
-    boxes = [Syn('android.widget.FrameLayout', None, [c]) for c in children]
-    col = Syn('android.widget.LinearLayout', None, boxes)
-    if id(node) in rows:
-        rows.add(id(col))
-    place[id(col)] = ('match_parent', 'wrap_content', [])
-    return [col]
