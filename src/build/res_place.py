@@ -82,7 +82,6 @@ def facts():
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
                'pager': set()}
-        getters, returns = set(), {}  # a view tapped through its getter (getSearchEdit().setOnClickListener): the ids the getter returns
         for rel in rc.source_files():
             if '/databinding' in '/' + os.path.dirname(rel):
                 continue
@@ -103,9 +102,10 @@ def facts():
                 out[key].update(var.get(name, ()))
             for m in TAPS.finditer(t):
                 add('tap', m.group(1))
-            getters.update(GETTER_TAPS.findall(t))
+            tapped = set(GETTER_TAPS.findall(t))  # (its own getters: a getter of another file's name is another view)
             for g, field in GETTER.findall(t):
-                returns.setdefault(g, set()).update(var.get(field, ()))
+                if g in tapped:
+                    out['tap'].update(var.get(field, ()))
             for rx in TAP_IDS:
                 out['tap'].update(rx.findall(t))
             for m in ONCLICK.finditer(t):
@@ -132,8 +132,6 @@ def facts():
                 for rx in ANIM:
                     for m in rx.finditer(t):
                         add('anim_src' if m.group(2).lower() == 'drawable' else 'anim_bg', m.group(1))
-        for g in getters:
-            out['tap'].update(returns.get(g, ()))
         _FACTS = out
     return _FACTS
 
