@@ -1100,8 +1100,8 @@ def render(ctx, lay, stub_layout, root_height):
             my_ptype = (parent_type(node), id(node) in rows)
             prev = None
             # a bar's views named for its right side sit at its end, the last one outermost
-            ends = [c for c in children if c.id and my_ptype == ('rel', True) and is_root and rp.is_bar_layout(lay.name)
-                    and 'right' in rc.words(c.id)]
+            ends = [c for c in children if c.id and 'right' in rc.words(c.id)] \
+                if my_ptype == ('rel', True) and is_root and rp.is_bar_layout(lay.name) else []
             for c in children:
                 if c in ends:
                     k = ends.index(c)
@@ -2236,7 +2236,6 @@ def indexed_children(refs, layouts, ctx):
         root.children = [Node(fq) for _ in range(count)]
         done.append('%d %s in %s' % (count, fq, into[0]))
     return done
-
 
 
 def _named_stem(c):
