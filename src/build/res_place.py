@@ -55,8 +55,9 @@ RECV = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*'
 TAPS = re.compile(RECV + r'(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
            re.compile(r'\bcase\s+R\s*\.\s*id\s*\.\s*(\w+)\s*:'),
-           re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*(?:,[^\n]*)?->'),
-           re.compile(r'(?:getId\(\)|\.id)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'))
+           re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)(?=\s*(?:,[^\n]*)?->)'),
+           re.compile(r'(?:getId\(\)|\bid)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'),
+           re.compile(r'\b\w*[cC]lick\w*\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)'))  # (an id handed to a function that taps it)
 ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
 GETTER_TAPS = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 GETTER = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?::\s*[\w.]+\??\s*)?\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;?\s*\}')
@@ -70,6 +71,34 @@ SNAPS = re.compile(r'(?:\b(\w+)|\w*PagerSnapHelper\s*\(\s*\))\s*(?:\?|!!)?\s*\.\
 SCOPE = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:apply|run|also)\s*\{')
 ANIM = (re.compile(r'\(\s*(?:[\w.]*\.)?AnimationDrawable\s*\)\s*\(?\s*(?:[\w.]*\.)?(\w+)\s*\.\s*get(Drawable|Background)\(\s*\)'),
         re.compile(RECV + r'(drawable|background)\s+as\??\s+(?:[\w.]*\.)?AnimationDrawable'))
+BAG = (re.compile(r'\b(\w+)\s*(?::[^=\n]*)?=\s*(?:new\s+[\w.]+\s*\[\s*\]\s*(\{)|(?:\w*[aA]rrayOf|\w*[lL]istOf|setOf|Arrays\s*\.\s*asList)\s*(\())'),
+       re.compile(r'\[\s*\]\s+(\w+)\s*=\s*(\{)'), re.compile(r'()(?<![\w.])(?:\w*[aA]rrayOf|\w*[lL]istOf|setOf)\s*(\()'))
+ADDS = re.compile(r'\b(\w+)\s*\.\s*add\s*\(\s*((?:[\w.!?]|\s)+)\)')
+LOOPS = (re.compile(r'\bfor\s*\([^;)]*?(?::|\bin\b)\s*(?:0\s*until\s*)?(?:[\w!?]*\.)*?(\w+)(?:\s*\.\s*(?:indices|size|length))?\s*\)'),
+         re.compile(r'\bfor\s*\([^;]*;[^;]*<=?\s*(\w+)\s*\.\s*(?:length|size\s*\(\s*\))[^)]*\)'),
+         re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*forEach\w*\s*(?=\{)'))
+TAPPED = re.compile(r'\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
+WITHIN = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:apply|run)\s*\{|\bwith\s*\(\s*(?:[\w!?]*\.)*(\w+)\s*\)\s*\{')
+BARE = re.compile(r'(?<![\w.])(?:setOn\w*(?:Click|Touch)\w*\s*[({]|(?:layoutManager\s*=|setLayoutManager\s*\()\s*(?:new\s+)?(\w+)((?:[^()\n;]|\((?:[^()]|\([^()]*\))*\))*))')
+MADE = re.compile(r'\b(\w+)\s*(?::[^=\n]*)?=\s*(?:new\s+)?(\w*LayoutManager)\s*\(')
+SUPER = r'\bclass\s+%s\b[^{]*?(?:\bextends\s+|\)\s*:\s*|%s\s*:\s*)(?:[\w]+\.)*(\w+)'
+BOUND = re.compile(r'\bid\s*=\s*R\s*\.\s*id\s*\.\s*(\w+)\s*;\s*[\w.<>]+\s+(\w+)\s*=')
+UNMEASURED = '96dp'  # a list whose layout manager measures no items (it would wrap to nothing)
+
+
+def _close(t, j):
+    """The index just past the bracket that closes the one at t[j]."""
+    pair, depth = {'{': '}', '(': ')'}[t[j]], 0
+    for k in range(j, len(t)):
+        depth += (t[k] == t[j]) - (t[k] == pair)
+        if not depth:
+            return k + 1
+    return len(t)
+
+
+def _items(text):
+    """The ids and view names of a list written out: R.id.x, or the last name of binding.x."""
+    return {re.findall(r'\w+', p)[-1] for p in re.split(r',', text) if re.search(r'\w', p)}
 
 
 def facts():
@@ -81,12 +110,17 @@ def facts():
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
-               'pager': set()}
+               'pager': set(), 'unmeasured': set()}
+        own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
-            if '/databinding' in '/' + os.path.dirname(rel):
-                continue
             t = rc.source(rel)[0]
-            if 'R.id' not in t and 'binding' not in t.lower() and 'Binding' not in t:
+            base = os.path.basename(rel).split('.')[0]
+            named.setdefault(base, []).append(rel)
+            if re.search(r'(?:extends|:)\s*(?:RecyclerView\s*\.\s*)?LayoutManager\b', t) and 'isAutoMeasureEnabled' not in t:
+                unmeasured.add(base)
+            if '/databinding' in '/' + os.path.dirname(rel):
+                for i, field in BOUND.findall(t):
+                    bound.setdefault(field, set()).add(i)  # (a binding's field named unlike its id)
                 continue
             var = {}
             for rx in ASSIGN:
@@ -94,14 +128,69 @@ def facts():
                     a, b = m.groups()
                     v, i = (b, a) if rx is ASSIGN[2] else (a, b)
                     var.setdefault(v, set()).add(i)
+            sup = re.search(SUPER % (base, base), t)
+            own[rel] = (var, sup.group(1) if sup else None)
+        for rel in rc.source_files():
+            if rel not in own:
+                continue
+            t = rc.source(rel)[0]
+            if 'R.id' not in t and 'binding' not in t.lower() and 'Binding' not in t:
+                continue
+            var, sup = dict(own[rel][0]), own[rel][1]
+            for _ in range(3):  # (the views its parent classes found: a field found there, tapped here)
+                up = [r for r in named.get(sup or '', ()) if r in own]
+                up = [r for r in up if os.path.dirname(r) == os.path.dirname(rel)] or up[:1]
+                if not up:
+                    break
+                for v, ids in own[up[0]][0].items():
+                    var.setdefault(v, ids)
+                sup = own[up[0]][1]
 
             def add(key, name):
                 if name in ('R', 'this', 'it', 'v', 'view', 'super'):
                     return
                 out[key].add(name)
-                out[key].update(var.get(name, ()))
+                out[key].update(var.get(name, ()), bound.get(name, ()))
             for m in TAPS.finditer(t):
                 add('tap', m.group(1))
+            bags = {}  # a list or array of views or ids, and the loops over it that tap each
+            for rx in BAG:
+                for m in rx.finditer(t):
+                    j = m.start(len(m.groups())) if m.group(len(m.groups())) else m.start(2)
+                    end = _close(t, j)
+                    items = _items(t[j + 1:end - 1])
+                    bags.setdefault(m.group(1), set()).update(items)
+                    if not m.group(1) and re.match(r'\s*\.\s*forEach\w*\s*\{', t[end:]) and \
+                            TAPPED.search(t, end, _close(t, t.index('{', end))):
+                        for name in items:
+                            add('tap', name)
+            for m in ADDS.finditer(t):
+                bags.setdefault(m.group(1), set()).update(_items(m.group(2)))
+            for rx in LOOPS:
+                for m in rx.finditer(t):
+                    if bags.get(m.group(1)):
+                        b = re.compile(r'\s*\{').match(t, m.end())
+                        body = t[m.end():_close(t, b.end() - 1)] if b else t[m.end():t.find(';', m.end()) + 1]
+                        if TAPPED.search(body):
+                            for name in bags[m.group(1)]:
+                                add('tap', name)
+            scopes = [(m.end(), _close(t, m.end() - 1), m.group(1) or m.group(2)) for m in WITHIN.finditer(t)]
+            made = [(m.start(), m.group(1), m.group(2)) for m in MADE.finditer(t)]
+
+            def manager(name, at):  # (the class of the layout manager last made under that name)
+                return ([c for p, n, c in made if n == name and p < at] or [name])[-1]
+            for m in BARE.finditer(t):  # a call with no receiver in x.apply { } or with(x) { }: x's
+                before = t[:m.start()].rstrip()
+                inside = [s for s in scopes if s[0] <= m.start() < s[1]]
+                if not inside or before.endswith('.') and '//' not in before[before.rfind('\n'):]:
+                    continue
+                x = max(inside)[2]
+                if m.group(1) is None:
+                    add('tap', x)
+                else:
+                    add('across' if m.group(1) in set(ACROSS.findall(t)) or 'HORIZONTAL' in m.group(2) else 'down', x)
+                    if manager(m.group(1), m.start()) in unmeasured:
+                        add('unmeasured', x)
             tapped = set(GETTER_TAPS.findall(t))  # (its own getters: a getter of another file's name is another view)
             for g, field in GETTER.findall(t):
                 if g in tapped:
@@ -114,6 +203,8 @@ def facts():
                 across = set(ACROSS.findall(t))
                 for m in MANAGER.finditer(t):
                     add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1))
+                    if manager(m.group(2), m.start()) in unmeasured:
+                        add('unmeasured', m.group(1))
             if 'PagerSnapHelper' in t:
                 snaps = set(SNAP.findall(t))
                 for m in SNAPS.finditer(t):
@@ -271,6 +362,8 @@ def sizes(ctx, lay, node, kind, width, height):
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
+    if does('unmeasured', node) and height == 'wrap_content':
+        height = UNMEASURED
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
     if does('tap', node) and width != TAP:
