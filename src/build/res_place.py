@@ -98,15 +98,15 @@ def _close(t, j):
 
 def _items(text):
     """The ids and view names of a list written out: R.id.x, or the last name of binding.x."""
-    return {re.findall(r'\w+', p)[-1] for p in re.split(r',', text) if re.search(r'\w', p)}
+    return {re.findall(r'\w+', p)[-1] for p in text.split(',') if re.search(r'\w', p)}
 
 
 def facts():
     """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills'}: the views (by id, by the binding's
     field name, or by the id the code's variable was found by) that the code sets a click or touch
     listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
-    an AnimationDrawable, whose list it lays out across (a strip) or else, whose layout params it gives a
-    weight (the area that takes the room left)."""
+    an AnimationDrawable, whose list it lays out across (a strip) or else (or with a layout manager that measures
+    no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left)."""
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
