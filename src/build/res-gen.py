@@ -286,11 +286,15 @@ def main():
     report.append('ViewPager2 pages (match_parent): ' + ' '.join(sorted(pages2)))
     included = {n.include for l in layouts.values() for n in l.root.walk() if n.type == 'include'}
     section_rows = rl.section_rows(refs, layouts)
+    dialogs = rl.dialog_layouts(ctx)
+    tapped = {n.include for l in layouts.values() for n in l.root.walk()
+              if n.type == 'include' and importlib.import_module('res_place').does('tap', n)}
     for name in sorted(layouts):
         lay = layouts[name]
         item = re.match(r'(item|adapter|cell|view|widget|header|footer|layout_item|include|custom|common_header)', name) or (
             name in included and importlib.import_module('res_place').is_bar_layout(name)) or (  # a part included as a bar
             name in section_rows)
+        lay.dialog, lay.tapped = name in dialogs, name in tapped
         txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and name not in pages2 and not getattr(lay, 'page', False) else 'match_parent')
         dropped_children += getattr(lay, 'dropped', 0)
         if getattr(lay, 'dropped', 0):

@@ -942,6 +942,22 @@ def button_text(ctx, node):
     return s[:1].upper() + s[1:]
 
 
+DIALOG_MIN = '280dp'  # a dialog's smallest width (and height, when it holds a list): its window wraps its content
+
+
+def dialog_layouts(ctx):
+    """The layouts that a dialog (a Dialog or DialogFragment) names in its file."""
+    out = set()
+    for fqn, rel in ctx.classes.files.items():
+        anc = ctx.classes.ancestors(fqn)
+        if 'android.app.Dialog' not in anc and 'androidx.fragment.app.DialogFragment' not in anc:
+            continue
+        t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+        out.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
+        out.update(ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t))
+    return out
+
+
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
     if rp.keeps_own_size(ctx, lay, is_refresh):
@@ -974,10 +990,16 @@ def render(ctx, lay, stub_layout, root_height):
         kind = container_kind(ctx, node.type)
         placed = place.get(id(node))
         if is_root:
-            a.append(('android:layout_width', 'match_parent'))
+            a.append(('android:layout_width', 'wrap_content' if tab else 'match_parent'))
             a.append(('android:layout_height', root_height))
+            if getattr(lay, 'dialog', False) and root_height == 'match_parent':
+                # a dialog's window wraps its content: its views get a dialog's width, its main list room
+                a += [('android:minWidth', DIALOG_MIN)] + (
+                    [('android:minHeight', DIALOG_MIN)] if rp.holds_main(ctx, lay, is_refresh) else [])
+            elif getattr(lay, 'tapped', False):  # a part the code taps where it is included
+                a += [('android:minWidth', rp.TAP), ('android:minHeight', rp.TAP)]
         else:
-            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' and not in_row
+            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' and not in_row and not tab
                                    else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
@@ -1003,6 +1025,8 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:text', txt))
         if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
+        elif tab and 'android.widget.TextView' in anc:  # four tabs fit in a window's strip
+            a += [('android:maxWidth', '72dp'), ('android:maxLines', '2'), ('android:ellipsize', 'end')]
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
@@ -1041,6 +1065,7 @@ def render(ctx, lay, stub_layout, root_height):
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
     bar = rp.is_bar_layout(lay.name) and root_height == 'wrap_content'
+    tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
     if root_height == 'wrap_content' and rp.is_item_layout(lay.name):
         rows.add(id(lay.root))  # a list's item: a row, its texts first, a name first of them

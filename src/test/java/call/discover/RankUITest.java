@@ -1,0 +1,35 @@
+package call.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import booter.BehindTheGuard;
+import booter.Taps;
+import cn.velmeria.pengpeng.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rank page: each of the four header tabs lies in the window; a user's tap on the last shows its page. */
+@RunWith(RobolectricTestRunner.class)
+public class RankUITest {
+
+    @Test
+    public void aHeaderTabTappedShowsItsPage() {
+        BehindTheGuard.startedApp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RankUI.startActivity(host);
+        RankUI screen = Robolectric.buildActivity(RankUI.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+
+        ViewGroup tabs = screen.findViewById(R.id.common_header_tab_container);
+        assertEquals(4, tabs.getChildCount());
+        Taps.tap(tabs.getChildAt(3));
+        assertEquals(3, ((ViewPager) screen.findViewById(R.id.renlalia_viewpager)).getCurrentItem());
+    }
+}
