@@ -1610,6 +1610,33 @@ def hidden_at_start(refs, layouts, ctx):
     return done
 
 
+def idle_red_dots(refs, layouts, ctx):
+    """A red dot (a RedDotView: it always shows its dot) that no code shows or hides starts gone: nothing
+    has news for it (the common header's right red dot is looked up and never used)."""
+    told = set()
+    for rel in sorted(rc.source_files()):  # (also a file that reaches its views through a binding alone)
+        if '/databinding/' in '/' + rel:
+            continue
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'isib' not in t and 'isGone' not in t:
+            continue
+        fid = {m.group(1): m.group(2) for m in re.finditer(
+            r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        for m in re.finditer(r'(?:id\s*\.\s*(\w+)\s*\)|\b(\w+))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|(?:visibility|isVisible|isGone|isInvisible)\s*=[^=])', t):
+            told.add(m.group(1) or fid.get(m.group(2)) or snake(m.group(2)))
+        for v, i in fid.items():  # handed to a call that may show or hide it
+            if re.search(r'[(,]\s*%s\s*[,)]' % re.escape(v), t):
+                told.add(i)
+    done = []
+    for name in sorted(layouts):
+        for n in layouts[name].root.walk():
+            if n.id and n.id not in told and snake(n.id) not in told and n.type not in ('include', 'merge') \
+                    and 'common.widget.RedDotView' in ctx.classes.ancestors(n.type):
+                n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                done.append('%s in %s' % (n.id, name))
+    return done
+
+
 def layout_managers(refs, layouts, ctx):
     """A RecyclerView whose layout manager code casts to a GridLayoutManager (or another manager class)
     and never sets gets that manager from the layout (app:layoutManager); one that code gives an adapter

@@ -12,7 +12,7 @@ type it had, so that the code's layout-params casts still hold. Every layout: an
 has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a
 view that the code taps is never smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
 animation-list of the frames named like it (a plain two-colour one when there are none); one whose drawable
-the code reads gets a plain placeholder (write_art writes both kinds of drawable)."""
+the code reads, or that the code taps and gives no image, gets a plain placeholder (write_art writes both kinds of drawable)."""
 import os, re
 import res_common as rc
 import res_art as art
@@ -52,7 +52,7 @@ ASSIGN = (re.compile(r'\b(\w+)\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
           re.compile(r'\b(?:val|var)\s+(\w+)\b[^\n]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
           re.compile(r'@BindView\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\w+\s+)*[\w.<>]+\s+(\w+)'))
 RECV = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*'
-TAPS = re.compile(RECV + r'(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
+TAPS = re.compile(RECV + r'(?:root\s*(?:\?|!!)?\s*\.\s*)?(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
            re.compile(r'\bcase\s+R\s*\.\s*id\s*\.\s*(\w+)\s*:'),
            re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)(?=\s*(?:,[^\n]*)?->)'),
@@ -62,6 +62,8 @@ ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
 GETTER_TAPS = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 GETTER = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?::\s*[\w.]+\??\s*)?\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;?\s*\}')
 READS = re.compile(RECV + r'(?:getDrawable\(\s*\)|drawable\b(?!\s*\.\s*\w+\s*\.))')
+IMAGES = (re.compile(RECV + r'(?:setImage\w*|setBackground\w*|load\w*|display\w*)\s*\('),  # the code gives it its image
+          re.compile(r'\binto\s*\(\s*(?:[\w.]*\.)?(\w+)\s*\)'))
 MANAGER = re.compile(RECV + r'(?:layoutManager\s*=|setLayoutManager\s*\()\s*(?:new\s+)?(\w+)((?:[^()\n;]|\((?:[^()]|\([^()]*\))*\))*)')
 ACROSS = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>?]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?[\w.]*LayoutManager\s*\((?:[^()]|\([^()]*\))*HORIZONTAL')
 PARAMS = re.compile(r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+\s*\.\s*)*?(\w+)\s*(?:\?|!!)?\s*\.\s*(?:getLayoutParams\s*\(\s*\)|layoutParams\b)')
@@ -102,15 +104,16 @@ def _items(text):
 
 
 def facts():
-    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills'}: the views (by id, by the binding's
+    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills', 'image'}: the views (by id, by the binding's
     field name, or by the id the code's variable was found by) that the code sets a click or touch
     listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
     an AnimationDrawable, whose list it lays out across (a strip) or else (or with a layout manager that measures
-    no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left)."""
+    no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left), that it
+    gives an image (or a loader puts one into)."""
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
-               'pager': set(), 'unmeasured': set()}
+               'pager': set(), 'unmeasured': set(), 'image': set(), 'tap_in': {}}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -199,6 +202,13 @@ def facts():
                 out['tap'].update(rx.findall(t))
             for m in ONCLICK.finditer(t):
                 out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
+            # the layouts of the views it taps: those the file names (None: it names none, a helper of its screen's)
+            here = set().union(*(rx.findall(t) for rx in TAP_IDS)) | {x for m in TAPS.finditer(t)
+                                                                      for x in {m.group(1)} | var.get(m.group(1), set())}
+            lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
+                rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
+            for x in here:
+                out['tap_in'].setdefault(x, set()).update(lays or {None})
             if 'ayoutManager' in t:
                 across = set(ACROSS.findall(t))
                 for m in MANAGER.finditer(t):
@@ -217,6 +227,9 @@ def facts():
                     got = [p.group(2) for p in params if p.group(1) == m.group(1) and p.start() < m.start()]
                     if got:
                         add('fills', got[-1])  # (the view whose params it last took)
+            for rx in IMAGES:
+                for m in rx.finditer(t):
+                    add('image', m.group(1))
             if 'rawable' in t or 'background' in t:
                 for m in READS.finditer(t):
                     add('read', m.group(1))
@@ -229,6 +242,12 @@ def facts():
 
 def does(what, node):
     return bool(node.id) and (node.id in facts()[what] or camel(node.id) in facts()[what])
+
+
+def tapped_in(node, layout):
+    """The code taps the view in this layout: a file that names the layout (or names none) taps its id."""
+    where = facts()['tap_in'].get(node.id, set()) | facts()['tap_in'].get(camel(node.id), set()) if node.id else set()
+    return layout in where or None in where
 
 
 _PIECES = None
@@ -353,7 +372,9 @@ def sizes(ctx, lay, node, kind, width, height):
             pass
         elif does('anim_src', node):
             extra.append(('android:src', '@drawable/' + frames_list(lay.name, node)))
-        elif does('read', node):
+        elif does('read', node) or tapped_in(node, lay.name) and not does('image', node) \
+                and node.type.startswith(('android.widget.', 'androidx.appcompat.')):
+            # (a plain image view that a user taps and the code gives no image shows where it is)
             extra.append(('android:src', '@drawable/' + placeholder(node)))
     elif node.type == 'android.view.View':
         # a plain view (a line, an anchor, a backdrop) wraps to all the room it is given: a finger's size
@@ -480,10 +501,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     keep = [c for c in children if (c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS))
             and not any(k == 'app:constraint_referenced_ids' for k, _ in getattr(c, 'extra', []))]
     if databinding and any(c.type == 'include' for c in children):
-        # data binding finds an included layout's binding among the children of its parent: it stays there
+        # data binding finds an included layout's binding among the children of its parent, in their order: it
+        # stays there (headers, each with the id its place needs, at the top as any header)
         if base == 'fl':
             return children
-        keep += [c for c in children if c.type == 'include']
+        incs = [c for c in children if c.type == 'include']
+        keep += [] if all(is_head(ctx, c, kinds(c)) and (c.id or base == 'll') for c in incs) else incs
     rest = [c for c in children if c not in keep]
     ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
                    if r is not None)
