@@ -1,9 +1,11 @@
 package message.c2c;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The private chat: it shows the stored messages with the peer, sends what is typed, and keeps unsent text as a draft. */
@@ -123,6 +126,20 @@ public class ChatUINewTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onAPhonesWindowTheTypedTextIsSentByTappingSendWhereItLies() throws InterruptedException {
+        ChatUINew chat = open().get();
+        View input = chat.findViewById(R.id.chat_input_new_box);
+        tap(input.findViewById(R.id.chat_input_box_edit_text));
+        ((EditText) input.findViewById(R.id.chat_input_box_edit_text)).setText("on my way");
+        tap(input.findViewById(R.id.chat_input_send_msg));
+        settle();
+
+        RecyclerView list = chat.findViewById(R.id.refresh_recycler).findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
