@@ -538,6 +538,27 @@ def row_width(ctx, node, kind):
     return 48
 
 
+_WALKED = None
+WALKS = re.compile(RECV + r'getChild(?:At|Count)\s*\(')
+
+
+def walked(node):
+    """Whether the code goes through the view's children by index (x.getChildAt(i), by its id or field name)."""
+    global _WALKED
+    if _WALKED is None:
+        _WALKED = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if 'getChild' in t:
+                var = {}
+                for rx in ASSIGN[:2]:
+                    for a, i in rx.findall(t):
+                        var.setdefault(a, set()).add(i)
+                for v in WALKS.findall(t):
+                    _WALKED.update(var.get(v, set()) | {v})
+    return bool(node.id) and (node.id in _WALKED or camel(node.id) in _WALKED)
+
+
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
     layout type (so the views' layout-params casts still hold), the lines one below the other."""
@@ -555,6 +576,14 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
         lines[-1].append(c)
         used += w
     if len(lines) == 1:
+        return children
+    if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
+        for k, items in enumerate(lines if line_type.endswith('ConstraintLayout') else ()):
+            for j, c in enumerate(items):
+                start = ('app:layout_constraintStart_toEndOf', '@id/' + items[j - 1].id) if j and items[j - 1].id \
+                    else ('app:layout_constraintStart_toStartOf', 'parent')
+                place[id(c)] = (None, None, [('app:layout_constraintTop_toTopOf', 'parent'), start]
+                                + ([('android:layout_marginTop', '%ddp' % (48 * k))] if k else []))
         return children
     rows.discard(id(node))
     out = []

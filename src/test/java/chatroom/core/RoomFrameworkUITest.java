@@ -106,10 +106,11 @@ public class RoomFrameworkUITest {
         settle();
     }
 
+    /** The latest request of the func (the list lives on across the tests of one run). */
     public static String request(String func) {
-        for (String[] r : sent) {
-            if (r[0].equals(func)) {
-                return r[1];
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (sent.get(i)[0].equals(func)) {
+                return sent.get(i)[1];
             }
         }
         return null;
