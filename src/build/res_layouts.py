@@ -1099,6 +1099,8 @@ def render(ctx, lay, stub_layout, root_height):
             if kind == 'holds':
                 children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh,
                                       rows, lay.databinding, banded)
+        if is_root and bar and not rp.is_item_layout(lay.name):  # a bar wider than a window: in lines
+            children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
         if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
                 and id(children[0]) not in place:
             place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
