@@ -1000,7 +1000,7 @@ def render(ctx, lay, stub_layout, root_height):
                 a += [('android:minWidth', rp.TAP), ('android:minHeight', rp.TAP)]
         else:
             w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' and not in_row and not tab
-                                   else 'wrap_content', 'wrap_content')
+                                   and id(node) not in cell else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, room for the rest
@@ -1025,7 +1025,7 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:text', txt))
         if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
-        elif tab and 'android.widget.TextView' in anc:  # four tabs fit in a window's strip
+        elif (tab or id(node) in cell) and 'android.widget.TextView' in anc:  # four tabs fit in a window's strip
             a += [('android:maxWidth', '72dp'), ('android:maxLines', '2'), ('android:ellipsize', 'end')]
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
@@ -1034,6 +1034,8 @@ def render(ctx, lay, stub_layout, root_height):
         if placed:
             uses_app[0] = uses_app[0] or any(k.startswith('app:') for k, _ in placed[2])
             a += placed[2]
+        elif id(node) in cell:
+            a += cell[id(node)]
         elif not is_root and parent_type:
             if parent_type == 'rel' and isinstance(prev_id, tuple):  # a bar's right-hand view: at its end
                 a.append(('android:layout_toStartOf', '@id/' + prev_id[0]) if prev_id[0]
@@ -1073,6 +1075,20 @@ def render(ctx, lay, stub_layout, root_height):
                                               or 'android.widget.TextView' not in ctx.classes.ancestors(c.type),
                                               'name' not in rc.words(c.id or '')))
     banded = [True] if lay.name in rp.pages(ctx) else []  # a fragment's page, a custom view's content: no band
+    cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at
+    # a time) in one box at the top, its texts in one place below it, a badge on the box's corner: id(view) -> place
+    icons = [c for c in lay.root.children if c.id and container_kind(ctx, c.type) == 'leaf' and 'android.widget.ImageView'
+             in ctx.classes.ancestors(c.type)] if root_height == 'wrap_content' and 'tab' in rc.words(lay.name) \
+        and parent_type(lay.root) == 'rel' and id(lay.root) not in rows else []
+    for c in lay.root.children if icons else []:
+        box, mid = '@+id/' + icons[0].id, ('android:layout_centerHorizontal', 'true')
+        if c in icons:
+            cell[id(c)] = [('android:layout_alignParentTop', 'true'), mid]
+        elif container_kind(ctx, c.type) == 'leaf' and 'android.widget.TextView' in ctx.classes.ancestors(c.type):
+            cell[id(c)] = [('android:layout_below', box), mid]
+        elif set(rc.words(c.id or '')) & {'badge', 'dot', 'red'}:
+            cell[id(c)] = [('android:layout_alignTop', box), ('android:layout_alignEnd', box)]
+            lay.root.children = [x for x in lay.root.children if x is not c] + [c]  # drawn over the box
 
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)

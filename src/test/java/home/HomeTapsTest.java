@@ -62,6 +62,7 @@ public class HomeTapsTest {
         ViewGroup bar = home.findViewById(R.id.framework_bottom_layout);
         for (int i = bar.getChildCount() - 1; i >= 0; i--) {
             BottomTab tab = (BottomTab) bar.getChildAt(i);
+            assertTrue(tab.text.isShown() && tab.text.getHeight() > 0 && tab.icon.getHeight() > 0);
             tap(tab);
             assertEquals(tab.getTabModel(), FrameworkUI.currentTab());
             assertTrue(tab.isActivated());
