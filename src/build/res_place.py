@@ -380,6 +380,10 @@ def sizes(ctx, lay, node, kind, width, height):
         # a plain view (a line, an anchor, a backdrop) wraps to all the room it is given: a finger's size
         # when the code taps it, else a line, so that it covers no other view
         width, height = (TAP, TAP) if does('tap', node) else (width if width == '0dp' else '1dp', '1dp')
+    elif kind == 'leaf' and re.search(r'Progress|Indicator', node.type.rsplit('.', 1)[-1]) and draws_itself(ctx, anc):
+        # a progress or indicator view of the app's own that measures nothing would take all the room it is
+        # given (a game's loading circle pushed its dialog's buttons out of the window): an image's size
+        width = height = TAP if does('tap', node) else IMAGE
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
@@ -390,6 +394,14 @@ def sizes(ctx, lay, node, kind, width, height):
     if does('tap', node) and width != TAP:
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
+
+
+def draws_itself(ctx, anc):
+    """A class of the app's own (or a stand-in's) right above android.view.View that doesn't measure itself."""
+    own = [a for a in anc if a in ctx.classes.files]
+    return bool(own) and anc[len(own):len(own) + 1] == ['android.view.View'] and not any(
+        'onMeasure' in open(os.path.join(rc.ROOT, ctx.classes.files[a]), encoding='utf-8', errors='replace').read()
+        for a in own)
 
 
 # ---------------------------------------------------------------- where the views of a window go
