@@ -1628,6 +1628,9 @@ def hidden_at_start(refs, layouts, ctx):
     return done
 
 
+FOUND = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')  # a variable found by id: (variable, id)
+
+
 def idle_red_dots(refs, layouts, ctx):
     """A red dot (a RedDotView: it always shows its dot) that no code shows or hides starts gone: nothing
     has news for it (the common header's right red dot is looked up and never used)."""
@@ -1638,8 +1641,7 @@ def idle_red_dots(refs, layouts, ctx):
         t = rc.strip_comments(rc.source(rel)[0])
         if 'isib' not in t and 'isGone' not in t:
             continue
-        fid = {m.group(1): m.group(2) for m in re.finditer(
-            r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        fid = dict(FOUND.findall(t))
         for m in re.finditer(r'(?:id\s*\.\s*(\w+)\s*\)|\b(\w+))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|(?:visibility|isVisible|isGone|isInvisible)\s*=[^=])', t):
             told.add(m.group(1) or fid.get(m.group(2)) or snake(m.group(2)))
         for v, i in fid.items():  # handed to a call that may show or hide it
@@ -1761,7 +1763,7 @@ def section_rows(refs, layouts):
     """The layouts code hands to a section of a sectioned list (SectionBuilder's headerLayout, itemLayout,
     footerLayout): the list inflates them as its rows."""
     rows = set()
-    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+    for rel in sorted(code_layout_files(refs, layouts)):
         t, _ = rc.source(rel)
         rows |= set(re.findall(r'\.\s*(?:header|item|footer)Layout\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', t))
     return rows & set(layouts)
@@ -2291,7 +2293,7 @@ def indexed_children(refs, layouts, ctx):
     """A view that inflates its layout into itself and takes its children by index as views of its own
     kind ((T) getChildAt(i), used up to Math.min(N, ...) of them) holds N such children there."""
     done = []
-    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+    for rel in sorted(code_layout_files(refs, layouts)):
         t = rc.strip_comments(rc.source(rel)[0])
         casts = set(re.findall(r'\(\s*([A-Z]\w*)\s*\)\s*getChildAt\(', t))
         into = re.findall(r'inflate\(\s*(?:[\w.]*R\s*\.\s*)?layout\s*\.\s*(\w+)\s*,\s*this\s*\)', t)
@@ -2333,8 +2335,7 @@ def nest_named_parts(refs, layouts, ctx):
         t = rc.strip_comments(rc.source(rel)[0])
         if 'isibility' not in t:
             continue
-        fid = {m.group(1): m.group(2) for m in re.finditer(
-            r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        fid = dict(FOUND.findall(t))
         for m in re.finditer(r'(?:id\s*\.\s*(\w+)\s*\)|\b(\w+))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=[^=])', t):
             shown.add(m.group(1) or fid.get(m.group(2)) or m.group(2))
     done = []

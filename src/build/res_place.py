@@ -154,8 +154,9 @@ def facts():
                     return
                 out[key].add(name)
                 out[key].update(var.get(name, ()), bound.get(name, ()))
-            for m in TAPS.finditer(t):
-                add('tap', m.group(1))
+            taps = [m.group(1) for m in TAPS.finditer(t)]
+            for name in taps:
+                add('tap', name)
             bags = {}  # a list or array of views or ids, and the loops over it that tap each
             for rx in BAG:
                 for m in rx.finditer(t):
@@ -198,13 +199,12 @@ def facts():
             for g, field in GETTER.findall(t):
                 if g in tapped:
                     out['tap'].update(var.get(field, ()))
-            for rx in TAP_IDS:
-                out['tap'].update(rx.findall(t))
+            ids = set().union(*(rx.findall(t) for rx in TAP_IDS))
+            out['tap'].update(ids)
             for m in ONCLICK.finditer(t):
                 out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
             # the layouts of the views it taps: those the file names (None: it names none, a helper of its screen's)
-            here = set().union(*(rx.findall(t) for rx in TAP_IDS)) | {x for m in TAPS.finditer(t)
-                                                                      for x in {m.group(1)} | var.get(m.group(1), set())}
+            here = ids | {x for v in taps for x in {v} | var.get(v, set())}
             lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
                 rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
             for x in here:
