@@ -13,6 +13,7 @@ NAMED = {
 STATES = ('pressed', 'selected', 'checked', 'focused', 'disabled', 'enabled', 'normal', 'unselected',
           'unchecked', 'press', 'select', 'check', 'disable', 'enable', 'on', 'off', 'sel', 'nor',
           'active', 'inactive', 'highlight', 'default', 'unable', 'able')
+UNDER_LIGHT_TEXT = set()  # drawables the code puts under a text it colours light (res_files.under_light_text)
 
 
 def hue_rgb(name, light, sat=0.55):
@@ -104,6 +105,8 @@ def drawable_rgba(name):
         light = 0.75  # controls that carry text stay light
     elif any(p in ('ic', 'icon', 'iv', 'img', 'image', 'arrow', 'close') for p in parts):
         light = 0.45
+    if name in UNDER_LIGHT_TEXT:
+        light = 0.3  # dark under white text
     # state names: pressed / selected darker, normal lighter, disabled grey
     if any(p in ('disabled', 'disable', 'unable', 'gray', 'grey', 'unenable') for p in parts):
         return 0xBD, 0xBD, 0xBD, 0xFF

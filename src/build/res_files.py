@@ -95,7 +95,30 @@ def animating_methods():
     return out
 
 
+def under_light_text():
+    """Drawables that the code sets as a view's background next to colouring its text white or another light
+    colour (the nearest text colour it gives that view, within a few lines): the design's dark chips and buttons."""
+    text = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setTextColor\s*\(|textColor\s*=)([^;\n]*)')
+    back = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
+    out = set()
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if 'extColor' not in t or 'ackground' not in t:
+            continue
+        colours = []
+        for m in text.finditer(t):
+            c = re.search(r'R\s*\.\s*color\s*\.\s*(\w+)', m.group(2))
+            v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if 'Color.WHITE' in m.group(2) else 0)
+            colours.append((m.start(), m.group(1), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xC0))
+        for m in back.finditer(t):
+            near = [(abs(at - m.start()), light) for at, who, light in colours if who == m.group(1) and abs(at - m.start()) < 300]
+            if near and min(near)[1]:
+                out.add(m.group(2))
+    return out
+
+
 def write_drawables(res, names, refs, file_name):
+    art.UNDER_LIGHT_TEXT.update(under_light_text())
     ctxs = {}
     anim_calls = re.compile(r'\b(%s)\s*\(\s*R\.drawable\.(\w+)' % '|'.join(sorted(animating_methods()) or ['$^']))
     for r in refs:
@@ -113,7 +136,8 @@ def write_drawables(res, names, refs, file_name):
         elif 'NinePatchDrawable' in c:
             write_bin(os.path.join(res, 'drawable', f + '.9.png'), art.nine_patch_png(24, 24, art.drawable_rgba(n)))
         else:
-            write_bin(os.path.join(res, 'drawable', f + '.png'), art.png(24, 24, art.drawable_rgba(n)))
+            size = 8 if 'dot' in rc.words(n) else 24  # a (red) dot marks what it sits on, it doesn't cover it
+            write_bin(os.path.join(res, 'drawable', f + '.png'), art.png(size, size, art.drawable_rgba(n)))
 
 
 def write_mipmaps(res, names, file_name):
