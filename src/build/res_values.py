@@ -725,9 +725,8 @@ def styles_xml(names, kinds, anims, existing):
         items = []
         parent = None
         if 'dialog' in k:
-            parent = 'Theme.AppCompat.Light.Dialog'
-            items += [('windowNoTitle', 'true'), ('android:windowBackground', '@android:color/transparent'),
-                      ('android:windowIsFloating', 'true'),
+            parent = 'Theme.AppCompat.Light.Dialog'  # (its window background: a card under the dialog's views)
+            items += [('windowNoTitle', 'true'), ('android:windowIsFloating', 'true'),
                       ('android:backgroundDimEnabled', 'false' if 'nodim' in l else 'true')]
         elif 'theme' in k:
             parent = 'Theme.AppCompat.Light.NoActionBar'
