@@ -467,6 +467,9 @@ def dimen_value(name, known=None):
     return '4dp'
 
 
+TEXT_SIZE = re.compile(r'[tT]extSize\w*\s*(?::\s*\w+\s*)?(?:=|\()[^;\n]*?\bdimen\s*\.\s*(\w+)')
+
+
 def obfuscated_dimens(entries, names, dropped=()):
     """Values for dimens with obfuscated names (a, b0, dimenResLowerA ...), from the given named dimens
     whose ids sit next to theirs (the original table is sorted by name)."""
@@ -517,6 +520,12 @@ def obfuscated_dimens(entries, names, dropped=()):
     for short, long in alias.items():
         if long in out:
             out[short] = out[long]
+    # one the code gives a text as its size is a readable text size (between its neighbours it can be 4dp)
+    sized = {m.group(1) for rel in rc.source_files() for m in TEXT_SIZE.finditer(rc.source(rel)[0])}
+    for n in sized & set(names):
+        v = dimen_value(n, out)
+        if not v.endswith('sp') or float(v[:-2]) < 12:
+            out[n] = '12sp'
     return out
 
 
