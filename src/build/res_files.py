@@ -96,10 +96,12 @@ def animating_methods():
 
 
 def under_light_text():
-    """Drawables that the code sets as a view's background next to colouring its text white or another light
-    colour (the nearest text colour it gives that view, within a few lines): the design's dark chips and buttons."""
-    text = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setTextColor\s*\(|textColor\s*=)([^;\n]*)')
-    back = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
+    """Drawables that the code sets as a background next to colouring a text white or another light colour (the
+    nearest text colour it gives, within a few lines: that view's, or its row's or header's): the design's dark
+    chips, buttons and bars under white text."""
+    text = re.compile(r'\.\s*(?:setTextColor\s*\(|textColor\s*=)([^;\n]*)')
+    back = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
+    white = re.compile(r'Color\s*\.\s*WHITE|\(\s*-1\s*\)|0x[fF]{8}\b|"#[fF]{6}"')
     out = set()
     for rel in rc.source_files():
         t = rc.source(rel)[0]
@@ -107,13 +109,13 @@ def under_light_text():
             continue
         colours = []
         for m in text.finditer(t):
-            c = re.search(r'R\s*\.\s*color\s*\.\s*(\w+)', m.group(2))
-            v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if 'Color.WHITE' in m.group(2) else 0)
-            colours.append((m.start(), m.group(1), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xC0))
+            c = re.search(r'R\s*\.\s*color\s*\.\s*(\w+)', m.group(1))
+            v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if white.search(m.group(1)) else 0)
+            colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xC0))
         for m in back.finditer(t):
-            near = [(abs(at - m.start()), light) for at, who, light in colours if who == m.group(1) and abs(at - m.start()) < 300]
+            near = [(abs(at - m.start()), light) for at, light in colours if abs(at - m.start()) < 300]
             if near and min(near)[1]:
-                out.add(m.group(2))
+                out.add(m.group(1))
     return out
 
 
