@@ -417,7 +417,8 @@ def base_of(ctx, fqn):
 
 def main_rank(ctx, node, kind, is_refresh):
     """-1 a view the code gives the room left (a weight), 0 pager (also a list the code snaps page by page), 1 pull-to-refresh frame, 2 list (not
-    one laid out across), 3 web page, 4 an empty frame that holds pages (by its name), None for other views."""
+    one laid out across), 3 web page (or a view that makes itself as big as its parent), 4 an empty frame that holds pages (by
+    its name, and the code names it), None for other views."""
     if node.type in ('include', 'merge'):
         return None
     if does('fills', node) and kind == 'holds':
@@ -425,7 +426,7 @@ def main_rank(ctx, node, kind, is_refresh):
     anc = ctx.classes.ancestors(node.type)
     if node.type == 'android.view.ViewStub':
         n = len(set(words(node.id)) & HOST_WORDS) if not set(words(node.id)) & OVERLAY_WORDS else 0
-        return 4 + 1.0 / (1 + n) if n else None
+        return 4 + 1.0 / (1 + n) if n and named(node) else None
     simple = [a.rsplit('.', 1)[-1] for a in anc]
     if any(re.search(r'ViewPager\d?$', s) for s in simple) or does('pager', node):
         return 0
@@ -433,14 +434,43 @@ def main_rank(ctx, node, kind, is_refresh):
         return 1
     if any(LIST_NAME.search(s) for s in simple):
         return None if does('across', node) and not does('down', node) else 2  # a strip across is no main list
-    if 'android.webkit.WebView' in anc:
+    if 'android.webkit.WebView' in anc or fills_itself(ctx, anc):
         return 3
     if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl' \
-            and not set(words(node.id)) & OVERLAY_WORDS:
+            and not set(words(node.id)) & OVERLAY_WORDS and named(node):
         n = len(set(words(node.id)) & HOST_WORDS)
         if n:
             return 4 + 1.0 / (1 + n)
     return None
+
+
+FILLS_ITSELF = re.compile(r'(?<![\w.])(?:setSize\s*\(\s*-1\s*,\s*-1|setLayoutParams\s*\(\s*new\s+[\w.]*LayoutParams\s*\('
+                          r'\s*(?:-1|[\w.]*MATCH_PARENT)\s*,\s*(?:-1|[\w.]*MATCH_PARENT)\s*\))\s*\)')
+_FILLS = {}
+
+
+def fills_itself(ctx, anc):
+    """A view of the app's own that makes itself as big as its parent (a game's desk that scales its table to the
+    room it is given): in a scrolling band it would take its content's height."""
+    for a in anc:
+        if a in ctx.classes.files and a not in _FILLS:
+            _FILLS[a] = bool(FILLS_ITSELF.search(open(os.path.join(rc.ROOT, ctx.classes.files[a]), encoding='utf-8',
+                                                      errors='replace').read()))
+    return any(_FILLS.get(a) for a in anc)
+
+
+_NAMED = None
+
+
+def named(node):
+    """Whether code other than the R and binding classes names the view (by its id or its binding's field name)."""
+    global _NAMED
+    if _NAMED is None:
+        _NAMED = set()
+        for rel in rc.source_files():
+            if '/databinding' not in '/' + os.path.dirname(rel) and not re.match(r'R(\.\d+)?\.java$|R\$', os.path.basename(rel)):
+                _NAMED.update(re.findall(r'\w+', rc.source(rel)[0]))
+    return bool(node.id) and (node.id in _NAMED or camel(node.id) in _NAMED)
 
 
 def is_head(ctx, node, kind):
