@@ -485,6 +485,8 @@ def is_head(ctx, node, kind):
         return False  # a list's sticky header shows over the list as it scrolls
     if re.search(r'(Header|TitleBar|Toolbar|ActionBar|HeaderView)$', simple):
         return True
+    if re.search(r'TabLayout$', simple) or 'tab' in w and 'container' in w:
+        return not set(w) & {'bottom', 'footer'}  # a tab strip stays in view over the pages it switches
     if kind == 'leaf':
         return False
     return bool(set(w) & HEAD_WORDS) or any(a in w and b in w for a, b in HEAD_PAIRS)
