@@ -721,10 +721,12 @@ def walked(node):
 
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
-    layout type (so the views' layout-params casts still hold), the lines one below the other."""
+    layout type (so the views' layout-params casts still hold), the lines one below the other. A frame's views,
+    which it would draw over each other, go in a row each in a frame of its own, the lines in a column."""
+    base = base_of(ctx, node.type)
     line_type = {'ll': 'android.widget.LinearLayout', 'rl': 'android.widget.RelativeLayout',
-                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(base_of(ctx, node.type))
-    if line_type is None or getattr(node, 'synthetic', False) or \
+                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'fl': 'android.widget.LinearLayout'}.get(base)
+    if line_type is None or not children or getattr(node, 'synthetic', False) or \
             databinding and any(c.type == 'include' for c in children):
         return children  # (a band that scrolls across; data binding finds an include among its parent's children)
     lines, used = [[]], 0
@@ -735,7 +737,7 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
             used = 0
         lines[-1].append(c)
         used += w
-    if len(lines) == 1:
+    if len(lines) == 1 and base != 'fl':
         return children
     if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
         for k, items in enumerate(lines if line_type.endswith('ConstraintLayout') else ()):
@@ -748,6 +750,9 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     rows.discard(id(node))
     out = []
     for k, items in enumerate(lines):
+        if base == 'fl':  # (each in a frame of its own, sized as a row's view)
+            items = [Syn('android.widget.FrameLayout', None, [c]) for c in items]
+            rows.update(id(b) for b in items)
         line = Syn(line_type, 'place_row_%s_%d' % (node.id or 'root', k + 1), items)
         rows.add(id(line))
         pos = []
@@ -758,4 +763,8 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                    ('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')]
         place[id(line)] = ('match_parent', 'wrap_content', pos)
         out.append(line)
+    if base == 'fl':
+        col = Syn('android.widget.LinearLayout', None, out)
+        place[id(col)] = ('match_parent', 'wrap_content', [])
+        return [col]
     return out
