@@ -417,7 +417,8 @@ def base_of(ctx, fqn):
 
 def main_rank(ctx, node, kind, is_refresh):
     """-1 a view the code gives the room left (a weight), 0 pager (also a list the code snaps page by page), 1 pull-to-refresh frame, 2 list (not
-    one laid out across), 3 web page, 4 an empty frame that holds pages (by its name), None for other views."""
+    one laid out across), 3 web page (or a view that makes itself as big as its parent), 4 an empty frame that holds pages (by
+    its name, and the code names it), None for other views."""
     if node.type in ('include', 'merge'):
         return None
     if does('fills', node) and kind == 'holds':
@@ -425,7 +426,7 @@ def main_rank(ctx, node, kind, is_refresh):
     anc = ctx.classes.ancestors(node.type)
     if node.type == 'android.view.ViewStub':
         n = len(set(words(node.id)) & HOST_WORDS) if not set(words(node.id)) & OVERLAY_WORDS else 0
-        return 4 + 1.0 / (1 + n) if n else None
+        return 4 + 1.0 / (1 + n) if n and named(node) else None
     simple = [a.rsplit('.', 1)[-1] for a in anc]
     if any(re.search(r'ViewPager\d?$', s) for s in simple) or does('pager', node):
         return 0
@@ -433,14 +434,43 @@ def main_rank(ctx, node, kind, is_refresh):
         return 1
     if any(LIST_NAME.search(s) for s in simple):
         return None if does('across', node) and not does('down', node) else 2  # a strip across is no main list
-    if 'android.webkit.WebView' in anc:
+    if 'android.webkit.WebView' in anc or fills_itself(ctx, anc):
         return 3
     if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl' \
-            and not set(words(node.id)) & OVERLAY_WORDS:
+            and not set(words(node.id)) & OVERLAY_WORDS and named(node):
         n = len(set(words(node.id)) & HOST_WORDS)
         if n:
             return 4 + 1.0 / (1 + n)
     return None
+
+
+FILLS_ITSELF = re.compile(r'(?<![\w.])(?:setSize\s*\(\s*-1\s*,\s*-1|setLayoutParams\s*\(\s*new\s+[\w.]*LayoutParams\s*\('
+                          r'\s*(?:-1|[\w.]*MATCH_PARENT)\s*,\s*(?:-1|[\w.]*MATCH_PARENT)\s*\))\s*\)')
+_FILLS = {}
+
+
+def fills_itself(ctx, anc):
+    """A view of the app's own that makes itself as big as its parent (a game's desk that scales its table to the
+    room it is given): in a scrolling band it would take its content's height."""
+    for a in anc:
+        if a in ctx.classes.files and a not in _FILLS:
+            _FILLS[a] = bool(FILLS_ITSELF.search(open(os.path.join(rc.ROOT, ctx.classes.files[a]), encoding='utf-8',
+                                                      errors='replace').read()))
+    return any(_FILLS.get(a) for a in anc)
+
+
+_NAMED = None
+
+
+def named(node):
+    """Whether code other than the R and binding classes names the view (by its id or its binding's field name)."""
+    global _NAMED
+    if _NAMED is None:
+        _NAMED = set()
+        for rel in rc.source_files():
+            if '/databinding' not in '/' + os.path.dirname(rel) and not re.match(r'R(\.\d+)?\.java$|R\$', os.path.basename(rel)):
+                _NAMED.update(re.findall(r'\w+', rc.source(rel)[0]))
+    return bool(node.id) and (node.id in _NAMED or camel(node.id) in _NAMED)
 
 
 def is_head(ctx, node, kind):
@@ -455,6 +485,8 @@ def is_head(ctx, node, kind):
         return False  # a list's sticky header shows over the list as it scrolls
     if re.search(r'(Header|TitleBar|Toolbar|ActionBar|HeaderView)$', simple):
         return True
+    if re.search(r'TabLayout$', simple) or 'tab' in w and 'container' in w:
+        return not set(w) & {'bottom', 'footer'}  # a tab strip stays in view over the pages it switches
     if kind == 'leaf':
         return False
     return bool(set(w) & HEAD_WORDS) or any(a in w and b in w for a, b in HEAD_PAIRS)
@@ -689,10 +721,12 @@ def walked(node):
 
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
-    layout type (so the views' layout-params casts still hold), the lines one below the other."""
+    layout type (so the views' layout-params casts still hold), the lines one below the other. A frame's views,
+    which it would draw over each other, go in a row each in a frame of its own, the lines in a column."""
+    base = base_of(ctx, node.type)
     line_type = {'ll': 'android.widget.LinearLayout', 'rl': 'android.widget.RelativeLayout',
-                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(base_of(ctx, node.type))
-    if line_type is None or getattr(node, 'synthetic', False) or \
+                 'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'fl': 'android.widget.LinearLayout'}.get(base)
+    if line_type is None or not children or getattr(node, 'synthetic', False) or \
             databinding and any(c.type == 'include' for c in children):
         return children  # (a band that scrolls across; data binding finds an include among its parent's children)
     lines, used = [[]], 0
@@ -703,7 +737,7 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
             used = 0
         lines[-1].append(c)
         used += w
-    if len(lines) == 1:
+    if len(lines) == 1 and base != 'fl':
         return children
     if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
         for k, items in enumerate(lines if line_type.endswith('ConstraintLayout') else ()):
@@ -716,6 +750,9 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     rows.discard(id(node))
     out = []
     for k, items in enumerate(lines):
+        if base == 'fl':  # (each in a frame of its own, sized as a row's view)
+            items = [Syn('android.widget.FrameLayout', None, [c]) for c in items]
+            rows.update(id(b) for b in items)
         line = Syn(line_type, 'place_row_%s_%d' % (node.id or 'root', k + 1), items)
         rows.add(id(line))
         pos = []
@@ -726,4 +763,8 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                    ('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')]
         place[id(line)] = ('match_parent', 'wrap_content', pos)
         out.append(line)
+    if base == 'fl':
+        col = Syn('android.widget.LinearLayout', None, out)
+        place[id(col)] = ('match_parent', 'wrap_content', [])
+        return [col]
     return out
