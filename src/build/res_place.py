@@ -9,8 +9,9 @@ code gives a weight takes the room and holds that list), and the rest scrolls in
 layout fills a window of its own; a layout named as a header or bar keeps its own size. A row wider than a
 window goes on in lines below it (wrap_row). The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
-has a small fixed size (a finger's when the code taps it), a text field is as wide as its parent, and a
-view that the code taps is never smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
+has a small fixed size (a finger's when the code taps it), as has a view of the app's own that measures nothing
+(a surface for a video or a drawing: a larger one), a text field is as wide as its parent, and a
+view that the code taps is never smaller than a finger (a plain group it taps that holds no view: a placeholder). An ImageView whose drawable the code casts to an AnimationDrawable gets an
 animation-list of the frames named like it (a plain two-colour one when there are none); one whose drawable
 the code reads, or that the code taps and gives no image, gets a plain placeholder (write_art writes both kinds of drawable)."""
 import os, re
@@ -20,6 +21,7 @@ import res_files as rf
 
 TAP = '48dp'        # the smallest size of a view a user taps
 IMAGE = '32dp'      # an image the code fills (one it taps: TAP)
+SURFACE = '160dp'   # a surface the code shows a video or a drawing on
 BAND_MAX = '120dp'  # the scrolling band above a main list
 BAR_MAX = '80dp'    # a header or bottom bar of a ConstraintLayout window
 PENDING = {}        # drawable name -> file text, written by write_art
@@ -50,7 +52,9 @@ def camel(name):
 _FACTS = None
 ASSIGN = (re.compile(r'\b(\w+)\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
           re.compile(r'\b(?:val|var)\s+(\w+)\b[^\n]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
-          re.compile(r'@BindView\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\w+\s+)*[\w.<>]+\s+(\w+)'))
+          re.compile(r'@BindView\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\w+\s+)*[\w.<>]+\s+(\w+)'),
+          re.compile(r'\b(\w+)\s*=\s*\w*[bB]inding\w*(?:\s*(?:!!|\?)?\s*\.\s*\w+)*?\s*(?:!!|\?)?\s*\.\s*(\w+)[ \t]*;?[ \t]*$', re.M))
+FUNS = re.compile(r'\b(?:fun\s+|void\s+|(?:public|private|protected|static)\s+[\w.<>\[\]]+\s+)(\w+)\s*\(([^()]*)\)[^{};=]*\{')
 RECV = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*'
 TAPS = re.compile(RECV + r'(?:root\s*(?:\?|!!)?\s*\.\s*)?(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
@@ -61,6 +65,7 @@ TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:set
 ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
 GETTER_TAPS = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 GETTER = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?::\s*[\w.]+\??\s*)?\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;?\s*\}')
+ADDS_TO = re.compile(RECV + r'addView\s*\(')
 READS = re.compile(RECV + r'(?:getDrawable\(\s*\)|drawable\b(?!\s*\.\s*\w+\s*\.))')
 IMAGES = (re.compile(RECV + r'(?:setImage\w*|setBackground\w*|load\w*|display\w*)\s*\('),  # the code gives it its image
           re.compile(r'\binto\s*\(\s*(?:[\w.]*\.)?(\w+)\s*\)'))
@@ -103,17 +108,39 @@ def _items(text):
     return {re.findall(r'\w+', p)[-1] for p in text.split(',') if re.search(r'\w', p)}
 
 
+def _split(text):
+    """The arguments of a call, split at its own commas."""
+    out, depth = [''], 0
+    for c in text:
+        depth += (c in '([{') - (c in ')]}')
+        out[-1] += c if c != ',' or depth else ''
+        out += [''] if c == ',' and not depth else []
+    return out
+
+
+def _handed(t, funs, name, at):
+    """The views that the calls in t hand to the parameter `name` of the function around t[at] (their last names)."""
+    out = set()
+    for f, where, params, start, end in funs:
+        if start < at < end and name in params:
+            for c in re.finditer(r'(?<![\w.])%s\s*\(' % f, t):
+                got = _split(t[c.end():_close(t, c.end() - 1) - 1])
+                if c.start() != where and len(got) == len(params) and re.search(r'\w', got[params.index(name)]):
+                    out.add(re.findall(r'\w+', got[params.index(name)])[-1])
+    return out
+
+
 def facts():
-    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills', 'image'}: the views (by id, by the binding's
+    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills', 'image', 'adds'}: the views (by id, by the binding's
     field name, or by the id the code's variable was found by) that the code sets a click or touch
     listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
     an AnimationDrawable, whose list it lays out across (a strip) or else (or with a layout manager that measures
     no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left), that it
-    gives an image (or a loader puts one into)."""
+    gives an image (or a loader puts one into), that it adds views to."""
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
-               'pager': set(), 'unmeasured': set(), 'image': set(), 'tap_in': {}}
+               'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'tap_in': {}}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -149,14 +176,20 @@ def facts():
                     var.setdefault(v, ids)
                 sup = own[up[0]][1]
 
-            def add(key, name):
-                if name in ('R', 'this', 'it', 'v', 'view', 'super'):
-                    return
-                out[key].add(name)
-                out[key].update(var.get(name, ()), bound.get(name, ()))
-            taps = [m.group(1) for m in TAPS.finditer(t)]
-            for name in taps:
-                add('tap', name)
+            funs = [(m.group(1), m.start(1), [(re.match(r'\s*(?:@\w+\s+)*(?:va[lr]\s+)?(\w+)\s*:', p) or
+                                              re.search(r'(\w*)\s*$', p)).group(1) for p in _split(
+                re.sub(r'<[^<>]*>', '', re.sub(r'<[^<>]*>', '', m.group(2))))], m.end() - 1, _close(t, m.end() - 1))
+                    for m in FUNS.finditer(t)] if '(' in t else []
+
+            def add(key, name, at=-1):  # (a function's parameter at t[at]: the views its calls hand it)
+                for name in _handed(t, funs, name, at) or [name]:
+                    if name in ('R', 'this', 'it', 'v', 'view', 'super'):
+                        continue
+                    out[key].add(name)
+                    out[key].update(var.get(name, ()), bound.get(name, ()))
+            taps = [(m.group(1), m.start()) for m in TAPS.finditer(t)]
+            for name, at in taps:
+                add('tap', name, at)
             bags = {}  # a list or array of views or ids, and the loops over it that tap each
             for rx in BAG:
                 for m in rx.finditer(t):
@@ -204,7 +237,7 @@ def facts():
             for m in ONCLICK.finditer(t):
                 out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
             # the layouts of the views it taps: those the file names (None: it names none, a helper of its screen's)
-            here = ids | {x for v in taps for x in {v} | var.get(v, set())}
+            here = ids | {x for v, _ in taps for x in {v} | var.get(v, set())}
             lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
                 rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
             for x in here:
@@ -212,7 +245,7 @@ def facts():
             if 'ayoutManager' in t:
                 across = set(ACROSS.findall(t))
                 for m in MANAGER.finditer(t):
-                    add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1))
+                    add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1), m.start())
                     if manager(m.group(2), m.start()) in unmeasured:
                         add('unmeasured', m.group(1))
             if 'PagerSnapHelper' in t:
@@ -230,6 +263,8 @@ def facts():
             for rx in IMAGES:
                 for m in rx.finditer(t):
                     add('image', m.group(1))
+            for m in ADDS_TO.finditer(t):
+                add('adds', m.group(1), m.start())
             if 'rawable' in t or 'background' in t:
                 for m in READS.finditer(t):
                     add('read', m.group(1))
@@ -292,15 +327,17 @@ def pages(ctx):
     return _PAGES
 
 
-def holds_main(ctx, lay, is_refresh):
-    """Whether a layout holds a list, pager or web page, which takes the room the layout is given."""
-    return any((main_rank(ctx, n, 'leaf', is_refresh) or 9) < 4 for n in lay.root.walk() if n is not lay.root)
+def holds_main(ctx, lay, is_refresh, frames=True):
+    """Whether a layout holds a list, pager, web page (or with frames, a frame for pages or a view the code gives the
+    room left), which takes the room the layout is given."""
+    return any((main_rank(ctx, n, 'holds' if frames else 'leaf', is_refresh) or 9) < 4 + frames
+               for n in lay.root.walk() if n is not lay.root)
 
 
 def keeps_own_size(ctx, lay, is_refresh):
     """A custom view's content and a layout named as a header or bar keep their own size, unless they hold
     a list, pager or web page."""
-    return (lay.name in pieces(ctx) or is_bar_layout(lay.name)) and not holds_main(ctx, lay, is_refresh)
+    return (lay.name in pieces(ctx) or is_bar_layout(lay.name)) and not holds_main(ctx, lay, is_refresh, False)
 
 
 # ---------------------------------------------------------------- art for ImageViews the code reads
@@ -380,10 +417,12 @@ def sizes(ctx, lay, node, kind, width, height):
         # a plain view (a line, an anchor, a backdrop) wraps to all the room it is given: a finger's size
         # when the code taps it, else a line, so that it covers no other view
         width, height = (TAP, TAP) if does('tap', node) else (width if width == '0dp' else '1dp', '1dp')
-    elif kind == 'leaf' and re.search(r'Progress|Indicator', node.type.rsplit('.', 1)[-1]) and draws_itself(ctx, anc):
-        # a progress or indicator view of the app's own that measures nothing would take all the room it is
-        # given (a game's loading circle pushed its dialog's buttons out of the window): an image's size
-        width = height = TAP if does('tap', node) else IMAGE
+    elif kind == 'leaf' and draws_itself(ctx, anc):
+        # a view of the app's own that measures nothing would take all the room it is given, or none in a scrolling
+        # band (a game's loading circle pushed its dialog's buttons out of the window, a dot filled an invite
+        # button): an image's size; a surface (a video, a camera, a drawing board) a screen's
+        width = height = SURFACE if {'android.view.SurfaceView', 'android.view.TextureView'} & set(anc) else \
+            TAP if does('tap', node) else IMAGE
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
@@ -391,15 +430,21 @@ def sizes(ctx, lay, node, kind, width, height):
         height = UNMEASURED
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
+    elif kind == 'holds' and not node.children and tapped_in(node, lay.name) and not does('image', node) \
+            and not does('adds', node) and node.type.startswith('android.widget.'):
+        # (a plain group that a user taps and that holds no view, a settings row, shows where it is)
+        extra.append(('android:background', '@drawable/' + placeholder(node)))
     if does('tap', node) and width != TAP:
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
 
 
 def draws_itself(ctx, anc):
-    """A class of the app's own (or a stand-in's) right above android.view.View that doesn't measure itself."""
+    """A class of the app's own (or a stand-in's) right above android.view.View (or a surface, which measures as it
+    does) that doesn't measure itself."""
     own = [a for a in anc if a in ctx.classes.files]
-    return bool(own) and anc[len(own):len(own) + 1] == ['android.view.View'] and not any(
+    return bool(own) and anc[len(own):len(own) + 1] in (['android.view.View'], ['android.view.SurfaceView'], [
+        'android.view.TextureView'], ['android.opengl.GLSurfaceView']) and not any(
         'onMeasure' in open(os.path.join(rc.ROOT, ctx.classes.files[a]), encoding='utf-8', errors='replace').read()
         for a in own)
 
