@@ -66,6 +66,8 @@ ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
 GETTER_TAPS = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
 GETTER = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?::\s*[\w.]+\??\s*)?\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;?\s*\}')
 ADDS_TO = re.compile(RECV + r'addView\s*\(')
+HOSTS = re.compile(r'\.\s*(?:replace|add)\s*\(\s*(?:R\s*\.\s*id\s*\.\s*(\w+)|(?:\w+\s*(?:!!|\?)?\s*\.\s*)*?(\w+)\s*(?:!!|\?)?'
+                   r'\s*\.\s*(?:id|getId\(\s*\)))\s*,')  # (a fragment put into a container)
 READS = re.compile(RECV + r'(?:getDrawable\(\s*\)|drawable\b(?!\s*\.\s*\w+\s*\.))')
 IMAGES = (re.compile(RECV + r'(?:setImage\w*|setBackground\w*|load\w*|display\w*)\s*\('),  # the code gives it its image
           re.compile(r'\binto\s*\(\s*(?:[\w.]*\.)?(\w+)\s*\)'))
@@ -131,16 +133,16 @@ def _handed(t, funs, name, at):
 
 
 def facts():
-    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills', 'image', 'adds'}: the views (by id, by the binding's
+    """{'tap', 'read', 'anim_src', 'anim_bg', 'across', 'down', 'fills', 'image', 'adds', 'hosts'}: the views (by id, by the binding's
     field name, or by the id the code's variable was found by) that the code sets a click or touch
     listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
     an AnimationDrawable, whose list it lays out across (a strip) or else (or with a layout manager that measures
     no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left), that it
-    gives an image (or a loader puts one into), that it adds views to."""
+    gives an image (or a loader puts one into), that it adds views to, that it puts a fragment into ('hosts')."""
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
-               'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'tap_in': {}}
+               'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {}}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -265,6 +267,8 @@ def facts():
                     add('image', m.group(1))
             for m in ADDS_TO.finditer(t):
                 add('adds', m.group(1), m.start())
+            for m in HOSTS.finditer(t):
+                add('hosts', m.group(1) or m.group(2))
             if 'rawable' in t or 'background' in t:
                 for m in READS.finditer(t):
                     add('read', m.group(1))
@@ -431,7 +435,7 @@ def sizes(ctx, lay, node, kind, width, height):
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
     elif kind == 'holds' and not node.children and tapped_in(node, lay.name) and not does('image', node) \
-            and not does('adds', node) and node.type.startswith('android.widget.'):
+            and not does('adds', node) and not does('hosts', node) and node.type.startswith('android.widget.'):
         # (a plain group that a user taps and that holds no view, a settings row, shows where it is)
         extra.append(('android:background', '@drawable/' + placeholder(node)))
     if does('tap', node) and width != TAP:
