@@ -485,10 +485,11 @@ def main_rank(ctx, node, kind, is_refresh):
         return None if does('across', node) and not does('down', node) else 2  # a strip across is no main list
     if 'android.webkit.WebView' in anc or fills_itself(ctx, anc):
         return 3
-    if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl' \
-            and not set(words(node.id)) & OVERLAY_WORDS and named(node):
+    if kind == 'holds' and not node.children and ('android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl'
+                                                  and named(node) or does('hosts', node)) \
+            and not set(words(node.id)) & OVERLAY_WORDS:
         n = len(set(words(node.id)) & HOST_WORDS)
-        if n:
+        if n or does('hosts', node):  # (by its name, or the code puts a fragment into it)
             return 4 + 1.0 / (1 + n)
     return None
 
