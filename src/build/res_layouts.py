@@ -919,6 +919,113 @@ def numeric_text_ids():
     return out
 
 
+TEXT_CALL = r'(?:setText(?!Color|Size|Appearance|Alignment|Direction|IsSelectable|Locale|ScaleX|Cursor)\w*\s*\(|getText\s*\(|append\s*\(|text\b)'
+TEXTS = re.compile(r'(?:\b(\w+)|R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*' + TEXT_CALL)
+BARE_TEXT = re.compile(r'(?<![\w.])' + TEXT_CALL)
+ARG = re.compile(r'[(,]\s*(?:\(\s*[\w.]+\s*\)\s*)?((?:\w+\s*(?:\?|!!)?\s*\.\s*)*)(\w+)\s*(?:!!)?\s*(?=[,)])')
+# the calls a view or its id is handed to that give it no text: look-ups, lists, taps, visibility, colours
+NO_TEXT_CALL = re.compile(r'(?:find\w*|get\w*|\$|bind\w*|\w*[aA]rrayOf|\w*[lL]istOf|setOf|asList|add|addAll|remove|contains'
+                          r'|indexOf|put|equals|\w*[cC]lick\w*|set(?:Gone|Visible|Visibility|TextColor|Background\w*|Image\w*|Tag'
+                          r'|Enabled|Selected|Checked|Alpha)|addRule|startAnimation|clearAnimation|if|when|while|switch|synchronized|return)$')
+_given_text = []
+
+
+def handed(call):
+    """A call that may give the view or id it is handed a text (not one of NO_TEXT_CALL, nor a pair of an id
+    and what a tap on it does)."""
+    return bool(call) and not NO_TEXT_CALL.match(call[0]) and not (
+        call[0] == 'Pair' and re.search(r'->|[cC]lick|Callback|Listener', ' '.join(call[2])))
+
+
+def given_text(ctx):
+    """The views that the code may give a text (by id, by a binding's field name, or by the id its
+    variable was found by): a text call on it (setText, text, append, getText; a helper's setText(R.id.x,
+    ...); a bare one in its apply/with block or on `it` in its let/also block), a data-binding expression
+    (TextViewBindingAdapter.setText(this.x)), a function it or its id is handed to (other than a look-up,
+    a list, a tap, a visibility or colour call), a list or array of it that a text call takes from.
+    A view named in another object (holder.x) counts by every id a variable of that name was found by."""
+    import res_place as rp
+    if _given_text:
+        return _given_text[0]
+    out, anywhere, own = set(), {}, {}
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if '/databinding' in '/' + os.path.dirname(rel):
+            if rel.endswith('Impl.java'):
+                out.update(re.findall(r'[(,]\s*this\s*\.\s*(\w+)\s*[,)]', t))
+            continue
+        var = {}
+        for rx in rp.ASSIGN:
+            for m in rx.finditer(t):
+                v, i = (m.group(2), m.group(1)) if rx is rp.ASSIGN[2] else m.groups()
+                var.setdefault(v, set()).add(i)
+        for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.?]+\s*)?=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*(?:\?|!!)?\s*\.\s*)*(\w+)\s*(?:!!)?\s*(?:;|\n)', t):
+            var.setdefault(m.group(1), set()).add(m.group(2))  # another name for a view: x = binding.y
+        own[rel] = var
+        for v, ids in var.items():
+            anywhere.setdefault(v, set()).update(ids)
+    for rel, var in own.items():
+        t = rc.source(rel)[0]
+        hit = set()
+
+        def add(name, chained):
+            for n in {name} | var.get(name, set()) | (anywhere.get(name, set()) if chained else set()):
+                if n not in hit:
+                    hit.add(n)
+                    if n in var:
+                        add(n, chained)
+        for m in TEXTS.finditer(t):
+            add(m.group(1) or m.group(2), bool(m.group(1)) and t[:m.start()].rstrip().endswith('.'))
+        for m in rp.WITHIN.finditer(t):
+            if BARE_TEXT.search(t, m.end(), rp._close(t, m.end() - 1)):
+                add(m.group(1) or m.group(2), False)
+        for m in re.finditer(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:let|also)\s*\{(?:\s*(\w+)\s*->)?', t):
+            if re.search(r'\b%s\s*(?:\?|!!)?\s*\.\s*%s' % (m.group(2) or 'it', TEXT_CALL), t[m.end():rp._close(t, t.index('{', m.start()))]):
+                add(m.group(1), False)
+        for m in ARG.finditer(t):
+            name = m.group(2)
+            if name in var or name in anywhere or name in ctx.known_ids or snake(name) in ctx.known_ids:
+                if handed(rc.enclosing_call(t, m.start(2))):
+                    add(name, bool(m.group(1)))
+        for m in re.finditer(r'R\s*\.\s*id\s*\.\s*(\w+)', t):
+            if handed(rc.enclosing_call(t, m.start())):
+                add(m.group(1), False)
+        bags = {}  # a list or array of views or ids: a loop over it, or a line that takes from it, gives text
+        for rx in rp.BAG:
+            for m in rx.finditer(t):
+                if m.group(1):
+                    j = m.start(len(m.groups())) if m.group(len(m.groups())) else m.start(2)
+                    bags.setdefault(m.group(1), set()).update(rp._items(t[j + 1:rp._close(t, j) - 1]))
+        for m in rp.ADDS.finditer(t):
+            bags.setdefault(m.group(1), set()).update(rp._items(m.group(2)))
+        for name, items in bags.items():
+            texted = any(re.search(r'\.\s*' + TEXT_CALL, line) for line in re.findall(r'[^\n]*\b%s\b[^\n]*' % re.escape(name), t))
+            for rx in rp.LOOPS:
+                for m in rx.finditer(t):
+                    if m.group(1) == name:
+                        b = re.compile(r'\s*\{').match(t, m.end())
+                        body = t[m.end():rp._close(t, b.end() - 1)] if b else t[m.end():t.find(';', m.end()) + 1]
+                        texted = texted or bool(re.search(r'\.\s*' + TEXT_CALL, body))
+            if texted:
+                for i in items:
+                    add(i, False)
+        out |= hit
+    _given_text.append(out)
+    return out
+
+
+def static_label(ctx, node, anc):
+    """A TextView that no code gives a text (given_text), of a class that sets none itself, carries the label
+    the layout would: one made from its id."""
+    if {'android.widget.EditText', 'android.widget.Chronometer', 'android.widget.TextClock'} & set(anc):
+        return False
+    own = [ctx.classes.files.get(a) for a in anc[:anc.index('android.widget.TextView')]]
+    if any(f and re.search(r'(?<![\w.])(?:setText\w*\s*\(|text\s*=)|\bsuper\s*\.\s*setText',
+                           open(os.path.join(rc.ROOT, f), encoding='utf-8', errors='replace').read()) for f in own):
+        return False
+    return not {node.id, re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id)} & given_text(ctx)
+
+
 CHECK_WORDS = ('checkbox', 'check', 'box', 'cb', 'rb', 'radio', 'switch', 'toggle')
 
 
@@ -931,9 +1038,9 @@ def button_text(ctx, node):
         return None if 'android.widget.EditText' in anc else '1'
     w = rc.words(node.id)
     checkable = 'android.widget.CompoundButton' in anc  # a check box, radio button or switch: its label
-    if not checkable and not any(x in w for x in BUTTON_WORDS):
-        return None
     if 'android.widget.TextView' not in anc:
+        return None
+    if not checkable and not any(x in w for x in BUTTON_WORDS) and not static_label(ctx, node, anc):
         return None
     ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')
           + (CHECK_WORDS if checkable else ())] or w
@@ -1077,18 +1184,24 @@ def render(ctx, lay, stub_layout, root_height):
     banded = [True] if lay.name in rp.pages(ctx) else []  # a fragment's page, a custom view's content: no band
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at
     # a time) in one box at the top, its texts in one place below it, a badge on the box's corner: id(view) -> place
-    icons = [c for c in lay.root.children if c.id and container_kind(ctx, c.type) == 'leaf' and 'android.widget.ImageView'
-             in ctx.classes.ancestors(c.type)] if root_height == 'wrap_content' and 'tab' in rc.words(lay.name) \
-        and parent_type(lay.root) == 'rel' and id(lay.root) not in rows else []
-    for c in lay.root.children if icons else []:
-        box, mid = '@+id/' + icons[0].id, ('android:layout_centerHorizontal', 'true')
-        if c in icons:
-            cell[id(c)] = [('android:layout_alignParentTop', 'true'), mid]
-        elif container_kind(ctx, c.type) == 'leaf' and 'android.widget.TextView' in ctx.classes.ancestors(c.type):
-            cell[id(c)] = [('android:layout_below', box), mid]
-        elif set(rc.words(c.id or '')) & {'badge', 'dot', 'red'}:
-            cell[id(c)] = [('android:layout_alignTop', box), ('android:layout_alignEnd', box)]
-            lay.root.children = [x for x in lay.root.children if x is not c] + [c]  # drawn over the box
+    # (a tab's parts that the code shows one at a time, each holding its own views: each a cell, all at the top)
+    parts = [lay.root] + [c for c in lay.root.children if c.children and parent_type(c) == 'rel'] \
+        if root_height == 'wrap_content' and 'tab' in rc.words(lay.name) and parent_type(lay.root) == 'rel' \
+        and id(lay.root) not in rows else []
+    for part in parts:
+        icons = [c for c in part.children if c.id and container_kind(ctx, c.type) == 'leaf' and 'android.widget.ImageView'
+                 in ctx.classes.ancestors(c.type)]
+        for c in part.children if icons else []:
+            box, mid = '@+id/' + icons[0].id, ('android:layout_centerHorizontal', 'true')
+            if c in icons:
+                cell[id(c)] = [('android:layout_alignParentTop', 'true'), mid]
+            elif container_kind(ctx, c.type) == 'leaf' and 'android.widget.TextView' in ctx.classes.ancestors(c.type):
+                cell[id(c)] = [('android:layout_below', box), mid]
+            elif set(rc.words(c.id or '')) & {'badge', 'dot', 'red'}:
+                cell[id(c)] = [('android:layout_alignTop', box), ('android:layout_alignEnd', box)]
+                part.children = [x for x in part.children if x is not c] + [c]  # drawn over the box
+        if part is not lay.root and icons:
+            cell[id(part)] = [('android:layout_alignParentTop', 'true'), ('android:layout_centerHorizontal', 'true')]
 
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
@@ -2341,15 +2454,25 @@ def nest_named_parts(refs, layouts, ctx):
     done = []
     for name in sorted(layouts):
         for par in list(layouts[name].root.walk()):
+            boxes = []
             for box in [c for c in par.children if c.id and c.type not in ('include', 'merge') and c.id in shown]:
                 stem = _named_stem(box)
-                if not stem or not (box.type == VIEW or container_kind(ctx, box.type) == 'holds'):
+                if not stem and '_' in box.id and not box.children and container_kind(ctx, box.type) == 'holds':
+                    stem = box.id + '_'  # an empty part framework_tabbar: framework_tabbar_icon, ivTabBarIconBig (TabBar)
+                if stem and (box.type == VIEW or container_kind(ctx, box.type) == 'holds') and any(
+                        c is not box and c.id and _held_by_name(stem, c.id) for c in par.children):
+                    boxes.append((box, stem))  # (a part that names none of its siblings is a view of its own)
+            for c in list(par.children):
+                if not c.id or c.type in ('include', 'merge') or any(c is b for b, _ in boxes):
                     continue
-                for c in list(par.children):
-                    if c is not box and c.id and c.type not in ('include', 'merge') and _held_by_name(stem, c.id):
-                        if box.type == VIEW:
-                            box.type = 'android.widget.LinearLayout'
-                        par.children.remove(c)
-                        box.children.append(c)
-                        done.append('%s into %s in %s' % (c.id, box.id, name))
+                held = [(len(st), i) for i, (b, st) in enumerate(boxes) if _held_by_name(st, c.id)] or [
+                    (0, i) for i, (b, st) in enumerate(boxes) if st == b.id + '_' and '_' not in c.id and st.split('_')[-2]
+                    in {''.join(ws[j:k]) for ws in [rc.words(c.id)] for j in range(len(ws)) for k in range(j + 2, len(ws) + 1)}]
+                if len(held) == 1 or held and held[-1][0]:
+                    box = boxes[max(held)[1]][0]
+                    if box.type == VIEW:
+                        box.type = 'android.widget.LinearLayout'
+                    par.children.remove(c)
+                    box.children.append(c)
+                    done.append('%s into %s in %s' % (c.id, box.id, name))
     return done
