@@ -1052,16 +1052,25 @@ def button_text(ctx, node):
 DIALOG_MIN = '280dp'  # a dialog's smallest width (and height, when it holds a list): its window wraps its content
 
 
+WHITE = r'Color\s*\.\s*WHITE|R\s*\.\s*color\s*\.\s*white\b|"#(?:FF)?FFFFFF"|0x[fF]{8}\b'
+_white_text = set()  # the dialog layouts whose dialog colours texts white: a dark background
+
+
 def dialog_layouts(ctx):
-    """The layouts that a dialog (a Dialog or DialogFragment) names in its file."""
+    """The layouts that a dialog (a Dialog or DialogFragment) names in its file; those of a dialog that colours
+    texts white (setTextColor(Color.WHITE), or through a constant of that colour) go into _white_text."""
     out = set()
     for fqn, rel in ctx.classes.files.items():
         anc = ctx.classes.ancestors(fqn)
         if 'android.app.Dialog' not in anc and 'androidx.fragment.app.DialogFragment' not in anc:
             continue
         t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
-        out.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
-        out.update(ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t))
+        names = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
+            ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)}
+        out |= names
+        white = [WHITE] + [r'\b%s\b' % c for c in re.findall(r'\b(\w+)\s*=\s*(?:Color\s*\.\s*parseColor\s*\(\s*)?(?:%s)' % WHITE, t)]
+        if any(re.search('|'.join(white), a) for a in re.findall(r'\.\s*setTextColor\s*\(([^;\n]*)', t)):
+            _white_text.update(names)
     return out
 
 
@@ -1100,9 +1109,14 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_width', 'wrap_content' if tab else 'match_parent'))
             a.append(('android:layout_height', root_height))
             if getattr(lay, 'dialog', False) and root_height == 'match_parent':
-                # a dialog's window wraps its content: its views get a dialog's width, its main list room
+                # a dialog's window wraps its content: its views get a dialog's width, its main list room; the
+                # window is see-through, so the layout has a background (an effect's layer none)
                 a += [('android:minWidth', DIALOG_MIN)] + (
-                    [('android:minHeight', DIALOG_MIN)] if rp.holds_main(ctx, lay, is_refresh) else [])
+                    [('android:minHeight', DIALOG_MIN)] if rp.holds_main(ctx, lay, is_refresh) else []) + (
+                    [('android:background', '?android:attr/colorBackground')] + (  # (white texts: a dark one)
+                        [('android:theme', '@style/ThemeOverlay.AppCompat.Dark')] if lay.name in _white_text else [])
+                    if not set(rc.words(lay.name)) & rp.OVERLAY_WORDS
+                    and not any(k == 'android:background' for k, _ in node_attrs(ctx, node)) else [])
             elif getattr(lay, 'tapped', False):  # a part the code taps where it is included
                 a += [('android:minWidth', rp.TAP), ('android:minHeight', rp.TAP)]
         else:
@@ -2440,17 +2454,19 @@ def _held_by_name(stem, vid):
 
 
 def nest_named_parts(refs, layouts, ctx):
-    """A container that code shows and hides as one part (x_empty_view, llBondCardEmpty) holds the views
-    beside it that its name stands for (x_empty_text, x_empty_icon; tvBondCardEmpty): hiding the part
-    hides them too."""
-    shown = set()
+    """A container that code shows and hides as one part (x_empty_view, llBondCardEmpty, an empty
+    framework_tabbar) holds the views beside it that its name stands for (x_empty_text, x_empty_icon;
+    tvBondCardEmpty; framework_tabbar_icon, ivTabBarIconBig): hiding the part hides them too."""
+    shown, hides = set(), {}
     for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
         t = rc.strip_comments(rc.source(rel)[0])
         if 'isibility' not in t:
             continue
         fid = dict(FOUND.findall(t))
-        for m in re.finditer(r'(?:id\s*\.\s*(\w+)\s*\)|\b(\w+))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=[^=])', t):
+        for m in re.finditer(r'(?:id\s*\.\s*(\w+)\s*\)|\b(\w+))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=(?!=))'
+                             r'\s*(?:View\s*\.\s*)?(\w*)', t):
             shown.add(m.group(1) or fid.get(m.group(2)) or m.group(2))
+            hides.setdefault(m.group(1) or fid.get(m.group(2)) or m.group(2), set()).add(m.group(3))
     done = []
     for name in sorted(layouts):
         for par in list(layouts[name].root.walk()):
@@ -2475,4 +2491,10 @@ def nest_named_parts(refs, layouts, ctx):
                     par.children.remove(c)
                     box.children.append(c)
                     done.append('%s into %s in %s' % (c.id, box.id, name))
+            for box, st in boxes:  # a part that another's name extends (framework_tabbar_connect): a state the
+                # code shows in that part's place, hidden at start as the code hides it
+                if any(st.startswith(o) and st != o for _, o in boxes) and box.children:
+                    box.extra = list(getattr(box, 'extra', [])) + [
+                        ('android:visibility', 'gone' if 'GONE' in hides.get(box.id, ()) else 'invisible')]
+                    done.append('%s hidden at start in %s' % (box.id, name))
     return done
