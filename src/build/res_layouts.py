@@ -925,7 +925,7 @@ BARE_TEXT = re.compile(r'(?<![\w.])' + TEXT_CALL)
 ARG = re.compile(r'[(,]\s*(?:\(\s*[\w.]+\s*\)\s*)?((?:\w+\s*(?:\?|!!)?\s*\.\s*)*)(\w+)\s*(?:!!)?\s*(?=[,)])')
 # the calls a view or its id is handed to that give it no text: look-ups, lists, taps, visibility, colours
 NO_TEXT_CALL = re.compile(r'(?:find\w*|get\w*|\$|bind\w*|\w*[aA]rrayOf|\w*[lL]istOf|setOf|asList|add|addAll|remove|contains'
-                          r'|indexOf|put|equals|\w*[cC]lick\w*|set(?:Gone|Visible|Visibility|TextColor|Background\w*|Image\w*|Tag'
+                          r'|indexOf|put|equals|\w*[cC]lick|\w*[cC]lick\w*Listener|set(?:Gone|Visible|Visibility|TextColor|Background\w*|Image\w*|Tag'
                           r'|Enabled|Selected|Checked|Alpha)|addRule|startAnimation|clearAnimation|if|when|while|switch|synchronized|return)$')
 _given_text = []
 
@@ -961,6 +961,8 @@ def given_text(ctx):
                 var.setdefault(v, set()).add(i)
         for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.?]+\s*)?=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*(?:\?|!!)?\s*\.\s*)*(\w+)\s*(?:!!)?\s*(?:;|\n)', t):
             var.setdefault(m.group(1), set()).add(m.group(2))  # another name for a view: x = binding.y
+        for m in re.finditer(r'\b(\w+)\s*:\s*[\w.?]+\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)', t):
+            var.setdefault(m.group(1), set()).add(m.group(2))  # val x: TextView =\n find(R.id.y)
         own[rel] = var
         for v, ids in var.items():
             anywhere.setdefault(v, set()).update(ids)

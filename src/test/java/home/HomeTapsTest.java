@@ -35,10 +35,12 @@ public class HomeTapsTest {
     public void setUp() {
         BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(1001);
+        MasterManager.setUserOnline(true);  // (offline, the radar tab shows it is connecting in place of its icon and label)
     }
 
     @After
     public void tearDown() {
+        MasterManager.setUserOnline(false);
         MasterManager.resetMaster();
     }
 
