@@ -1114,7 +1114,8 @@ def render(ctx, lay, stub_layout, root_height):
                 # a dialog's window wraps its content: its views get a dialog's width, its main list room; the
                 # window is see-through, so the layout has a background (an effect's layer none)
                 a += [('android:minWidth', DIALOG_MIN)] + (
-                    [('android:minHeight', DIALOG_MIN)] if rp.holds_main(ctx, lay, is_refresh) else []) + (
+                    [('android:minHeight', DIALOG_MIN)] if rp.holds_main(ctx, lay, is_refresh) or any(
+                        len(p) > 3 and p[3] for p in place.values()) else []) + (  # (or a main the rule gave the room)
                     [('android:background', '?android:attr/colorBackground')] + (  # (white texts: a dark one)
                         [('android:theme', '@style/ThemeOverlay.AppCompat.Dark')] if lay.name in _white_text else [])
                     if not set(rc.words(lay.name)) & rp.OVERLAY_WORDS
@@ -1126,15 +1127,19 @@ def render(ctx, lay, stub_layout, root_height):
                                    and id(node) not in cell else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
-            if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, room for the rest
-                w = 'wrap_content'
-                extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')]
+            if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, the room the rest leave
+                weight = not parent_type and 'android.widget.EditText' in ctx.classes.ancestors(node.type)
+                w = '0dp' if weight else 'wrap_content'
+                extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')] + (
+                    [('android:layout_weight', '1')] if weight else [])
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra
         anc = ctx.classes.ancestors(node.type)
         if ('android.widget.LinearLayout' in anc or 'androidx.appcompat.widget.LinearLayoutCompat' in anc) and node.children:
             a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
+            if id(node) in rows:  # (a text beside a field would sink to the field's baseline, below the row)
+                a.append(('android:baselineAligned', 'false'))
         if node.type == 'androidx.constraintlayout.widget.Guideline':
             uses_app[0] = True
             end = set(rc.words(node.id or '')) & {'bottom', 'end', 'right'}  # a guideline named for the end sits there
@@ -1197,7 +1202,8 @@ def render(ctx, lay, stub_layout, root_height):
         lay.root.children.sort(key=lambda c: (c.type in ('merge', 'include') or container_kind(ctx, c.type) != 'leaf'
                                               or 'android.widget.TextView' not in ctx.classes.ancestors(c.type),
                                               'name' not in rc.words(c.id or '')))
-    banded = [True] if lay.name in rp.pages(ctx) else []  # a fragment's page, a custom view's content: no band
+    # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
+    banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at
     # a time) in one box at the top, its texts in one place below it, a badge on the box's corner: id(view) -> place
     # (a tab's parts that the code shows one at a time, each holding its own views: each a cell, all at the top)

@@ -339,9 +339,10 @@ def holds_main(ctx, lay, is_refresh, frames=True):
 
 
 def keeps_own_size(ctx, lay, is_refresh):
-    """A custom view's content and a layout named as a header or bar keep their own size, unless they hold
-    a list, pager or web page."""
-    return (lay.name in pieces(ctx) or is_bar_layout(lay.name)) and not holds_main(ctx, lay, is_refresh, False)
+    """A custom view's content (not also a dialog's, which fills a window of its own) and a layout named as a header
+    or bar keep their own size, unless they hold a list, pager or web page."""
+    return (lay.name in pieces(ctx) and not getattr(lay, 'dialog', False) or is_bar_layout(lay.name)) and \
+        not holds_main(ctx, lay, is_refresh, False)
 
 
 # ---------------------------------------------------------------- art for ImageViews the code reads
