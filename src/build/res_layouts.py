@@ -1128,7 +1128,8 @@ def render(ctx, lay, stub_layout, root_height):
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, the room the rest leave
-                weight = not parent_type and 'android.widget.EditText' in ctx.classes.ancestors(node.type)
+                weight = 'android.widget.EditText' in ctx.classes.ancestors(node.type) and \
+                    'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
                 w = '0dp' if weight else 'wrap_content'
                 extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')] + (
                     [('android:layout_weight', '1')] if weight else [])
@@ -1194,6 +1195,7 @@ def render(ctx, lay, stub_layout, root_height):
 
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
+    parent_of = {}  # id(view) -> the container it is written in
     bar = rp.is_bar_layout(lay.name) and root_height == 'wrap_content'
     tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
@@ -1276,6 +1278,7 @@ def render(ctx, lay, stub_layout, root_height):
         body.append(None)
         if children:
             my_ptype = (parent_type(node), id(node) in rows)
+            parent_of.update((id(c), node) for c in children)
             prev = None
             # a bar's views named for its right side sit at its end, the last one outermost
             ends = [c for c in children if c.id and 'right' in rc.words(c.id)] \
