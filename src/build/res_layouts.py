@@ -1021,9 +1021,9 @@ def static_label(ctx, node, anc):
     the layout would: one made from its id."""
     if {'android.widget.EditText', 'android.widget.Chronometer', 'android.widget.TextClock'} & set(anc):
         return False
-    own = [ctx.classes.files.get(a) for a in anc[:anc.index('android.widget.TextView')]]
-    if any(f and re.search(r'(?<![\w.])(?:setText\w*\s*\(|text\s*=)|\bsuper\s*\.\s*setText',
-                           open(os.path.join(rc.ROOT, f), encoding='utf-8', errors='replace').read()) for f in own):
+    import res_place as rp
+    if any(a in ctx.classes.files and re.search(r'(?<![\w.])(?:setText\w*\s*\(|text\s*=)|\bsuper\s*\.\s*setText',
+                                                rp.class_text(ctx, a)) for a in anc[:anc.index('android.widget.TextView')]):
         return False
     return not {node.id, re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id)} & given_text(ctx)
 

@@ -444,14 +444,23 @@ def sizes(ctx, lay, node, kind, width, height):
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
 
 
+_CLASS_TEXTS = {}
+
+
+def class_text(ctx, fqn):
+    """The text of the file of a class of the app's own (or a stand-in's), read once."""
+    if fqn not in _CLASS_TEXTS:
+        _CLASS_TEXTS[fqn] = open(os.path.join(rc.ROOT, ctx.classes.files[fqn]), encoding='utf-8', errors='replace').read()
+    return _CLASS_TEXTS[fqn]
+
+
 def draws_itself(ctx, anc):
     """A class of the app's own (or a stand-in's) right above android.view.View (or a surface, which measures as it
     does) that doesn't measure itself."""
     own = [a for a in anc if a in ctx.classes.files]
     return bool(own) and anc[len(own):len(own) + 1] in (['android.view.View'], ['android.view.SurfaceView'], [
         'android.view.TextureView'], ['android.opengl.GLSurfaceView']) and not any(
-        'onMeasure' in open(os.path.join(rc.ROOT, ctx.classes.files[a]), encoding='utf-8', errors='replace').read()
-        for a in own)
+        'onMeasure' in class_text(ctx, a) for a in own)
 
 
 # ---------------------------------------------------------------- where the views of a window go
@@ -505,8 +514,7 @@ def fills_itself(ctx, anc):
     room it is given): in a scrolling band it would take its content's height."""
     for a in anc:
         if a in ctx.classes.files and a not in _FILLS:
-            _FILLS[a] = bool(FILLS_ITSELF.search(open(os.path.join(rc.ROOT, ctx.classes.files[a]), encoding='utf-8',
-                                                      errors='replace').read()))
+            _FILLS[a] = bool(FILLS_ITSELF.search(class_text(ctx, a)))
     return any(_FILLS.get(a) for a in anc)
 
 
