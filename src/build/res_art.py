@@ -87,8 +87,22 @@ def color_for(name):
     return '#' + alpha + hue_rgb(name, 0.55, 0.6)
 
 
+def luma(v):
+    """0-255 brightness of a colour 0xAARRGGBB as the eye sees it."""
+    return 0.299 * ((v >> 16) & 255) + 0.587 * ((v >> 8) & 255) + 0.114 * (v & 255)
+
+
 def drawable_rgba(name):
-    """(r, g, b, a) of a solid placeholder image for a drawable named `name`."""
+    """(r, g, b, a) of a solid placeholder image for a drawable named `name`; one under a light text is dark,
+    whatever colour its name tells."""
+    r, g, b, a = named_rgba(name)
+    h, light, s = colorsys.rgb_to_hls(r / 255.0, g / 255.0, b / 255.0)
+    if name in UNDER_LIGHT_TEXT and light > 0.3:
+        r, g, b = (int(c * 255) for c in colorsys.hls_to_rgb(h, 0.3, s))
+    return r, g, b, a
+
+
+def named_rgba(name):
     n = name.lower()
     parts = [p for p in re.split(r'[_\W]+', n) if p]
     if any(p in NAMED for p in parts) or re.search(r'[0-9a-f]{6}', n):
@@ -106,7 +120,7 @@ def drawable_rgba(name):
     elif any(p in ('ic', 'icon', 'iv', 'img', 'image', 'arrow', 'close') for p in parts):
         light = 0.45
     if name in UNDER_LIGHT_TEXT:
-        light = 0.3  # dark under white text
+        light = 0.3  # dark under white text (and pressed or selected darker still)
     # state names: pressed / selected darker, normal lighter, disabled grey
     if any(p in ('disabled', 'disable', 'unable', 'gray', 'grey', 'unenable') for p in parts):
         return 0xBD, 0xBD, 0xBD, 0xFF

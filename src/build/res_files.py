@@ -1,6 +1,6 @@
 """File-based resources for the res-gen.py generator: drawables, mipmaps, anims, animators, raw, xml,
 menus, transitions, fonts."""
-import os, re, glob, shutil, subprocess
+import colorsys, os, re, glob, shutil, subprocess
 import res_common as rc
 import res_art as art
 
@@ -46,8 +46,8 @@ def inline_shape(rgba, indent):
 
 def selector(name):
     base = art.drawable_rgba(name)
-    r, g, b, a = base
-    on = (max(r - 70, 0), max(g - 70, 0), max(b - 70, 0), 255)
+    h, l, s = colorsys.rgb_to_hls(*(c / 255.0 for c in base[:3]))
+    on = tuple(int(c * 255) for c in colorsys.hls_to_rgb((h + 0.5) % 1, l, s)) + (255,)  # (a text on it stays as readable)
     off = (0xBD, 0xBD, 0xBD, 0xFF)
     items = [('android:state_enabled="false"', off), ('android:state_pressed="true"', on),
              ('android:state_selected="true"', on), ('android:state_checked="true"', on), ('', base)]
@@ -111,7 +111,7 @@ def under_light_text():
         for m in text.finditer(t):
             c = re.search(r'R\s*\.\s*color\s*\.\s*(\w+)', m.group(1))
             v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if white.search(m.group(1)) else 0)
-            colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xC0))
+            colours.append((m.start(), v >> 24 >= 0x80 and art.luma(v) >= 0xB0))
         for m in back.finditer(t):
             near = [(abs(at - m.start()), light) for at, light in colours if abs(at - m.start()) < 300]
             if near and min(near)[1]:
