@@ -87,11 +87,6 @@ def color_for(name):
     return '#' + alpha + hue_rgb(name, 0.55, 0.6)
 
 
-def luma(v):
-    """0-255 brightness of a colour 0xAARRGGBB as the eye sees it."""
-    return 0.299 * ((v >> 16) & 255) + 0.587 * ((v >> 8) & 255) + 0.114 * (v & 255)
-
-
 def drawable_rgba(name):
     """(r, g, b, a) of a solid placeholder image for a drawable named `name`; one under a light text is dark,
     whatever colour its name tells."""

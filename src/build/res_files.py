@@ -111,7 +111,7 @@ def under_light_text():
         for m in text.finditer(t):
             c = re.search(r'R\s*\.\s*color\s*\.\s*(\w+)', m.group(1))
             v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if white.search(m.group(1)) else 0)
-            colours.append((m.start(), v >> 24 >= 0x80 and art.luma(v) >= 0xB0))
+            colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xB0))
         for m in back.finditer(t):
             near = [(abs(at - m.start()), light) for at, light in colours if abs(at - m.start()) < 300]
             if near and min(near)[1]:
