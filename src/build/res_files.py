@@ -138,7 +138,8 @@ def write_drawables(res, names, refs, file_name):
         elif 'NinePatchDrawable' in c:
             write_bin(os.path.join(res, 'drawable', f + '.9.png'), art.nine_patch_png(24, 24, art.drawable_rgba(n)))
         else:
-            size = 8 if 'dot' in rc.words(n) else 24  # a (red) dot marks what it sits on, it doesn't cover it
+            size = 8 if 'dot' in rc.words(n) else 2 if 'divider' in rc.words(n) else 24  # a (red) dot marks what it
+            # sits on, it doesn't cover it; a divider is a thin line (an item decoration draws it across the whole list)
             write_bin(os.path.join(res, 'drawable', f + '.png'), art.png(size, size, art.drawable_rgba(n)))
 
 
