@@ -115,7 +115,7 @@ def named_rgba(name):
     elif any(p in ('ic', 'icon', 'iv', 'img', 'image', 'arrow', 'close') for p in parts):
         light = 0.45
     if name in UNDER_LIGHT_TEXT:
-        light = 0.3  # dark under white text (and pressed or selected darker still)
+        light = 0.3  # dark under white text
     # state names: pressed / selected darker, normal lighter, disabled grey
     if any(p in ('disabled', 'disable', 'unable', 'gray', 'grey', 'unenable') for p in parts):
         return 0xBD, 0xBD, 0xBD, 0xFF
