@@ -142,7 +142,8 @@ def facts():
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
-               'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {}}
+               'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {},
+               'across_adapters': set()}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -248,6 +249,11 @@ def facts():
                 across = set(ACROSS.findall(t))
                 for m in MANAGER.finditer(t):
                     add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1), m.start())
+                    for a in re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % m.group(1),
+                                         t) if m.group(2) in across or 'HORIZONTAL' in m.group(3) else ():
+                        for n in _handed(t, funs, a.group(1), a.start()) or [a.group(1)]:  # (its adapter's class)
+                            out['across_adapters'].update([n] if n[:1].isupper() else re.findall(
+                                r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?([A-Z]\w*)\s*[(<]' % n, t)[-1:])
                     if manager(m.group(2), m.start()) in unmeasured:
                         add('unmeasured', m.group(1))
             if 'PagerSnapHelper' in t:
@@ -277,6 +283,24 @@ def facts():
                         add('anim_src' if m.group(2).lower() == 'drawable' else 'anim_bg', m.group(1))
         _FACTS = out
     return _FACTS
+
+
+_ACROSS_ITEMS = None
+
+
+def across_items():
+    """The layouts that the adapters of lists the code lays out across inflate: an item as wide as its views."""
+    global _ACROSS_ITEMS
+    if _ACROSS_ITEMS is None:
+        _ACROSS_ITEMS = set()
+        names = '|'.join(sorted(facts()['across_adapters']))
+        for rel in rc.source_files() if names else ():
+            t = rc.source(rel)[0]
+            for m in re.finditer(r'\bclass\s+(%s)\b[^{]*\{' % names, t):
+                body = t[m.start():_close(t, m.end() - 1)]
+                _ACROSS_ITEMS.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', body))
+                _ACROSS_ITEMS.update(rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\s*\.\s*inflate\b', body))
+    return _ACROSS_ITEMS
 
 
 def does(what, node):
@@ -422,12 +446,13 @@ def sizes(ctx, lay, node, kind, width, height):
         # a plain view (a line, an anchor, a backdrop) wraps to all the room it is given: a finger's size
         # when the code taps it, else a line, so that it covers no other view
         width, height = (TAP, TAP) if does('tap', node) else (width if width == '0dp' else '1dp', '1dp')
-    elif kind == 'leaf' and draws_itself(ctx, anc):
+    elif (kind == 'leaf' or kind == 'holds' and not node.children) and draws_itself(ctx, anc, kind):
         # a view of the app's own that measures nothing would take all the room it is given, or none in a scrolling
         # band (a game's loading circle pushed its dialog's buttons out of the window, a dot filled an invite
-        # button): an image's size; a surface (a video, a camera, a drawing board) a screen's
-        width = height = SURFACE if {'android.view.SurfaceView', 'android.view.TextureView'} & set(anc) else \
-            TAP if does('tap', node) else IMAGE
+        # button): an image's size; a surface (a video, a camera, a drawing board, a container that draws what its
+        # code adds to fill it: a video player) a screen's
+        width = height = SURFACE if {'android.view.SurfaceView', 'android.view.TextureView'} & set(anc) or \
+            kind == 'holds' else TAP if does('tap', node) else IMAGE
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
@@ -454,13 +479,21 @@ def class_text(ctx, fqn):
     return _CLASS_TEXTS[fqn]
 
 
-def draws_itself(ctx, anc):
+def draws_itself(ctx, anc, kind='leaf'):
     """A class of the app's own (or a stand-in's) right above android.view.View (or a surface, which measures as it
-    does) that doesn't measure itself."""
+    does; or a container whose code adds a view as big as itself) that doesn't measure itself."""
     own = [a for a in anc if a in ctx.classes.files]
-    return bool(own) and anc[len(own):len(own) + 1] in (['android.view.View'], ['android.view.SurfaceView'], [
-        'android.view.TextureView'], ['android.opengl.GLSurfaceView']) and not any(
-        'onMeasure' in class_text(ctx, a) for a in own)
+    return bool(own) and anc[len(own):len(own) + 1] in ((['android.view.View'], ['android.view.SurfaceView'], [
+        'android.view.TextureView'], ['android.opengl.GLSurfaceView']) if kind == 'leaf' else (
+        ['android.widget.FrameLayout'], ['android.widget.RelativeLayout'], ['android.widget.LinearLayout'])) and not any(
+        MEASURES.search(class_text(ctx, a)) for a in own) and (kind == 'leaf' or any(  # (a container: not a stand-in's)
+            ctx.classes.files[a].startswith('src') and ADDS_FILLING[0].search(class_text(ctx, a)) and
+            ADDS_FILLING[1].search(class_text(ctx, a)) for a in own))
+
+
+MEASURES = re.compile(r'\b(?:void|fun)\s+onMeasure\b')
+ADDS_FILLING = (re.compile(r'(?<![\w.])(?:this\s*\.\s*)?addView\s*\('),  # (adds a view, one of them as big as itself)
+                re.compile(r'LayoutParams\s*\(\s*(?:[\w.]*MATCH_PARENT|-1)\s*,\s*(?:[\w.]*MATCH_PARENT|-1)\b|\bmatchParent\(\s*\)'))
 
 
 # ---------------------------------------------------------------- where the views of a window go
