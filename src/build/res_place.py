@@ -92,7 +92,7 @@ BARE = re.compile(r'(?<![\w.])(?:setOn\w*(?:Click|Touch)\w*\s*[({]|(?:layoutMana
 MADE = re.compile(r'\b(\w+)\s*(?::[^=\n]*)?=\s*(?:new\s+)?(\w*LayoutManager)\s*\(')
 SUPER = r'\bclass\s+%s\b[^{]*?(?:\bextends\s+|\)\s*:\s*|%s\s*:\s*)(?:[\w]+\.)*(\w+)'
 BOUND = re.compile(r'\bid\s*=\s*R\s*\.\s*id\s*\.\s*(\w+)\s*;\s*[\w.<>]+\s+(\w+)\s*=')
-UNMEASURED = '96dp'  # a list whose layout manager measures no items (it would wrap to nothing)
+UNMEASURED = '96dp'  # a list whose layout manager measures no items (it would wrap to nothing), a pager not the main view
 
 
 def _close(t, j):
@@ -456,8 +456,8 @@ def sizes(ctx, lay, node, kind, width, height):
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
-    if does('unmeasured', node) and height == 'wrap_content':
-        height = UNMEASURED
+    if height == 'wrap_content' and (does('unmeasured', node) or 'androidx.viewpager.widget.ViewPager' in anc):
+        height = UNMEASURED  # (as a pager, which measures no pages: it took all the room a column gave, or none in a band)
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
     elif kind == 'holds' and not node.children and tapped_in(node, lay.name) and not does('image', node) \
