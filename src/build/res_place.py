@@ -10,7 +10,8 @@ layout fills a window of its own; a layout named as a header or bar keeps its ow
 window goes on in lines below it (wrap_row). The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
 has a small fixed size (a finger's when the code taps it), as has a view of the app's own that measures nothing
-(a surface for a video or a drawing: a larger one), a text field is as wide as its parent, and a
+(a surface for a video or a drawing, or a container that adds one: a larger one), a pager that is not a window's main
+view a list's height, a text field is as wide as its parent, and a
 view that the code taps is never smaller than a finger (a plain group it taps that holds no view: a placeholder). An ImageView whose drawable the code casts to an AnimationDrawable gets an
 animation-list of the frames named like it (a plain two-colour one when there are none); one whose drawable
 the code reads, or that the code taps and gives no image, gets a plain placeholder (write_art writes both kinds of drawable)."""
