@@ -288,6 +288,7 @@ def main():
     included = {n.include for l in layouts.values() for n in l.root.walk() if n.type == 'include'}
     section_rows = rl.section_rows(refs, layouts)
     dialogs = rl.dialog_layouts(ctx)
+    ctx.layouts = layouts  # (which layouts hold a view the code gives a text: res_layouts.given_text)
     tapped = {n.include for l in layouts.values() for n in l.root.walk()
               if n.type == 'include' and importlib.import_module('res_place').does('tap', n)}
     for name in sorted(layouts):

@@ -780,6 +780,18 @@ def is_refresh(ctx, fqn):
                                                 or any(takes_child_content(ctx, a) for a in anc))
 
 
+def refresh_end(ctx, fqn):
+    """'Header' or 'Footer': a pull-to-refresh header or footer (a class that implements SmartRefreshLayout's
+    RefreshHeader or RefreshFooter), which the refresh layout takes as its first or last child and shows when pulled."""
+    import res_place as rp
+    for a in ctx.classes.ancestors(fqn) if fqn not in ('merge', 'include') else ():
+        m = a in ctx.classes.files and re.search(r'\bclass\s+%s\b[^{]*\bRefresh(Header|Footer)\b' % a.rsplit('.', 1)[-1],
+                                                 rp.class_text(ctx, a))
+        if m:
+            return m.group(1)
+    return None
+
+
 _CONTENT = {}
 
 
@@ -928,6 +940,7 @@ NO_TEXT_CALL = re.compile(r'(?:find\w*|get\w*|\$|bind\w*|\w*[aA]rrayOf|\w*[lL]is
                           r'|indexOf|put|equals|\w*[cC]lick|\w*[cC]lick\w*Listener|set(?:Gone|Visible|Visibility|TextColor|Background\w*|Image\w*|Tag'
                           r'|Enabled|Selected|Checked|Alpha)|addRule|startAnimation|clearAnimation|if|when|while|switch|synchronized|return)$')
 _given_text = []
+LOOSE = re.compile(r'[\w)\]]\s*(?:\?|!!)?\s*\.\s*(?:findViewById|\$)\s*(?:<[^<>]*>)?\s*\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)')
 
 
 def handed(call):
@@ -938,21 +951,32 @@ def handed(call):
 
 
 def given_text(ctx):
-    """The views that the code may give a text (by id, by a binding's field name, or by the id its
-    variable was found by): a text call on it (setText, text, append, getText; a helper's setText(R.id.x,
+    """{view: the layouts the code may give it a text in} (a view by id, by a binding's field name, or by the id
+    its variable was found by): a text call on it (setText, text, append, getText; a helper's setText(R.id.x,
     ...); a bare one in its apply/with block or on `it` in its let/also block), a data-binding expression
     (TextViewBindingAdapter.setText(this.x)), a function it or its id is handed to (other than a look-up,
     a list, a tap, a visibility or colour call), a list or array of it that a text call takes from.
-    A view named in another object (holder.x) counts by every id a variable of that name was found by."""
+    A view named in another object (holder.x) counts by every id a variable of that name was found by.
+    A file's calls count in the layouts it names (R.layout.x, a binding's class) that hold the view; in every
+    layout (None) where it names none that does, or finds the view in another view (one handed to it, a page)."""
     import res_place as rp
     if _given_text:
         return _given_text[0]
-    out, anywhere, own = set(), {}, {}
+    out, anywhere, own = {}, {}, {}
+
+    def count(t, hit, var):
+        lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
+            ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\b', t)}
+        loose = set(LOOSE.findall(t))  # (found in a view it was handed: of any layout)
+        loose |= {v for v, ids in var.items() if ids & loose}
+        for n in hit:
+            got = set().union(*(layout_ids(ctx, x).get(n, set()) | layout_ids(ctx, x).get(snake(n), set()) for x in lays))
+            out.setdefault(n, set()).update(got if got and n not in loose else {None})
     for rel in rc.source_files():
         t = rc.source(rel)[0]
         if '/databinding' in '/' + os.path.dirname(rel):
             if rel.endswith('Impl.java'):
-                out.update(re.findall(r'[(,]\s*this\s*\.\s*(\w+)\s*[,)]', t))
+                count(t, re.findall(r'[(,]\s*this\s*\.\s*(\w+)\s*[,)]', t), {})
             continue
         var = {}
         for rx in rp.ASSIGN:
@@ -1011,27 +1035,46 @@ def given_text(ctx):
             if texted:
                 for i in items:
                     add(i, False)
-        out |= hit
+        count(t, hit, var)
     _given_text.append(out)
     return out
 
 
-def static_label(ctx, node, anc):
-    """A TextView that no code gives a text (given_text), of a class that sets none itself, carries the label
-    the layout would: one made from its id."""
+_layout_ids = {}
+
+
+def layout_ids(ctx, name, seen=()):
+    """{id: the layouts that hold it}: a layout's views and those of the layouts it includes."""
+    if name not in _layout_ids:
+        out = {}
+        for n in ctx.layouts[name].root.walk() if name in ctx.layouts else ():
+            if n.type == 'include' and n.include not in seen:
+                for i, where in layout_ids(ctx, n.include, seen + (name,)).items():
+                    out.setdefault(i, set()).update(where)
+            elif n.id and n.type != 'include':
+                out.setdefault(n.id, set()).add(name)
+        _layout_ids[name] = out
+    return _layout_ids[name]
+
+
+def static_label(ctx, node, anc, layout):
+    """A TextView that no code gives a text in this layout (given_text), of a class that sets none itself, carries
+    the label the layout would: one made from its id."""
     if {'android.widget.EditText', 'android.widget.Chronometer', 'android.widget.TextClock'} & set(anc):
         return False
     import res_place as rp
     if any(a in ctx.classes.files and re.search(r'(?<![\w.])(?:setText\w*\s*\(|text\s*=)|\bsuper\s*\.\s*setText',
                                                 rp.class_text(ctx, a)) for a in anc[:anc.index('android.widget.TextView')]):
         return False
-    return not {node.id, re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id)} & given_text(ctx)
+    where = given_text(ctx).get(node.id, set()) | given_text(ctx).get(re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id), set())
+    return not where & {layout, None}
 
 
 CHECK_WORDS = ('checkbox', 'check', 'box', 'cb', 'rb', 'radio', 'switch', 'toggle')
+TYPE_WORDS = ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout', 'bt', 'label', '')
 
 
-def button_text(ctx, node):
+def button_text(ctx, node, layout):
     if not node.id or node.type in ('include', 'merge'):
         return None
     anc = ctx.classes.ancestors(node.type)
@@ -1042,10 +1085,12 @@ def button_text(ctx, node):
     checkable = 'android.widget.CompoundButton' in anc  # a check box, radio button or switch: its label
     if 'android.widget.TextView' not in anc:
         return None
-    if not checkable and not any(x in w for x in BUTTON_WORDS) and not static_label(ctx, node, anc):
+    if not checkable and not any(x in w for x in BUTTON_WORDS) and not static_label(ctx, node, anc, layout):
         return None
     ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')
           + (CHECK_WORDS if checkable else ())] or w
+    if all(x.rstrip('0123456789') in TYPE_WORDS + (CHECK_WORDS if checkable else ()) for x in ws):
+        return None  # an id that names only a view's type and a number (textView22) says nothing
     n = 3 if ws[-1].isdigit() else 2  # a number tells one of a row apart: it keeps two words before it
     s = ' '.join(ws[-n:])
     return s[:1].upper() + s[1:]
@@ -1149,7 +1194,7 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout', '@layout/' + stub_layout(node)[0]))
             if stub_layout(node)[1]:
                 a.append(('android:inflatedId', '@+id/' + stub_layout(node)[1]))
-        txt = button_text(ctx, node)
+        txt = button_text(ctx, node, lay.name)
         if txt:
             a.append(('android:text', txt))
         if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
@@ -1239,6 +1284,12 @@ def render(ctx, lay, stub_layout, root_height):
             if len(lists) == 1:
                 children.remove(lists[0])
                 r.children = [lists[0]]
+        refresh = [r for r in children if r.type not in ('merge', 'include') and is_refresh(ctx, r.type)]
+        ends = {id(c): refresh_end(ctx, c.type) for c in children} if len(refresh) == 1 else {}
+        if any(ends.values()):  # the pull-to-refresh header and footer beside it are its own, around its content
+            refresh[0].children = [c for c in children if ends[id(c)] == 'Header'] + refresh[0].children + [
+                c for c in children if ends[id(c)] == 'Footer']
+            children = [c for c in children if not ends[id(c)]]
         i = 0
         while i < len(children):
             # a view that wants exactly N children when inflated takes in the siblings after it
@@ -1254,9 +1305,10 @@ def render(ctx, lay, stub_layout, root_height):
                                       rows, lay.databinding, banded)
         if is_root and bar and not rp.is_item_layout(lay.name):  # a bar wider than a window: in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
-        if (kind == 'single' or is_refresh(ctx, node.type)) and len(children) == 1 and len(place.get(id(node), ())) > 3 \
-                and id(children[0]) not in place:
-            place[id(children[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
+        content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
+        if (kind == 'single' or is_refresh(ctx, node.type)) and len(content) == 1 and len(place.get(id(node), ())) > 3 \
+                and id(content[0]) not in place:
+            place[id(content[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it
         if children and kind == 'single' and not getattr(node, 'column', False):
             wrapper = Node('android.widget.LinearLayout')
             wrapper.children = children
