@@ -1141,8 +1141,8 @@ def render(ctx, lay, stub_layout, root_height):
                       ('android:layout_height', placed and placed[1] or 'wrap_content')]
                 a += position(node, is_root, parent_type, in_row, prev_id, placed)
             return a
-        if node.id:
-            a.append(('android:id', '@+id/' + node.id))
+        if node.id or getattr(node, 'place_id', None):
+            a.append(('android:id', '@+id/' + (node.id or node.place_id)))
         if node.tag:
             a.append(('android:tag', node.tag))
         if node.type == 'merge':
@@ -1340,10 +1340,13 @@ def render(ctx, lay, stub_layout, root_height):
                     k = ends.index(c)
                     write(c, depth + 1, False, my_ptype, (ends[k + 1].id if k + 1 < len(ends) else None,))
                     continue
+                if not c.id and my_ptype[0] in ('rel', 'cons') and c.type not in ('include', 'merge') and c is not children[-1] \
+                        and not getattr(c, 'synthetic', False):
+                    c.place_id = 'place_view_%d' % len(body)  # (one without an id, a binding's tagged part: the next view follows it)
                 write(c, depth + 1, False, my_ptype, prev)
-                if c.id and c.type != 'androidx.constraintlayout.widget.Guideline' and (
+                if (c.id or getattr(c, 'place_id', None)) and c.type != 'androidx.constraintlayout.widget.Guideline' and (
                         c.type != 'include' or my_ptype[0] in ('rel', 'cons')):
-                    prev = c.id  # a (horizontal) guideline has no end for the next view to follow
+                    prev = c.id or c.place_id  # a (horizontal) guideline has no end for the next view to follow
         head_attrs = a
         if is_root:
             ns = [('xmlns:android', ANDROID)]
