@@ -1089,8 +1089,8 @@ def button_text(ctx, node, layout):
         return None
     ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')
           + (CHECK_WORDS if checkable else ())] or w
-    if all(x.rstrip('0123456789') in TYPE_WORDS + (CHECK_WORDS if checkable else ()) for x in ws):
-        return None  # an id that names only a view's type and a number (textView22) says nothing
+    if all(x.rstrip('0123456789') in TYPE_WORDS + (CHECK_WORDS if checkable else ()) for x in ws) or ws[-1] == 'spacer':
+        return None  # an id that names only a view's type and a number (textView22) says nothing; a spacer shows none
     n = 3 if ws[-1].isdigit() else 2  # a number tells one of a row apart: it keeps two words before it
     s = ' '.join(ws[-n:])
     return s[:1].upper() + s[1:]
