@@ -591,6 +591,39 @@ def is_item_layout(name):
     return bool(set(words(name)) & {'item', 'cell', 'adapter'})
 
 
+def stack_cell(ctx, lay, kinds, place, rows):
+    """An item that a view of the app's own inflates into itself is a cell that view's parent sizes (a seat of a
+    grid): when its views don't fit in a row, they stack in the cell's width, its avatar (else first image) at the
+    top with the other views over it, its texts and names below it."""
+    root = lay.root
+    base = base_of(ctx, root.type)
+    if id(root) not in rows or lay.name not in pieces(ctx) or base not in ('cl', 'rl') or \
+            sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX:
+        return
+    texts = [c for c in root.children if c.id and c.type not in ('include', 'merge') and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    images = [c for c in root.children if c.id and c not in texts and (
+        'android.widget.ImageView' in ctx.classes.ancestors(c.type) or c.type.endswith('AvatarView'))]
+    if not images:
+        return
+    box = ([c for c in images if 'avatar' in words(c.id) + words(c.type.rsplit('.', 1)[-1])] or images)[0]
+    rows.discard(id(root))
+    above = {id(t): texts[i - 1].id if i else box.id for i, t in enumerate(texts)}  # (one below another)
+    for c in root.children:
+        if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS):
+            continue
+        if base == 'cl':
+            app = lambda k: 'app:layout_constraint' + k
+            top = (app('Top_toTopOf'), 'parent') if c is box else \
+                (app('Top_toBottomOf'), '@id/' + above[id(c)]) if c in texts else (app('Top_toTopOf'), '@id/' + box.id)
+            place[id(c)] = (None, None, [top, (app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent'),
+                                         ('app:layout_constrainedWidth', 'true')])
+        else:
+            top = ('android:layout_alignParentTop', 'true') if c is box else \
+                ('android:layout_below', '@id/' + above[id(c)]) if c in texts else ('android:layout_alignTop', '@id/' + box.id)
+            place[id(c)] = (None, None, [top, ('android:layout_centerHorizontal', 'true')])
+
+
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
     """The children of a window-filling container placed by the rule: returns the new children list and
     fills place[id(view)] = (width, height, [positional attributes]) for the views it places; the views it
@@ -623,16 +656,24 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         place[id(inner)] = ('match_parent', 'match_parent', [], True)
     needs_id = base in ('cl', 'rl')
     heads = [c for c in rest if c is not main and is_head(ctx, c, kinds(c)) and (c.id or not needs_id)]
+    # a header data binding keeps in its place among the children: placed at the top all the same (rules, not order)
+    kept = [c for c in keep if c.type == 'include' and c.id and needs_id and is_head(ctx, c, kinds(c))]
     bottoms = [c for c in rest if c is not main and c not in heads and is_bottom(ctx, c, kinds(c))
                and (c.id or not needs_id)]
     if main is not None and needs_id and not main.id:
         main = None
+    for v in heads:  # an empty header frame holds the window's buttons and texts named as the header's
+        own = [c for c in rest if c is not main and c not in heads and 'header' in words(c.id) and kinds(c) == 'leaf' and
+               {'android.widget.TextView', 'android.widget.ImageView'} & set(ctx.classes.ancestors(c.type))]
+        if 'header' in words(v.id) and kinds(v) == 'holds' and not v.children and base_of(ctx, v.type) == 'fl' and own:
+            v.children, rest = own, [c for c in rest if c not in own]
     rows.update(id(v) for v in heads)  # a header lays its views in a row
     lines = {}  # a header wider than a window: its lines
     for v in heads:
         v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
         lines[id(v)] = len([c for c in v.children if id(c) in rows])
     others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
+    heads, out_heads = kept + heads, heads
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
@@ -705,7 +746,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             mid = [v for v in (band, main) if v is not None]
             for v in mid:
                 place[id(v)] = ('match_parent', 'match_parent', span, v is main)
-        return keep + heads + mid + bottoms
+        return keep + out_heads + mid + bottoms
 
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
@@ -715,7 +756,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         (app('Height_default'), 'wrap'), (app('Height_max'), BAR_MAX), (app('Vertical_bias'), v)])
     for i, v in enumerate(heads):
         k = (app('Top_toTopOf'), 'parent') if i == 0 else (app('Top_toBottomOf'), '@id/' + heads[i - 1].id)
-        b = [x for x in bar(k, '0')[2] if lines[id(v)] < 2 or x[0] != app('Height_max')]  # (all its lines)
+        b = [x for x in bar(k, '0')[2] if lines.get(id(v), 0) < 2 or x[0] != app('Height_max')]  # (all its lines)
         place[id(v)] = ('0dp', '0dp', b + [(app('Bottom_toBottomOf'), 'parent')])
     for j, v in enumerate(bottoms):
         k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
@@ -732,7 +773,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 # a band alone wraps its content up to the room it is given: a part included in another's band keeps its size
                 wrap = [(app('Height_default'), 'wrap'), (app('Vertical_bias'), '0')] if v is band else []
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
-    return keep + heads + [v for v in (band, main) if v is not None] + bottoms
+    return keep + out_heads + [v for v in (band, main) if v is not None] + bottoms
 
 
 # ---------------------------------------------------------------- a row that is wider than a window
