@@ -644,6 +644,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         incs = [c for c in children if c.type == 'include']
         keep += [] if all(is_head(ctx, c, kinds(c)) and (c.id or base == 'll') for c in incs) else incs
     rest = [c for c in children if c not in keep]
+    # a pull-to-refresh frame's header and footer beside it go into it, around its content (it lays them out itself)
+    ends = lambda w: [c for c in rest if re.search(r'Refresh\w*%s$' % w, c.type.rsplit('.', 1)[-1])]
+    for r in [c for c in rest if is_refresh(ctx, c.type) and len(c.children) == 1] if ends('(?:Header|Footer)') else ():
+        r.children = ends('Header')[:1] + r.children + ends('Footer')[:1]
+        rest = [c for c in rest if c not in r.children]
+        break
     ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
                    if r is not None)
     main = rest[ranks[0][1]] if ranks else None
@@ -673,6 +679,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
         lines[id(v)] = len([c for c in v.children if id(c) in rows])
     others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
+    for c in others:  # an effect layer that the code shows when it plays starts gone (it would fill the band)
+        if set(words(c.id)) & OVERLAY_WORDS and shown(c) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
+            c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     heads, out_heads = kept + heads, heads
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
@@ -751,16 +760,17 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
     across = [(app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent')]
-    # a bar keeps its size up to BAR_MAX: it wraps its content between its place and the window's far side
-    bar = lambda k, v: ('0dp', '0dp', [k] + across + [
-        (app('Height_default'), 'wrap'), (app('Height_max'), BAR_MAX), (app('Vertical_bias'), v)])
+    # a bar keeps its size up to BAR_MAX (one included from its own layout, which lays it in its lines: all of it):
+    # it wraps its content between its place and the window's far side
+    bar = lambda k, v, b: ('0dp', '0dp', [k] + across + [(app('Height_default'), 'wrap')] + (
+        [(app('Height_max'), BAR_MAX)] if b.type != 'include' else []) + [(app('Vertical_bias'), v)])
     for i, v in enumerate(heads):
         k = (app('Top_toTopOf'), 'parent') if i == 0 else (app('Top_toBottomOf'), '@id/' + heads[i - 1].id)
-        b = [x for x in bar(k, '0')[2] if lines.get(id(v), 0) < 2 or x[0] != app('Height_max')]  # (all its lines)
+        b = [x for x in bar(k, '0', v)[2] if lines.get(id(v), 0) < 2 or x[0] != app('Height_max')]  # (all its lines)
         place[id(v)] = ('0dp', '0dp', b + [(app('Bottom_toBottomOf'), 'parent')])
     for j, v in enumerate(bottoms):
         k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
-        place[id(v)] = bar(k, '1')[:2] + (bar(k, '1')[2] + [(app('Top_toTopOf'), 'parent')],)
+        place[id(v)] = bar(k, '1', v)[:2] + (bar(k, '1', v)[2] + [(app('Top_toTopOf'), 'parent')],)
     top = (app('Top_toBottomOf'), '@id/' + heads[-1].id) if heads else (app('Top_toTopOf'), 'parent')
     bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
     if band and main is not None:
@@ -817,6 +827,27 @@ def walked(node):
                 for v in WALKS.findall(t):
                     _WALKED.update(var.get(v, set()) | {v})
     return bool(node.id) and (node.id in _WALKED or camel(node.id) in _WALKED)
+
+
+_SHOWN = None
+SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
+
+
+def shown(node):
+    """Whether the code shows the view itself (x.setVisibility(View.VISIBLE), by its id or field name)."""
+    global _SHOWN
+    if _SHOWN is None:
+        _SHOWN = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if 'VISIBLE' in t or 'isVisible' in t:
+                var = {}
+                for rx in ASSIGN[:2]:
+                    for a, i in rx.findall(t):
+                        var.setdefault(a, set()).add(i)
+                for v in SHOWS.findall(t):
+                    _SHOWN.update(var.get(v, set()) | {v})
+    return bool(node.id) and (node.id in _SHOWN or camel(node.id) in _SHOWN)
 
 
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
