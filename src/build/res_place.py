@@ -625,6 +625,39 @@ def is_item_layout(name):
     return bool(set(words(name)) & {'item', 'cell', 'adapter'})
 
 
+def stack_cell(ctx, lay, kinds, place, rows):
+    """An item that a view of the app's own inflates into itself is a cell that view's parent sizes (a seat of a
+    grid): when its views don't fit in a row, they stack in the cell's width, its avatar (else first image) at the
+    top with the other views over it, its texts and names below it."""
+    root = lay.root
+    base = base_of(ctx, root.type)
+    if id(root) not in rows or lay.name not in pieces(ctx) or base not in ('cl', 'rl') or \
+            sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX:
+        return
+    texts = [c for c in root.children if c.id and c.type not in ('include', 'merge') and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    images = [c for c in root.children if c.id and c not in texts and (
+        'android.widget.ImageView' in ctx.classes.ancestors(c.type) or c.type.endswith('AvatarView'))]
+    if not images:
+        return
+    box = ([c for c in images if 'avatar' in words(c.id) + words(c.type.rsplit('.', 1)[-1])] or images)[0]
+    rows.discard(id(root))
+    above = {id(t): texts[i - 1].id if i else box.id for i, t in enumerate(texts)}  # (one below another)
+    for c in root.children:
+        if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS):
+            continue
+        if base == 'cl':
+            app = lambda k: 'app:layout_constraint' + k
+            top = (app('Top_toTopOf'), 'parent') if c is box else \
+                (app('Top_toBottomOf'), '@id/' + above[id(c)]) if c in texts else (app('Top_toTopOf'), '@id/' + box.id)
+            place[id(c)] = (None, None, [top, (app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent'),
+                                         ('app:layout_constrainedWidth', 'true')])
+        else:
+            top = ('android:layout_alignParentTop', 'true') if c is box else \
+                ('android:layout_below', '@id/' + above[id(c)]) if c in texts else ('android:layout_alignTop', '@id/' + box.id)
+            place[id(c)] = (None, None, [top, ('android:layout_centerHorizontal', 'true')])
+
+
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
     """The children of a window-filling container placed by the rule: returns the new children list and
     fills place[id(view)] = (width, height, [positional attributes]) for the views it places; the views it
@@ -645,6 +678,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         incs = [c for c in children if c.type == 'include']
         keep += [] if all(is_head(ctx, c, kinds(c)) and (c.id or base == 'll') for c in incs) else incs
     rest = [c for c in children if c not in keep]
+    # a pull-to-refresh frame's header and footer beside it go into it, around its content (it lays them out itself)
+    ends = lambda w: [c for c in rest if re.search(r'Refresh\w*%s$' % w, c.type.rsplit('.', 1)[-1])]
+    for r in [c for c in rest if is_refresh(ctx, c.type) and len(c.children) == 1] if ends('(?:Header|Footer)') else ():
+        r.children = ends('Header')[:1] + r.children + ends('Footer')[:1]
+        rest = [c for c in rest if c not in r.children]
+        break
     ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
                    if r is not None)
     main = rest[ranks[0][1]] if ranks else None
@@ -657,16 +696,27 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         place[id(inner)] = ('match_parent', 'match_parent', [], True)
     needs_id = base in ('cl', 'rl')
     heads = [c for c in rest if c is not main and is_head(ctx, c, kinds(c)) and (c.id or not needs_id)]
+    # a header data binding keeps in its place among the children: placed at the top all the same (rules, not order)
+    kept = [c for c in keep if c.type == 'include' and c.id and needs_id and is_head(ctx, c, kinds(c))]
     bottoms = [c for c in rest if c is not main and c not in heads and is_bottom(ctx, c, kinds(c))
                and (c.id or not needs_id)]
     if main is not None and needs_id and not main.id:
         main = None
+    for v in heads:  # an empty header frame holds the window's buttons and texts named as the header's
+        own = [c for c in rest if c is not main and c not in heads and 'header' in words(c.id) and kinds(c) == 'leaf' and
+               {'android.widget.TextView', 'android.widget.ImageView'} & set(ctx.classes.ancestors(c.type))]
+        if 'header' in words(v.id) and kinds(v) == 'holds' and not v.children and base_of(ctx, v.type) == 'fl' and own:
+            v.children, rest = own, [c for c in rest if c not in own]
     rows.update(id(v) for v in heads)  # a header lays its views in a row
     lines = {}  # a header wider than a window: its lines
     for v in heads:
         v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
         lines[id(v)] = len([c for c in v.children if id(c) in rows])
     others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
+    for c in others:  # an effect layer that the code shows when it plays starts gone (it would fill the band)
+        if set(words(c.id)) & OVERLAY_WORDS and shown(c) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
+            c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
+    heads, out_heads = kept + heads, heads
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
@@ -739,21 +789,22 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             mid = [v for v in (band, main) if v is not None]
             for v in mid:
                 place[id(v)] = ('match_parent', 'match_parent', span, v is main)
-        return keep + heads + mid + bottoms
+        return keep + out_heads + mid + bottoms
 
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
     across = [(app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent')]
-    # a bar keeps its size up to BAR_MAX: it wraps its content between its place and the window's far side
-    bar = lambda k, v: ('0dp', '0dp', [k] + across + [
-        (app('Height_default'), 'wrap'), (app('Height_max'), BAR_MAX), (app('Vertical_bias'), v)])
+    # a bar keeps its size up to BAR_MAX (one included from its own layout, which lays it in its lines: all of it):
+    # it wraps its content between its place and the window's far side
+    bar = lambda k, v, b: ('0dp', '0dp', [k] + across + [(app('Height_default'), 'wrap')] + (
+        [(app('Height_max'), BAR_MAX)] if b.type != 'include' else []) + [(app('Vertical_bias'), v)])
     for i, v in enumerate(heads):
         k = (app('Top_toTopOf'), 'parent') if i == 0 else (app('Top_toBottomOf'), '@id/' + heads[i - 1].id)
-        b = [x for x in bar(k, '0')[2] if lines[id(v)] < 2 or x[0] != app('Height_max')]  # (all its lines)
+        b = [x for x in bar(k, '0', v)[2] if lines.get(id(v), 0) < 2 or x[0] != app('Height_max')]  # (all its lines)
         place[id(v)] = ('0dp', '0dp', b + [(app('Bottom_toBottomOf'), 'parent')])
     for j, v in enumerate(bottoms):
         k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
-        place[id(v)] = bar(k, '1')[:2] + (bar(k, '1')[2] + [(app('Top_toTopOf'), 'parent')],)
+        place[id(v)] = bar(k, '1', v)[:2] + (bar(k, '1', v)[2] + [(app('Top_toTopOf'), 'parent')],)
     top = (app('Top_toBottomOf'), '@id/' + heads[-1].id) if heads else (app('Top_toTopOf'), 'parent')
     bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
     if band and main is not None:
@@ -766,7 +817,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 # a band alone wraps its content up to the room it is given: a part included in another's band keeps its size
                 wrap = [(app('Height_default'), 'wrap'), (app('Vertical_bias'), '0')] if v is band else []
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
-    return keep + heads + [v for v in (band, main) if v is not None] + bottoms
+    return keep + out_heads + [v for v in (band, main) if v is not None] + bottoms
 
 
 # ---------------------------------------------------------------- a row that is wider than a window
@@ -810,6 +861,27 @@ def walked(node):
                 for v in WALKS.findall(t):
                     _WALKED.update(var.get(v, set()) | {v})
     return bool(node.id) and (node.id in _WALKED or camel(node.id) in _WALKED)
+
+
+_SHOWN = None
+SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
+
+
+def shown(node):
+    """Whether the code shows the view itself (x.setVisibility(View.VISIBLE), by its id or field name)."""
+    global _SHOWN
+    if _SHOWN is None:
+        _SHOWN = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if 'VISIBLE' in t or 'isVisible' in t:
+                var = {}
+                for rx in ASSIGN[:2]:
+                    for a, i in rx.findall(t):
+                        var.setdefault(a, set()).add(i)
+                for v in SHOWS.findall(t):
+                    _SHOWN.update(var.get(v, set()) | {v})
+    return bool(node.id) and (node.id in _SHOWN or camel(node.id) in _SHOWN)
 
 
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
