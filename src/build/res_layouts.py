@@ -1097,10 +1097,14 @@ def button_text(ctx, node, layout):
 
 
 DIALOG_MIN = '280dp'  # a dialog's smallest width (and height, when it holds a list): its window wraps its content
+HEADER_BAND = ('<?xml version="1.0" encoding="utf-8"?>\n<layer-list xmlns:android="http://schemas.android.com/apk/res/android">\n'
+               '  <item android:gravity="top" android:height="96dp" android:drawable="@android:color/background_dark"/>\n'
+               '</layer-list>\n')  # dark under the header's two rows (common_header: title, then the right-hand buttons)
 
 
 WHITE = r'Color\s*\.\s*WHITE|R\s*\.\s*color\s*\.\s*white\b|"#(?:FF)?FFFFFF"|0x[fF]{8}\b'
 _white_text = set()  # the dialog layouts whose dialog colours texts white: a dark background
+_white_title = set()  # the layouts of screens that colour the header's title white: a dark band under the header
 
 
 def dialog_layouts(ctx):
@@ -1118,6 +1122,13 @@ def dialog_layouts(ctx):
         white = [WHITE] + [r'\b%s\b' % c for c in re.findall(r'\b(\w+)\s*=\s*(?:Color\s*\.\s*parseColor\s*\(\s*)?(?:%s)' % WHITE, t)]
         if any(re.search('|'.join(white), a) for a in re.findall(r'\.\s*setTextColor\s*\(([^;\n]*)', t)):
             _white_text.update(names)
+    light, other = set(), set()  # (a layout also named where the title keeps its colour gets none)
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if re.search(r'\binitHeader\b|getTitleText\(\)|\btitleText\b', t):
+            (light if re.search(r'(?:getTitleText\(\)|titleText)\s*\.\s*(?:setTextColor\s*\(|textColor\s*=)\s*[^;\n]*(?:%s)'
+                                % WHITE, t) else other).update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
+    _white_title.update(light - other)
     return out
 
 
@@ -1153,7 +1164,7 @@ def render(ctx, lay, stub_layout, root_height):
         kind = container_kind(ctx, node.type)
         placed = place.get(id(node))
         if is_root:
-            a.append(('android:layout_width', 'wrap_content' if tab else 'match_parent'))
+            a.append(('android:layout_width', 'wrap_content' if tab or lay.name in rp.across_items() else 'match_parent'))
             a.append(('android:layout_height', root_height))
             if getattr(lay, 'dialog', False) and root_height == 'match_parent':
                 # a dialog's window wraps its content: its views get a dialog's width, its main list room; the
@@ -1165,6 +1176,10 @@ def render(ctx, lay, stub_layout, root_height):
                         [('android:theme', '@style/ThemeOverlay.AppCompat.Dark')] if lay.name in _white_text else [])
                     if not set(rc.words(lay.name)) & rp.OVERLAY_WORDS
                     and not any(k == 'android:background' for k, _ in node_attrs(ctx, node)) else [])
+            elif lay.name in _white_title and lay.root.children and lay.root.children[0].id == 'v5_common_header' \
+                    and not any(k == 'android:background' for k, _ in node_attrs(ctx, node)):
+                rp.PENDING['place_header_band'] = HEADER_BAND  # the title the code colours white lies on it
+                a.append(('android:background', '@drawable/place_header_band'))
             elif getattr(lay, 'tapped', False):  # a part the code taps where it is included
                 a += [('android:minWidth', rp.TAP), ('android:minHeight', rp.TAP)]
         else:
@@ -1249,6 +1264,7 @@ def render(ctx, lay, stub_layout, root_height):
         lay.root.children.sort(key=lambda c: (c.type in ('merge', 'include') or container_kind(ctx, c.type) != 'leaf'
                                               or 'android.widget.TextView' not in ctx.classes.ancestors(c.type),
                                               'name' not in rc.words(c.id or '')))
+        rp.stack_cell(ctx, lay, lambda c: container_kind(ctx, c.type), place, rows)  # (a cell of a grid: stacked)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at
