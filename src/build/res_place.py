@@ -678,12 +678,6 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         incs = [c for c in children if c.type == 'include']
         keep += [] if all(is_head(ctx, c, kinds(c)) and (c.id or base == 'll') for c in incs) else incs
     rest = [c for c in children if c not in keep]
-    # a pull-to-refresh frame's header and footer beside it go into it, around its content (it lays them out itself)
-    ends = lambda w: [c for c in rest if re.search(r'Refresh\w*%s$' % w, c.type.rsplit('.', 1)[-1])]
-    for r in [c for c in rest if is_refresh(ctx, c.type) and len(c.children) == 1] if ends('(?:Header|Footer)') else ():
-        r.children = ends('Header')[:1] + r.children + ends('Footer')[:1]
-        rest = [c for c in rest if c not in r.children]
-        break
     ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
                    if r is not None)
     main = rest[ranks[0][1]] if ranks else None
