@@ -76,6 +76,7 @@ def main():
     report.extend('page of a bare content view: ' + m for m in rl.fill_bare_pages(refs, layouts, ctx))
     report.extend('children taken by index: ' + m for m in rl.indexed_children(refs, layouts, ctx))
     report.extend('view in the part its id names: ' + m for m in rl.nest_named_parts(refs, layouts, ctx))
+    report.extend('view in its state part\'s layout: ' + m for m in rl.nest_state_parts(layouts, ctx))
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))

@@ -1132,6 +1132,25 @@ def dialog_layouts(ctx):
     return out
 
 
+STATE_WORDS = {'empty', 'loading', 'error'}  # the views a list shows in its place while it has no rows
+_LAYERED = None
+
+
+def layered_pieces(ctx):
+    """The layouts a view that lays its children over each other (a RelativeLayout, a FrameLayout) inflates into
+    itself (inflate(R.layout.x, this)): the list's empty, loading and error views there lie over the list."""
+    global _LAYERED
+    if _LAYERED is None:
+        _LAYERED = set()
+        for fqn, rel in ctx.classes.files.items():
+            anc = ctx.classes.ancestors(fqn)
+            if 'android.widget.RelativeLayout' not in anc and 'android.widget.FrameLayout' not in anc:
+                continue
+            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            _LAYERED.update(re.findall(r'\binflate\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', t))
+    return _LAYERED
+
+
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
     if rp.keeps_own_size(ctx, lay, is_refresh):
@@ -1315,10 +1334,26 @@ def render(ctx, lay, stub_layout, root_height):
                 del children[i + 1:i + 1 + want]
             i += 1
         wrapper = None
+        states = []  # a list's empty, loading and error views that its own view lays over it
+        if is_root and kind == 'holds' and lay.name in layered_pieces(ctx):
+            rank = {id(c): rp.main_rank(ctx, c, container_kind(ctx, c.type), is_refresh) for c in children}
+            states = [c for c in children if c.id and set(rc.words(c.id)) & STATE_WORDS and rank[id(c)] is None] \
+                if any(r is not None and r <= 2 for r in rank.values()) else []  # (beside a list, pager or its frame)
         if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
             if kind == 'holds':
-                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh,
-                                      rows, lay.databinding, banded)
+                children = rp.arrange(ctx, node, [c for c in children if c not in states], lambda c: container_kind(
+                    ctx, c.type), place, is_refresh, rows, lay.databinding, banded)
+        main = next((c for c in children if len(place.get(id(c), ())) > 3 and place[id(c)][3]), None) if states else None
+        if main is not None:  # in the list's place, the list filling it, they over it in its middle
+            box = Node('android.widget.FrameLayout')
+            box.children = [main] + states
+            place[id(box)] = place[id(main)][:3]
+            place[id(main)] = ('match_parent', 'match_parent', [], True)
+            for c in states:
+                place[id(c)] = (None, None, [('android:layout_gravity', 'center')])
+            children = [box if c is main else c for c in children]
+        elif states:
+            children = children + states
         if is_root and bar and not rp.is_item_layout(lay.name):  # a bar wider than a window: in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
         content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
@@ -2533,6 +2568,26 @@ def _held_by_name(stem, vid):
         return vid.startswith(stem)
     m = re.match(r'[a-z]+([A-Z]\w*)$', vid)
     return bool(m) and m.group(1) == stem
+
+
+def nest_state_parts(layouts, ctx):
+    """A list's empty, loading or error view that a layout holds empty holds the views beside it that the layout of
+    that view (the one whose root has its id, which the code once included there) holds: hiding it hides them too."""
+    inside = {}
+    for name in sorted(layouts):
+        r = layouts[name].root
+        if r.id and r.children and set(rc.words(r.id)) & STATE_WORDS:
+            inside.setdefault(r.id, set()).update(c.id for c in r.walk() if c is not r and c.id)
+    done = []
+    for name in sorted(layouts):
+        for par in list(layouts[name].root.walk()):
+            for box in [c for c in par.children if c.id in inside and not c.children and c.type not in ('include', 'merge')
+                        and container_kind(ctx, c.type) == 'holds']:
+                for c in [c for c in par.children if c is not box and c.id in inside[box.id] and c.type != 'include']:
+                    par.children.remove(c)
+                    box.children.append(c)
+                    done.append('%s into %s in %s' % (c.id, box.id, name))
+    return done
 
 
 def nest_named_parts(refs, layouts, ctx):
