@@ -1142,11 +1142,12 @@ def layered_pieces(ctx):
     global _LAYERED
     if _LAYERED is None:
         _LAYERED = set()
-        for fqn, rel in ctx.classes.files.items():
+        import res_place as rp
+        for fqn in ctx.classes.files:
             anc = ctx.classes.ancestors(fqn)
             if 'android.widget.RelativeLayout' not in anc and 'android.widget.FrameLayout' not in anc:
                 continue
-            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            t = rp.class_text(ctx, fqn)
             _LAYERED.update(re.findall(r'\binflate\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', t))
     return _LAYERED
 
