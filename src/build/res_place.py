@@ -836,46 +836,36 @@ def row_width(ctx, node, kind):
     return 48
 
 
-_WALKED = None
+_CALLED = {}
 WALKS = re.compile(RECV + r'getChild(?:At|Count)\s*\(')
+SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
+
+
+def called_on(node, call, marks):
+    """Whether the code makes the call on the view (x.call(...), x by its id, its field name or the variable it was
+    found into), read in the files that hold one of the marks."""
+    if call not in _CALLED:
+        _CALLED[call] = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if any(m in t for m in marks):
+                var = {}
+                for rx in ASSIGN[:2]:
+                    for a, i in rx.findall(t):
+                        var.setdefault(a, set()).add(i)
+                for v in call.findall(t):
+                    _CALLED[call].update(var.get(v, set()) | {v})
+    return bool(node.id) and (node.id in _CALLED[call] or camel(node.id) in _CALLED[call])
 
 
 def walked(node):
     """Whether the code goes through the view's children by index (x.getChildAt(i), by its id or field name)."""
-    global _WALKED
-    if _WALKED is None:
-        _WALKED = set()
-        for rel in rc.source_files():
-            t = rc.source(rel)[0]
-            if 'getChild' in t:
-                var = {}
-                for rx in ASSIGN[:2]:
-                    for a, i in rx.findall(t):
-                        var.setdefault(a, set()).add(i)
-                for v in WALKS.findall(t):
-                    _WALKED.update(var.get(v, set()) | {v})
-    return bool(node.id) and (node.id in _WALKED or camel(node.id) in _WALKED)
-
-
-_SHOWN = None
-SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
+    return called_on(node, WALKS, ('getChild',))
 
 
 def shown(node):
     """Whether the code shows the view itself (x.setVisibility(View.VISIBLE), by its id or field name)."""
-    global _SHOWN
-    if _SHOWN is None:
-        _SHOWN = set()
-        for rel in rc.source_files():
-            t = rc.source(rel)[0]
-            if 'VISIBLE' in t or 'isVisible' in t:
-                var = {}
-                for rx in ASSIGN[:2]:
-                    for a, i in rx.findall(t):
-                        var.setdefault(a, set()).add(i)
-                for v in SHOWS.findall(t):
-                    _SHOWN.update(var.get(v, set()) | {v})
-    return bool(node.id) and (node.id in _SHOWN or camel(node.id) in _SHOWN)
+    return called_on(node, SHOWS, ('VISIBLE', 'isVisible'))
 
 
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
