@@ -940,6 +940,7 @@ NO_TEXT_CALL = re.compile(r'(?:find\w*|get\w*|\$|bind\w*|\w*[aA]rrayOf|\w*[lL]is
                           r'|indexOf|put|equals|\w*[cC]lick|\w*[cC]lick\w*Listener|set(?:Gone|Visible|Visibility|TextColor|Background\w*|Image\w*|Tag'
                           r'|Enabled|Selected|Checked|Alpha)|addRule|startAnimation|clearAnimation|if|when|while|switch|synchronized|return)$')
 _given_text = []
+_OWN, _VIA = {}, {}
 LOOSE = re.compile(r'[\w)\]]\s*(?:\?|!!)?\s*\.\s*(?:findViewById|\$)\s*(?:<[^<>]*>)?\s*\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)')
 
 
@@ -953,25 +954,33 @@ def handed(call):
 def given_text(ctx):
     """{view: the layouts the code may give it a text in} (a view by id, by a binding's field name, or by the id
     its variable was found by): a text call on it (setText, text, append, getText; a helper's setText(R.id.x,
-    ...); a bare one in its apply/with block or on `it` in its let/also block), a data-binding expression
+    ...); a bare one in its apply/with block or on `it` in its let/also block; one on a getter of its file that
+    returns it), a data-binding expression
     (TextViewBindingAdapter.setText(this.x)), a function it or its id is handed to (other than a look-up,
     a list, a tap, a visibility or colour call), a list or array of it that a text call takes from.
     A view named in another object (holder.x) counts by every id a variable of that name was found by.
     A file's calls count in the layouts it names (R.layout.x, a binding's class) that hold the view; in every
-    layout (None) where it names none that does, or finds the view in another view (one handed to it, a page)."""
+    layout (None) where it names none that does, or finds the view in another view (one handed to it, a page).
+    _OWN: {layout: {id of its view that the files naming it (or a layout including it) look up: the names of their
+    variables found by it}}; _VIA: {view: the names by which a text call reached it where it counts in every layout}."""
     import res_place as rp
     if _given_text:
         return _given_text[0]
     out, anywhere, own = {}, {}, {}
 
-    def count(t, hit, var):
+    def count(t, hit, var, via=None):
         lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
             ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\b', t)}
         loose = set(LOOSE.findall(t))  # (found in a view it was handed: of any layout)
         loose |= {v for v, ids in var.items() if ids & loose}
+        for i in set(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', t)) if via is not None else ():
+            for x in set().union(*(layout_ids(ctx, x).get(i, set()) for x in lays)):
+                _OWN.setdefault(x, {}).setdefault(i, set()).update(v for v, ids in var.items() if i in ids)
         for n in hit:
             got = set().union(*(layout_ids(ctx, x).get(n, set()) | layout_ids(ctx, x).get(snake(n), set()) for x in lays))
-            out.setdefault(n, set()).update(got if got and n not in loose else {None})
+            out.setdefault(n, set()).update(got if got and n not in loose else {None} | lays)
+            if not got or n in loose:
+                _VIA.setdefault(n, set()).update(via[n] if via is not None else {None})
     for rel in rc.source_files():
         t = rc.source(rel)[0]
         if '/databinding' in '/' + os.path.dirname(rel):
@@ -992,16 +1001,21 @@ def given_text(ctx):
             anywhere.setdefault(v, set()).update(ids)
     for rel, var in own.items():
         t = rc.source(rel)[0]
-        hit = set()
+        hit, via = set(), {}
 
         def add(name, chained):
             for n in {name} | var.get(name, set()) | (anywhere.get(name, set()) if chained else set()):
+                via.setdefault(n, set()).add(name)
                 if n not in hit:
                     hit.add(n)
                     if n in var:
                         add(n, chained)
         for m in TEXTS.finditer(t):
             add(m.group(1) or m.group(2), bool(m.group(1)) and t[:m.start()].rstrip().endswith('.'))
+        for m in re.finditer(r'\b(get[A-Z]\w*)\s*\([^()]*\)\s*(?:\?|!!)?\s*\.\s*' + TEXT_CALL, t):  # its getter's view
+            g = re.search(r'\b%s\s*\([^()]*\)[^{};=]*\{\s*return\s+(?:\w+\s*\.\s*)?(\w+)\s*;' % m.group(1), t)
+            if g:
+                add(g.group(1), False)
         for m in rp.WITHIN.finditer(t):
             if BARE_TEXT.search(t, m.end(), rp._close(t, m.end() - 1)):
                 add(m.group(1) or m.group(2), False)
@@ -1035,7 +1049,7 @@ def given_text(ctx):
             if texted:
                 for i in items:
                     add(i, False)
-        count(t, hit, var)
+        count(t, hit, var, via)
     _given_text.append(out)
     return out
 
@@ -1059,15 +1073,20 @@ def layout_ids(ctx, name, seen=()):
 
 def static_label(ctx, node, anc, layout):
     """A TextView that no code gives a text in this layout (given_text), of a class that sets none itself, carries
-    the label the layout would: one made from its id."""
+    the label the layout would: one made from its id. A text from code the scan can't tie to a layout counts where
+    the layout's own files don't look the view up, or reached it by a name they give it (the guide's title is looked
+    up by the guide, and ~130 other files' texts reached a view named title by other names)."""
     if {'android.widget.EditText', 'android.widget.Chronometer', 'android.widget.TextClock'} & set(anc):
         return False
     import res_place as rp
     if any(a in ctx.classes.files and re.search(r'(?<![\w.])(?:setText\w*\s*\(|text\s*=)|\bsuper\s*\.\s*setText',
                                                 rp.class_text(ctx, a)) for a in anc[:anc.index('android.widget.TextView')]):
         return False
-    where = given_text(ctx).get(node.id, set()) | given_text(ctx).get(re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id), set())
-    return not where & {layout, None}
+    ids = {node.id, re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id)}
+    where = set().union(*(given_text(ctx).get(i, set()) for i in ids))
+    own = _OWN.get(layout, {}).get(node.id)
+    return layout not in where and (None not in where or own is not None and not set().union(
+        *(_VIA.get(i, set()) for i in ids)) & (own | {None}))
 
 
 CHECK_WORDS = ('checkbox', 'check', 'box', 'cb', 'rb', 'radio', 'switch', 'toggle')
@@ -1849,9 +1868,11 @@ def fragment_tags(refs, layouts, ctx):
 
 def hidden_at_start(refs, layouts, ctx):
     """A view of a binding layout that the screen's code hides (GONE) and tests for VISIBLE but never shows
-    itself (a helper shows it while it plays) starts gone: the code reads it being visible as busy."""
+    itself (a helper shows it while it plays) starts gone: the code reads it being visible as busy. So does one
+    that it shows only if it isn't visible (and hides): shown at start, the code would never show it (the dice
+    and roulette dialogs' history and ranking panels)."""
     done = []
-    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):  # (a use case names no R)
         t, _ = rc.source(rel)
         if 'VISIBLE' not in t:
             continue
@@ -1860,15 +1881,19 @@ def hidden_at_start(refs, layouts, ctx):
             name = ctx.binding_layout(b, imports, pkg)
             if name not in layouts or not layouts[name].binding:
                 continue
-            for n in layouts[name].root.walk():
+            for n in _walk_includes(layouts, name):
                 if not n.id or n.type in ('include', 'merge'):
                     continue
                 f = re.sub(r'_(\w)', lambda m: m.group(1).upper(), n.id)
                 v = r'\.\s*%s\s*(?:\?|!!)?\.\s*' % re.escape(f)
                 sets = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?(\w+)', t)
                 if ('GONE' in sets and 'VISIBLE' not in sets
-                        and re.search(v + r'(?:visibility|getVisibility\(\))\s*[!=]=\s*(?:View\s*\.\s*)?VISIBLE', t)):
-                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                        and re.search(v + r'(?:visibility|getVisibility\(\))\s*[!=]=\s*(?:View\s*\.\s*)?VISIBLE', t)) or (
+                        {'GONE', 'INVISIBLE'} & set(sets) and re.search(
+                            r'\bif\s*\([^{]*?' + v + r'(?:visibility|getVisibility\(\))\s*(?:!=\s*(?:View\s*\.\s*)?VISIBLE[^{]*\{[^{}]*|==\s*'
+                            r'(?:View\s*\.\s*)?VISIBLE[^{]*\{\s*return\b[^{}]*\}[^{}]*)' + v +
+                            r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?VISIBLE', t)):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone' if 'GONE' in sets else 'invisible')]
                     done.append('%s in %s (%s)' % (n.id, name, rel))
     return done
 
@@ -2594,7 +2619,9 @@ def nest_state_parts(layouts, ctx):
 def nest_named_parts(refs, layouts, ctx):
     """A container that code shows and hides as one part (x_empty_view, llBondCardEmpty, an empty
     framework_tabbar) holds the views beside it that its name stands for (x_empty_text, x_empty_icon;
-    tvBondCardEmpty; framework_tabbar_icon, ivTabBarIconBig): hiding the part hides them too."""
+    tvBondCardEmpty; framework_tabbar_icon, ivTabBarIconBig): hiding the part hides them too. So does a plain
+    container the code taps (gift_notify_layout: gift_notify_text), so a tap on its text or icon reaches it."""
+    import res_place as rp
     shown, hides = set(), {}
     for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
         t = rc.strip_comments(rc.source(rel)[0])
@@ -2609,8 +2636,11 @@ def nest_named_parts(refs, layouts, ctx):
     for name in sorted(layouts):
         for par in list(layouts[name].root.walk()):
             boxes = []
-            for box in [c for c in par.children if c.id and c.type not in ('include', 'merge') and c.id in shown]:
+            for box in [c for c in par.children if c.id and c.type not in ('include', 'merge') and (
+                    c.id in shown or c.type.startswith(('android.', 'androidx.')) and rp.tapped_in(c, name))]:
                 stem = _named_stem(box)
+                if not stem and box.id not in shown and box.id.endswith('_layout') and box.id.count('_') > 1:
+                    stem = box.id[:-len('layout')]  # a tapped row gift_notify_layout: gift_notify_text, gift_notify_red_dot
                 if not stem and '_' in box.id and not box.children and container_kind(ctx, box.type) == 'holds':
                     stem = box.id + '_'  # an empty part framework_tabbar: framework_tabbar_icon, ivTabBarIconBig (TabBar)
                 if stem and (box.type == VIEW or container_kind(ctx, box.type) == 'holds') and any(
@@ -2631,7 +2661,7 @@ def nest_named_parts(refs, layouts, ctx):
                     done.append('%s into %s in %s' % (c.id, box.id, name))
             for box, st in boxes:  # a part that another's name extends (framework_tabbar_connect): a state the
                 # code shows in that part's place, hidden at start as the code hides it
-                if any(st.startswith(o) and st != o for _, o in boxes) and box.children:
+                if box.id in shown and any(st.startswith(o) and st != o for _, o in boxes) and box.children:
                     box.extra = list(getattr(box, 'extra', [])) + [
                         ('android:visibility', 'gone' if 'GONE' in hides.get(box.id, ()) else 'invisible')]
                     done.append('%s hidden at start in %s' % (box.id, name))
