@@ -1,5 +1,6 @@
 package gift;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The user's own gifts, opened as the Me page opens it: its rows lead to the rank, notices and generator. */
+/** The user's own gifts, opened as the Me page opens it: its rows, tapped where they lie (the notices' row on its
+ * text), lead to the rank, notices and generator. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftUITest {
 
@@ -33,14 +35,14 @@ public class MyGiftUITest {
     }
 
     private String openedBy(int row) {
-        screen.findViewById(row).performClick();
+        tap(screen.findViewById(row));
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void rowsOpenRankNoticesAndGenerator() {
         assertEquals(GiftRankListUI.class.getName(), openedBy(R.id.gift_rank_layout));
-        assertEquals(GiftNotifyUI.class.getName(), openedBy(R.id.gift_notify_layout));
+        assertEquals(GiftNotifyUI.class.getName(), openedBy(R.id.gift_notify_text));
         assertEquals(GiftGeneratorUI.class.getName(), openedBy(R.id.gift_generate_layout));
     }
 }
