@@ -1157,7 +1157,7 @@ _LAYERED = None
 
 def layered_pieces(ctx):
     """The layouts a view that lays its children over each other (a RelativeLayout, a FrameLayout) inflates into
-    itself (inflate(R.layout.x, this)): the list's empty, loading and error views there lie over the list."""
+    itself (inflate([context, ]R.layout.x, this)): the list's empty, loading and error views there lie over the list."""
     global _LAYERED
     if _LAYERED is None:
         _LAYERED = set()
@@ -1167,7 +1167,7 @@ def layered_pieces(ctx):
             if 'android.widget.RelativeLayout' not in anc and 'android.widget.FrameLayout' not in anc:
                 continue
             t = rp.class_text(ctx, fqn)
-            _LAYERED.update(re.findall(r'\binflate\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', t))
+            _LAYERED.update(re.findall(r'\binflate\s*\(\s*(?:\w+\s*,\s*)?R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', t))
     return _LAYERED
 
 
@@ -1377,6 +1377,12 @@ def render(ctx, lay, stub_layout, root_height):
         if is_root and bar and not rp.is_item_layout(lay.name):  # a bar wider than a window: in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
         content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
+        if is_refresh(ctx, node.type) and len(content) > 1:  # it lays out one content: its views in one box, as a window's
+            box = Node('androidx.constraintlayout.widget.ConstraintLayout')
+            box.children, content = content, [box]
+            place[id(box)] = ('match_parent', 'match_parent', [], True)
+            children = [c for c in children if refresh_end(ctx, c.type) == 'Header'] + content + [
+                c for c in children if refresh_end(ctx, c.type) == 'Footer']
         if (kind == 'single' or is_refresh(ctx, node.type)) and len(content) == 1 and len(place.get(id(node), ())) > 3 \
                 and id(content[0]) not in place:
             place[id(content[0])] = ('match_parent', 'match_parent', [], True)  # a filling frame's content fills it

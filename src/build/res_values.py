@@ -468,6 +468,7 @@ def dimen_value(name, known=None):
 
 
 TEXT_SIZE = re.compile(r'[tT]extSize\w*\s*(?::\s*\w+\s*)?(?:=|\()[^;\n]*?\bdimen\s*\.\s*(\w+)')
+SIZE_NAMED = re.compile(r'\b[dD][pP]_?(\d+)\s*(?::\s*\w+\s*)?=[^;\n=]*?\bdimen\s*\.\s*(\w+)')  # var DP71 = dimensPo(dimen.b0)
 
 
 def obfuscated_dimens(entries, names, dropped=()):
@@ -526,6 +527,11 @@ def obfuscated_dimens(entries, names, dropped=()):
         v = dimen_value(n, out)
         if not v.endswith('sp') or float(v[:-2]) < 12:
             out[n] = '12sp'
+    # one the code keeps in a variable named for its size (DP71 = dimensPo(dimen.b0)) is that size
+    for rel in rc.source_files():
+        for a, n in SIZE_NAMED.findall(rc.source(rel)[0]) if 'dimen' in rc.source(rel)[0] else ():
+            if n in names and n in out:
+                out[n] = a + 'dp'
     return out
 
 
