@@ -93,6 +93,7 @@ BARE = re.compile(r'(?<![\w.])(?:setOn\w*(?:Click|Touch)\w*\s*[({]|(?:layoutMana
 MADE = re.compile(r'\b(\w+)\s*(?::[^=\n]*)?=\s*(?:new\s+)?(\w*LayoutManager)\s*\(')
 SUPER = r'\bclass\s+%s\b[^{]*?(?:\bextends\s+|\)\s*:\s*|%s\s*:\s*)(?:[\w]+\.)*(\w+)'
 BOUND = re.compile(r'\bid\s*=\s*R\s*\.\s*id\s*\.\s*(\w+)\s*;\s*[\w.<>]+\s+(\w+)\s*=')
+COLUMNS = re.compile(RECV + r'(?:setNumColumns\s*\(|numColumns\s*=)\s*(\d*)')  # a GridView's columns (a number, else 4)
 UNMEASURED = '96dp'  # a list whose layout manager measures no items (it would wrap to nothing), a pager not the main view
 
 
@@ -144,7 +145,7 @@ def facts():
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
                'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {},
-               'across_adapters': set()}
+               'across_adapters': set(), 'grid_adapters': {}}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -246,17 +247,24 @@ def facts():
                 rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
             for x in here:
                 out['tap_in'].setdefault(x, set()).update(lays or {None})
+            def adapters(g):  # (the classes of the adapters the code sets on the list g)
+                for a in re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % g, t):
+                    for n in _handed(t, funs, a.group(1), a.start()) or [a.group(1)]:
+                        yield from [n] if n[:1].isupper() else re.findall(
+                            r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?([A-Z]\w*)\s*[(<]' % n, t)[-1:]
             if 'ayoutManager' in t:
                 across = set(ACROSS.findall(t))
                 for m in MANAGER.finditer(t):
                     add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1), m.start())
-                    for a in re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % m.group(1),
-                                         t) if m.group(2) in across or 'HORIZONTAL' in m.group(3) else ():
-                        for n in _handed(t, funs, a.group(1), a.start()) or [a.group(1)]:  # (its adapter's class)
-                            out['across_adapters'].update([n] if n[:1].isupper() else re.findall(
-                                r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?([A-Z]\w*)\s*[(<]' % n, t)[-1:])
+                    if m.group(2) in across or 'HORIZONTAL' in m.group(3):
+                        out['across_adapters'].update(adapters(m.group(1)))
+                    elif manager(m.group(2), m.start()).endswith('GridLayoutManager'):  # (a grid: its span, else 4; at most 6)
+                        span = re.search(r',\s*(\d+)\s*[,)]', m.group(3))
+                        out['grid_adapters'].update(dict.fromkeys(adapters(m.group(1)), min(int(span.group(1)) if span else 4, 6)))
                     if manager(m.group(2), m.start()) in unmeasured:
                         add('unmeasured', m.group(1))
+            for m in COLUMNS.finditer(t):
+                out['grid_adapters'].update(dict.fromkeys(adapters(m.group(1)), int(m.group(2) or 4)))
             if 'PagerSnapHelper' in t:
                 snaps = set(SNAP.findall(t))
                 for m in SNAPS.finditer(t):
@@ -304,6 +312,25 @@ def across_items():
     return _ACROSS_ITEMS
 
 
+_GRID_ITEMS = None
+
+
+def grid_items():
+    """{layout: columns}: the items that the adapters of grids inflate, each a cell of a row's width over its columns."""
+    global _GRID_ITEMS
+    if _GRID_ITEMS is None:
+        _GRID_ITEMS = {}
+        grids = facts()['grid_adapters']
+        for rel in rc.source_files() if grids else ():
+            t = rc.source(rel)[0]
+            for m in re.finditer(r'\bclass\s+(%s)\b[^{]*\{' % '|'.join(sorted(grids)), t):
+                body = t[m.start():_close(t, m.end() - 1)]
+                for lay in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', body) + [
+                        rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\s*\.\s*inflate\b', body)]:
+                    _GRID_ITEMS[lay] = max(_GRID_ITEMS.get(lay, 1), grids[m.group(1)])
+    return _GRID_ITEMS
+
+
 def does(what, node):
     return bool(node.id) and (node.id in facts()[what] or camel(node.id) in facts()[what])
 
@@ -317,20 +344,34 @@ def tapped_in(node, layout):
 _PIECES = None
 
 
-def pieces(ctx):
-    """The layouts that a custom view inflates (into itself): its content, which keeps its own size."""
+def pieces(ctx, views=None):
+    """The layouts that a custom view (one of views, else any) inflates (into itself): its content, which keeps its
+    own size."""
     global _PIECES
     if _PIECES is None:
-        _PIECES = set()
+        _PIECES = {}
         for fqn, rel in ctx.classes.files.items():
             if fqn.rsplit('.', 1)[-1] != os.path.basename(rel).split('.')[0] or \
                     'android.view.View' not in ctx.classes.ancestors(fqn):
                 continue
-            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
-            _PIECES.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
-            for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t):
-                _PIECES.add(ctx.binding_layout(b, {}, ''))
-    return _PIECES
+            t = class_text(ctx, fqn)
+            _PIECES[fqn] = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
+                ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)}
+        _PIECES[None] = set().union(*_PIECES.values())
+    return _PIECES[None] if views is None else set().union(*(_PIECES.get(v, ()) for v in views))
+
+
+_BAR_PIECES = None
+
+
+def bar_pieces(ctx):
+    """The content of a custom view that a layout holds as its header or bottom bar (a gift panel's send bar): a bar,
+    its views in a row."""
+    global _BAR_PIECES
+    if _BAR_PIECES is None:
+        _BAR_PIECES = pieces(ctx, {n.type for lay in ctx.layouts.values() for n in lay.root.walk()
+                                   if n.type in ctx.classes.files and (is_head(ctx, n, 'holds') or is_bottom(ctx, n, 'holds'))})
+    return _BAR_PIECES
 
 
 _PAGES = None
