@@ -344,34 +344,36 @@ def tapped_in(node, layout):
 _PIECES = None
 
 
-def pieces(ctx, views=None):
-    """The layouts that a custom view (one of views, else any) inflates (into itself): its content, which keeps its
-    own size."""
+def pieces(ctx):
+    """The layouts that a custom view inflates (into itself): its content, which keeps its own size."""
     global _PIECES
     if _PIECES is None:
-        _PIECES = {}
+        _PIECES = set()
         for fqn, rel in ctx.classes.files.items():
             if fqn.rsplit('.', 1)[-1] != os.path.basename(rel).split('.')[0] or \
                     'android.view.View' not in ctx.classes.ancestors(fqn):
                 continue
-            t = class_text(ctx, fqn)
-            _PIECES[fqn] = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
-                ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)}
-        _PIECES[None] = set().union(*_PIECES.values())
-    return _PIECES[None] if views is None else set().union(*(_PIECES.get(v, ()) for v in views))
+            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            _PIECES.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
+            for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t):
+                _PIECES.add(ctx.binding_layout(b, {}, ''))
+    return _PIECES
 
 
 _BAR_PIECES = None
+INTO = re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\b|\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\([^;]*?,\s*this\s*,\s*true\b')
 
 
-def bar_pieces(ctx):
-    """The content of a custom view that a layout holds as its header or bottom bar (a gift panel's send bar): a bar,
-    its views in a row."""
+def bar_pieces(ctx, view=None):
+    """The content that a custom view a layout holds as its header or bottom bar (a gift panel's send bar; the given
+    one, else any) inflates into itself: a bar, its views in a row."""
     global _BAR_PIECES
     if _BAR_PIECES is None:
-        _BAR_PIECES = pieces(ctx, {n.type for lay in ctx.layouts.values() for n in lay.root.walk()
-                                   if n.type in ctx.classes.files and (is_head(ctx, n, 'holds') or is_bottom(ctx, n, 'holds'))})
-    return _BAR_PIECES
+        _BAR_PIECES = {v: {m.group(1) or ctx.binding_layout(m.group(2), {}, '') for m in INTO.finditer(class_text(ctx, v))}
+                       for v in {n.type for lay in ctx.layouts.values() for n in lay.root.walk() if n.type in
+                                 ctx.classes.files and (is_head(ctx, n, 'holds') or is_bottom(ctx, n, 'holds'))}}
+        _BAR_PIECES[None] = set().union(*_BAR_PIECES.values())
+    return _BAR_PIECES.get(view, set())
 
 
 _PAGES = None
