@@ -1,5 +1,6 @@
 package gift;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -94,7 +95,10 @@ public class SendGiftDialogTest {
         ShadowLooper.idleMainLooper();
         receivers.findViewHolderForAdapterPosition(0).itemView.performClick();
         grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
-        page.findViewById(R.id.gift_send_give).performClick();
+        // On the send bar, where they lie: the count selector opens the counts, then the gift is given
+        tap(page.findViewById(R.id.gift_send_num_ll));
+        assertTrue(page.findViewById(R.id.gift_send_num_select_iv).isSelected());
+        tap(page.findViewById(R.id.gift_send_give));
         settle(5);
         String give = RoomFrameworkUITest.request("giveGift");
         assertTrue(give, give.contains("\"_productID\":501") && give.contains("\"_recverID\":4004")
