@@ -500,8 +500,10 @@ def sizes(ctx, lay, node, kind, width, height):
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
-    if height == 'wrap_content' and (does('unmeasured', node) or 'androidx.viewpager.widget.ViewPager' in anc):
-        height = UNMEASURED  # (as a pager, which measures no pages: it took all the room a column gave, or none in a band)
+    if height == 'wrap_content' and (does('unmeasured', node) or 'androidx.viewpager.widget.ViewPager' in anc and not any(
+            MEASURES.search(class_text(ctx, a)) for a in anc if a in ctx.classes.files)):
+        height = UNMEASURED  # (as a pager, which measures no pages (one of the app's own may): it took all the room a
+        # column gave, or none in a band)
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
     elif kind == 'holds' and not node.children and tapped_in(node, lay.name) and not does('image', node) \
