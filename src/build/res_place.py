@@ -868,6 +868,67 @@ def shown(node):
     return called_on(node, SHOWS, ('VISIBLE', 'isVisible'))
 
 
+START_WORDS = {'left', 'back', 'return'}  # a header's views named for its start
+END_WORDS = {'right', 'next', 'help'}  # a header's views named for its end
+END_MAX = '96dp'  # the widest a text at a header's end is, so that its title keeps room
+
+
+def head_row(ctx, node, children, kinds, place):
+    """A header's views stay in one row though they are wider than a window (the code shows a few of them at a
+    time): at its start the ones named for it, the others before its title and the title's stand-ins (named for a
+    title or for tabs: the code shows one of them in the title's place), each after the one before; at its end the
+    rest (those named for the end outermost), each before the next; the title, or a tab strip in its place, takes
+    the room between. A text at the end is at most END_MAX wide; one that is no button and that the code shows itself
+    starts gone (it shows it when it gives it its text), and an image is as wide as the one it shows, so that neither
+    takes the title's room while it draws nothing. Returns whether it placed them."""
+    base = base_of(ctx, node.type)
+    children = [c for c in children if c.type not in HELPERS and not any(h in ctx.classes.ancestors(c.type) for h in HELPERS)]
+    if base not in ('rl', 'cl') or not is_head(ctx, node, kinds(node)) or not all(c.id for c in children):
+        return False
+    anc = lambda c: ctx.classes.ancestors(c.type)
+    title = next((c for c in children if kinds(c) == 'leaf' and 'title' in words(c.id) and 'android.widget.TextView'
+                  in anc(c) and 'android.widget.EditText' not in anc(c)), None)
+    if title is None:
+        return False
+    strip = lambda c: kinds(c) != 'leaf' and 'tab' in words(c.id)
+    named = lambda c, ws: bool(set(words(c.id)) & ws)
+    start = [c for c in children if c is not title and not named(c, END_WORDS) and (
+        named(c, START_WORDS) or children.index(c) < children.index(title) or named(c, {'title', 'tab'}))]
+    ends = [c for c in children if c is not title and c not in start]
+    ends = [c for c in ends if not named(c, END_WORDS)] + [c for c in ends if named(c, END_WORDS)]
+    if base == 'rl':
+        after = lambda c: [('android:layout_toEndOf', '@id/' + c.id)] if c else [('android:layout_alignParentStart', 'true')]
+        end = [('android:layout_toStartOf', '@id/' + ends[0].id)] if ends else [('android:layout_alignParentEnd', 'true')]
+        pos = lambda c, more: after(c) + more + [('android:layout_alignWithParentIfMissing', 'true')]  # (past gone ones)
+        for j, c in enumerate(ends):
+            place[id(c)] = (None, None, [('android:layout_toStartOf', '@id/' + ends[j + 1].id) if j + 1 < len(ends)
+                                         else ('android:layout_alignParentEnd', 'true'), ('android:layout_alignWithParentIfMissing', 'true')])
+        between = None  # (a view held at both sides by a RelativeLayout is measured to fit between them)
+    else:
+        app = lambda k: 'app:layout_constraint' + k
+        pos = lambda c, more: [(app('Top_toTopOf'), 'parent'), (app('Start_toEndOf'), '@id/' + c.id) if c else
+                               (app('Start_toStartOf'), 'parent')] + more  # (a gone view: a point where it would be)
+        end = [(app('End_toStartOf'), '@id/' + ends[0].id) if ends else (app('End_toEndOf'), 'parent')]
+        for j, c in enumerate(ends):
+            place[id(c)] = (None, None, [(app('Top_toTopOf'), 'parent'), (app('End_toStartOf'), '@id/' + ends[j + 1].id)
+                                         if j + 1 < len(ends) else (app('End_toEndOf'), 'parent')])
+        between = '0dp'
+    last = None  # (the title and a strip each follow the last view before them that is neither)
+    for c in start:
+        place[id(c)] = (between, None, pos(last, end)) if strip(c) else (None, None, pos(last, []))
+        last = last if strip(c) else c
+    place[id(title)] = (between, None, pos(last, end) + [('android:ellipsize', 'end'), ('android:gravity', 'center_vertical')])
+    for c in children:
+        if kinds(c) == 'leaf' and 'android.widget.ImageView' in anc(c) and 'android.widget.ImageButton' not in anc(c) \
+                and c.type.startswith(('android.widget.', 'androidx.appcompat.')):  # (a plain one: an own draws itself)
+            place[id(c)] = ('wrap_content',) + place[id(c)][1:]
+        if c in ends and 'android.widget.TextView' in anc(c):
+            place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', END_MAX), ('android:ellipsize', 'end')],)
+            if shown(c) and 'android.widget.Button' not in anc(c):
+                c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
+    return True
+
+
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
     layout type (so the views' layout-params casts still hold), the lines one below the other. A frame's views,
@@ -886,7 +947,7 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
             used = 0
         lines[-1].append(c)
         used += w
-    if len(lines) == 1 and base != 'fl':
+    if len(lines) == 1 and base != 'fl' or head_row(ctx, node, children, kinds, place):
         return children
     if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
         for k, items in enumerate(lines if line_type.endswith('ConstraintLayout') else ()):
