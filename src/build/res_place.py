@@ -7,7 +7,8 @@ or pager takes the room left (a list the code lays out across is a strip, no mai
 code gives a weight takes the room and holds that list), and the rest scrolls in a band above the main view
 (all the room left when there is none), so that nothing the code shows lies outside the window. A dialog's
 layout fills a window of its own; a layout named as a header or bar keeps its own size. A row wider than a
-window goes on in lines below it (wrap_row). The rest keeps a parent of the
+window goes on in lines below it (wrap_row), but a header's stay in one row, the title between the views at its
+start and those at its end (head_row). The rest keeps a parent of the
 type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
 has a small fixed size (a finger's when the code taps it), as has a view of the app's own that measures nothing
 (a surface for a video or a drawing, or a container that adds one: a larger one), a pager that is not a window's main
