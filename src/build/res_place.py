@@ -713,6 +713,14 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     heads, out_heads = kept + heads, heads
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
+    # an effect layer lies over the window's content, and a view the code places by a rule against the window's header
+    # or bottom bar floats at the content's end beside them (in a column, raised to take its taps): neither takes room
+    # in the band; both come before it, as data binding finds views in their order
+    ends = {v.id for v in heads + bottoms}
+    over = [c for c in others if base != 'll' and c.type != 'include' and (
+        set(words(c.id)) & OVERLAY_WORDS or base == 'rl' and placed_against(c) & ends)]
+    floats = [c for c in over if placed_against(c) & ends]
+    others = [c for c in others if c not in over]
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
                 'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
     band = None
@@ -760,7 +768,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             mb = col.children[len(heads) + (1 if band else 0)]
             place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
             place[id(main)] = ('match_parent', 'match_parent', [], True)
-        return keep + [col]
+        return keep + over + [col]
 
     if base == 'rl':
         for i, v in enumerate(heads):
@@ -771,6 +779,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                             else [('android:layout_above', '@id/' + bottoms[j + 1].id)])
         span = ([('android:layout_below', '@id/' + heads[-1].id)] if heads else []) + \
                ([('android:layout_above', '@id/' + bottoms[0].id)] if bottoms else [])
+        top = [('android:layout_below', '@id/' + heads[-1].id)] if heads else [('android:layout_alignParentTop', 'true')]
+        for v in over:
+            k = floats.index(v) if v in floats else -1
+            place[id(v)] = ('wrap_content', None, ([('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top)
+                            + [('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) \
+                if k >= 0 else (None, None, top)
         if band and main is not None:
             mb = Syn('android.widget.RelativeLayout', None, [main])
             body = Syn('android.widget.LinearLayout', 'place_body', [band, mb])
@@ -783,7 +797,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             mid = [v for v in (band, main) if v is not None]
             for v in mid:
                 place[id(v)] = ('match_parent', 'match_parent', span, v is main)
-        return keep + out_heads + mid + bottoms
+        return keep + out_heads + over + mid + bottoms
 
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
@@ -811,7 +825,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 # a band alone wraps its content up to the room it is given: a part included in another's band keeps its size
                 wrap = [(app('Height_default'), 'wrap'), (app('Vertical_bias'), '0')] if v is band else []
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
-    return keep + out_heads + [v for v in (band, main) if v is not None] + bottoms
+    for v in over:
+        place[id(v)] = (None, None, [top] + across)
+    return keep + out_heads + over + [v for v in (band, main) if v is not None] + bottoms
 
 
 # ---------------------------------------------------------------- a row that is wider than a window
@@ -841,6 +857,15 @@ WALKS = re.compile(RECV + r'getChild(?:At|Count)\s*\(')
 SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
 
 
+def _receivers(t, call):
+    """The views a file makes the call on (x.call(...)): x, its id, or the id of the view found into it."""
+    var = {}
+    for rx in ASSIGN[:2]:
+        for a, i in rx.findall(t):
+            var.setdefault(a, set()).add(i)
+    return set().union(*[var.get(v, set()) | {v} for v in call.findall(t)])
+
+
 def called_on(node, call, marks):
     """Whether the code makes the call on the view (x.call(...), x by its id, its field name or the variable it was
     found into), read in the files that hold one of the marks."""
@@ -849,13 +874,24 @@ def called_on(node, call, marks):
         for rel in rc.source_files():
             t = rc.source(rel)[0]
             if any(m in t for m in marks):
-                var = {}
-                for rx in ASSIGN[:2]:
-                    for a, i in rx.findall(t):
-                        var.setdefault(a, set()).add(i)
-                for v in call.findall(t):
-                    _CALLED[call].update(var.get(v, set()) | {v})
+                _CALLED[call].update(_receivers(t, call))
     return bool(node.id) and (node.id in _CALLED[call] or camel(node.id) in _CALLED[call])
+
+
+_AGAINST = {}
+RULES = re.compile(r'\baddRule\s*\([^;]*?\bR\s*\.\s*id\s*\.\s*(\w+)')
+PARAMS_OF = re.compile(RECV + r'(?:getLayoutParams\s*\(|setLayoutParams\s*\(|layoutParams\b)')
+
+
+def placed_against(node):
+    """The views against which the code places the view by a rule (addRule(BELOW, R.id.x)): the anchors of the rules
+    in the files that take or set its layout params."""
+    if not _AGAINST:
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            for v in _receivers(t, PARAMS_OF) if 'addRule' in t else ():
+                _AGAINST.setdefault(v, set()).update(RULES.findall(t))
+    return _AGAINST.get(node.id, set()) | _AGAINST.get(camel(node.id), set()) if node.id else set()
 
 
 def walked(node):
