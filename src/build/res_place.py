@@ -713,12 +713,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     heads, out_heads = kept + heads, heads
     if not heads and not bottoms and main is None and len(others) <= 1:
         return children
-    # an effect layer lies over the window's content, and a view the code places by a rule against the window's header
-    # or bottom bar floats at the content's end beside them (in a column, raised to take its taps): neither takes room
-    # in the band; both come before it, as data binding finds views in their order
+    # an effect layer (not a control) lies over the window's content, and a view the code places by a rule against the
+    # window's header or bottom bar floats at the content's end beside them (in a column, raised to take its taps):
+    # neither takes room in the band; both come before it, as data binding finds views in their order
     ends = {v.id for v in heads + bottoms}
     over = [c for c in others if base != 'll' and c.type != 'include' and (
-        set(words(c.id)) & OVERLAY_WORDS or base == 'rl' and placed_against(c) & ends)]
+        set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends)]
     floats = [c for c in over if placed_against(c) & ends]
     others = [c for c in others if c not in over]
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
@@ -782,9 +782,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         top = [('android:layout_below', '@id/' + heads[-1].id)] if heads else [('android:layout_alignParentTop', 'true')]
         for v in over:
             k = floats.index(v) if v in floats else -1
-            place[id(v)] = ('wrap_content', None, ([('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top)
-                            + [('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) \
-                if k >= 0 else (None, None, top)
+            place[id(v)] = ('wrap_content' if kinds(v) != 'leaf' else None, None, (
+                [('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top) + [
+                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top)
         if band and main is not None:
             mb = Syn('android.widget.RelativeLayout', None, [main])
             body = Syn('android.widget.LinearLayout', 'place_body', [band, mb])
