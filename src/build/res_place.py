@@ -511,12 +511,8 @@ def base_of(ctx, fqn):
 def main_rank(ctx, node, kind, is_refresh):
     """-1 a view the code gives the room left (a weight), 0 pager (also a list the code snaps page by page), 1 pull-to-refresh frame, 2 list (not
     one laid out across), 3 web page (or a view that makes itself as big as its parent), 4 an empty frame that holds pages (by
-    its name, and the code names it), None for other views; an include ranks as its layout's root (a list in a layout of
-    its own)."""
-    if node.type == 'include':
-        lay = getattr(ctx, 'layouts', {}).get(node.include)
-        return main_rank(ctx, lay.root, 'leaf', is_refresh) if lay is not None and lay.root.type != 'include' else None
-    if node.type == 'merge':
+    its name, and the code names it), None for other views."""
+    if node.type in ('include', 'merge'):
         return None
     if does('fills', node) and kind == 'holds':
         return -1  # the code gives it the room left
