@@ -1117,8 +1117,8 @@ def button_text(ctx, node, layout):
 
 DIALOG_MIN = '280dp'  # a dialog's smallest width (and height, when it holds a list): its window wraps its content
 HEADER_BAND = ('<?xml version="1.0" encoding="utf-8"?>\n<layer-list xmlns:android="http://schemas.android.com/apk/res/android">\n'
-               '  <item android:gravity="top" android:height="96dp" android:drawable="@android:color/background_dark"/>\n'
-               '</layer-list>\n')  # dark under the header's two rows (common_header: title, then the right-hand buttons)
+               '  <item android:gravity="top" android:height="48dp" android:drawable="@android:color/background_dark"/>\n'
+               '</layer-list>\n')  # dark under the header's row (common_header: back, title, the right-hand buttons)
 
 
 WHITE = r'Color\s*\.\s*WHITE|R\s*\.\s*color\s*\.\s*white\b|"#(?:FF)?FFFFFF"|0x[fF]{8}\b'
@@ -1295,7 +1295,7 @@ def render(ctx, lay, stub_layout, root_height):
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
     parent_of = {}  # id(view) -> the container it is written in
-    bar = rp.is_bar_layout(lay.name) and root_height == 'wrap_content'
+    bar = (rp.is_bar_layout(lay.name) or lay.name in rp.bar_pieces(ctx)) and root_height == 'wrap_content'
     tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
     if root_height == 'wrap_content' and rp.is_item_layout(lay.name):

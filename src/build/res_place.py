@@ -673,12 +673,13 @@ def is_item_layout(name):
 
 def stack_cell(ctx, lay, kinds, place, rows):
     """An item that a view of the app's own inflates into itself is a cell that view's parent sizes (a seat of a
-    grid): when its views don't fit in a row, they stack in the cell's width, its avatar (else first image) at the
-    top with the other views over it, its texts and names below it."""
+    grid), as is a grid's item (a row's width over its columns): when its views don't fit in its width, they stack
+    in the cell's width, its avatar (else the first icon or picture, else first image) at the top with the
+    other views over it, its texts and names below it."""
     root = lay.root
     base = base_of(ctx, root.type)
-    if id(root) not in rows or lay.name not in pieces(ctx) or base not in ('cl', 'rl') or \
-            sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX:
+    if id(root) not in rows or lay.name not in pieces(ctx) and lay.name not in grid_items() or base not in ('cl', 'rl') or \
+            sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX / grid_items().get(lay.name, 1):
         return
     texts = [c for c in root.children if c.id and c.type not in ('include', 'merge') and (
         'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
@@ -686,8 +687,10 @@ def stack_cell(ctx, lay, kinds, place, rows):
         'android.widget.ImageView' in ctx.classes.ancestors(c.type) or c.type.endswith('AvatarView'))]
     if not images:
         return
-    box = ([c for c in images if 'avatar' in words(c.id) + words(c.type.rsplit('.', 1)[-1])] or images)[0]
+    box = ([c for c in images if 'avatar' in words(c.id) + words(c.type.rsplit('.', 1)[-1])] or
+           [c for c in images if {'icon', 'image', 'img', 'pic'} & set(words(c.id))] or images)[0]
     rows.discard(id(root))
+    root.children = [box] + [c for c in root.children if c is not box]  # (drawn under the views over it)
     above = {id(t): texts[i - 1].id if i else box.id for i, t in enumerate(texts)}  # (one below another)
     for c in root.children:
         if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS):
@@ -848,10 +851,11 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
     across = [(app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent')]
-    # a bar keeps its size up to BAR_MAX (one included from its own layout, which lays it in its lines: all of it):
-    # it wraps its content between its place and the window's far side
+    # a bar keeps its size up to BAR_MAX (one included from its own layout or a custom view's, which lays it in its
+    # lines: all of it): it wraps its content between its place and the window's far side
     bar = lambda k, v, b: ('0dp', '0dp', [k] + across + [(app('Height_default'), 'wrap')] + (
-        [(app('Height_max'), BAR_MAX)] if b.type != 'include' else []) + [(app('Vertical_bias'), v)])
+        [(app('Height_max'), BAR_MAX)] if b.type != 'include' and not bar_pieces(ctx, b.type) else []) +
+        [(app('Vertical_bias'), v)])
     for i, v in enumerate(heads):
         k = (app('Top_toTopOf'), 'parent') if i == 0 else (app('Top_toBottomOf'), '@id/' + heads[i - 1].id)
         b = [x for x in bar(k, '0', v)[2] if lines.get(id(v), 0) < 2 or x[0] != app('Height_max')]  # (all its lines)
