@@ -766,7 +766,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # window's header or bottom bar floats at the content's end beside them (in a column, raised to take its taps):
     # neither takes room in the band; both come before it, as data binding finds views in their order
     ends = {v.id for v in heads + bottoms}
-    over = [c for c in others if base != 'll' and c.type != 'include' and (
+    over = [c for c in others if base != 'll' and c.type != 'include' and not any(  # (a helper stays by its views)
+        h in ctx.classes.ancestors(c.type) for h in HELPERS) and (
         set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends)]
     floats = [c for c in over if placed_against(c) & ends]
     others = [c for c in others if c not in over]
