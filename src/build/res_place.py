@@ -557,8 +557,13 @@ def base_of(ctx, fqn):
 def main_rank(ctx, node, kind, is_refresh):
     """-1 a view the code gives the room left (a weight), 0 pager (also a list the code snaps page by page), 1 pull-to-refresh frame, 2 list (not
     one laid out across), 3 web page (or a view that makes itself as big as its parent), 4 an empty frame that holds pages (by
-    its name, and the code names it), None for other views."""
-    if node.type in ('include', 'merge'):
+    its name, and the code names it), None for other views; an include ranks as its layout's root if that is a list that
+    pulls to refresh (a page's list in a layout of its own; a bare list included in a form keeps its size)."""
+    if node.type == 'include':
+        lay = getattr(ctx, 'layouts', {}).get(node.include)
+        return main_rank(ctx, lay.root, 'leaf', is_refresh) if lay is not None and lay.root.type != 'include' \
+            and pulls_to_refresh(ctx, lay.root.type) else None
+    if node.type == 'merge':
         return None
     if does('fills', node) and kind == 'holds':
         return -1  # the code gives it the room left
@@ -582,6 +587,14 @@ def main_rank(ctx, node, kind, is_refresh):
         if n or does('hosts', node):  # (by its name, or the code puts a fragment into it)
             return 4 + 1.0 / (1 + n)
     return None
+
+
+REFRESHES = re.compile(r'\bvoid\s+setOnRefreshListener\s*\(|\bfun\s+setOnRefreshListener\s*\(')
+
+
+def pulls_to_refresh(ctx, fqn):
+    """A view of the app's own that takes a refresh listener (a list in a pull-to-refresh frame of its own)."""
+    return any(a in ctx.classes.files and REFRESHES.search(class_text(ctx, a)) for a in ctx.classes.ancestors(fqn))
 
 
 FILLS_ITSELF = re.compile(r'(?<![\w.])(?:setSize\s*\(\s*-1\s*,\s*-1|setLayoutParams\s*\(\s*new\s+[\w.]*LayoutParams\s*\('
