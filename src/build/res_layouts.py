@@ -1876,7 +1876,9 @@ def hidden_at_start(refs, layouts, ctx):
     """A view of a binding layout that the screen's code hides (GONE) and tests for VISIBLE but never shows
     itself (a helper shows it while it plays) starts gone: the code reads it being visible as busy. So does one
     that it shows only if it isn't visible (and hides): shown at start, the code would never show it (the dice
-    and roulette dialogs' history and ranking panels)."""
+    and roulette dialogs' history and ranking panels). An effect layer of the app's own class that shows itself while
+    it plays (GiftAnimRankingLayer) starts gone, or invisible as that class hides itself."""
+    import res_place as rp
     done = []
     for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):  # (a use case names no R)
         t, _ = rc.source(rel)
@@ -1901,6 +1903,15 @@ def hidden_at_start(refs, layouts, ctx):
                             r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?VISIBLE', t)):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone' if 'GONE' in sets else 'invisible')]
                     done.append('%s in %s (%s)' % (n.id, name, rel))
+    own = r'(?:\bthis\s*\.\s*|(?<![\w.\s])\s*)(?:setVisibility\s*\(|visibility\s*=(?!=))\s*(?:View\s*\.\s*)?%s\b'  # on itself
+    for name in sorted(layouts):
+        for n in layouts[name].root.walk():
+            t = n.id and set(rc.words(n.id)) & rp.OVERLAY_WORDS and ctx.classes.files.get(n.type, '').startswith('src') \
+                and rc.strip_comments(rp.class_text(ctx, n.type))
+            if t and re.search(own % 'VISIBLE', t) and not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'invisible' if re.search(
+                    own % 'INVISIBLE', t) and not re.search(own % 'GONE', t) else 'gone')]
+                done.append('%s in %s (its class shows itself)' % (n.id, name))
     return done
 
 
