@@ -1157,7 +1157,7 @@ _LAYERED = None
 
 def layered_pieces(ctx):
     """The layouts a view that lays its children over each other (a RelativeLayout, a FrameLayout) inflates into
-    itself (inflate([context, ]R.layout.x, this)): the list's empty, loading and error views there lie over the list."""
+    itself (res_place.into_itself): the list's empty, loading and error views there lie over the list."""
     global _LAYERED
     if _LAYERED is None:
         _LAYERED = set()
@@ -1166,8 +1166,7 @@ def layered_pieces(ctx):
             anc = ctx.classes.ancestors(fqn)
             if 'android.widget.RelativeLayout' not in anc and 'android.widget.FrameLayout' not in anc:
                 continue
-            t = rp.class_text(ctx, fqn)
-            _LAYERED.update(re.findall(r'\binflate\s*\(\s*(?:\w+\s*,\s*)?R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', t))
+            _LAYERED.update(rp.into_itself(ctx, fqn))
     return _LAYERED
 
 

@@ -365,14 +365,18 @@ _BAR_PIECES = None
 INTO = re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\b|\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\([^;]*?,\s*this\s*,\s*true\b')
 
 
+def into_itself(ctx, fqn):
+    """The layouts a class inflates into itself (inflate([context, ]R.layout.x, this), XBinding.inflate(.., this, true))."""
+    return {m.group(1) or ctx.binding_layout(m.group(2), {}, '') for m in INTO.finditer(class_text(ctx, fqn))}
+
+
 def bar_pieces(ctx, view=None):
     """The content that a custom view a layout holds as its header or bottom bar (a gift panel's send bar; the given
     one, else any) inflates into itself: a bar, its views in a row."""
     global _BAR_PIECES
     if _BAR_PIECES is None:
-        _BAR_PIECES = {v: {m.group(1) or ctx.binding_layout(m.group(2), {}, '') for m in INTO.finditer(class_text(ctx, v))}
-                       for v in {n.type for lay in ctx.layouts.values() for n in lay.root.walk() if n.type in
-                                 ctx.classes.files and (is_head(ctx, n, 'holds') or is_bottom(ctx, n, 'holds'))}}
+        _BAR_PIECES = {v: into_itself(ctx, v) for v in {n.type for lay in ctx.layouts.values() for n in lay.root.walk()
+                       if n.type in ctx.classes.files and (is_head(ctx, n, 'holds') or is_bottom(ctx, n, 'holds'))}}
         _BAR_PIECES[None] = set().union(*_BAR_PIECES.values())
     return _BAR_PIECES.get(view, set())
 
