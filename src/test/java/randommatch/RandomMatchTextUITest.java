@@ -46,6 +46,8 @@ public class RandomMatchTextUITest {
     public void setUp() {
         BehindTheGuard.startedApp();
         UserCardManager.getMasterCard().setGenderType(1);
+        // As the starter does before it opens the screen: the manager may have read another card when it was first used.
+        RandomMatchTextManager.INSTANCE.setGender(1);
         // The manager keeps its state and the last match info between screens: back to idle with nothing free.
         RandomMatchTextManager.INSTANCE.reset();
         reply("{}");
@@ -53,6 +55,8 @@ public class RandomMatchTextUITest {
         // The intent RandomMatchTextUI.startActivity opens once the master's card (loaded off the main thread) shows a gender.
         controller = Robolectric.buildActivity(RandomMatchTextUI.class, new Intent(host, RandomMatchTextUI.class)).setup();
         screen = controller.get();
+        // A man looking for women; the choice an earlier screen stored is written off the main thread.
+        screen.findViewById(R.id.ll_female).performClick();
         ShadowLooper.idleMainLooper();
     }
 
