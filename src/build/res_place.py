@@ -902,10 +902,19 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
 ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes on in lines below
 
 
-def row_width(ctx, node, kind):
-    """About how wide (dp) a view in a row is, as sizes() makes it."""
+def row_width(ctx, node, kind, depth=0):
+    """About how wide (dp) a view in a row is, as sizes() makes it: none for one that starts gone, a space or a red dot; the views
+    of its own layout (an include's, or those a view of the app's own inflates into itself) as wide as the widest."""
     anc = ctx.classes.ancestors(node.type)
     tap = does('tap', node)
+    if ('android:visibility', 'gone') in getattr(node, 'extra', []) or re.search(r'\.Space$|RedDotView$', node.type):
+        return 0  # (a red dot marks the view beside it, at its corner)
+    own = [ctx.layouts[n] for n in ({node.include} if node.type == 'include' else set() if node.children or
+           node.type not in ctx.classes.files else into_itself(ctx, node.type)) if n in ctx.layouts]
+    if own and depth < 3:  # (its views one below another, as a layout's that fills its place; more than a row: a panel)
+        ws = [row_width(ctx, n, 'holds' if 'android.view.ViewGroup' in ctx.classes.ancestors(n.type) else 'leaf', depth + 1)
+              for lay in own for n in lay.root.walk() if not n.children and n is not lay.root]
+        return ROW_MAX if sum(ws) > ROW_MAX else max([48 if tap else 0] + ws)
     if kind == 'leaf' and 'android.widget.ImageView' in anc or \
             not node.children and re.search(r'(Avatar|Image)View$', node.type.rsplit('.', 1)[-1]):
         return 48 if tap else 32
@@ -1033,6 +1042,44 @@ def head_row(ctx, node, children, kinds, place):
     return True
 
 
+HOLDER_WORDS = {'layout', 'container', 'root', 'parent', 'll', 'rl', 'cl', 'fl', 'box'}
+BADGE = re.compile(r'(?:_(?:red|dot|new|count|num|badge|tips?))+$')
+
+
+def over_views(ctx, children):
+    """The badges of a row, each over the view it marks (at its top end): x_red_dot, x_new, x_count over x or x_icon that
+    is no text. Returns id(badge) -> the view it lies over."""
+    over = {}
+    for c in children:
+        stem = BADGE.sub('', c.id or '')
+        under = [o for o in children if stem != c.id and o.id in (stem, stem + '_icon', stem + '_iv', stem + '_img', stem + '_btn')
+                 and 'android.widget.TextView' not in ctx.classes.ancestors(o.type)]
+        if under:
+            over[id(c)] = under[0]
+    return {k: v for k, v in over.items() if id(v) not in over}  # (one under no other)
+
+
+def held(children):
+    """The views of a row that an empty holder named for them holds (x in x_layout), shown one at a time with it:
+    id(view) -> the holder."""
+    return {id(c): o for c in children for o in children if c.id and o.id and o.id.startswith(c.id + '_') and
+            set(words(o.id[len(c.id) + 1:])) & HOLDER_WORDS and not o.children}
+
+
+LISTED = re.compile(r'\.\s*add\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)')
+MAY_SHOW = re.compile(RECV + r'(?:setVisibility\s*\([^;]*\bVISIBLE\b|visibility\s*=[^=;][^;]*\bVISIBLE\b|is(?:Visible|Gone|Invisible)\s*=[^=])')
+_LISTED = set()
+
+
+def never_shown(node, children):
+    """Whether the code, which goes through the view's parent's children showing those whose ids it lists (walked, two
+    or more of them listed), neither lists the view's id nor shows the view itself: that loop hides it."""
+    if not _LISTED:
+        _LISTED.update(i for rel in rc.source_files() for i in LISTED.findall(rc.source(rel)[0]))
+    return bool(node.id) and node.id not in _LISTED and not called_on(node, MAY_SHOW, ('isib', 'VISIBLE', 'isGone')) \
+        and len([c for c in children if c.id in _LISTED]) > 1
+
+
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
     layout type (so the views' layout-params casts still hold), the lines one below the other. A frame's views,
@@ -1043,22 +1090,50 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     if line_type is None or not children or getattr(node, 'synthetic', False) or \
             databinding and any(c.type == 'include' for c in children):
         return children  # (a band that scrolls across; data binding finds an include among its parent's children)
+    over = over_views(ctx, children) if base == 'cl' or base == 'rl' and not walked(node) else {}
+    anc = lambda c: ctx.classes.ancestors(c.type)
+    titled = any('title' in words(c.id) for c in children)  # (head_row places a titled header's views)
+    for c in children:  # a view the code's loop hides, and a header's text or spinner the code shows itself, start gone
+        if (walked(node) and never_shown(c, children) or not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
+                'android.widget.TextView' in anc(c) and 'android.widget.Button' not in anc(c) or 'android.widget.ProgressBar'
+                in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
+            c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
+    holds = held(children)
     lines, used = [[]], 0
-    for c in children:
-        w = row_width(ctx, c, kinds(c))
+    for c in [c for c in children if id(c) not in over]:  # (a held view and its holder count as the wider of them)
+        w = 0 if id(c) in holds else max([row_width(ctx, c, kinds(c))] + [row_width(ctx, v, kinds(v)) for v in children
+                                                                           if holds.get(id(v)) is c])
         if lines[-1] and used + w > ROW_MAX:
             lines.append([])
             used = 0
         lines[-1].append(c)
         used += w
-    if len(lines) == 1 and base != 'fl' or head_row(ctx, node, children, kinds, place):
+    sized = {id(c) for c in children if c.type == 'include' and c.include in ctx.layouts and base in ('rl', 'cl') and not (
+        is_bar_layout(c.include) or is_item_layout(c.include) or c.include in bar_pieces(ctx))}
+    if len(lines) == 1 and base != 'fl' and not over and not sized or len(lines) > 1 and head_row(ctx, node, children, kinds, place):
         return children
+    for items in lines:  # a view over another lies at the end of that one's line, nothing following it
+        items += [c for c in children if id(c) in over and over[id(c)] in items]
+        for j, c in enumerate(items):
+            if id(c) in sized:  # an included layout that fills its place: as wide as its widest view (a band would wrap to 0)
+                after = items[j - 1].id if j and items[j - 1].id else None
+                place[id(c)] = ('%ddp' % max(48, row_width(ctx, c, 'leaf')), None, (
+                    [('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toEndOf', '@id/' + after)
+                     if after else ('app:layout_constraintStart_toStartOf', 'parent')] if base == 'cl' else
+                    [('android:layout_toEndOf', '@id/' + after)] if after else []))
+            if id(c) in over:
+                place[id(c)] = (None, None, [('app:layout_constraintTop_toTopOf', '@id/' + over[id(c)].id),
+                                             ('app:layout_constraintEnd_toEndOf', '@id/' + over[id(c)].id)] if base == 'cl' else
+                                [('android:layout_alignTop', '@id/' + over[id(c)].id), ('android:layout_alignEnd', '@id/' + over[id(c)].id)])
+    if len(lines) == 1 and base != 'fl' and not walked(node):
+        return lines[0]
     if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
         for k, items in enumerate(lines if line_type.endswith('ConstraintLayout') else ()):
+            items = [c for c in items if id(c) not in over]
             for j, c in enumerate(items):
                 start = ('app:layout_constraintStart_toEndOf', '@id/' + items[j - 1].id) if j and items[j - 1].id \
                     else ('app:layout_constraintStart_toStartOf', 'parent')
-                place[id(c)] = (None, None, [('app:layout_constraintTop_toTopOf', 'parent'), start]
+                place[id(c)] = (place.get(id(c), (None,))[0], None, [('app:layout_constraintTop_toTopOf', 'parent'), start]
                                 + ([('android:layout_marginTop', '%ddp' % (48 * k))] if k else []))
         return children
     rows.discard(id(node))
