@@ -615,6 +615,30 @@ def fills_itself(ctx, anc):
     return any(_FILLS.get(a) for a in anc)
 
 
+_SCREENS = {}
+MAKES = re.compile(r'\b([A-Z]\w*)\s*(?:\(|\.\s*newInstance\b)')
+
+
+def screen_pages(ctx, node, kinds, window):
+    """Whether the pager's pages are screens of their own (the fragments that the window's code, naming its layout or
+    one including it, makes inflate a layout with a header and a bottom bar): the pager takes the whole window, the
+    window's other views lie over it."""
+    name = next((n for n, lay in ctx.layouts.items() if lay.root is window), None)
+    if name and (name, node.id) not in _SCREENS:
+        frags = {f.rsplit('.', 1)[-1]: f for f in ctx.classes.files if 'androidx.fragment.app.Fragment' in
+                 ctx.classes.ancestors(f) and 'androidx.fragment.app.DialogFragment' not in ctx.classes.ancestors(f)}
+        names = {name} | {n for n, lay in ctx.layouts.items() for v in lay.root.walk() if v.type == 'include' and
+                          v.include == name}
+        code = re.compile('|'.join(r'\bR\s*\.\s*layout\s*\.\s*%s\b|\b%sBinding\b' % (n, camel('_' + n)) for n in names))
+        made = {frags[m] for rel in rc.source_files() if '/databinding/' not in '/' + rel and
+                code.search(rc.source(rel)[0]) for m in MAKES.findall(rc.source(rel)[0]) if m in frags}
+        lays = {n for f in made for n in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', class_text(ctx, f))}
+        _SCREENS[(name, node.id)] = any(any(is_head(ctx, c, kinds(c)) for c in ctx.layouts[n].root.children) and
+                                        any(is_bottom(ctx, c, kinds(c)) for c in ctx.layouts[n].root.children)
+                                        for n in lays if n in ctx.layouts and node.id not in ctx.layouts[n].ids())
+    return _SCREENS.get((name, node.id), False)
+
+
 _NAMED = None
 
 
@@ -681,6 +705,30 @@ def is_bar_layout(name):
     return bool(set(w) & {'header', 'toolbar', 'titlebar', 'actionbar'}) or any(
         a in w and b in w for a, b in (('title', 'bar'), ('top', 'bar'), ('action', 'bar'))) or \
         'input' in w and bool(set(w) & {'box', 'bar', 'layout', 'panel'})
+
+
+_SPACED = None
+SPACED = re.compile(r'\b(\w+)\s*\.\s*(?:getLayoutParams\s*\(\s*\)|layoutParams\b)')
+
+
+def spaced_in_row(ctx, lay):
+    """A LinearLayout whose view the code gives a margin at its end in LinearLayout params (an icon spaced from the name
+    beside it), in a layout the same file inflates: its views go in a row."""
+    global _SPACED
+    if _SPACED is None:
+        _SPACED = {}
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if 'LinearLayout' not in t or not re.search(r'\b(?:marginEnd|rightMargin)\s*=|setMarginEnd\s*\(', t):
+                continue
+            views = {m.group(1) for m in SPACED.finditer(t) if 'LinearLayout.LayoutParams' in t[m.start() - 60:m.end() + 40]
+                     and re.search(r'\b(?:marginEnd|rightMargin)\s*=|setMarginEnd\s*\(', t[m.end():m.end() + 300])}
+            for name in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t) + [ctx.binding_layout(b, {}, '') for b in
+                                                                           re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)]:
+                _SPACED.setdefault(name, set()).update(views)
+    views = _SPACED.get(lay.name, set())
+    return lay.root.type == 'android.widget.LinearLayout' and any(
+        c.id in views or camel(c.id or '') in views for c in lay.root.children)
 
 
 def is_item_layout(name):
@@ -781,10 +829,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         return children
     # an effect layer (not a control) lies over the window's content, and a view the code places by a rule against the
     # window's header or bottom bar floats at the content's end beside them (in a column, raised to take its taps):
-    # neither takes room in the band; both come before it, as data binding finds views in their order
+    # neither takes room in the band; both come before it, as data binding finds views in their order; so do all the
+    # views of a window whose pager's pages are screens with their own header and bottom bar (the pager takes the window)
     ends = {v.id for v in heads + bottoms}
+    screens = main is not None and ranks[0][0] == 0 and screen_pages(ctx, main, kinds, node)
     over = [c for c in others if base != 'll' and c.type != 'include' and not any(  # (a helper stays by its views)
-        h in ctx.classes.ancestors(c.type) for h in HELPERS) and (
+        h in ctx.classes.ancestors(c.type) for h in HELPERS) and (screens or
         set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends)]
     floats = [c for c in over if placed_against(c) & ends]
     others = [c for c in others if c not in over]
