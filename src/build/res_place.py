@@ -588,9 +588,31 @@ def main_rank(ctx, node, kind, is_refresh):
                                                   and named(node) or does('hosts', node)) \
             and not set(words(node.id)) & OVERLAY_WORDS:
         n = len(set(words(node.id)) & HOST_WORDS)
-        if n or does('hosts', node):  # (by its name, or the code puts a fragment into it)
-            return 4 + 1.0 / (1 + n)
+        if n or does('hosts', node):  # (by its name, or the code puts a fragment into it; one with pages: as a pager)
+            return 0 if hosts_pages(ctx, node) else 4 + 1.0 / (1 + n)
     return None
+
+
+_HOSTED = {}
+
+
+def hosts_pages(ctx, node):
+    """Whether a fragment the code puts into the frame (add/replace(R.id.x, fragment or a variable made as one)) inflates
+    a layout with a pager: the frame takes the room as that pager would."""
+    if node.id not in _HOSTED:
+        _HOSTED[node.id] = False
+        put = re.compile(r'\.\s*(?:replace|add)\s*\(\s*R\s*\.\s*id\s*\.\s*%s\s*,\s*(?:new\s+)?(\w+)' % node.id)
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            for f in put.findall(t) if node.id in t else ():
+                m = re.search(r'\b%s\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:new\s+)?([A-Z]\w*)' % f, t)
+                fqn = next((c for c in ctx.classes.files if c.rsplit('.', 1)[-1] == (m.group(1) if m else f)), None)
+                lays = re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', class_text(ctx, fqn)) + [ctx.binding_layout(
+                    b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', class_text(ctx, fqn))] \
+                    if fqn else []
+                _HOSTED[node.id] |= any(main_rank(ctx, v, 'leaf', lambda *a: False) == 0 for n in lays
+                                        if n in ctx.layouts for v in ctx.layouts[n].root.walk())
+    return _HOSTED[node.id]
 
 
 REFRESHES = re.compile(r'\bvoid\s+setOnRefreshListener\s*\(|\bfun\s+setOnRefreshListener\s*\(')
@@ -845,7 +867,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         items = [Syn('android.widget.FrameLayout', None, [c]) for c in others] if base == 'fl' else others
         col = Syn(col_type, None, items)
         place[id(col)] = ('match_parent', 'wrap_content', [])
-        across_only = banded is not None and bool(banded) and main is not None  # (else it has the room)
+        # (else it has the room; a band that holds a list, pager or frame the main view won over scrolls down, as the list)
+        across_only = banded is not None and bool(banded) and main is not None and not any(
+            main_rank(ctx, c, kinds(c), is_refresh) is not None for c in others)
         if across_only:
             rows.add(id(col))
         elif banded is not None:
