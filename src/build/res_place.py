@@ -418,6 +418,14 @@ def keeps_own_size(ctx, lay, is_refresh):
         not holds_main(ctx, lay, is_refresh, False)
 
 
+def shown_over(ctx, node, is_refresh):
+    """An included panel that starts hidden and holds a list (the code shows it over the window and slides it in: a
+    game's history and ranking panels): it lies over the window's content at the content's size, not in the band."""
+    lay = node.type == 'include' and getattr(ctx, 'layouts', {}).get(node.include)
+    return bool(lay) and lay.root.type not in ('include', 'merge') and any(
+        k == 'android:visibility' for k, _ in getattr(lay.root, 'extra', [])) and holds_main(ctx, lay, is_refresh, False)
+
+
 # ---------------------------------------------------------------- art for ImageViews the code reads
 def _drawables():
     d = os.path.join(rc.RES, 'drawable')

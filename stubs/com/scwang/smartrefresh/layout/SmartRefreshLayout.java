@@ -1,9 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout), not served by any reachable
-// registry: a layout of a header, a content view and a footer (any other child lies over the content). Pulling the
-// content down past the header's height and letting go refreshes (OnRefreshListener) until finishRefresh(); pulling
-// it up past the footer, or scrolling a list to its end with auto load on, loads more (OnLoadMoreListener) until
-// finishLoadMore(). Headers and footers hear every move and state through RefreshInternal; the kernel lets them
-// steer the layout.
+// registry: a layout of a header, a content view and a footer. Pulling the content down past the header's height
+// and letting go refreshes (OnRefreshListener) until finishRefresh(); pulling it up past the footer, or scrolling a
+// list to its end with auto load on, loads more (OnLoadMoreListener) until finishLoadMore(). Headers and footers
+// hear every move and state through RefreshInternal; the kernel lets them steer the layout.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -128,22 +127,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mRefreshContent.bringToFront();
             watchContentEnd(mRefreshContent);
         }
-        for (View child : extraChildren()) {
-            child.bringToFront(); // (drawn over the content)
-        }
-    }
-
-    /** Children besides the header, the content and the footer (an empty or loading view): they lie over the content. */
-    private java.util.List<View> extraChildren() {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != mRefreshContent && (mRefreshHeader == null || child != mRefreshHeader.getView())
-                    && (mRefreshFooter == null || child != mRefreshFooter.getView())) {
-                out.add(child);
-            }
-        }
-        return out;
     }
 
     @Override
@@ -205,14 +188,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             contentWidth = mRefreshContent.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             contentHeight = mRefreshContent.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
         }
-        for (View child : extraChildren()) {
-            if (child.getVisibility() != GONE) {
-                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-                LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                contentWidth = Math.max(contentWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
-                contentHeight = Math.max(contentHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
-            }
-        }
         if (mRefreshHeader != null) {
             mHeaderHeight = measureInternal(mRefreshHeader.getView(), width, mHeaderHeight, mHeaderHeightSet);
             if (!mHeaderInitialized) {
@@ -259,13 +234,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int cl = left + lp.leftMargin;
             int ct = top + lp.topMargin;
             mRefreshContent.layout(cl, ct, cl + mRefreshContent.getMeasuredWidth(), ct + mRefreshContent.getMeasuredHeight());
-        }
-        for (View child : extraChildren()) {
-            if (child.getVisibility() != GONE) {
-                LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                child.layout(left + lp.leftMargin, top + lp.topMargin, left + lp.leftMargin + child.getMeasuredWidth(),
-                        top + lp.topMargin + child.getMeasuredHeight());
-            }
         }
         if (mRefreshHeader != null) {
             View header = mRefreshHeader.getView();
