@@ -1,5 +1,6 @@
 package chatroom.americanroulette;
 
+import static booter.Taps.tap;
 import static chatroom.core.RoomFrameworkUITest.reply;
 import static chatroom.core.RoomFrameworkUITest.request;
 import static chatroom.core.RoomFrameworkUITest.settle;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The roulette of a room the user listens in: opened by the room's game push, a number bet on. */
+/** The roulette of a room the user listens in: opened by the room's game push, a number bet on, its history opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class AmericanRouletteDialogTest {
@@ -47,5 +48,10 @@ public class AmericanRouletteDialogTest {
         String raise = request("raiseAmericanRoulette");
         assertNotNull(raise);
         assertTrue(raise, raise.contains("\"_gold\":10"));
+
+        // The history button, tapped where it lies, opens the history panel over the dialog, its list a visible size
+        tap(dialog.requireView().findViewById(R.id.btn_game_roulette_history));
+        View history = dialog.requireView().findViewById(R.id.rv_roulette_history);
+        assertTrue(history.isShown() && history.getHeight() > desk.getHeight() / 2);
     }
 }
