@@ -66,7 +66,6 @@ TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:set
            re.compile(r'\b\w*[cC]lick\w*\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)'))  # (an id handed to a function that taps it)
 ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
 GETTER_TAPS = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
-GIVEN = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setImage\w*|setBackground\w*)\s*\(')  # (any file's)
 GETTER = re.compile(r'\b(get[A-Z]\w*)\s*\(\s*\)\s*(?::\s*[\w.]+\??\s*)?\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;?\s*\}')
 ADDS_TO = re.compile(RECV + r'addView\s*\(')
 HOSTS = re.compile(r'\.\s*(?:replace|add)\s*\(\s*(?:R\s*\.\s*id\s*\.\s*(\w+)|(?:\w+\s*(?:!!|\?)?\s*\.\s*)*?(\w+)\s*(?:!!|\?)?'
@@ -142,17 +141,15 @@ def facts():
     listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
     an AnimationDrawable, whose list it lays out across (a strip) or else (or with a layout manager that measures
     no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left), that it
-    gives an image (or a loader puts one into, or a file through its getter), that it adds views to, that it puts a fragment into ('hosts')."""
+    gives an image (or a loader puts one into), that it adds views to, that it puts a fragment into ('hosts')."""
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
                'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {},
                'across_adapters': set(), 'grid_adapters': {}}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
-        given = set()  # (getters whose view some file gives an image: getHeader().getTitleIcon().setImageResource)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
-            given.update(GIVEN.findall(t))
             base = os.path.basename(rel).split('.')[0]
             named.setdefault(base, []).append(rel)
             if re.search(r'(?:extends|:)\s*(?:RecyclerView\s*\.\s*)?LayoutManager\b', t) and 'isAutoMeasureEnabled' not in t:
@@ -241,8 +238,6 @@ def facts():
             for g, field in GETTER.findall(t):
                 if g in tapped:
                     out['tap'].update(var.get(field, ()))
-                if g in given:
-                    out['image'].update(var.get(field, ()))
             ids = set().union(*(rx.findall(t) for rx in TAP_IDS))
             out['tap'].update(ids)
             for m in ONCLICK.finditer(t):
