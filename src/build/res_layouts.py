@@ -1294,7 +1294,7 @@ def render(ctx, lay, stub_layout, root_height):
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
     parent_of = {}  # id(view) -> the container it is written in
-    bar = (rp.is_bar_layout(lay.name) or lay.name in rp.bar_pieces(ctx)) and root_height == 'wrap_content'
+    bar = (rp.is_bar_layout(lay.name) or lay.name in rp.bar_pieces(ctx) or rp.spaced_in_row(ctx, lay)) and root_height == 'wrap_content'
     tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
     if root_height == 'wrap_content' and rp.is_item_layout(lay.name):

@@ -867,7 +867,12 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         h in ctx.classes.ancestors(c.type) for h in HELPERS) and (screens or
         set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends)]
     floats = [c for c in over if placed_against(c) & ends]
-    others = [c for c in others if c not in over]
+    # a panel the code shows over the window fills its content; a list's empty views lie over the list, one below
+    # another, in a parent of the type the band's column has (a plain View named so is a spacer)
+    panels = [c for c in others if base != 'll' and shown_over(ctx, c, is_refresh)]
+    empties = [c for c in others if base in ('cl', 'rl') and main is not None and 'empty' in words(c.id) and c not in over
+               and c.type != 'android.view.View']
+    others = [c for c in others if c not in over + panels + empties]
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
                 'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
     band = None
@@ -917,7 +922,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             mb = col.children[len(heads) + (1 if band else 0)]
             place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
             place[id(main)] = ('match_parent', 'match_parent', [], True)
-        return keep + over + [col]
+        for v in panels:
+            place[id(v)] = ('match_parent', 'match_parent', [])
+        return keep + over + [col] + panels
 
     if base == 'rl':
         for i, v in enumerate(heads):
@@ -934,9 +941,13 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             place[id(v)] = ('wrap_content' if kinds(v) != 'leaf' else None, None, (
                 [('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top) + [
                 ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top)
-        if band and main is not None:
-            mb = Syn('android.widget.RelativeLayout', None, [main])
-            body = Syn('android.widget.LinearLayout', 'place_body', [band, mb])
+        for v in panels + empties:
+            place[id(v)] = ('match_parent', 'match_parent', span) if v in panels else (None, None, [
+                ('android:layout_centerInParent', 'true')] if v is empties[0] else [
+                ('android:layout_below', '@id/' + empties[empties.index(v) - 1].id), ('android:layout_centerHorizontal', 'true')])
+        if (band or empties) and main is not None:
+            mb = Syn('android.widget.RelativeLayout', None, [main] + empties)
+            body = Syn('android.widget.LinearLayout', 'place_body', [v for v in (band, mb) if v])
             place[id(body)] = ('match_parent', 'match_parent', span)
             place[id(band)] = ('match_parent', 'wrap_content', [])
             place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
@@ -946,7 +957,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             mid = [v for v in (band, main) if v is not None]
             for v in mid:
                 place[id(v)] = ('match_parent', 'match_parent', span, v is main)
-        return keep + out_heads + over + mid + bottoms
+        return keep + out_heads + over + mid + bottoms + panels
 
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
@@ -977,7 +988,11 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
     for v in over:
         place[id(v)] = (None, None, [top] + across)
-    return keep + out_heads + over + [v for v in (band, main) if v is not None] + bottoms
+    for v in panels + empties:
+        place[id(v)] = ('0dp', '0dp', [top, bottom] + across) if v in panels else (None, None, across + ([
+            (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
+            (app('Top_toBottomOf'), '@id/' + empties[empties.index(v) - 1].id)]))
+    return keep + out_heads + over + [v for v in (band, main) if v is not None] + empties + bottoms + panels
 
 
 # ---------------------------------------------------------------- a row that is wider than a window
