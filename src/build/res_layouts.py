@@ -1090,7 +1090,7 @@ def static_label(ctx, node, anc, layout):
 
 
 CHECK_WORDS = ('checkbox', 'check', 'box', 'cb', 'rb', 'radio', 'switch', 'toggle')
-TYPE_WORDS = ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout', 'bt', 'label', '')
+TYPE_WORDS = ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout', 'bt', 'label', 'title', '')
 
 
 def button_text(ctx, node, layout):
@@ -1108,8 +1108,9 @@ def button_text(ctx, node, layout):
         return None
     ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')
           + (CHECK_WORDS if checkable else ())] or w
-    if all(x.rstrip('0123456789') in TYPE_WORDS + (CHECK_WORDS if checkable else ()) for x in ws) or ws[-1] == 'spacer':
-        return None  # an id that names only a view's type and a number (textView22) says nothing; a spacer shows none
+    if all(x.rstrip('0123456789') in TYPE_WORDS + (CHECK_WORDS if checkable else ()) for x in ws) or ws[-1] in ('spacer', 'header'):
+        return None  # an id that names only a view's type and a number (textView22), or a title alone, says nothing; a
+        # spacer shows none, nor a header (the common header's id: a frame of views the code pads, v5_common_header)
     n = 3 if ws[-1].isdigit() else 2  # a number tells one of a row apart: it keeps two words before it
     s = ' '.join(ws[-n:])
     return s[:1].upper() + s[1:]
