@@ -1876,7 +1876,8 @@ def hidden_at_start(refs, layouts, ctx):
     """A view of a binding layout that the screen's code hides (GONE) and tests for VISIBLE but never shows
     itself (a helper shows it while it plays) starts gone: the code reads it being visible as busy. So does one
     that it shows only if it isn't visible (and hides): shown at start, the code would never show it (the dice
-    and roulette dialogs' history and ranking panels). An effect layer of the app's own class that shows itself while
+    and roulette dialogs' history and ranking panels, which lie over the window: a root that holds a list has the
+    theme's background colour). An effect layer of the app's own class that shows itself while
     it plays (GiftAnimRankingLayer) starts gone, or invisible as that class hides itself."""
     import res_place as rp
     done = []
@@ -1902,6 +1903,9 @@ def hidden_at_start(refs, layouts, ctx):
                             r'(?:View\s*\.\s*)?VISIBLE[^{]*\{\s*return\b[^{}]*\}[^{}]*)' + v +
                             r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?VISIBLE', t)):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone' if 'GONE' in sets else 'invisible')]
+                    panel = next((l for l in layouts.values() if l.root is n), None)
+                    if panel is not None and rp.holds_main(ctx, panel, is_refresh, False) and 'android:background' not in dict(n.extra):
+                        n.extra.append(('android:background', '?android:attr/colorBackground'))  # a panel shown over the window
                     done.append('%s in %s (%s)' % (n.id, name, rel))
     own = r'(?:\bthis\s*\.\s*|(?<![\w.\s])\s*)(?:setVisibility\s*\(|visibility\s*=(?!=))\s*(?:View\s*\.\s*)?%s\b'  # on itself
     for name in sorted(layouts):
