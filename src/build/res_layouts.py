@@ -2354,11 +2354,14 @@ def nest_param_lookups(refs, layouts, ctx):
         t = rc.strip_comments(rc.source(rel)[0])
         here = os.path.basename(rel).split('.')[0]
         for cls, name, inner in calls:
-            # called through its class, or plainly in the class that defines it
-            call = re.compile(r'\b%s\s*\.\s*%s\s*\(\s*([\w.]+)\s*[,)]' % (cls, name) if cls != here
-                              else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
+            # called through its class (or made, if a constructor), or plainly in the class that defines it
+            call = re.compile(r'\b(?:%s\s*\.\s*%s)%s\s*\(\s*([\w.]+)\s*[,)]' % (cls, r'|new\s+' * (name == cls), name)
+                              if cls != here else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
             for m in call.finditer(t):
-                fid = {x.group(1): x.group(2) for x in find.finditer(t)}
+                # fields found by id in the class or in a class it extends
+                fid = {x.group(1): x.group(2) for a in reversed(ctx.classes.ancestors(rel.rsplit('.', 1)[0].replace(os.sep, '.')))
+                       if a in ctx.classes.files for x in find.finditer(rc.strip_comments(open(os.path.join(rc.ROOT, ctx.classes.files[a])).read()))}
+                fid.update({x.group(1): x.group(2) for x in find.finditer(t)})
                 arg = m.group(1).split('.')[-1]
                 cid = fid.get(arg)
                 if cid is None and '.' in m.group(1):
