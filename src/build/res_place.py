@@ -508,8 +508,7 @@ def sizes(ctx, lay, node, kind, width, height):
         # band (a game's loading circle pushed its dialog's buttons out of the window, a dot filled an invite
         # button): an image's size; a surface (a video, a camera, a drawing board, a container that draws what its
         # code adds to fill it: a video player) a screen's
-        width = height = SURFACE if {'android.view.SurfaceView', 'android.view.TextureView'} & set(anc) or \
-            kind == 'holds' else TAP if does('tap', node) else IMAGE
+        width = height = drawn_size(anc, kind, does('tap', node))
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
@@ -526,6 +525,12 @@ def sizes(ctx, lay, node, kind, width, height):
     if does('tap', node) and width != TAP:
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
+
+
+def drawn_size(anc, kind, tap):
+    """The size sizes() gives a view of the app's own that measures nothing: a surface's, else an image's."""
+    return SURFACE if {'android.view.SurfaceView', 'android.view.TextureView'} & set(anc) or kind == 'holds' else \
+        TAP if tap else IMAGE
 
 
 _CLASS_TEXTS = {}
@@ -1017,6 +1022,8 @@ def row_width(ctx, node, kind, depth=0):
         return 48 if tap else 32
     if node.type == 'android.view.View':
         return 48 if tap else 1
+    if not node.children and draws_itself(ctx, anc, kind):
+        return int(drawn_size(anc, kind, tap)[:-2])
     if 'android.widget.EditText' in anc:
         return 160
     if 'android.widget.TextView' in anc:
