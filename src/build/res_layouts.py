@@ -2332,6 +2332,7 @@ def nest_param_lookups(refs, layouts, ctx):
     """A method that looks up views inside a container it is given (p.findViewById(R.id.x) on its parameter
     p) finds them inside each container that its callers hand it (binding.fooBar, or a view found by id):
     x sits in that container."""
+    import res_place as rp
     done = []
     files = code_layout_files(refs, layouts)
     meth = re.compile(r'\b(\w+)\s*\(\s*(?:final\s+)?[\w.]+\s+(\w+)\s*[,)][^;{]*\{')
@@ -2353,15 +2354,16 @@ def nest_param_lookups(refs, layouts, ctx):
     for rel in sorted(rc.source_files()):
         t = rc.strip_comments(rc.source(rel)[0])
         here = os.path.basename(rel).split('.')[0]
+        fid = None
         for cls, name, inner in calls:
             # called through its class (or made, if a constructor), or plainly in the class that defines it
             call = re.compile(r'\b(?:%s\s*\.\s*%s)%s\s*\(\s*([\w.]+)\s*[,)]' % (cls, r'|new\s+' * (name == cls), name)
                               if cls != here else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
             for m in call.finditer(t):
-                # fields found by id in the class or in a class it extends
-                fid = {x.group(1): x.group(2) for a in reversed(ctx.classes.ancestors(rel.rsplit('.', 1)[0].replace(os.sep, '.')))
-                       if a in ctx.classes.files for x in find.finditer(rc.strip_comments(open(os.path.join(rc.ROOT, ctx.classes.files[a])).read()))}
-                fid.update({x.group(1): x.group(2) for x in find.finditer(t)})
+                if fid is None:  # fields found by id in the class or in a class it extends (once a file)
+                    fid = {x.group(1): x.group(2) for a in reversed(ctx.classes.ancestors(rel.rsplit('.', 1)[0].replace(os.sep, '.')))
+                           if a in ctx.classes.files for x in find.finditer(rc.strip_comments(rp.class_text(ctx, a)))}
+                    fid.update({x.group(1): x.group(2) for x in find.finditer(t)})
                 arg = m.group(1).split('.')[-1]
                 cid = fid.get(arg)
                 if cid is None and '.' in m.group(1):
