@@ -790,9 +790,14 @@ def stack_cell(ctx, lay, kinds, place, rows):
     box = ([c for c in images if 'avatar' in words(c.id) + words(c.type.rsplit('.', 1)[-1])] or
            [c for c in images if {'icon', 'image', 'img', 'pic'} & set(words(c.id))] or images)[0]
     rows.discard(id(root))
-    root.children = [box] + [c for c in root.children if c is not box]  # (drawn under the views over it)
+    stack(ctx, root, box, texts, base, place)
+
+
+def stack(ctx, holder, box, texts, base, place):
+    """A cell's views in its holder: the box at the top with the other views over it, the texts below it."""
+    holder.children = [box] + [c for c in holder.children if c is not box]  # (drawn under the views over it)
     above = {id(t): texts[i - 1].id if i else box.id for i, t in enumerate(texts)}  # (one below another)
-    for c in root.children:
+    for c in holder.children:
         if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS):
             continue
         if base == 'cl':
@@ -805,6 +810,37 @@ def stack_cell(ctx, lay, kinds, place, rows):
             top = ('android:layout_alignParentTop', 'true') if c is box else \
                 ('android:layout_below', '@id/' + above[id(c)]) if c in texts else ('android:layout_alignTop', '@id/' + box.id)
             place[id(c)] = (None, None, [top, ('android:layout_centerHorizontal', 'true')])
+
+
+def owner_first(ctx, base, others, kinds, place):
+    """A page's owner in its band: an empty holder of the band's type named for an avatar (chat_room_avatar_layout) holds
+    the avatar the code taps that it names (chat_room_owner_avatar) and the views named as that avatar's own (its other
+    words: chat_room_owner_*, ownerX; not one the code places itself), stacked as a seat's cell. The band leads with it,
+    then the views of the app's own whose content is an item with an avatar the code taps (a seat beside the owner, a
+    cell wide, four a row) and the anchors the code places the band's views against (the seats it puts below a flag),
+    so that the rest doesn't push them out of the window."""
+    holder = next((h for h in others if kinds(h) == 'holds' and not h.children and base_of(ctx, h.type) == base
+                   and 'avatar' in words(h.id) and set(words(h.id)) & HOLDER_WORDS), None)
+    name = set(words(holder.id)) - HOLDER_WORDS if holder else set()
+    avatar = next((a for a in others if holder and a is not holder and not a.children and a.type != 'include' and
+                   'avatar' in words(a.id) and name <= set(words(a.id)) and does('tap', a)), None)
+    if avatar is None:
+        return others
+    own = set(words(avatar.id)) - name
+    holder.children = [avatar] + [c for c in others if c not in (avatar, holder) and c.type != 'include'
+                                  and own & set(words(c.id)) and not placed_against(c)]  # (not one the code places)
+    stack(ctx, holder, avatar, [c for c in holder.children[1:] if c.id and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})], base, place)
+    lays = getattr(ctx, 'layouts', {})
+    seats = [c for c in others if c.type in ctx.classes.files and not c.children and any(
+        is_item_layout(n) and n in lays and any('avatar' in words(v.id) and does('tap', v) for v in lays[n].root.walk())
+        for n in into_itself(ctx, c.type))]
+    for c in seats:
+        place[id(c)] = ('%ddp' % (ROW_MAX // 4), None, [('android:layout_below', '@id/' + holder.id)] if base == 'rl' else [
+            ('app:layout_constraintTop_toBottomOf', '@id/' + holder.id), ('app:layout_constraintStart_toStartOf', 'parent')])
+    anchors = {a for c in others for a in placed_against(c)}
+    lead = [holder] + seats + [c for c in others if c.id in anchors and c not in holder.children + seats + [holder]]
+    return lead + [c for c in others if c not in lead + holder.children]
 
 
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
@@ -878,6 +914,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     empties = [c for c in others if base in ('cl', 'rl') and main is not None and 'empty' in words(c.id) and c not in over
                and c.type != 'android.view.View']
     others = [c for c in others if c not in over + panels + empties]
+    others = owner_first(ctx, base, others, kinds, place) if base in ('rl', 'cl') else others
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
                 'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
     band = None
