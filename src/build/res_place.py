@@ -815,10 +815,10 @@ def stack(ctx, holder, box, texts, base, place):
 def owner_first(ctx, base, others, kinds, place):
     """A page's owner in its band: an empty holder of the band's type named for an avatar (chat_room_avatar_layout) holds
     the avatar the code taps that it names (chat_room_owner_avatar) and the views named as that avatar's own (its other
-    words: chat_room_owner_*, ownerX; not one the code places itself), stacked as a seat's cell. The band leads with it,
-    then the views of the app's own whose content is an item with an avatar the code taps (a seat beside the owner, a
-    cell wide, four a row) and the anchors the code places the band's views against (the seats it puts below a flag),
-    so that the rest doesn't push them out of the window."""
+    words: chat_room_owner_*, ownerX; not a bar, nor one the code places itself), stacked as a seat's cell. The band
+    leads with it, then the views of the app's own whose content is an item with an avatar the code taps (a seat beside
+    the owner, a cell wide, four a row) and the anchors the code places the band's views against (the seats it puts
+    below a flag), so that the rest doesn't push them out of the window."""
     holder = next((h for h in others if kinds(h) == 'holds' and not h.children and base_of(ctx, h.type) == base
                    and 'avatar' in words(h.id) and set(words(h.id)) & HOLDER_WORDS), None)
     name = set(words(holder.id)) - HOLDER_WORDS if holder else set()
@@ -828,7 +828,8 @@ def owner_first(ctx, base, others, kinds, place):
         return others
     own = set(words(avatar.id)) - name
     holder.children = [avatar] + [c for c in others if c not in (avatar, holder) and c.type != 'include'
-                                  and own & set(words(c.id)) and not placed_against(c)]  # (not one the code places)
+                                  and own & set(words(c.id)) and not placed_against(c)
+                                  and not is_bar_layout(c.type.rsplit('.', 1)[-1])]  # (not a bar, nor one the code places)
     stack(ctx, holder, avatar, [c for c in holder.children[1:] if c.id and (
         'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})], base, place)
     lays = getattr(ctx, 'layouts', {})
