@@ -830,8 +830,11 @@ def owner_first(ctx, base, others, kinds, place):
     holder.children = [avatar] + [c for c in others if c not in (avatar, holder) and c.type != 'include'
                                   and own & set(words(c.id)) and not placed_against(c)
                                   and not is_bar_layout(c.type.rsplit('.', 1)[-1])]  # (not a bar, nor one the code places)
-    stack(ctx, holder, avatar, [c for c in holder.children[1:] if c.id and (
-        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})], base, place)
+    texts = [c for c in holder.children[1:] if c.id and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    stack(ctx, holder, avatar, texts, base, place)
+    for c in texts:  # (as wide as its text, under the avatar's middle)
+        place[id(c)] = ('wrap_content',) + place[id(c)][1:]
     lays = getattr(ctx, 'layouts', {})
     seats = [c for c in others if c.type in ctx.classes.files and not c.children and any(
         is_item_layout(n) and n in lays and any('avatar' in words(v.id) and does('tap', v) for v in lays[n].root.walk())
