@@ -674,6 +674,14 @@ def screen_pages(ctx, node, kinds, window):
     return _SCREENS.get((name, node.id), False)
 
 
+def over_pages(ctx, node):
+    """A view of a window whose pager's pages are screens that the code shows itself and that holds a view it taps (the
+    room's reconnect cover and its close button): it lies over the pages, gone until the code shows it."""
+    views = [w for c in node.children for v in c.walk() for w in (ctx.layouts[v.include].root.walk() if
+                                                                  v.type == 'include' and v.include in ctx.layouts else [v])]
+    return shown(node) and any(does('tap', v) for v in views)
+
+
 _NAMED = None
 
 
