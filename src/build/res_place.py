@@ -611,7 +611,7 @@ _HOSTED = {}
 
 def hosts_pages(ctx, node):
     """Whether a fragment the code puts into the frame (add/replace(R.id.x, fragment or a variable made as one)) inflates
-    a layout with a pager: the frame takes the room as that pager would."""
+    a layout with a pager, or a screen of its own (a header and a bottom bar): the frame takes the room as that pager would."""
     if node.id not in _HOSTED:
         _HOSTED[node.id] = False
         put = re.compile(r'\.\s*(?:replace|add)\s*\(\s*R\s*\.\s*id\s*\.\s*%s\s*,\s*(?:new\s+)?(\w+)' % node.id)
@@ -623,8 +623,11 @@ def hosts_pages(ctx, node):
                 lays = re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', class_text(ctx, fqn)) + [ctx.binding_layout(
                     b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', class_text(ctx, fqn))] \
                     if fqn else []
-                _HOSTED[node.id] |= any(main_rank(ctx, v, 'leaf', lambda *a: False) == 0 for n in lays
-                                        if n in ctx.layouts for v in ctx.layouts[n].root.walk())
+                kind = lambda c: 'holds' if c.children else 'leaf'
+                _HOSTED[node.id] |= any(any(main_rank(ctx, v, 'leaf', lambda *a: False) == 0 for v in lay.root.walk()) or
+                                        any(is_head(ctx, c, kind(c)) for c in lay.root.children) and
+                                        any(is_bottom(ctx, c, kind(c)) for c in lay.root.children)
+                                        for lay in (ctx.layouts[n] for n in lays if n in ctx.layouts))
     return _HOSTED[node.id]
 
 
