@@ -362,6 +362,16 @@ def pieces(ctx):
 
 
 _BAR_PIECES = None
+INFLATES = (re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)'), re.compile(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\('))
+
+
+def inflated(text, ctx=None):
+    """The layouts a text inflates: those it names (R.layout.x) and those of the bindings it inflates (XBinding.inflate),
+    each binding's as the mapper has it (with ctx) or by its name."""
+    return INFLATES[0].findall(text) + [ctx.binding_layout(b, {}, '') if ctx else rc_snake(b[:-len('Binding')])
+                                        for b in INFLATES[1].findall(text)]
+
+
 INTO = re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*this\b|\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\([^;]*?,\s*this\s*,\s*true\b')
 
 
@@ -620,9 +630,7 @@ def hosts_pages(ctx, node):
             for f in put.findall(t) if node.id in t else ():
                 m = re.search(r'\b%s\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:new\s+)?([A-Z]\w*)' % f, t)
                 fqn = next((c for c in ctx.classes.files if c.rsplit('.', 1)[-1] == (m.group(1) if m else f)), None)
-                lays = re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', class_text(ctx, fqn)) + [ctx.binding_layout(
-                    b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', class_text(ctx, fqn))] \
-                    if fqn else []
+                lays = inflated(class_text(ctx, fqn), ctx) if fqn else []
                 kind = lambda c: 'holds' if c.children else 'leaf'
                 _HOSTED[node.id] |= any(any(main_rank(ctx, v, 'leaf', lambda *a: False) == 0 for v in lay.root.walk()) or
                                         any(is_head(ctx, c, kind(c)) for c in lay.root.children) and
@@ -670,7 +678,7 @@ def screen_pages(ctx, node, kinds, window):
         code = re.compile('|'.join(r'\bR\s*\.\s*layout\s*\.\s*%s\b|\b%sBinding\b' % (n, camel('_' + n)) for n in names))
         made = {frags[m] for rel in rc.source_files() if '/databinding/' not in '/' + rel and
                 code.search(rc.source(rel)[0]) for m in MAKES.findall(rc.source(rel)[0]) if m in frags}
-        lays = {n for f in made for n in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', class_text(ctx, f))}
+        lays = {n for f in made for n in inflated(class_text(ctx, f), ctx)}
         _SCREENS[(name, node.id)] = any(any(is_head(ctx, c, kinds(c)) for c in ctx.layouts[n].root.children) and
                                         any(is_bottom(ctx, c, kinds(c)) for c in ctx.layouts[n].root.children)
                                         for n in lays if n in ctx.layouts and node.id not in ctx.layouts[n].ids())
@@ -769,8 +777,7 @@ def spaced_in_row(ctx, lay):
                 continue
             views = {m.group(1) for m in SPACED.finditer(t) if 'LinearLayout.LayoutParams' in t[m.start() - 60:m.end() + 40]
                      and re.search(r'\b(?:marginEnd|rightMargin)\s*=|setMarginEnd\s*\(', t[m.end():m.end() + 300])}
-            for name in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t) + [ctx.binding_layout(b, {}, '') for b in
-                                                                           re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)]:
+            for name in inflated(t, ctx):
                 _SPACED.setdefault(name, set()).update(views)
     views = _SPACED.get(lay.name, set())
     return lay.root.type == 'android.widget.LinearLayout' and any(
