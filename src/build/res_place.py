@@ -308,8 +308,7 @@ def across_items():
             t = rc.source(rel)[0]
             for m in re.finditer(r'\bclass\s+(%s)\b[^{]*\{' % names, t):
                 body = t[m.start():_close(t, m.end() - 1)]
-                _ACROSS_ITEMS.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', body))
-                _ACROSS_ITEMS.update(rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\s*\.\s*inflate\b', body))
+                _ACROSS_ITEMS.update(inflated(body))
     return _ACROSS_ITEMS
 
 
@@ -326,8 +325,7 @@ def grid_items():
             t = rc.source(rel)[0]
             for m in re.finditer(r'\bclass\s+(%s)\b[^{]*\{' % '|'.join(sorted(grids)), t):
                 body = t[m.start():_close(t, m.end() - 1)]
-                for lay in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', body) + [
-                        rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\s*\.\s*inflate\b', body)]:
+                for lay in inflated(body):
                     _GRID_ITEMS[lay] = max(_GRID_ITEMS.get(lay, 1), grids[m.group(1)])
     return _GRID_ITEMS
 
@@ -355,9 +353,7 @@ def pieces(ctx):
                     'android.view.View' not in ctx.classes.ancestors(fqn):
                 continue
             t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
-            _PIECES.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
-            for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t):
-                _PIECES.add(ctx.binding_layout(b, {}, ''))
+            _PIECES.update(inflated(t, ctx))
     return _PIECES
 
 
@@ -408,9 +404,7 @@ def pages(ctx):
             for m in re.finditer(r'\bonCreateView\s*\(', t):
                 body = t[m.end():m.end() + 2000]
                 body = body[:re.search(r'\n    \}|\n\}|$', body).start()]
-                _PAGES.update(re.findall(r'\binflate\s*\(\s*R\s*\.\s*layout\s*\.\s*(\w+)', body))
-                for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', body):
-                    _PAGES.add(ctx.binding_layout(b, {}, ''))
+                _PAGES.update(inflated(body, ctx))
     return _PAGES
 
 
@@ -930,10 +924,18 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         h in ctx.classes.ancestors(c.type) for h in HELPERS) and (screens or
         set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends)]
     floats = [c for c in over if placed_against(c) & ends]
+    # one the code shows over such pages (a reconnect cover) is raised over them with the theme's background, gone
+    # until the code shows it
+    raised = [c for c in over if screens and over_pages(ctx, c)]
+    for c in raised:
+        c.extra = [x for x in getattr(c, 'extra', []) if x[0] not in ('android:visibility', 'android:background')] + [
+            ('android:visibility', 'gone'), ('android:background', '?android:attr/colorBackground')]
+    z = lambda v: [('android:translationZ', '1dp')] if v in raised else []
     # a panel the code shows over the window fills its content; a list's empty views lie over the list, one below
-    # another, in a parent of the type the band's column has (a plain View named so is a spacer)
+    # another, in a parent of the type the band's column has (a LinearLayout's above it, out of the band; a plain View
+    # named so is a spacer)
     panels = [c for c in others if base != 'll' and shown_over(ctx, c, is_refresh)]
-    empties = [c for c in others if base in ('cl', 'rl') and main is not None and 'empty' in words(c.id) and c not in over
+    empties = [c for c in others if base != 'fl' and main is not None and 'empty' in words(c.id) and c not in over
                and c.type != 'android.view.View']
     others = [c for c in others if c not in over + panels + empties]
     others = owner_first(ctx, base, others, kinds, place) if base in ('rl', 'cl') else others
@@ -963,7 +965,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             band = Syn('androidx.constraintlayout.widget.ConstraintLayout', None, [band])
 
     if base == 'll':
-        out = heads + ([band] if band else []) + ([main] if main is not None else []) + bottoms
+        out = heads + ([band] if band else []) + empties + ([main] if main is not None else []) + bottoms
+        for v in empties:  # (where the list starts, at their own height: the list takes the rest)
+            place[id(v)] = (None, None, [])
         if band:
             place[id(band)] = ('match_parent', 'wrap_content' if main is not None else '0dp',
                                [] if main is not None else [('android:layout_weight', '1')])
@@ -1004,7 +1008,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             k = floats.index(v) if v in floats else -1
             place[id(v)] = ('wrap_content' if kinds(v) != 'leaf' else None, None, (
                 [('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top) + [
-                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top)
+                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top + z(v))
         for v in panels + empties:
             place[id(v)] = ('match_parent', 'match_parent', span) if v in panels else (None, None, [
                 ('android:layout_centerInParent', 'true')] if v is empties[0] else [
@@ -1051,7 +1055,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 wrap = [(app('Height_default'), 'wrap'), (app('Vertical_bias'), '0')] if v is band else []
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
     for v in over:
-        place[id(v)] = (None, None, [top] + across)
+        place[id(v)] = (None, None, [top] + across + z(v))
     for v in panels + empties:
         place[id(v)] = ('0dp', '0dp', [top, bottom] + across) if v in panels else (None, None, across + ([
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
