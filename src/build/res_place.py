@@ -1151,8 +1151,8 @@ BADGE = re.compile(r'(?:_(?:red|dot|new|count|num|badge|tips?))+$')
 
 
 def over_views(ctx, children):
-    """The badges of a row, each over the view it marks (at its top end): x_red_dot, x_new, x_count over x or x_icon that
-    is no text. Returns id(badge) -> the view it lies over."""
+    """The badges of a row, each over the view it marks (at its top end; one wider than it at its top start, so that it
+    stays in the row): x_red_dot, x_new, x_count over x or x_icon that is no text. Returns id(badge) -> the view it lies over."""
     over = {}
     for c in children:
         stem = BADGE.sub('', c.id or '')
@@ -1226,9 +1226,10 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                      if after else ('app:layout_constraintStart_toStartOf', 'parent')] if base == 'cl' else
                     [('android:layout_toEndOf', '@id/' + after)] if after else []))
             if id(c) in over:
+                side = 'Start' if row_width(ctx, c, kinds(c)) > row_width(ctx, over[id(c)], kinds(over[id(c)])) else 'End'
                 place[id(c)] = (None, None, [('app:layout_constraintTop_toTopOf', '@id/' + over[id(c)].id),
-                                             ('app:layout_constraintEnd_toEndOf', '@id/' + over[id(c)].id)] if base == 'cl' else
-                                [('android:layout_alignTop', '@id/' + over[id(c)].id), ('android:layout_alignEnd', '@id/' + over[id(c)].id)])
+                                             ('app:layout_constraint%s_to%sOf' % (side, side), '@id/' + over[id(c)].id)] if base == 'cl'
+                                else [('android:layout_alignTop', '@id/' + over[id(c)].id), ('android:layout_align' + side, '@id/' + over[id(c)].id)])
     if len(lines) == 1 and base != 'fl' and not walked(node):
         return lines[0]
     if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
