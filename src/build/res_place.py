@@ -1195,10 +1195,13 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
             databinding and any(c.type == 'include' for c in children):
         return children  # (a band that scrolls across; data binding finds an include among its parent's children)
     over = over_views(ctx, children) if base == 'cl' or base == 'rl' and not walked(node) else {}
+    wide = {id(c) for c in children if id(c) in over and  # (a badge wider than its view, as it is when shown)
+            row_width(ctx, c, kinds(c)) > row_width(ctx, over[id(c)], kinds(over[id(c)]))}
     anc = lambda c: ctx.classes.ancestors(c.type)
     titled = any('title' in words(c.id) for c in children)  # (head_row places a titled header's views)
-    for c in children:  # a view the code's loop hides, and a header's text or spinner the code shows itself, start gone
-        if (walked(node) and never_shown(c, children) or not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
+    for c in children:  # a view the code's loop hides, a badge or header text or spinner the code shows itself: start gone
+        if (walked(node) and never_shown(c, children) or id(c) in over and shown(c) or
+                not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
                 'android.widget.TextView' in anc(c) and 'android.widget.Button' not in anc(c) or 'android.widget.ProgressBar'
                 in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
@@ -1226,7 +1229,7 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                      if after else ('app:layout_constraintStart_toStartOf', 'parent')] if base == 'cl' else
                     [('android:layout_toEndOf', '@id/' + after)] if after else []))
             if id(c) in over:
-                side = 'Start' if row_width(ctx, c, kinds(c)) > row_width(ctx, over[id(c)], kinds(over[id(c)])) else 'End'
+                side = 'Start' if id(c) in wide else 'End'
                 place[id(c)] = (None, None, [('app:layout_constraintTop_toTopOf', '@id/' + over[id(c)].id),
                                              ('app:layout_constraint%s_to%sOf' % (side, side), '@id/' + over[id(c)].id)] if base == 'cl'
                                 else [('android:layout_alignTop', '@id/' + over[id(c)].id), ('android:layout_align' + side, '@id/' + over[id(c)].id)])
