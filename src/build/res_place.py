@@ -1002,6 +1002,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
 
 # ---------------------------------------------------------------- a row that is wider than a window
 ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes on in lines below
+_LABELS = {}  # view -> the label its layout gives it
 
 
 def row_width(ctx, node, kind, depth=0):
@@ -1026,8 +1027,12 @@ def row_width(ctx, node, kind, depth=0):
         return int(drawn_size(anc, kind, tap)[:-2])
     if 'android.widget.EditText' in anc:
         return 160
-    if 'android.widget.TextView' in anc:
-        return 64
+    if 'android.widget.TextView' in anc:  # the label the layout gives it, ~7dp a letter (a text the code sets: a guess)
+        if not _LABELS:
+            import res_layouts as rl
+            _LABELS.update((n, rl.button_text(ctx, n, lay.name)) for lay in ctx.layouts.values() if lay.root
+                           for n in lay.root.walk())
+        return max(48 if tap else 0, 7 * len(_LABELS[node])) if _LABELS.get(node) else 64
     if kind != 'leaf':
         return ROW_MAX if node.children else (48 if tap else 0)
     return 48
