@@ -1065,6 +1065,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
 
 # ---------------------------------------------------------------- a row that is wider than a window
 ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes on in lines below
+_LABELS = {}  # view -> the label its layout gives it
 
 
 def row_width(ctx, node, kind, depth=0):
@@ -1089,8 +1090,12 @@ def row_width(ctx, node, kind, depth=0):
         return int(drawn_size(anc, kind, tap)[:-2])
     if 'android.widget.EditText' in anc:
         return 160
-    if 'android.widget.TextView' in anc:
-        return 64
+    if 'android.widget.TextView' in anc:  # the label the layout gives it, ~7dp a letter (a text the code sets: a guess)
+        if not _LABELS:
+            import res_layouts as rl
+            _LABELS.update((n, rl.button_text(ctx, n, lay.name)) for lay in ctx.layouts.values() if lay.root
+                           for n in lay.root.walk())
+        return max(48 if tap else 0, 7 * len(_LABELS[node])) if _LABELS.get(node) else 64
     if kind != 'leaf':
         return ROW_MAX if node.children else (48 if tap else 0)
     return 48
@@ -1214,8 +1219,8 @@ BADGE = re.compile(r'(?:_(?:red|dot|new|count|num|badge|tips?))+$')
 
 
 def over_views(ctx, children):
-    """The badges of a row, each over the view it marks (at its top end): x_red_dot, x_new, x_count over x or x_icon that
-    is no text. Returns id(badge) -> the view it lies over."""
+    """The badges of a row, each over the view it marks (at its top end; one wider than it at its top start, so that it
+    stays in the row): x_red_dot, x_new, x_count over x or x_icon that is no text. Returns id(badge) -> the view it lies over."""
     over = {}
     for c in children:
         stem = BADGE.sub('', c.id or '')
@@ -1258,10 +1263,13 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
             databinding and any(c.type == 'include' for c in children):
         return children  # (a band that scrolls across; data binding finds an include among its parent's children)
     over = over_views(ctx, children) if base == 'cl' or base == 'rl' and not walked(node) else {}
+    wide = {id(c) for c in children if id(c) in over and  # (a badge wider than its view, as it is when shown)
+            row_width(ctx, c, kinds(c)) > row_width(ctx, over[id(c)], kinds(over[id(c)]))}
     anc = lambda c: ctx.classes.ancestors(c.type)
     titled = any('title' in words(c.id) for c in children)  # (head_row places a titled header's views)
-    for c in children:  # a view the code's loop hides, and a header's text or spinner the code shows itself, start gone
-        if (walked(node) and never_shown(c, children) or not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
+    for c in children:  # a view the code's loop hides, a badge or header text or spinner the code shows itself: start gone
+        if (walked(node) and never_shown(c, children) or id(c) in over and shown(c) or
+                not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
                 'android.widget.TextView' in anc(c) and 'android.widget.Button' not in anc(c) or 'android.widget.ProgressBar'
                 in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
@@ -1289,9 +1297,10 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                      if after else ('app:layout_constraintStart_toStartOf', 'parent')] if base == 'cl' else
                     [('android:layout_toEndOf', '@id/' + after)] if after else []))
             if id(c) in over:
+                side = 'Start' if id(c) in wide else 'End'
                 place[id(c)] = (None, None, [('app:layout_constraintTop_toTopOf', '@id/' + over[id(c)].id),
-                                             ('app:layout_constraintEnd_toEndOf', '@id/' + over[id(c)].id)] if base == 'cl' else
-                                [('android:layout_alignTop', '@id/' + over[id(c)].id), ('android:layout_alignEnd', '@id/' + over[id(c)].id)])
+                                             ('app:layout_constraint%s_to%sOf' % (side, side), '@id/' + over[id(c)].id)] if base == 'cl'
+                                else [('android:layout_alignTop', '@id/' + over[id(c)].id), ('android:layout_align' + side, '@id/' + over[id(c)].id)])
     if len(lines) == 1 and base != 'fl' and not walked(node):
         return lines[0]
     if walked(node):  # the code goes through its children by index: they stay its own, line k a finger lower
