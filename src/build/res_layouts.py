@@ -1421,9 +1421,11 @@ def render(ctx, lay, stub_layout, root_height):
                         and not getattr(c, 'synthetic', False):
                     c.place_id = 'place_view_%d' % len(body)  # (one without an id, a binding's tagged part: the next view follows it)
                 write(c, depth + 1, False, my_ptype, prev)
-                if (c.id or getattr(c, 'place_id', None)) and c.type != 'androidx.constraintlayout.widget.Guideline' and (
+                if (c.id or getattr(c, 'place_id', None)) and c.type not in (
+                        'androidx.constraintlayout.widget.Guideline', 'android.view.ViewStub') and (
                         c.type != 'include' or my_ptype[0] in ('rel', 'cons')):
-                    prev = c.id or c.place_id  # a (horizontal) guideline has no end for the next view to follow
+                    prev = c.id or c.place_id  # a (horizontal) guideline has no end for the next view to follow, a stub's
+                    # id leaves with it when it inflates
         head_attrs = a
         if is_root:
             ns = [('xmlns:android', ANDROID)]
