@@ -124,8 +124,10 @@ def main():
             report.append('include cycle cut in %s' % name)
     rl.inline_tagged(layouts)
     report.extend('view cycle cut: ' + c for c in rl.cut_view_cycles(layouts, ctx))
-    # view stubs: the layout named like the stub, else an empty one
+    # view stubs: the layout named like the stub, else the one that holds the views code looks up once
+    # the stub inflates, else an empty one
     all_layout_names = set(layouts)
+    after = rl.stub_lookups()
     def stub_layout(node):
         sid = node.id or ''
         k = rl.snake(sid)
@@ -152,6 +154,12 @@ def main():
             c = 'stub_' + '_'.join(ws[:n])
             if c in all_layout_names and layouts[c].root.id == k:
                 return c, inflated
+        # stub_chat_room_expression_operation: the smallest other layout that holds the views code looks up
+        # once the stub inflates (they are there, so no inflatedId)
+        held = sorted((len(l.ids()), n) for n, l in layouts.items() if after.get(sid) and after[sid] <= l.ids()
+                      and not any(x.id == sid for x in l.root.walk()))
+        if held:
+            return held[0][1], None
         return 'view_stub_empty', inflated
     stub_targets = set()
     for lay in layouts.values():

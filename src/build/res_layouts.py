@@ -2353,36 +2353,61 @@ def nest_param_lookups(refs, layouts, ctx):
                 calls.append((cls, name, set(inner)))
     find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    stubs = {n.id for lay in layouts.values() for n in lay.root.walk() if n.type == 'android.view.ViewStub'}
     for rel in sorted(rc.source_files()):
         t = rc.strip_comments(rc.source(rel)[0])
         here = os.path.basename(rel).split('.')[0]
         fid = None
+        hits = []
         for cls, name, inner in calls:
             # called through its class (or made, if a constructor), or plainly in the class that defines it
             call = re.compile(r'\b(?:%s\s*\.\s*%s)%s\s*\(\s*([\w.]+)\s*[,)]' % (cls, r'|new\s+' * (name == cls), name)
                               if cls != here else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
-            for m in call.finditer(t):
-                if fid is None:  # fields found by id in the class or in a class it extends (once a file)
-                    fid = {x.group(1): x.group(2) for a in reversed(ctx.classes.ancestors(rel.rsplit('.', 1)[0].replace(os.sep, '.')))
-                           if a in ctx.classes.files for x in find.finditer(rc.strip_comments(rp.class_text(ctx, a)))}
-                    fid.update({x.group(1): x.group(2) for x in find.finditer(t)})
-                arg = m.group(1).split('.')[-1]
-                cid = fid.get(arg)
-                if cid is None and '.' in m.group(1):
-                    cid = arg if arg in ctx.known_ids else snake(arg) if snake(arg) in ctx.known_ids else None
-                if not cid:
+            hits += [(m.group(1), inner) for m in call.finditer(t)]
+        # a stub whose views code looks up in a container once it inflates (if (id == R.id.s) { v.findViewById(..) })
+        for m in STUB_BRANCH.finditer(t if 'ViewStub' in t else ''):
+            b0, b1 = enclosing_block(t, m.end())
+            hits += [(v, {m.group(1)}) for v in re.findall(r'\b(\w+)\s*\.\s*findViewById\(', t[b0:b1]) if m.group(1) in stubs]
+        for given, inner in hits:
+            if fid is None:  # fields found by id in the class or in a class it extends (once a file)
+                fid = {x.group(1): x.group(2) for a in reversed(ctx.classes.ancestors(rel.rsplit('.', 1)[0].replace(os.sep, '.')))
+                       if a in ctx.classes.files for x in find.finditer(rc.strip_comments(rp.class_text(ctx, a)))}
+                fid.update({x.group(1): x.group(2) for x in find.finditer(t)})
+            arg = given.split('.')[-1]
+            cid = fid.get(arg)
+            if cid is None and '.' in given:
+                cid = arg if arg in ctx.known_ids else snake(arg) if snake(arg) in ctx.known_ids else None
+            if not cid:
+                continue
+            for lay in layouts.values():
+                box = next((n for n in lay.root.walk() if n.id == cid and n.type not in ('include', 'merge')), None)
+                if box is None or container_kind(ctx, box.type) != 'holds':
                     continue
-                for lay in layouts.values():
-                    box = next((n for n in lay.root.walk() if n.id == cid and n.type not in ('include', 'merge')), None)
-                    if box is None or container_kind(ctx, box.type) != 'holds':
-                        continue
-                    for par in list(lay.root.walk()):
-                        for c in list(par.children):
-                            if c.id in inner and par is not box and c not in list(box.walk()) and box not in list(c.walk()):
-                                par.children.remove(c)
-                                box.children.append(c)
-                                done.append('%s into %s in %s' % (c.id, cid, lay.name))
+                for par in list(lay.root.walk()):
+                    for c in list(par.children):
+                        if c.id in inner and par is not box and c not in list(box.walk()) and box not in list(c.walk()):
+                            par.children.remove(c)
+                            box.children.append(c)
+                            done.append('%s into %s in %s' % (c.id, cid, lay.name))
     return done
+
+
+STUB_BRANCH = re.compile(r'==\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)\s*\{')  # if (stub.getId() == R.id.s) {
+
+
+def stub_lookups():
+    """{stub id: ids} of the views code looks up once a stub inflates (if (stub.getId() == R.id.s) { ...
+    findViewById(R.id.x) ... } in a file that handles ViewStubs)."""
+    out = {}
+    for rel in rc.source_files():
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'ViewStub' not in t:
+            continue
+        for m in STUB_BRANCH.finditer(t):
+            b0, b1 = enclosing_block(t, m.end())
+            out.setdefault(m.group(1), set()).update(re.findall(
+                r'(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t[b0:b1]))
+    return out
 
 
 def _file_lookups(rel, ctx):

@@ -1,0 +1,32 @@
+package chatroom.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import booter.ShadowLocalServerSocket;
+import chatroom.expression.widget.ExpressionAnimView;
+import cn.velmeria.pengpeng.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The room owner's expression and dice, fed as the server sends them, show in the owner's area (clMasterParent). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
+public class RoomOwnerExpressionTest {
+
+    @Test
+    public void theOwnersExpressionAndDiceShowInTheOwnersArea() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(0, 0);
+        View owner = ui.findViewById(R.id.clMasterParent);
+        RoomFrameworkUITest.reply("onSelfSetAction", "{\"_userID\":2002,\"_actionType\":1}");
+        assertTrue(((ExpressionAnimView) owner.findViewById(R.id.expression_anim_view)).isShowing());
+        RoomFrameworkUITest.reply("onPlayDiceGame", "{\"_type\":1,\"_diceGameInfo\":[{\"user_id\":2002,\"number\":3}]}");
+        // (drawn at 1.3x once the owner panel has found it where it looks)
+        assertEquals(1.3f, owner.findViewById(R.id.chat_room_owner_dice_anim).getScaleX(), 0f);
+    }
+}
