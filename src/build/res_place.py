@@ -824,20 +824,35 @@ def stack(ctx, holder, box, texts, base, place):
             place[id(c)] = (None, None, [top, ('android:layout_centerHorizontal', 'true')])
 
 
+_SIMPLE = {}  # simple class name -> the app's class
+
+
+def fills_with_seats(ctx, fqn):
+    """A class that makes views of the app's own (X(context)) that each inflate into themselves a layout with an avatar
+    the code taps: it fills itself with seats."""
+    lays = getattr(ctx, 'layouts', {})
+    _SIMPLE.update({} if _SIMPLE else {f.rsplit('.', 1)[-1]: f for f in ctx.classes.files})
+    return any(n in lays and any('avatar' in words(v.id) and does('tap', v) for v in lays[n].root.walk())
+               for s in set(re.findall(r'\b([A-Z]\w*)\s*\(\s*(?:getContext\s*\(\s*\)|context)[,)]', class_text(ctx, fqn)))
+               if s in _SIMPLE and _SIMPLE[s] != fqn for n in into_itself(ctx, _SIMPLE[s]))
+
+
 def owner_first(ctx, base, others, kinds, place):
     """A page's owner in its band: an empty holder of the band's type named for an avatar (chat_room_avatar_layout) holds
     the avatar the code taps that it names (chat_room_owner_avatar) and the views named as that avatar's own (its other
     words: chat_room_owner_*, ownerX; not a bar, nor one the code places itself), stacked as a seat's cell. The band
     leads with it, then the views of the app's own whose content is an item with an avatar the code taps (a seat beside
     the owner, a cell wide, four a row) and the anchors the code places the band's views against (the seats it puts
-    below a flag), so that the rest doesn't push them out of the window."""
+    below a flag), so that the rest doesn't push them out of the window. A band with no owner leads with the views of the
+    app's own that the code fills with seats (a music room's seat row)."""
     holder = next((h for h in others if kinds(h) == 'holds' and not h.children and base_of(ctx, h.type) == base
                    and 'avatar' in words(h.id) and set(words(h.id)) & HOLDER_WORDS), None)
     name = set(words(holder.id)) - HOLDER_WORDS if holder else set()
     avatar = next((a for a in others if holder and a is not holder and not a.children and a.type != 'include' and
                    'avatar' in words(a.id) and name <= set(words(a.id)) and does('tap', a)), None)
     if avatar is None:
-        return others
+        seats = [c for c in others if c.type in ctx.classes.files and not c.children and fills_with_seats(ctx, c.type)]
+        return seats + [c for c in others if c not in seats]
     own = set(words(avatar.id)) - name
     holder.children = [avatar] + [c for c in others if c not in (avatar, holder) and c.type != 'include'
                                   and own & set(words(c.id)) and not placed_against(c)
