@@ -625,10 +625,8 @@ def hosts_pages(ctx, node):
                 m = re.search(r'\b%s\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:new\s+)?([A-Z]\w*)' % f, t)
                 fqn = next((c for c in ctx.classes.files if c.rsplit('.', 1)[-1] == (m.group(1) if m else f)), None)
                 lays = inflated(class_text(ctx, fqn), ctx) if fqn else []
-                kind = lambda c: 'holds' if c.children else 'leaf'
                 _HOSTED[node.id] |= any(any(main_rank(ctx, v, 'leaf', lambda *a: False) == 0 for v in lay.root.walk()) or
-                                        any(is_head(ctx, c, kind(c)) for c in lay.root.children) and
-                                        any(is_bottom(ctx, c, kind(c)) for c in lay.root.children)
+                                        is_screen(ctx, lay, lambda c: 'holds' if c.children else 'leaf')
                                         for lay in (ctx.layouts[n] for n in lays if n in ctx.layouts))
     return _HOSTED[node.id]
 
@@ -673,10 +671,15 @@ def screen_pages(ctx, node, kinds, window):
         made = {frags[m] for rel in rc.source_files() if '/databinding/' not in '/' + rel and
                 code.search(rc.source(rel)[0]) for m in MAKES.findall(rc.source(rel)[0]) if m in frags}
         lays = {n for f in made for n in inflated(class_text(ctx, f), ctx)}
-        _SCREENS[(name, node.id)] = any(any(is_head(ctx, c, kinds(c)) for c in ctx.layouts[n].root.children) and
-                                        any(is_bottom(ctx, c, kinds(c)) for c in ctx.layouts[n].root.children)
+        _SCREENS[(name, node.id)] = any(is_screen(ctx, ctx.layouts[n], kinds)
                                         for n in lays if n in ctx.layouts and node.id not in ctx.layouts[n].ids())
     return _SCREENS.get((name, node.id), False)
+
+
+def is_screen(ctx, lay, kinds):
+    """A layout that is a screen of its own: a header and a bottom bar among its root's views."""
+    return any(is_head(ctx, c, kinds(c)) for c in lay.root.children) and any(
+        is_bottom(ctx, c, kinds(c)) for c in lay.root.children)
 
 
 def over_pages(ctx, node):
@@ -832,9 +835,14 @@ def fills_with_seats(ctx, fqn):
     the code taps: it fills itself with seats."""
     lays = getattr(ctx, 'layouts', {})
     _SIMPLE.update({} if _SIMPLE else {f.rsplit('.', 1)[-1]: f for f in ctx.classes.files})
-    return any(n in lays and any('avatar' in words(v.id) and does('tap', v) for v in lays[n].root.walk())
+    return any(n in lays and tapped_avatar(lays[n])
                for s in set(re.findall(r'\b([A-Z]\w*)\s*\(\s*(?:getContext\s*\(\s*\)|context)[,)]', class_text(ctx, fqn)))
                if s in _SIMPLE and _SIMPLE[s] != fqn for n in into_itself(ctx, _SIMPLE[s]))
+
+
+def tapped_avatar(lay):
+    """A layout that holds an avatar the code taps (a seat's)."""
+    return any('avatar' in words(v.id) and does('tap', v) for v in lay.root.walk())
 
 
 def owner_first(ctx, base, others, kinds, place):
@@ -864,8 +872,7 @@ def owner_first(ctx, base, others, kinds, place):
         place[id(c)] = ('wrap_content',) + place[id(c)][1:]
     lays = getattr(ctx, 'layouts', {})
     seats = [c for c in others if c.type in ctx.classes.files and not c.children and any(
-        is_item_layout(n) and n in lays and any('avatar' in words(v.id) and does('tap', v) for v in lays[n].root.walk())
-        for n in into_itself(ctx, c.type))]
+        is_item_layout(n) and n in lays and tapped_avatar(lays[n]) for n in into_itself(ctx, c.type))]
     for c in seats:
         place[id(c)] = ('%ddp' % (ROW_MAX // 4), None, [('android:layout_below', '@id/' + holder.id)] if base == 'rl' else [
             ('app:layout_constraintTop_toBottomOf', '@id/' + holder.id), ('app:layout_constraintStart_toStartOf', 'parent')])
