@@ -851,8 +851,9 @@ def owner_first(ctx, base, others, kinds, place):
     words: chat_room_owner_*, ownerX; not a bar, nor one the code places itself), stacked as a seat's cell. The band
     leads with it, then the views of the app's own whose content is an item with an avatar the code taps (a seat beside
     the owner, a cell wide, four a row) and the anchors the code places the band's views against (the seats it puts
-    below a flag), so that the rest doesn't push them out of the window. A band with no owner leads with the views of the
-    app's own that the code fills with seats (a music room's seat row)."""
+    below a flag), so that the rest doesn't push them out of the window; a seat that the window's code looks up a group
+    for (named for it) sits in that group. A band with no owner leads with the views of the app's own that the code fills
+    with seats (a music room's seat row)."""
     holder = next((h for h in others if kinds(h) == 'holds' and not h.children and base_of(ctx, h.type) == base
                    and 'avatar' in words(h.id) and set(words(h.id)) & HOLDER_WORDS), None)
     name = set(words(holder.id)) - HOLDER_WORDS if holder else set()
@@ -862,12 +863,18 @@ def owner_first(ctx, base, others, kinds, place):
         seats = [c for c in others if c.type in ctx.classes.files and not c.children and fills_with_seats(ctx, c.type)]
         return seats + [c for c in others if c not in seats]
     own = set(words(avatar.id)) - name
+    # (and the band's images named as a frame or background: the owner's, as the code shows the border with the avatar's
+    # own border, RoomOwnerPanel.java:928, and sets the seat's ornament, RoomOwnerPanel.java:348; behind the avatar)
+    decor = [c for c in others if c.id and not c.children and set(words(c.id)) & DECOR_WORDS
+             and 'android.widget.ImageView' in ctx.classes.ancestors(c.type)]
     holder.children = [avatar] + [c for c in others if c not in (avatar, holder) and c.type != 'include'
-                                  and own & set(words(c.id)) and not placed_against(c)
+                                  and (own & set(words(c.id)) or c in decor) and not placed_against(c)
                                   and not is_bar_layout(c.type.rsplit('.', 1)[-1])]  # (not a bar, nor one the code places)
     texts = [c for c in holder.children[1:] if c.id and (
         'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
     stack(ctx, holder, avatar, texts, base, place)
+    decor = [c for c in decor if c in holder.children]
+    holder.children = decor + [c for c in holder.children if c not in decor]  # (drawn under the avatar)
     for c in texts:  # (as wide as its text, under the avatar's middle)
         place[id(c)] = ('wrap_content',) + place[id(c)][1:]
     lays = getattr(ctx, 'layouts', {})
@@ -876,9 +883,19 @@ def owner_first(ctx, base, others, kinds, place):
     for c in seats:
         place[id(c)] = ('%ddp' % (ROW_MAX // 4), None, [('android:layout_below', '@id/' + holder.id)] if base == 'rl' else [
             ('app:layout_constraintTop_toBottomOf', '@id/' + holder.id), ('app:layout_constraintStart_toStartOf', 'parent')])
+    # a group the window's code looks up, named for a seat (seat10_scall_layout for chat_room_seat_10) and not looked up
+    # by the seat's own class, holds that seat: the code hides it with the owner's views (ChatRoomPresenter.java:81)
+    for i, c in enumerate(seats):
+        ws = words(c.id)
+        box = next((x for x in sorted(getattr(ctx, 'code_ids', ())) if set(words(x)) & HOLDER_WORDS and x not in
+                    class_text(ctx, c.type) and any(''.join(ws[k:]) in words(x) for k in range(len(ws) - 1))), None)
+        if box and not any(o.id == box for o in others):
+            seats[i] = Syn('android.widget.FrameLayout', box, [c])
+            place[id(seats[i])], place[id(c)] = ('wrap_content', 'wrap_content', place[id(c)][2]), place[id(c)][:2] + ([],)
     anchors = {a for c in others for a in placed_against(c)}
-    lead = [holder] + seats + [c for c in others if c.id in anchors and c not in holder.children + seats + [holder]]
-    return lead + [c for c in others if c not in lead + holder.children]
+    inner = [c for s in seats for c in s.children if getattr(s, 'synthetic', False)]
+    lead = [holder] + seats + [c for c in others if c.id in anchors and c not in holder.children + seats + inner + [holder]]
+    return lead + [c for c in others if c not in lead + inner + holder.children]
 
 
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
@@ -944,7 +961,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     screens = main is not None and ranks[0][0] == 0 and screen_pages(ctx, main, kinds, node)
     over = [c for c in others if base != 'll' and c.type != 'include' and not any(  # (a helper stays by its views)
         h in ctx.classes.ancestors(c.type) for h in HELPERS) and (screens or
-        set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends)]
+        set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends or
+        scaled_up(c) and kinds(c) == 'leaf')]  # (one drawn larger than laid out: over the content's middle, in the window)
     floats = [c for c in over if placed_against(c) & ends]
     # one the code shows over such pages (a reconnect cover) is raised over them with the theme's background, gone
     # until the code shows it
@@ -1030,7 +1048,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             k = floats.index(v) if v in floats else -1
             place[id(v)] = ('wrap_content' if kinds(v) != 'leaf' else None, None, (
                 [('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top) + [
-                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top + z(v))
+                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top + z(v) + (
+                [('android:layout_centerHorizontal', 'true')] if scaled_up(v) else []))  # (off the edges it is drawn past)
         for v in panels + empties:
             place[id(v)] = ('match_parent', 'match_parent', span) if v in panels else (None, None, [
                 ('android:layout_centerInParent', 'true')] if v is empties[0] else [
@@ -1165,6 +1184,15 @@ def placed_against(node):
     return _AGAINST.get(node.id, set()) | _AGAINST.get(camel(node.id), set()) if node.id else set()
 
 
+SCALES_UP = re.compile(RECV + r'setScale[XY]\s*\(\s*(?:1\.0*[1-9]|[2-9])')
+
+
+def scaled_up(node):
+    """Whether the code draws the view larger than it lays it out (x.setScaleX(1.3f): RoomOwnerPanel.java:139), past
+    its bounds on each side."""
+    return called_on(node, SCALES_UP, ('setScale',))
+
+
 def walked(node):
     """Whether the code goes through the view's children by index (x.getChildAt(i), by its id or field name)."""
     return called_on(node, WALKS, ('getChild',))
@@ -1237,6 +1265,7 @@ def head_row(ctx, node, children, kinds, place):
 
 
 HOLDER_WORDS = {'layout', 'container', 'root', 'parent', 'll', 'rl', 'cl', 'fl', 'box'}
+DECOR_WORDS = {'border', 'bg', 'background'}  # an image named as a frame or background of the view it decorates
 BADGE = re.compile(r'(?:_(?:red|dot|new|count|num|badge|tips?))+$')
 
 

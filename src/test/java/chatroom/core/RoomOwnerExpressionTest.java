@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The room owner's expression and dice, fed as the server sends them, show in the owner's area (clMasterParent). */
+/** The room owner's expression and dice, fed as the server sends them, show in the owner's area (clMasterParent), inside the window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class RoomOwnerExpressionTest {
@@ -26,7 +26,11 @@ public class RoomOwnerExpressionTest {
         RoomFrameworkUITest.reply("onSelfSetAction", "{\"_userID\":2002,\"_actionType\":1}");
         assertTrue(((ExpressionAnimView) owner.findViewById(R.id.expression_anim_view)).isShowing());
         RoomFrameworkUITest.reply("onPlayDiceGame", "{\"_type\":1,\"_diceGameInfo\":[{\"user_id\":2002,\"number\":3}]}");
-        // (drawn at 1.3x once the owner panel has found it where it looks)
-        assertEquals(1.3f, owner.findViewById(R.id.chat_room_owner_dice_anim).getScaleX(), 0f);
+        // (drawn at 1.3x once the owner panel has found it where it looks, inside the window)
+        View dice = owner.findViewById(R.id.chat_room_owner_dice_anim);
+        assertEquals(1.3f, dice.getScaleX(), 0f);
+        int[] at = new int[2];
+        dice.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + dice.getWidth() * 1.3f <= ui.getWindow().getDecorView().getWidth());
     }
 }
