@@ -2365,9 +2365,8 @@ def nest_param_lookups(refs, layouts, ctx):
                               if cls != here else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
             hits += [(m.group(1), inner) for m in call.finditer(t)]
         # a stub whose views code looks up in a container once it inflates (if (id == R.id.s) { v.findViewById(..) })
-        for m in STUB_BRANCH.finditer(t if 'ViewStub' in t else ''):
-            b0, b1 = enclosing_block(t, m.end())
-            hits += [(v, {m.group(1)}) for v in re.findall(r'\b(\w+)\s*\.\s*findViewById\(', t[b0:b1]) if m.group(1) in stubs]
+        for sid, block in stub_blocks().get(rel, ()):
+            hits += [(v, {sid}) for v in re.findall(r'\b(\w+)\s*\.\s*findViewById\(', block) if sid in stubs]
         for given, inner in hits:
             if fid is None:  # fields found by id in the class or in a class it extends (once a file)
                 fid = {x.group(1): x.group(2) for a in reversed(ctx.classes.ancestors(rel.rsplit('.', 1)[0].replace(os.sep, '.')))
@@ -2393,20 +2392,26 @@ def nest_param_lookups(refs, layouts, ctx):
 
 
 STUB_BRANCH = re.compile(r'==\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)\s*\{')  # if (stub.getId() == R.id.s) {
+_STUB_BLOCKS = {}
+
+
+def stub_blocks():
+    """{file: [(stub id, block)]}: the blocks code runs once a stub inflates (if (stub.getId() == R.id.s) {...}) in the
+    files that handle ViewStubs, scanned once for stub_lookups and nest_param_lookups."""
+    if not _STUB_BLOCKS:
+        for rel in rc.source_files():
+            t = rc.strip_comments(rc.source(rel)[0])
+            _STUB_BLOCKS[rel] = [(m.group(1), t[slice(*enclosing_block(t, m.end()))])
+                                 for m in STUB_BRANCH.finditer(t if 'ViewStub' in t else '')]
+    return _STUB_BLOCKS
 
 
 def stub_lookups():
-    """{stub id: ids} of the views code looks up once a stub inflates (if (stub.getId() == R.id.s) { ...
-    findViewById(R.id.x) ... } in a file that handles ViewStubs)."""
+    """{stub id: ids} of the views code looks up once a stub inflates (findViewById(R.id.x) in its stub_blocks)."""
     out = {}
-    for rel in rc.source_files():
-        t = rc.strip_comments(rc.source(rel)[0])
-        if 'ViewStub' not in t:
-            continue
-        for m in STUB_BRANCH.finditer(t):
-            b0, b1 = enclosing_block(t, m.end())
-            out.setdefault(m.group(1), set()).update(re.findall(
-                r'(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t[b0:b1]))
+    for sid, block in [b for bs in stub_blocks().values() for b in bs]:
+        out.setdefault(sid, set()).update(re.findall(
+            r'(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', block))
     return out
 
 
