@@ -2388,6 +2388,88 @@ def nest_param_lookups(refs, layouts, ctx):
                             par.children.remove(c)
                             box.children.append(c)
                             done.append('%s into %s in %s' % (c.id, cid, lay.name))
+    return done + nest_shown_groups(layouts, ctx) + nest_sized_covers(layouts, ctx)
+
+
+def nest_sized_covers(layouts, ctx):
+    """Views that one method sizes to a square of the size it is given (setLayoutParamsWidthAndHeight(v, w, w)),
+    called in one block with a smaller size than another such method (ZenlaRioUI.java:133-140: the turntable 180,
+    its progress ring 204), lie centered over the larger one's view: both in a FrameLayout in its place."""
+    import copy
+    done, pairs = [], set()
+    for rel in sorted(rc.source_files()):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'WidthAndHeight' not in t:
+            continue
+        fid = dict(FOUND.findall(t))
+        square = {}  # method -> the ids of the views it sizes to a square of its size
+        for m in re.finditer(r'\b(\w+)\s*\(\s*(?:final\s+)?View\s+\w+\s*,\s*int\s+(\w+)\s*\)\s*\{', t):
+            b0, b1 = enclosing_block(t, m.end())
+            ids = [fid.get(v) for v in re.findall(r'\w*WidthAndHeight\s*\(\s*(\w+)\s*,\s*%s\s*,\s*%s\s*\)' % ((m.group(2),) * 2), t[b0:b1])]
+            if ids and all(ids):
+                square[m.group(1)] = ids
+        blocks = {}  # calling block -> [(size, method)]
+        for m in re.finditer(r'(?<![\w.])(%s)\s*\(\s*\w+\s*,\s*(\w+)\s*\)\s*;' % '|'.join(square or ['$^']), t):
+            b0, b1 = enclosing_block(t, m.start())
+            size = m.group(2) if m.group(2).isdigit() else next(iter(re.findall(r'\bint\s+%s\s*=\s*(\d+)\s*;' % m.group(2), t[b0:m.start()])[-1:]), None)
+            if size:
+                blocks.setdefault(b0, []).append((int(size), m.group(1)))
+        pairs |= {(tuple(square[min(s)[1]]), square[max(s)[1]][0]) for s in blocks.values()
+                  if len(s) == 2 and min(s)[0] < max(s)[0] and len(square[max(s)[1]]) == 1}
+    for covers, under in sorted(pairs):
+        for lay in layouts.values():
+            for par in list(lay.root.walk()):
+                ring = next((n for n in par.children if n.id == under or n.type == 'include' and n.tag and
+                             n.include in layouts and layouts[n.include].root.id == under), None)
+                tops = [n for n in par.children if n.id in covers]
+                if ring is None or not tops:
+                    continue
+                box = Node('android.widget.FrameLayout')
+                par.children = [box if n is ring else n for n in par.children if n not in tops]
+                if ring.type == 'include':  # (data binding finds it by its tag: its views inline, as inline_tagged puts them)
+                    tag, ring = ring.tag, copy.deepcopy(layouts[ring.include].root)
+                    ring.tag = tag
+                box.children = [ring] + tops
+                for n in box.children:
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:layout_gravity', 'center')]
+                done.append('%s over %s in %s' % (', '.join(n.id for n in tops), under, lay.name))
+    return done
+
+
+def nest_shown_groups(layouts, ctx):
+    """A method that shows or hides a container's children as a group (for (...; i < c.getChildCount(); ...)
+    c.getChildAt(i).setVisibility(...): ZenlaRioFunPanel.java:410 setControlsVisible) shows the views that the block
+    calling it looks up (:449 if (owner) { setControlsVisible(true); findViewById(R.id.btnSearchMusic) ... }): they sit
+    in that container, with the views between them that its file doesn't name (their dividers), before its own."""
+    done = []
+    for rel in sorted(rc.source_files()):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'getChildCount' not in t or 'setVisibility' not in t:
+            continue
+        fid, named = dict(FOUND.findall(t)), set(re.findall(r'\bR\s*\.\s*id\s*\.\s*(\w+)', t))
+        for m in re.finditer(r'\bfor\s*\([^{};]*(?:;[^{};]*)?\b(\w+)\s*\.\s*getChildCount\(\)', t):
+            b0, b1 = enclosing_block(t, m.start())
+            name = re.search(r'(\w+)\s*\([^()]*\)\s*$', t[t.rfind('\n', 0, b0) + 1:b0])
+            cid = fid.get(m.group(1))
+            if not name or name.group(1) in ('if', 'for', 'while', 'switch', 'catch') or not cid or not re.search(r'getChildAt\([^;]*;[^}]*setVisibility|getChildAt\([^;]*\)\s*\.\s*setVisibility', t[b0:b1]):
+                continue
+            ids = []
+            for c in re.finditer(r'(?<![\w.])%s\s*\(' % name.group(1), t):
+                if b0 < c.start() < b1 or t.rfind('\n', 0, b0) < c.start() < b0:
+                    continue  # (itself, or a call inside it)
+                c0, c1 = enclosing_block(t, c.start())
+                ids += [i for i in re.findall(r'(?<![\w.])findViewById\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t[c0:c1])
+                        if i != cid and i not in ids]
+            for lay in layouts.values():
+                for par in list(lay.root.walk()):
+                    box = next((n for n in par.children if n.id == cid and container_kind(ctx, n.type) == 'holds'), None)
+                    at = [k for k, n in enumerate(par.children) if n.id in ids]
+                    if box is None or not at:
+                        continue
+                    run = [n for n in par.children[at[0]:at[-1] + 1] if n.id in ids or n.id not in named and n.type != 'include']
+                    par.children = [n for n in par.children if n not in run]
+                    box.children[:0] = run
+                    done.append('%s into %s in %s' % (', '.join(n.id or n.type for n in run), cid, lay.name))
     return done
 
 
