@@ -1254,8 +1254,10 @@ def over_views(ctx, children):
 
 
 def held(children):
-    """The views of a row that an empty holder named for them holds (x in x_layout), shown one at a time with it:
-    id(view) -> the holder."""
+    """The views of a row that an empty holder named for them holds (x in x_layout): id(view) -> the holder. One
+    whose visibility the code never sets lies inside it (the room's up-seat text in the button the code taps and
+    shows, ChatRoomFunctionBar.java:148,235), so a tap on it is the holder's; one the code shows in the holder's place
+    (the microphone) stays beside it. Either goes on the holder's line."""
     return {id(c): o for c in children for o in children if c.id and o.id and o.id.startswith(c.id + '_') and
             set(words(o.id[len(c.id) + 1:])) & HOLDER_WORDS and not o.children}
 
@@ -1288,23 +1290,29 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     wide = {id(c) for c in children if id(c) in over and  # (a badge wider than its view, as it is when shown)
             row_width(ctx, c, kinds(c)) > row_width(ctx, over[id(c)], kinds(over[id(c)]))}
     anc = lambda c: ctx.classes.ancestors(c.type)
+    holds = {k: o for k, o in held(children).items() if id(o) not in held(children) and id(o) not in over}
+    inside = [c for c in children if id(c) in holds and kinds(holds[id(c)]) == 'holds' and
+              not called_on(c, MAY_SHOW, ('isib', 'VISIBLE', 'isGone'))]
     titled = any('title' in words(c.id) for c in children)  # (head_row places a titled header's views)
-    for c in children:  # a view the code's loop hides, a badge or header text or spinner the code shows itself: start gone
+    for c in [c for c in children if c not in inside]:  # a view the code's loop hides, a badge or header text or
+        # spinner the code shows itself: start gone
         if (walked(node) and never_shown(c, children) or id(c) in over and shown(c) or
                 not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
                 'android.widget.TextView' in anc(c) and 'android.widget.Button' not in anc(c) or 'android.widget.ProgressBar'
                 in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
-    holds = held(children)
     lines, used = [[]], 0
-    for c in [c for c in children if id(c) not in over]:  # (a held view and its holder count as the wider of them)
-        w = 0 if id(c) in holds else max([row_width(ctx, c, kinds(c))] + [row_width(ctx, v, kinds(v)) for v in children
-                                                                           if holds.get(id(v)) is c])
+    for c in [c for c in children if id(c) not in over and id(c) not in holds]:  # (a holder and its views: the wider)
+        mine = [v for v in children if holds.get(id(v)) is c and id(v) not in over]
+        w = max(row_width(ctx, v, kinds(v)) for v in mine + [c])
         if lines[-1] and used + w > ROW_MAX:
             lines.append([])
             used = 0
-        lines[-1].append(c)
+        lines[-1] += [v for v in mine if v not in inside] + [c]
         used += w
+    for c in inside:
+        holds[id(c)].children.append(c)
+    children = [c for c in children if c not in inside]
     sized = {id(c) for c in children if c.type == 'include' and c.include in ctx.layouts and base in ('rl', 'cl') and not (
         is_bar_layout(c.include) or is_item_layout(c.include) or c.include in bar_pieces(ctx))}
     if len(lines) == 1 and base != 'fl' and not over and not sized or len(lines) > 1 and head_row(ctx, node, children, kinds, place):
