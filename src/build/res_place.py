@@ -170,8 +170,8 @@ def facts():
             if rel not in own:
                 continue
             t = rc.source(rel)[0]
-            if 'R.id' not in t and 'binding' not in t.lower() and 'Binding' not in t:
-                continue
+            if 'R.id' not in t and 'binding' not in t.lower() and 'GridLayoutManager' not in t:
+                continue  # (a grid's hook names no view: RoomPtrGridUINew)
             var, sup = dict(own[rel][0]), own[rel][1]
             for _ in range(3):  # (the views its parent classes found: a field found there, tapped here)
                 up = [r for r in named.get(sup or '', ()) if r in own]
@@ -259,9 +259,13 @@ def facts():
                     add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1), m.start())
                     if m.group(2) in across or 'HORIZONTAL' in m.group(3):
                         out['across_adapters'].update(adapters(m.group(1)))
-                    elif manager(m.group(2), m.start()).endswith('GridLayoutManager'):  # (a grid: its span, else 4; at most 6)
+                    elif manager(m.group(2), m.end()).endswith('GridLayoutManager'):  # (a grid: its span, else 4; at most 6)
                         span = re.search(r',\s*(\d+)\s*[,)]', m.group(3))
-                        out['grid_adapters'].update(dict.fromkeys(adapters(m.group(1)), min(int(span.group(1)) if span else 4, 6)))
+                        # (a list handed to a hook, its adapter set by the base class: the adapters the file makes,
+                        # RoomPtrGridUINew.initRecycleView(rv))
+                        hook = any(s < m.start() < e and m.group(1) in ps for _, s, ps, _, e in funs)
+                        ads = set(adapters(m.group(1))) or set(re.findall(r'\bnew\s+([A-Z]\w*Adapter\w*)\s*\(', t) if hook else ())
+                        out['grid_adapters'].update(dict.fromkeys(ads, min(int(span.group(1)) if span else 4, 6)))
                     if manager(m.group(2), m.start()) in unmeasured:
                         add('unmeasured', m.group(1))
             for m in COLUMNS.finditer(t):

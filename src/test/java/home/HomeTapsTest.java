@@ -5,13 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
+import chatroom.core.model.Room;
+import chatroom.core.model.Rooms;
+import chatroom.list.RoomListManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 import home.widget.BottomTab;
 import org.junit.After;
@@ -24,7 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Home on a phone's window, tapped where its views lie: the bottom tabs, the Me tab's gear, the messages tab's search. */
+/** Home on a phone's window, tapped where its views lie: the bottom tabs, the rooms tab's rows, the Me tab's gear, the messages tab's search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class HomeTapsTest {
@@ -69,6 +76,39 @@ public class HomeTapsTest {
             assertEquals(tab.getTabModel(), FrameworkUI.currentTab());
             assertTrue(tab.isActivated());
         }
+    }
+
+    @Test
+    public void theRoomsTabsRowsShowTheirRoomInTheirCellAndTheOwnerTappedOpensTheProfile() {
+        openOnTab(3);
+        Fragment rooms = home.getSupportFragmentManager().findFragmentById(R.id.framework_content_container);
+        Fragment shown = null;
+        for (Fragment page : rooms.getChildFragmentManager().getFragments()) {
+            Rooms list = RoomListManager.getRooms(page.requireArguments().getInt("extra_loader_id"));
+            list.clear();
+            for (int i = 0; i < 2; i++) {
+                Room room = new Room(7000 + i);
+                room.setName("Room " + i);
+                room.setOwnerId(3000 + i);
+                room.setOnlineNum(12 + i);
+                list.add(room);
+            }
+            shown = page.isMenuVisible() ? page : shown;
+        }
+        MessageProxy.sendMessage(40120017, -1, true);  // (what a loaded room list posts)
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = shown.requireView().findViewById(R.id.list);
+        View row = grid.getChildAt(grid.getChildCount() - 1);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int id : new int[]{R.id.grid_item_room_name, R.id.grid_item_room_people_count}) {
+            View v = row.findViewById(id);
+            int[] p = new int[2];
+            v.getLocationInWindow(p);
+            assertTrue(v.isShown() && v.getWidth() > 0 && p[0] >= at[0] && p[0] + v.getWidth() <= at[0] + row.getWidth());
+        }
+        tap(row.findViewById(R.id.header_root));
+        assertEquals("friend.FriendHomeUI", opened());
     }
 
     @Test
