@@ -1227,9 +1227,9 @@ def render(ctx, lay, stub_layout, root_height):
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, the room the rest leave
-                weight = 'android.widget.EditText' in ctx.classes.ancestors(node.type) and \
-                    'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
-                w = '0dp' if weight else 'wrap_content'
+                field = 'android.widget.EditText' in ctx.classes.ancestors(node.type)
+                weight = field and 'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
+                w = '0dp' if weight else '160dp' if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out)
                 extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')] + (
                     [('android:layout_weight', '1')] if weight else [])
             a.append(('android:layout_width', w))
