@@ -877,12 +877,30 @@ def owner_first(ctx, base, others, kinds, place):
     holder.children = decor + [c for c in holder.children if c not in decor]  # (drawn under the avatar)
     for c in texts:  # (as wide as its text, under the avatar's middle)
         place[id(c)] = ('wrap_content',) + place[id(c)][1:]
+    # the group the window's code looks up holding views named as the avatar's own (clMasterParent: the owner's forbid,
+    # solo and name, the expression's and dice's stubs) is the owner's area, which the code shrinks with the owner's
+    # seat (OwnerSeatController.java:52,114): it lies over the holder from its top, the two in a box the seats go below
+    # (a RelativeLayout, as the code sets the holder's params, RoomOwnerPanel.java:764); the expression it shows lies
+    # over the avatar, as large as it, as the code masks the avatar while it shows (RoomOwnerPanel.java:104)
+    area = next((c for c in others if c is not holder and kinds(c) == 'holds' and c.children and c.id in getattr(
+        ctx, 'code_ids', ()) and any(x.id and own & set(words(x.id)) for x in c.children)), None)
+    top = holder if area is None else Syn('android.widget.RelativeLayout', 'place_owner', [holder, area])
+    if area is not None:
+        place[id(top)] = ('match_parent', 'wrap_content', [])
+        place[id(holder)] = (None, None, [('android:layout_alignParentTop', 'true')])
+        place[id(area)] = (None, None, [('android:layout_alignTop', '@id/' + holder.id)])
+        app = lambda k: 'app:layout_constraint' + k
+        for x in area.children:
+            if 'expression' in words(x.id):
+                place[id(x)] = (TAP, TAP, [(app('Top_toTopOf'), 'parent'), (app('Start_toStartOf'), 'parent'), (
+                    app('End_toEndOf'), 'parent')] if base_of(ctx, area.type) == 'cl' else [
+                    ('android:layout_alignParentTop', 'true'), ('android:layout_centerHorizontal', 'true')])
     lays = getattr(ctx, 'layouts', {})
     seats = [c for c in others if c.type in ctx.classes.files and not c.children and any(
         is_item_layout(n) and n in lays and tapped_avatar(lays[n]) for n in into_itself(ctx, c.type))]
     for c in seats:
-        place[id(c)] = ('%ddp' % (ROW_MAX // 4), None, [('android:layout_below', '@id/' + holder.id)] if base == 'rl' else [
-            ('app:layout_constraintTop_toBottomOf', '@id/' + holder.id), ('app:layout_constraintStart_toStartOf', 'parent')])
+        place[id(c)] = ('%ddp' % (ROW_MAX // 4), None, [('android:layout_below', '@id/' + top.id)] if base == 'rl' else [
+            ('app:layout_constraintTop_toBottomOf', '@id/' + top.id), ('app:layout_constraintStart_toStartOf', 'parent')])
     # a group the window's code looks up, named for a seat (seat10_scall_layout for chat_room_seat_10) and not looked up
     # by the seat's own class, holds that seat: the code hides it with the owner's views (ChatRoomPresenter.java:81)
     for i, c in enumerate(seats):
@@ -894,8 +912,8 @@ def owner_first(ctx, base, others, kinds, place):
             place[id(seats[i])], place[id(c)] = ('wrap_content', 'wrap_content', place[id(c)][2]), place[id(c)][:2] + ([],)
     anchors = {a for c in others for a in placed_against(c)}
     inner = [c for s in seats for c in s.children if getattr(s, 'synthetic', False)]
-    lead = [holder] + seats + [c for c in others if c.id in anchors and c not in holder.children + seats + inner + [holder]]
-    return lead + [c for c in others if c not in lead + inner + holder.children]
+    lead = [top] + seats + [c for c in others if c.id in anchors and c not in holder.children + seats + inner + [holder, area]]
+    return lead + [c for c in others if c not in lead + inner + holder.children + [holder, area]]
 
 
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
@@ -1191,6 +1209,25 @@ def scaled_up(node):
     """Whether the code draws the view larger than it lays it out (x.setScaleX(1.3f): RoomOwnerPanel.java:139), past
     its bounds on each side."""
     return called_on(node, SCALES_UP, ('setScale',))
+
+
+_PAST = None
+CLIPS_NOT = re.compile(r'(?<![\w.])(?:this\s*\.\s*)?setClipChildren\s*\(\s*false\b')
+
+
+def drawn_past(ctx, lay, place):
+    """A layout that a RelativeLayout or FrameLayout of the app's own inflates into itself, letting its views draw past
+    its bounds (setClipChildren(false): ExpressionAnimView.java:256): a view of it the code draws larger than it lays it
+    out (ExpressionAnimView.java:323) lies at its middle, drawn past each side alike."""
+    global _PAST
+    if _PAST is None:
+        _PAST = {n: base_of(ctx, f) for f in ctx.classes.files if base_of(ctx, f) in ('rl', 'fl') and
+                 CLIPS_NOT.search(class_text(ctx, f)) for n in into_itself(ctx, f)}
+    base = _PAST.get(lay.name) if lay.root.type == 'merge' else lay.name in _PAST and base_of(ctx, lay.root.type)
+    for c in lay.root.children if base in ('rl', 'fl') else ():
+        if id(c) not in place and scaled_up(c):
+            place[id(c)] = (None, None, [('android:layout_centerInParent', 'true')] if base == 'rl' else [
+                ('android:layout_gravity', 'center')])
 
 
 def walked(node):

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The room owner's expression and dice, fed as the server sends them, show in the owner's area (clMasterParent), inside the window. */
+/** The room owner's expression and dice, fed as the server sends them, show in the owner's area (clMasterParent), the expression over the owner's avatar, inside the window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class RoomOwnerExpressionTest {
@@ -25,6 +25,15 @@ public class RoomOwnerExpressionTest {
         View owner = ui.findViewById(R.id.clMasterParent);
         RoomFrameworkUITest.reply("onSelfSetAction", "{\"_userID\":2002,\"_actionType\":1}");
         assertTrue(((ExpressionAnimView) owner.findViewById(R.id.expression_anim_view)).isShowing());
+        // (over the owner's avatar, which the owner panel masks while it shows)
+        int[] face = new int[2];
+        int[] avatar = new int[2];
+        View image = owner.findViewById(R.id.anim_imageview);
+        View ownerAvatar = ui.findViewById(R.id.chat_room_owner_avatar);
+        image.getLocationInWindow(face);
+        ownerAvatar.getLocationInWindow(avatar);
+        assertTrue(Math.abs(face[0] + image.getWidth() / 2 - avatar[0] - ownerAvatar.getWidth() / 2) < ownerAvatar.getWidth() / 2
+                && Math.abs(face[1] + image.getHeight() / 2 - avatar[1] - ownerAvatar.getHeight() / 2) < ownerAvatar.getHeight() / 2);
         RoomFrameworkUITest.reply("onPlayDiceGame", "{\"_type\":1,\"_diceGameInfo\":[{\"user_id\":2002,\"number\":3}]}");
         // (drawn at 1.3x once the owner panel has found it where it looks, inside the window)
         View dice = owner.findViewById(R.id.chat_room_owner_dice_anim);
