@@ -1304,6 +1304,7 @@ def render(ctx, lay, stub_layout, root_height):
                                               or 'android.widget.TextView' not in ctx.classes.ancestors(c.type),
                                               'name' not in rc.words(c.id or '')))
         rp.stack_cell(ctx, lay, lambda c: container_kind(ctx, c.type), place, rows)  # (a cell of a grid: stacked)
+    rp.drawn_past(ctx, lay, place)  # (a view the code draws past its parent's bounds: at its middle)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at

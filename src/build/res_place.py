@@ -694,6 +694,12 @@ def over_pages(ctx, node):
     return shown(node) and any(does('tap', v) for v in views)
 
 
+def under_pages(ctx, node):
+    """A view of the app's own that inflates content of its own (the game room's container, whose game and loading
+    panels the code shows, GameRoomContainerView.kt:49,84-186) under such pages, which lie over it see-through."""
+    return node.type in ctx.classes.files and bool(set(inflated(class_text(ctx, node.type), ctx)) & pieces(ctx))
+
+
 _NAMED = None
 
 
@@ -993,6 +999,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         c.extra = [x for x in getattr(c, 'extra', []) if x[0] not in ('android:visibility', 'android:background')] + [
             ('android:visibility', 'gone'), ('android:background', '?android:attr/colorBackground')]
     z = lambda v: [('android:translationZ', '1dp')] if v in raised else []
+    # one with content of its own under them lies in the window's middle, in the pages' main area between their header
+    # and bottom bar, not under their header
+    under = [c for c in over if screens and c not in raised and under_pages(ctx, c)]
     # a panel the code shows over the window fills its content; a list's empty views lie over the list, one below
     # another, in a parent of the type the band's column has (a LinearLayout's above it, out of the band; a plain View
     # named so is a spacer)
@@ -1070,7 +1079,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             k = floats.index(v) if v in floats else -1
             place[id(v)] = ('wrap_content' if kinds(v) != 'leaf' else None, None, (
                 [('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top) + [
-                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, top + z(v) + (
+                ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, (
+                [('android:layout_centerVertical', 'true')] if v in under else top) + z(v) + (
                 [('android:layout_centerHorizontal', 'true')] if scaled_up(v) else []))  # (off the edges it is drawn past)
         for v in panels + empties:
             place[id(v)] = ('match_parent', 'match_parent', span) if v in panels else (None, None, [
@@ -1118,7 +1128,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 wrap = [(app('Height_default'), 'wrap'), (app('Vertical_bias'), '0')] if v is band else []
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
     for v in over:
-        place[id(v)] = (None, None, [top] + across + z(v))
+        place[id(v)] = (None, None, ([(app('Top_toTopOf'), 'parent'), (app('Bottom_toBottomOf'), 'parent')] if v in under
+                                     else [top]) + across + z(v))
     for v in panels + empties:
         place[id(v)] = ('0dp', '0dp', [top, bottom] + across) if v in panels else (None, None, across + ([
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
