@@ -2388,7 +2388,67 @@ def nest_param_lookups(refs, layouts, ctx):
                             par.children.remove(c)
                             box.children.append(c)
                             done.append('%s into %s in %s' % (c.id, cid, lay.name))
-    return done + nest_shown_groups(layouts, ctx) + nest_sized_covers(layouts, ctx)
+    return done + nest_shown_groups(layouts, ctx) + nest_sized_covers(layouts, ctx) + nest_switched_panels(layouts, ctx)
+
+
+def nest_switched_panels(layouts, ctx):
+    """A frame's empty containers that the code switches (a method shows one and hides the others: GameRoomContainerView.kt:103
+    showProgressView shows flDownloadParent, hides flLoadNewParent) hold the loose views that the methods showing
+    only that panel set up (directly or through the file's methods they call: tvRetry, ivGameLogo via loadGameLogo);
+    a view named like another plus a suffix (tvProgress, tvProgressNew) sits where the suffix's other pairs sit."""
+    done, users = [], {}  # binding class -> the files that use it
+    for rel in sorted(rc.source_files()):
+        for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(rel)[0])) if '/databinding/' not in rel else ():
+            users.setdefault(b, []).append(rel)
+    for lay in layouts.values():
+        cls = re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), lay.name) + 'Binding'
+        for par in list(lay.root.walk()) if cls in users else ():
+            if 'android.widget.FrameLayout' not in ctx.classes.ancestors(par.type):
+                continue  # (a frame, which draws its loose views over each other)
+            kid = {re.sub(r'_(\w)', lambda m: m.group(1).upper(), n.id): n for n in par.children if n.id}
+            empty = {k for k, n in kid.items() if not n.children and container_kind(ctx, n.type) == 'holds'}
+            if len(empty) < 2:
+                continue
+            owner = {}  # view -> the panels whose showing methods set it up
+            for rel in users.get(cls, ()):
+                t = rc.strip_comments(rc.source(rel)[0])
+                meths = {}
+                for m in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+\s*)?\{', t):
+                    if m.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply'):
+                        depth, i = 1, m.end()  # (its body: to the brace that closes the one it opens)
+                        while depth and i < len(t):
+                            depth, i = depth + {'{': 1, '}': -1}.get(t[i], 0), i + 1
+                        meths.setdefault(m.group(1), t[m.end():i])
+                def reach(body, seen):
+                    out = set(re.findall(r'\bbinding\s*\.\s*(\w+)', body))
+                    for c in set(re.findall(r'(?<![\w])(\w+)\s*\(', body)) & set(meths) - seen:
+                        out |= reach(meths[c], seen | {c})
+                    return out
+                vis = r'\bbinding\s*\.\s*(\w+)\s*\.\s*(?:isVisible\s*=\s*%s\b|visibility\s*=\s*View\s*\.\s*%s\b|setVisibility\s*\(\s*View\s*\.\s*%s\s*\))'
+                switch = {name: shown for name, body in meths.items()
+                          for shown in [set(re.findall(vis % ('true', 'VISIBLE', 'VISIBLE'), body)) & empty]
+                          if len(shown) == 1 and set(re.findall(vis % ('false', 'GONE', 'GONE'), body)) & empty - shown}
+                for name, shown in switch.items():  # (not through another switching method: a delayed showRetryView)
+                    for v in reach(meths[name], set(switch)) - empty:
+                        if v in kid:
+                            owner.setdefault(v, set()).update(shown)
+            place = {v: next(iter(p)) for v, p in owner.items() if len(p) == 1}
+            for _ in range(2):  # the pairs named x and x+suffix: each side where the suffix's other pairs lie
+                for v in kid:
+                    for x, y in [(v, w) for w in kid if w.startswith(v) and w[len(v):len(v) + 1].isupper()] + \
+                                [(w, v) for w in kid if v.startswith(w) and v[len(w):len(w) + 1].isupper()]:
+                        sfx, mine = y[len(x):], v == x
+                        sides = {(place[a], place[a + sfx]) for a in kid if a + sfx in kid and a != x
+                                 and a in place and a + sfx in place and place[a] != place[a + sfx]}
+                        if v not in place and len(sides) == 1:
+                            place[v] = next(iter(sides))[0 if mine else 1]
+            for v, pid in sorted(place.items()):
+                n = kid[v]
+                if n in par.children:
+                    par.children.remove(n)
+                    kid[pid].children.append(n)
+                    done.append('%s into %s in %s' % (n.id, kid[pid].id, lay.name))
+    return done
 
 
 def nest_sized_covers(layouts, ctx):
