@@ -421,8 +421,11 @@ def holds_main(ctx, lay, is_refresh, frames=True):
 
 def keeps_own_size(ctx, lay, is_refresh):
     """A custom view's content (not also a dialog's, which fills a window of its own) and a layout named as a header
-    or bar keep their own size, unless they hold a list, pager or web page."""
-    return (lay.name in pieces(ctx) and not getattr(lay, 'dialog', False) or is_bar_layout(lay.name)) and \
+    or bar keep their own size, unless they hold a list, pager or web page; so does a piece of views the code taps as a
+    whole where it is included (a mini player: MusicMiniWidget.java:84), a widget that filling the room would lay over
+    the window's other views, taking their taps."""
+    widget = getattr(lay, 'tapped', False) and all(not c.children for c in lay.root.children)
+    return (lay.name in pieces(ctx) and not getattr(lay, 'dialog', False) or is_bar_layout(lay.name) or widget) and \
         not holds_main(ctx, lay, is_refresh, False)
 
 
@@ -527,8 +530,10 @@ def sizes(ctx, lay, node, kind, width, height):
     if does('anim_bg', node) and node.id:
         extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
     elif kind == 'holds' and not node.children and tapped_in(node, lay.name) and not does('image', node) \
-            and not does('adds', node) and not does('hosts', node) and node.type.startswith('android.widget.'):
-        # (a plain group that a user taps and that holds no view, a settings row, shows where it is)
+            and not does('adds', node) and not does('hosts', node) and node.type.startswith('android.widget.') \
+            and not getattr(node, 'on_box', False):
+        # (a plain group that a user taps and that holds no view, a settings row, shows where it is; one a cell lays
+        # over its avatar, a holder of it, is where the avatar is: OnlineGridRoomAdapterNew.java:390)
         extra.append(('android:background', '@drawable/' + placeholder(node)))
     if does('tap', node) and width != TAP:
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
@@ -835,6 +840,7 @@ def stack(ctx, holder, box, texts, base, place):
             top = ('android:layout_alignParentTop', 'true') if c is box else \
                 ('android:layout_below', '@id/' + above[id(c)]) if c in texts else ('android:layout_alignTop', '@id/' + box.id)
             place[id(c)] = (None, None, [top, ('android:layout_centerHorizontal', 'true')])
+        c.on_box = c is not box and c not in texts  # (it shows where it is by the box: sizes())
 
 
 _SIMPLE = {}  # simple class name -> the app's class
