@@ -495,6 +495,8 @@ def sizes(ctx, lay, node, kind, width, height):
     extra = []
     if node.type == 'android.view.ViewStub':
         return 'match_parent', height, []  # the view it inflates takes its place and size
+    if node.id in backdrops() and node in lay.root.children:
+        return 'match_parent', 'match_parent', [('android:translationZ', '-1dp')]  # (behind the window's other views)
     if kind == 'leaf' and 'android.widget.ImageView' in anc or \
             not node.children and re.search(r'(Avatar|Image)View$', node.type.rsplit('.', 1)[-1]):
         # an image the code fills (also a custom avatar view that holds its own images)
@@ -533,6 +535,31 @@ def sizes(ctx, lay, node, kind, width, height):
     if does('tap', node) and width != TAP:
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
+
+
+_BACKDROPS = None
+LOADS = re.compile(r'\.\s*(?:load|display)\w*\s*\([^;]*?\b(\w+)\s*\)\s*;')  # a loader's call: the view it fills
+
+
+def backdrops():
+    """The ids of a window's background images (sizes() fills the window with one that is the window's child): a view named blur/bg that a method named *Bg/*Background loads an
+    image into (the room's background, GameRoomActivity.setRoomBg, RoomFrameworkUI.setRoomBg, FunRoomFrameworkUI.setThemeBg,
+    ZenlaRioFrameworkUI.setRoomBg) fills the window behind the rest."""
+    global _BACKDROPS
+    if _BACKDROPS is None:
+        _BACKDROPS = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if not re.search(r'(?:Bg|Background)\w*\s*\(', t) or 'R.id' not in t:
+                continue
+            ids = {}
+            for m in ASSIGN[0].finditer(t):
+                ids.setdefault(m.group(1), set()).add(m.group(2))
+            for m in FUNS.finditer(t):
+                if re.search(r'(?:Bg|Background)$', m.group(1)):
+                    for v in LOADS.findall(t, m.end() - 1, _close(t, m.end() - 1)):
+                        _BACKDROPS.update(i for i in ids.get(v, ()) if {'blur', 'bg', 'background'} & set(words(i)))
+    return _BACKDROPS
 
 
 def drawn_size(anc, kind, tap):
