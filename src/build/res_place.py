@@ -542,9 +542,10 @@ LOADS = re.compile(r'\.\s*(?:load|display)\w*\s*\([^;]*?\b(\w+)\s*\)\s*;')  # a 
 
 
 def backdrops():
-    """The ids of a window's background images (sizes() fills the window with one that is the window's child): a view named blur/bg that a method named *Bg/*Background loads an
-    image into (the room's background, GameRoomActivity.setRoomBg, RoomFrameworkUI.setRoomBg, FunRoomFrameworkUI.setThemeBg,
-    ZenlaRioFrameworkUI.setRoomBg) fills the window behind the rest."""
+    """The ids of a window's background images: a view named blur/bg that a method named *Bg/*Background loads an
+    image into (the room's background: GameRoomActivity.setRoomBg, RoomFrameworkUI.setRoomBg,
+    FunRoomFrameworkUI.setThemeBg, ZenlaRioFrameworkUI.setRoomBg); sizes() fills the window with one that is the
+    window's child, behind the rest."""
     global _BACKDROPS
     if _BACKDROPS is None:
         _BACKDROPS = set()
