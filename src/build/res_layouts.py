@@ -2397,6 +2397,7 @@ def nest_switched_panels(layouts, ctx):
     showProgressView shows flDownloadParent, hides flLoadNewParent) hold the loose views that the methods showing
     only that panel set up (directly or through the file's methods they call: tvRetry, ivGameLogo via loadGameLogo);
     a view named like another plus a suffix (tvProgress, tvProgressNew) sits where the suffix's other pairs sit."""
+    import res_place as rp
     done, users = [], {}  # binding class -> the files that use it
     for rel in sorted(rc.source_files()):
         for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(rel)[0])) if '/databinding/' not in rel else ():
@@ -2416,10 +2417,7 @@ def nest_switched_panels(layouts, ctx):
                 meths = {}
                 for m in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+\s*)?\{', t):
                     if m.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply'):
-                        depth, i = 1, m.end()  # (its body: to the brace that closes the one it opens)
-                        while depth and i < len(t):
-                            depth, i = depth + {'{': 1, '}': -1}.get(t[i], 0), i + 1
-                        meths.setdefault(m.group(1), t[m.end():i])
+                        meths.setdefault(m.group(1), t[m.end():rp._close(t, m.end() - 1)])  # (its body)
                 def reach(body, seen):
                     out = set(re.findall(r'\bbinding\s*\.\s*(\w+)', body))
                     for c in set(re.findall(r'(?<![\w])(\w+)\s*\(', body)) & set(meths) - seen:
