@@ -2396,7 +2396,8 @@ def nest_switched_panels(layouts, ctx):
     """A frame's empty containers that the code switches (a method shows one and hides the others: GameRoomContainerView.kt:103
     showProgressView shows flDownloadParent, hides flLoadNewParent) hold the loose views that the methods showing
     only that panel set up (directly or through the file's methods they call: tvRetry, ivGameLogo via loadGameLogo);
-    a view named like another plus a suffix (tvProgress, tvProgressNew) sits where the suffix's other pairs sit."""
+    a view named like another plus a suffix (tvProgress, tvProgressNew) sits where the suffix's other pairs sit; the
+    panels and the loose views that no switching method hides lie in a column in the frame's middle, over the rest."""
     import res_place as rp
     done, users = [], {}  # binding class -> the files that use it
     for rel in sorted(rc.source_files()):
@@ -2411,7 +2412,7 @@ def nest_switched_panels(layouts, ctx):
             empty = {k for k, n in kid.items() if not n.children and container_kind(ctx, n.type) == 'holds'}
             if len(empty) < 2:
                 continue
-            owner = {}  # view -> the panels whose showing methods set it up
+            owner, panels, hidden = {}, set(), set()  # view -> the panels whose showing methods set it up
             for rel in users.get(cls, ()):
                 t = rc.strip_comments(rc.source(rel)[0])
                 meths = {}
@@ -2427,6 +2428,8 @@ def nest_switched_panels(layouts, ctx):
                 switch = {name: shown for name, body in meths.items()
                           for shown in [set(re.findall(vis % ('true', 'VISIBLE', 'VISIBLE'), body)) & empty]
                           if len(shown) == 1 and set(re.findall(vis % ('false', 'GONE', 'GONE'), body)) & empty - shown}
+                panels |= set().union(*switch.values()) if switch else set()
+                hidden |= {v for name in switch for v in re.findall(vis % ('false', 'GONE', 'GONE'), meths[name])}
                 for name, shown in switch.items():  # (not through another switching method: a delayed showRetryView)
                     for v in reach(meths[name], set(switch)) - empty:
                         if v in kid:
@@ -2447,6 +2450,16 @@ def nest_switched_panels(layouts, ctx):
                     par.children.remove(n)
                     kid[pid].children.append(n)
                     done.append('%s into %s in %s' % (n.id, kid[pid].id, lay.name))
+            # the panels and the loose views no switching method hides (shown while a panel shows: the hint,
+            # GameRoomContainerView.kt:88) lie one below another in a column in the frame's middle, over its other views
+            col = [n for k, n in kid.items() if n in par.children and (k in panels or k not in hidden and not n.children
+                                                                       and container_kind(ctx, n.type) == 'leaf')]
+            if panels and len(col) > len(panels):
+                box = Node('android.widget.LinearLayout')
+                box.children = sorted(col, key=lambda n: n in [kid[k] for k in panels])
+                box.extra = [('android:layout_gravity', 'center'), ('android:gravity', 'center_horizontal')]
+                par.children = [c for c in par.children if c not in col] + [box]
+                done.append('%s in a column in %s' % (' '.join(n.id for n in box.children), lay.name))
     return done
 
 

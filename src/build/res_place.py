@@ -733,6 +733,36 @@ def under_pages(ctx, node):
     return node.type in ctx.classes.files and bool(set(inflated(class_text(ctx, node.type), ctx)) & pieces(ctx))
 
 
+SIZED_TO = re.compile(r'\b(\w+)\s*\.\s*(?:layoutParams\s*\??|getLayoutParams\s*\(\s*\))\s*\.\s*height\s*=\s*(\w+)\s*\.\s*'
+                      r'(?:height\b|getHeight\s*\(\s*\))')
+_FILLED, _FILLED_OWN = None, {}
+
+
+def fills_room(ctx, node):
+    """A container that the code adds a view into as high as itself (GameWebViewManager.kt:245-259: the game's WebView,
+    its height the parent's, added with a FrameLayout's default match_parent params into getGameParent(), flGameParent
+    GameRoomContainerView.kt:50), and a view of the app's own whose content holds one (the container, which adds that
+    content with its default params): each fills the room it is given, else the game has no height."""
+    global _FILLED
+    if _FILLED is None:
+        _FILLED = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            for w, p in set(SIZED_TO.findall(t)) if 'addView' in t else ():
+                got = re.search(r'\b(?:val|var)\s+%s\s*=([^\n]*)' % p, t)
+                if not re.search(r'\b%s\s*\.\s*addView\s*\(\s*%s\s*\)' % (p, w), t) or not got:
+                    continue
+                for g in re.findall(r'\.\s*(get[A-Z]\w*)\s*\(\s*\)', got.group(1)):  # (the getter's field)
+                    for r2 in rc.source_files():
+                        _FILLED.update(re.findall(r'\b%s\s*\(\s*\)[^{};=]*\{\s*return\s+(?:\w+\s*\.\s*)?(\w+)\s*;?\s*\}' % g,
+                                                  rc.source(r2)[0]) if g in rc.source(r2)[0] else ())
+    if node.type not in _FILLED_OWN:
+        _FILLED_OWN[node.type] = bool(_FILLED) and node.type in ctx.classes.files and any(
+            v.id and (v.id in _FILLED or camel(v.id) in _FILLED) for n in inflated(class_text(ctx, node.type), ctx)
+            if n in ctx.layouts for v in ctx.layouts[n].root.walk())
+    return bool(node.id) and (node.id in _FILLED or camel(node.id) in _FILLED) or _FILLED_OWN[node.type]
+
+
 _NAMED = None
 
 
