@@ -543,27 +543,36 @@ def sizes(ctx, lay, node, kind, width, height):
 
 
 _BACKDROPS = None
-LOADS = re.compile(r'\.\s*(?:load|display)\w*\s*\([^;]*?\b(\w+)\s*\)\s*;')  # a loader's call: the view it fills
+BG = re.compile(r'(?:Bg|Background)\w*\s*\(')  # a loader or a method named for a background
+LOADS = re.compile(r'\.\s*(?:load|display)\w*\s*\(')  # a loader's call: the views it is handed fill
+ALIAS = re.compile(r'\b(\w+)\s*=\s*(?:this\s*\.\s*)?(\w+)\s*;?[ \t]*$', re.M)  # a view under a local name
+SIZED = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:[gs]etLayoutParams\s*\(|layoutParams\b)')  # the code sizes it
 
 
 def backdrops():
-    """The ids of a window's background images: a view named blur/bg that a method named *Bg/*Background loads an
-    image into (the room's background: GameRoomActivity.setRoomBg, RoomFrameworkUI.setRoomBg,
-    FunRoomFrameworkUI.setThemeBg, ZenlaRioFrameworkUI.setRoomBg); sizes() fills the window with one that is the
-    window's child, behind the rest."""
+    """The ids of a window's background images: a view named blur/bg that the code hands to a loader as a background
+    (a loader named so, or called in a method named *Bg/*Background: GameRoomActivity.setRoomBg, RoomFrameworkUI.setRoomBg,
+    FunRoomFrameworkUI.setThemeBg, ZenlaRioFrameworkUI.setRoomBg, MusicMainPresenter.loadBackground; under a local
+    name, not the call's last argument: ElbeLiaFrameworkUI.java:1077) and that it sizes by nothing else (not a list
+    item's, ChatRoomUserListAdapter.bindBackground); sizes() fills the window with one that is the window's child,
+    behind the rest."""
     global _BACKDROPS
     if _BACKDROPS is None:
         _BACKDROPS = set()
         for rel in rc.source_files():
             t = rc.source(rel)[0]
-            if not re.search(r'(?:Bg|Background)\w*\s*\(', t) or 'R.id' not in t:
+            if not BG.search(t) or 'R.id' not in t:
                 continue
             ids = {}
             for m in ASSIGN[0].finditer(t):
                 ids.setdefault(m.group(1), set()).add(m.group(2))
-            for m in FUNS.finditer(t):
-                if re.search(r'(?:Bg|Background)$', m.group(1)):
-                    for v in LOADS.findall(t, m.end() - 1, _close(t, m.end() - 1)):
+            for m in ALIAS.finditer(t):
+                ids.setdefault(m.group(1), set()).update(ids.get(m.group(2), ()))
+            sized = set(SIZED.findall(t))
+            bgs = [(m.end() - 1, _close(t, m.end() - 1)) for m in FUNS.finditer(t) if re.search(r'(?:Bg|Background)$', m.group(1))]
+            for m in LOADS.finditer(t):
+                if BG.search(t, t.rfind('\n', 0, m.start()), m.end()) or any(s < m.start() < e for s, e in bgs):
+                    for v in set(re.findall(r'\w+', t[m.end():_close(t, m.end() - 1)])) - sized:
                         _BACKDROPS.update(i for i in ids.get(v, ()) if {'blur', 'bg', 'background'} & set(words(i)))
     return _BACKDROPS
 
