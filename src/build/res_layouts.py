@@ -1226,11 +1226,13 @@ def render(ctx, lay, stub_layout, root_height):
                                    and id(node) not in cell else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
-            if in_row and w == 'match_parent':  # a text field in a row: wide enough to type in, the room the rest leave
-                field = 'android.widget.EditText' in ctx.classes.ancestors(node.type)
+            field = 'android.widget.EditText' in ctx.classes.ancestors(node.type) or rp.holds_field(ctx, node)
+            if in_row and (w == 'match_parent' or field and w == 'wrap_content'):  # a text field in a row (or a view
+                # holding one): wide enough to type in and for its hint, the room the rest leave
                 weight = field and 'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
-                w = '0dp' if weight else '160dp' if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out)
-                extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', '160dp')] + (
+                wide = '%ddp' % rp.field_width(ctx, node, lay.name) if field else '160dp'
+                w = '0dp' if weight else wide if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out)
+                extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', wide)] + (
                     [('android:layout_weight', '1')] if weight else [])
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
@@ -1253,8 +1255,11 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:text', txt))
         if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
-        elif (tab or id(node) in cell) and 'android.widget.TextView' in anc:  # four tabs fit in a window's strip
-            a += [('android:maxWidth', '72dp'), ('android:maxLines', '2'), ('android:ellipsize', 'end')]
+        elif (tab or id(node) in cell) and 'android.widget.TextView' in anc:  # a tab's label: the room its tab layout
+            # gives (a share of its row, or all it needs in one that scrolls); four of a view's own tabs fit in a window's
+            # row (TabView in the header's, HeaderViewUtils.java:57)
+            a += [('android:maxWidth', '72dp')] * (id(node) in cell or lay.name in rp.pieces(ctx)) + [
+                ('android:maxLines', '2'), ('android:ellipsize', 'end')]
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):

@@ -1196,7 +1196,7 @@ def row_width(ctx, node, kind, depth=0):
         return 48 if tap else 1
     if not node.children and draws_itself(ctx, anc, kind):
         return int(drawn_size(anc, kind, tap)[:-2])
-    if 'android.widget.EditText' in anc:
+    if 'android.widget.EditText' in anc or holds_field(ctx, node):
         return 160
     if 'android.widget.TextView' in anc:  # the label the layout gives it, ~7dp a letter (a text the code sets: a guess)
         if not _LABELS:
@@ -1207,6 +1207,32 @@ def row_width(ctx, node, kind, depth=0):
     if kind != 'leaf':
         return ROW_MAX if node.children else (48 if tap else 0)
     return 48
+
+
+HINT = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:\w+\s*\{\s*it\s*\.\s*)?(?:setHint\s*\(|hint\s*=)\s*(?:getString\s*\(\s*)?'
+                  r'R\s*\.\s*string\s*\.\s*(\w+)')  # x.setHint(R.string.y), x.styleInput { it.setHint(R.string.y) }
+_HINTS, _FIELDS = {}, {}
+
+
+def field_width(ctx, node, layout):
+    """How wide (dp) a text field in a row is, so that a user can type in it: 160, or as wide as the hint that a file
+    naming its layout gives it (~9dp a letter of a field's 18sp text, and its padding) where that is wider (FamilyBattleApplyFragment.kt:84)."""
+    if not _HINTS:
+        import res_values as rv
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            for v, s in HINT.findall(t):
+                _HINTS.setdefault((v, 9 * len(rv.text_for(s)) + 16), set()).update(inflated(t, ctx))
+    return max([160] + [w for (v, w), lays in _HINTS.items() if node.id and v in (node.id, camel(node.id)) and layout in lays])
+
+
+def holds_field(ctx, node):
+    """Whether the view is one of the app's own that holds a text field in a layout it inflates (a search box:
+    SearchEditLayout.kt:24)."""
+    if not node.children and node.type in ctx.classes.files and node.type not in _FIELDS:
+        _FIELDS[node.type] = any('android.widget.EditText' in ctx.classes.ancestors(n.type) for x in inflated(
+            class_text(ctx, node.type), ctx) if x in ctx.layouts and ctx.layouts[x].root for n in ctx.layouts[x].root.walk())
+    return not node.children and _FIELDS.get(node.type, False)
 
 
 _CALLED = {}
@@ -1299,9 +1325,10 @@ def head_row(ctx, node, children, kinds, place):
     time): at its start the ones named for it, the others before its title and the title's stand-ins (named for a
     title or for tabs: the code shows one of them in the title's place), each after the one before; at its end the
     rest (those named for the end outermost), each before the next; the title, or a tab strip in its place, takes
-    the room between. A text at the end is at most END_MAX wide; one that is no button and that the code shows itself
-    starts gone (it shows it when it gives it its text), and an image is as wide as the one it shows, so that neither
-    takes the title's room while it draws nothing. Returns whether it placed them."""
+    the room between, what the ends leave (a button at the end is as wide as its text). A text at the end that is no
+    button is at most END_MAX wide; one that the code shows itself starts gone (it shows it when it gives it its
+    text), and an image is as wide as the one it shows, so that neither takes the title's room while it draws
+    nothing. Returns whether it placed them."""
     base = base_of(ctx, node.type)
     children = [c for c in children if c.type not in HELPERS and not any(h in ctx.classes.ancestors(c.type) for h in HELPERS)]
     if base not in ('rl', 'cl') or not is_head(ctx, node, kinds(node)) or not all(c.id for c in children):
@@ -1344,7 +1371,8 @@ def head_row(ctx, node, children, kinds, place):
                 and c.type.startswith(('android.widget.', 'androidx.appcompat.')):  # (a plain one: an own draws itself)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
         if c in ends and 'android.widget.TextView' in anc(c):
-            place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', END_MAX), ('android:ellipsize', 'end')],)
+            if 'android.widget.Button' not in anc(c) and not does('tap', c):  # (a button: as wide as its text)
+                place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', END_MAX), ('android:ellipsize', 'end')],)
             if shown(c) and 'android.widget.Button' not in anc(c):
                 c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     return True
