@@ -2865,3 +2865,63 @@ def nest_named_parts(refs, layouts, ctx):
                         ('android:visibility', 'gone' if 'GONE' in hides.get(box.id, ()) else 'invisible')]
                     done.append('%s hidden at start in %s' % (box.id, name))
     return done
+
+
+FORM_END = {'ok', 'cancel', 'cancle', 'confirm', 'sure', 'submit', 'next', 'commit', 'save', 'done', 'agree'}
+PART_WORDS = {'et', 'edt', 'edit', 'input', 'field', 'tv', 'title', 'label', 'text', 'hint', 'view', 'layout', 'll', 'rl',
+              'fl', 'cl', 'iv', 'btn', 'button'}
+
+
+def order_children(layouts, ctx):
+    """A parent's children come in the order a binding looks them up (by name), not the layout's: where the code's
+    names tell the order, they take it. A window's title bar (v5_common_header, the common header add_headers puts
+    in: BaseActivity.initHeader binds its back button and title) comes first, above tab strips and toolbars
+    (TopicDetailUI, VipActivity, ProfileUI). In a form (a parent holding a text field) a back button stays first, a
+    title named as the layout (input_dialog_title in dialog_input_text, title) comes next, a label named as a view
+    lies just above it (titleAccountName by editAccountName, BankInfoUI.kt; birthday_title by text_birthday), and
+    the buttons that end it (ok, cancel, next) come last (CreatePwdDialog, InputDialog, RequestVerifyCodeUI). Data
+    binding finds an included layout's binding among its parent's children in their order: an include passes no
+    other include. A pager's pages and views taken by index (no id: indexed_children) keep their order."""
+    def ws(c):
+        return rc.words(c.id or '')
+
+    def is_bar(c):
+        return c.id == 'v5_common_header' or c.type == 'include' and re.match(r'(?:v5_)?common_header', c.include or '')
+
+    def stem(c):
+        return tuple(x for x in ws(c) if x not in PART_WORDS)
+    done = []
+    for name in sorted(layouts):
+        lay = layouts[name]
+        for par in lay.root.walk():
+            kids = par.children
+            anc = ctx.classes.ancestors(par.type) if par.type not in ('include', 'merge') else []
+            if len(kids) < 2 or any(not (c.id or c.tag or c.type == 'include') for c in kids) or any(
+                    'androidx.viewpager.widget.ViewPager' in a or 'ViewAnimator' in a or 'ViewPager2' in a for a in anc):
+                continue
+            fields = [c for c in kids if c.id and c.type not in ('include', 'merge')
+                      and 'android.widget.EditText' in ctx.classes.ancestors(c.type)]
+            first = [c for c in kids if is_bar(c) or fields and 'back' in ws(c)]
+            last = [c for c in kids if fields and c not in first and set(ws(c)) & FORM_END]
+            texts = [c for c in kids if fields and c.id and c not in fields + first + last and 'header' not in ws(c)
+                     and c.type not in ('include', 'merge') and 'android.widget.TextView' in ctx.classes.ancestors(c.type)]
+            others = [f for f in fields + kids if f not in first + last and stem(f) and not set(ws(f)) & {'title', 'label'}]
+
+            def named(t, sub):  # the sibling a label names (the same words; a title's: its words among others)
+                return next((f for f in others if f is not t and (
+                    stem(f) == stem(t) or sub and set(stem(t)) <= set(ws(f)))), None)
+            titles = [c for c in texts if 'title' in ws(c) and (set(stem(c)) <= set(rc.words(name)) | {'dialog'}
+                                                                  or 'dialog' in stem(c) or not named(c, True))]
+            labels = {t: named(t, 'title' in ws(t)) for t in texts if t not in titles and stem(t)
+                      and set(ws(t)) & {'title', 'label', 'tv', 'hint'} and named(t, 'title' in ws(t))}
+            mid = [c for c in kids if c not in first + titles + last and c not in labels]
+            for t, f in labels.items():
+                mid.insert(mid.index(f), t)
+            order = first + titles + mid + last
+            if lay.databinding:  # (an include keeps its place among the includes)
+                incs = iter([c for c in kids if c.type == 'include'])
+                order = [next(incs) if c.type == 'include' else c for c in order]
+            if order != kids:
+                par.children[:] = order
+                done.append('%s: %s' % (name, ' '.join(c.id or c.include or c.tag for c in order)))
+    return done
