@@ -1325,10 +1325,11 @@ def head_row(ctx, node, children, kinds, place):
     time): at its start the ones named for it, the others before its title and the title's stand-ins (named for a
     title or for tabs: the code shows one of them in the title's place), each after the one before; at its end the
     rest (those named for the end outermost), each before the next; the title, or a tab strip in its place, takes
-    the room between, what the ends leave (a button at the end is as wide as its text). A text at the end that is no
-    button is at most END_MAX wide; one that the code shows itself starts gone (it shows it when it gives it its
-    text), and an image is as wide as the one it shows, so that neither takes the title's room while it draws
-    nothing. Returns whether it placed them."""
+    the room between, what the ends leave. A text at the end is at most END_MAX wide, a button there as wide as its
+    label (a longer text the code gives it leaves the title room); one that is no button and that the code shows
+    itself starts gone (it shows it when it gives it its text), and an image is as wide as the one it shows, so that
+    neither takes the title's room while it draws nothing. Returns whether it placed them."""
+    import res_layouts as rl
     base = base_of(ctx, node.type)
     children = [c for c in children if c.type not in HELPERS and not any(h in ctx.classes.ancestors(c.type) for h in HELPERS)]
     if base not in ('rl', 'cl') or not is_head(ctx, node, kinds(node)) or not all(c.id for c in children):
@@ -1371,8 +1372,9 @@ def head_row(ctx, node, children, kinds, place):
                 and c.type.startswith(('android.widget.', 'androidx.appcompat.')):  # (a plain one: an own draws itself)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
         if c in ends and 'android.widget.TextView' in anc(c):
-            if 'android.widget.Button' not in anc(c) and not does('tap', c):  # (a button: as wide as its text)
-                place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', END_MAX), ('android:ellipsize', 'end')],)
+            button = 'android.widget.Button' in anc(c) or does('tap', c)  # (as wide as its label: ~8dp a capital and its padding)
+            wide = '%ddp' % max(int(END_MAX[:-2]), 8 * len(rl.button_text(ctx, c, None) or '') + 32) if button else END_MAX
+            place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', wide), ('android:ellipsize', 'end')],)
             if shown(c) and 'android.widget.Button' not in anc(c):
                 c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     return True
