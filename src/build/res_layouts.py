@@ -2389,7 +2389,8 @@ def nest_param_lookups(refs, layouts, ctx):
                             par.children.remove(c)
                             box.children.append(c)
                             done.append('%s into %s in %s' % (c.id, cid, lay.name))
-    return done + nest_shown_groups(layouts, ctx) + nest_sized_covers(layouts, ctx) + nest_switched_panels(layouts, ctx)
+    return done + nest_shown_groups(layouts, ctx) + nest_icon_parts(layouts, ctx) + nest_sized_covers(layouts, ctx) + \
+        nest_switched_panels(layouts, ctx)
 
 
 def nest_switched_panels(layouts, ctx):
@@ -2453,11 +2454,15 @@ def nest_switched_panels(layouts, ctx):
 def nest_sized_covers(layouts, ctx):
     """Views that one method sizes to a square of the size it is given (setLayoutParamsWidthAndHeight(v, w, w)),
     called in one block with a smaller size than another such method (ZenlaRioUI.java:133-140: the turntable 180,
-    its progress ring 204), lie centered over the larger one's view: both in a FrameLayout in its place."""
+    its progress ring 204), lie centered over the larger one's view: both in a FrameLayout in its place, the ring its
+    own layout draws at the middle of that view; so does a plain view the code only taps that a class finds between
+    them (ZenlaRioFunPanel.java:123-125: shareAvatar, eventView, emptyImg), their tap area (:167, the playlist)."""
     import copy
-    done, pairs = [], set()
+    import res_place as rp
+    done, pairs, orders = [], set(), []
     for rel in sorted(rc.source_files()):
         t = rc.strip_comments(rc.source(rel)[0])
+        orders.append([i for _, i in FOUND.findall(t)] if 'findViewById' in t else [])
         if 'WidthAndHeight' not in t:
             continue
         fid = dict(FOUND.findall(t))
@@ -2480,7 +2485,9 @@ def nest_sized_covers(layouts, ctx):
             for par in list(lay.root.walk()):
                 ring = next((n for n in par.children if n.id == under or n.type == 'include' and n.tag and
                              n.include in layouts and layouts[n.include].root.id == under), None)
-                tops = [n for n in par.children if n.id in covers]
+                taps = {o[i] for o in orders for i in range(1, len(o) - 1) if o[i - 1] in covers and o[i + 1] in covers}
+                tops = [n for n in par.children if n.id in covers or n.id in taps and n.type == VIEW and rp.does('tap', n)
+                        and not rp.does('image', n)]
                 if ring is None or not tops:
                     continue
                 box = Node('android.widget.FrameLayout')
@@ -2491,7 +2498,64 @@ def nest_sized_covers(layouts, ctx):
                 box.children = [ring] + tops
                 for n in box.children:
                     n.extra = list(getattr(n, 'extra', [])) + [('android:layout_gravity', 'center')]
+                for own in [layouts[x].root for x in rp.into_itself(ctx, ring.type) if x in layouts] if ring.type in ctx.classes.files else ():
+                    for n in own.children if 'androidx.constraintlayout.widget.ConstraintLayout' in ctx.classes.ancestors(own.type) else ():
+                        if container_kind(ctx, n.type) == 'leaf' and ('app:layout_constraintEnd_toEndOf', 'parent') not in getattr(n, 'extra', []):
+                            n.extra = list(getattr(n, 'extra', [])) + [('app:layout_constraintEnd_toEndOf', 'parent')]
                 done.append('%s over %s in %s' % (', '.join(n.id for n in tops), under, lay.name))
+    return done
+
+
+def nest_icon_parts(layouts, ctx):
+    """An image beside an empty holder named for its background (ivAddMusic, ivAddMusicBg), of the kind the code casts the
+    image's layout params to (ZenlaRioFunPanel.java:392-401 sizes the two together: a 40dp background, a 14dp icon), lies
+    in it at its middle; two texts named for the current and the total of one thing (tvCurrentTime, tvTotalTime: a song's
+    progress, SongProgressLayout.kt:25-31) lie on one line, at its two ends, in a FrameLayout in the first one's place. An
+    empty holder x_layout that the code shows in a method that shows x (ZenlaRioFunPanel.java:528-531 bindPlayingCover:
+    shareUserNameView, shareUserNameLayout) holds x and the one text named x_* beside it (its tip), the two on one line."""
+    import res_place as rp
+    cast, shows = set(), set()
+    for rel in sorted(rc.source_files()):
+        t = rc.strip_comments(rc.source(rel)[0])
+        fid = dict(FOUND.findall(t)) if 'LayoutParams' in t or 'setVisibility' in t else {}
+        cast |= {(fid[v], k) for k, v in re.findall(r'\(\s*(\w+)\s*\.\s*LayoutParams\s*\)\s*(\w+)\s*\.\s*getLayoutParams\(', t) if v in fid}
+        for m in rp.FUNS.finditer(t) if fid else ():
+            body = t[m.end():rp._close(t, m.end() - 1)]
+            shown = {fid[v] for v in re.findall(r'\b(\w+)\s*\.\s*setVisibility\s*\(', body) if v in fid}
+            shows |= {(h, h[:-len('_layout')]) for h in shown if h.endswith('_layout') and h[:-len('_layout')] in shown}
+    done = []
+    for lay in layouts.values():
+        for par in list(lay.root.walk()):
+            for box in [b for b in par.children if any(b.id == h for h, _ in shows) and not b.children and container_kind(ctx, b.type) == 'holds']:
+                x = box.id[:-len('_layout')]
+                texts = [c for c in par.children if c is not box and c.id and (c.id == x or c.id.startswith(x + '_'))
+                         and 'android.widget.TextView' in ctx.classes.ancestors(c.type)]
+                if len(texts) != 2 or not any(c.id == x for c in texts):
+                    continue
+                par.children = [c for c in par.children if c not in texts]
+                box.children = [Node('android.widget.FrameLayout')]
+                for c, end in zip(texts, ('start', 'end')):
+                    box.children[0].children.append(c)
+                    c.extra = list(getattr(c, 'extra', [])) + [('android:layout_gravity', end)]
+                done.append('%s into %s in %s' % (', '.join(c.id for c in texts), box.id, lay.name))
+            for c in list(par.children):
+                bg = next((b for b in par.children if c.id and b.id in (c.id + 'Bg', c.id + '_bg') and not b.children and
+                           container_kind(ctx, b.type) == 'holds' and (c.id, b.type.rsplit('.', 1)[-1]) in cast), None)
+                if bg is not None and container_kind(ctx, c.type) == 'leaf':
+                    par.children.remove(c)
+                    bg.children.append(c)
+                    c.extra = list(getattr(c, 'extra', [])) + [('android:layout_centerInParent', 'true') if rp.base_of(
+                        ctx, bg.type) == 'rl' else ('android:layout_gravity', 'center')]
+                    done.append('%s into %s in %s' % (c.id, bg.id, lay.name))
+                total = next((b for b in par.children if c in par.children and c.id and b is not c and 'Current' in c.id and
+                              b.id == c.id.replace('Current', 'Total')), None)
+                if total is not None and all('android.widget.TextView' in ctx.classes.ancestors(n.type) for n in (c, total)):
+                    box = Node('android.widget.FrameLayout')
+                    par.children = [box if n is c else n for n in par.children if n is not total]
+                    box.children = [c, total]
+                    c.extra = list(getattr(c, 'extra', [])) + [('android:layout_gravity', 'start')]
+                    total.extra = list(getattr(total, 'extra', [])) + [('android:layout_gravity', 'end')]
+                    done.append('%s, %s on one line in %s' % (c.id, total.id, lay.name))
     return done
 
 
