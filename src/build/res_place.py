@@ -424,9 +424,51 @@ def keeps_own_size(ctx, lay, is_refresh):
     or bar keep their own size, unless they hold a list, pager or web page; so does a piece of views the code taps as a
     whole where it is included (a mini player: MusicMiniWidget.java:84), a widget that filling the room would lay over
     the window's other views, taking their taps."""
-    widget = getattr(lay, 'tapped', False) and all(not c.children for c in lay.root.children)
-    return (lay.name in pieces(ctx) and not getattr(lay, 'dialog', False) or is_bar_layout(lay.name) or widget) and \
-        not holds_main(ctx, lay, is_refresh, False)
+    return (lay.name in pieces(ctx) and not getattr(lay, 'dialog', False) or is_bar_layout(lay.name) or widget(lay)) \
+        and not holds_main(ctx, lay, is_refresh, False)
+
+
+def widget(lay):
+    """A piece of views the code taps as a whole where it is included (the mini player: MusicMiniWidget.java:84)."""
+    return getattr(lay, 'tapped', False) and all(not c.children for c in lay.root.children)
+
+
+def piece_widths(ctx, lay, place):
+    """Such a piece that a data-bound window includes (which the window's band takes: below_placed) is as wide as its
+    views (its tap area is where they are): the groups and views of the app's own in its RelativeLayout wrap their
+    content, one below another."""
+    band = lay.root.type == 'android.widget.RelativeLayout' and widget(lay) and any(
+        n.type == 'include' and n.include == lay.name for w in ctx.layouts.values() if w.databinding for n in w.root.children)
+    for i, c in enumerate(lay.root.children if band else ()):
+        anc = ctx.classes.ancestors(c.type)
+        if c.type in ('include', 'merge', 'android.view.View') or {'android.widget.TextView', 'android.widget.ImageView'} & set(
+                anc) or re.search(r'(Avatar|Image)View$', c.type) or i and not lay.root.children[i - 1].id:
+            continue
+        prev = lay.root.children[i - 1].id if i else None
+        place[id(c)] = ('wrap_content', None, [('android:layout_below', '@id/' + prev)] if prev else [])
+
+
+def tapped_piece(ctx, node):
+    """An include of such a piece (tapped where it is included) whose views lie over each other in a RelativeLayout (as
+    the code finds it: MusicMiniPresenter.java:96)."""
+    lay = node.type == 'include' and does('tap', node) and getattr(ctx, 'layouts', {}).get(node.include)
+    return bool(lay) and lay.root.type == 'android.widget.RelativeLayout' and all(not c.children for c in lay.root.children)
+
+
+def below_placed(ctx, base, order, place):
+    """Such a piece in a window's band lies at its content's width below the views the code places against the band's
+    views (the seats it puts below a flag: RoomOwnerPanel.java:871), so that it covers none of them."""
+    tapped = [c for c in order if c.id and tapped_piece(ctx, c)]
+    rest = [c for c in order if c not in tapped]
+    at = max([i + 1 for i, c in enumerate(rest) if placed_against(c) & {o.id for o in rest}] or [0])
+    order = rest[:at] + tapped + rest[at:] if at else order
+    for c in tapped:
+        prev = order[order.index(c) - 1] if order.index(c) else None
+        if prev is None or prev.id:
+            place[id(c)] = ('wrap_content', None, ([('android:layout_below', '@id/' + prev.id)] if prev else []) if base == 'rl'
+                            else [('app:layout_constraintTop_toBottomOf', '@id/' + prev.id) if prev else (
+                                'app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')])
+    return order
 
 
 def shown_over(ctx, node, is_refresh):
@@ -852,8 +894,12 @@ def stack_cell(ctx, lay, kinds, place, rows):
 
 
 def stack(ctx, holder, box, texts, base, place):
-    """A cell's views in its holder: the box at the top with the other views over it, the texts below it."""
-    holder.children = [box] + [c for c in holder.children if c is not box]  # (drawn under the views over it)
+    """A cell's views in its holder: the box at the top with the other views over it, the texts below it; an image
+    named as a frame or background of it (an ornament: RoomOwnerPanel.java:348, SeatCommonBaseView.java:668) lies
+    under it, framing it at its size."""
+    decor = [c for c in holder.children if c is not box and c not in texts and c.id and not c.children and
+             set(words(c.id)) & DECOR_WORDS and 'android.widget.ImageView' in ctx.classes.ancestors(c.type)]
+    holder.children = decor + [box] + [c for c in holder.children if c is not box and c not in decor]  # (drawn under)
     above = {id(t): texts[i - 1].id if i else box.id for i, t in enumerate(texts)}  # (one below another)
     for c in holder.children:
         if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS):
@@ -869,6 +915,10 @@ def stack(ctx, holder, box, texts, base, place):
                 ('android:layout_below', '@id/' + above[id(c)]) if c in texts else ('android:layout_alignTop', '@id/' + box.id)
             place[id(c)] = (None, None, [top, ('android:layout_centerHorizontal', 'true')])
         c.on_box = c is not box and c not in texts  # (it shows where it is by the box: sizes())
+        if c in decor:  # (its edges on the box's)
+            place[id(c)] = ('0dp', '0dp', [(app(k + '_to' + k + 'Of'), '@id/' + box.id) for k in (
+                'Top', 'Bottom', 'Start', 'End')]) if base == 'cl' else (None, None, [
+                ('android:layout_align' + k, '@id/' + box.id) for k in ('Top', 'Bottom', 'Start', 'End')])
 
 
 _SIMPLE = {}  # simple class name -> the app's class
@@ -905,7 +955,7 @@ def owner_first(ctx, base, others, kinds, place):
                    'avatar' in words(a.id) and name <= set(words(a.id)) and does('tap', a)), None)
     if avatar is None:
         seats = [c for c in others if c.type in ctx.classes.files and not c.children and fills_with_seats(ctx, c.type)]
-        return seats + [c for c in others if c not in seats]
+        return below_placed(ctx, base, seats + [c for c in others if c not in seats], place)
     own = set(words(avatar.id)) - name
     # (and the band's images named as a frame or background: the owner's, as the code shows the border with the avatar's
     # own border, RoomOwnerPanel.java:928, and sets the seat's ornament, RoomOwnerPanel.java:348; behind the avatar)
@@ -917,8 +967,6 @@ def owner_first(ctx, base, others, kinds, place):
     texts = [c for c in holder.children[1:] if c.id and (
         'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
     stack(ctx, holder, avatar, texts, base, place)
-    decor = [c for c in decor if c in holder.children]
-    holder.children = decor + [c for c in holder.children if c not in decor]  # (drawn under the avatar)
     for c in texts:  # (as wide as its text, under the avatar's middle)
         place[id(c)] = ('wrap_content',) + place[id(c)][1:]
     # the group the window's code looks up holding views named as the avatar's own (clMasterParent: the owner's forbid,
@@ -957,7 +1005,7 @@ def owner_first(ctx, base, others, kinds, place):
     anchors = {a for c in others for a in placed_against(c)}
     inner = [c for s in seats for c in s.children if getattr(s, 'synthetic', False)]
     lead = [top] + seats + [c for c in others if c.id in anchors and c not in holder.children + seats + inner + [holder, area]]
-    return lead + [c for c in others if c not in lead + inner + holder.children + [holder, area]]
+    return below_placed(ctx, base, lead + [c for c in others if c not in lead + inner + holder.children + [holder, area]], place)
 
 
 def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=False, banded=None):
@@ -1262,6 +1310,16 @@ def scaled_up(node):
 
 _PAST = None
 CLIPS_NOT = re.compile(r'(?<![\w.])(?:this\s*\.\s*)?setClipChildren\s*\(\s*false\b')
+
+
+SCALES = re.compile(RECV + r'setScale[XY]\s*\(')
+
+
+def shown_by(node, views):
+    """The view that a view the code draws at a scale of its own lies by (the dice's shake button, RoomOwnerPanel.java:143,
+    scaled with the dice, :139): the last of the views beside it that the code draws larger, so that it covers none."""
+    big = [v for v in views if v is not node and v.id and scaled_up(v)]
+    return big[-1] if big and not scaled_up(node) and called_on(node, SCALES, ('setScale',)) else None
 
 
 def drawn_past(ctx, lay, place):
