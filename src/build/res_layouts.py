@@ -1226,7 +1226,7 @@ def render(ctx, lay, stub_layout, root_height):
                                    and id(node) not in cell else 'wrap_content', 'wrap_content')
             if placed:
                 w, h = placed[0] or w, placed[1] or h
-            field = 'android.widget.EditText' in ctx.classes.ancestors(node.type) or rp.holds_field(ctx, node)
+            field = bool({'android.widget.EditText', 'android.widget.AbsSeekBar'} & set(ctx.classes.ancestors(node.type))) or rp.holds_field(ctx, node)  # (a slider too)
             if in_row and (w == 'match_parent' or field and w == 'wrap_content'):  # a text field in a row (or a view
                 # holding one): wide enough to type in and for its hint, the room the rest leave
                 weight = field and 'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
@@ -1310,6 +1310,7 @@ def render(ctx, lay, stub_layout, root_height):
                                               'name' not in rc.words(c.id or '')))
         rp.stack_cell(ctx, lay, lambda c: container_kind(ctx, c.type), place, rows)  # (a cell of a grid: stacked)
     rp.drawn_past(ctx, lay, place)  # (a view the code draws past its parent's bounds: at its middle)
+    rp.piece_widths(ctx, lay, place)  # (a piece the code taps as a whole: as wide as its views)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at

@@ -540,6 +540,8 @@ def sizes(ctx, lay, node, kind, width, height):
     extra = []
     if node.type == 'android.view.ViewStub':
         return 'match_parent', height, []  # the view it inflates takes its place and size
+    if fills_room(ctx, node):
+        return 'match_parent', 'match_parent', []  # (the game's parent, the container holding it)
     if node.id in backdrops() and node in lay.root.children:
         return 'match_parent', 'match_parent', [('android:translationZ', '-1dp')]  # (behind the window's other views)
     if kind == 'leaf' and 'android.widget.ImageView' in anc or \
@@ -567,6 +569,10 @@ def sizes(ctx, lay, node, kind, width, height):
     elif kind == 'leaf' and 'android.widget.EditText' in anc:
         width = 'match_parent' if width != '0dp' else width
         extra.append(('android:minHeight', TAP))
+    elif kind == 'leaf' and 'android.widget.AbsSeekBar' in anc:
+        width = 'match_parent' if width != '0dp' else width  # a slider fills its row (wrapped, ~28dp: too small to drag)
+    if 'com.ogaclejapan.smarttablayout.SmartTabLayout' in anc and height == 'wrap_content':
+        height = TAP  # its tabs fill its height only when that is exact (wrapped, ~16dp: its indicator over their labels)
     if height == 'wrap_content' and (does('unmeasured', node) or 'androidx.viewpager.widget.ViewPager' in anc and not any(
             MEASURES.search(class_text(ctx, a)) for a in anc if a in ctx.classes.files)):
         height = UNMEASURED  # (as a pager, which measures no pages (one of the app's own may): it took all the room a
@@ -1059,13 +1065,17 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # a helper that references views (a Layer) goes where they go
     keep = [c for c in children if (c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS))
             and not any(k == 'app:constraint_referenced_ids' for k, _ in getattr(c, 'extra', []))]
+    # the window's background image lies first, behind the rest, out of the band (sizes() fills the window with it)
+    keep += [c for c in children if c.id in backdrops() and base != 'll' and c not in keep]
     if databinding and any(c.type == 'include' for c in children):
         # data binding finds an included layout's binding among the children of its parent, in their order: it
         # stays there (headers, each with the id its place needs, at the top as any header)
         if base == 'fl':
             return children
         incs = [c for c in children if c.type == 'include']
-        keep += [] if all(is_head(ctx, c, kinds(c)) and (c.id or base == 'll') for c in incs) else incs
+        keep += [] if all(is_head(ctx, c, kinds(c)) and (c.id or base == 'll') for c in incs) else [
+            c for c in incs if not (c.id and tapped_piece(ctx, c) and not is_head(ctx, c, kinds(c)))]  # (one tapped as a
+        # whole, found by its id: the band's)
     rest = [c for c in children if c not in keep]
     ranks = sorted((r, i) for r, i in ((main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest))
                    if r is not None)
@@ -1108,10 +1118,11 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # views of a window whose pager's pages are screens with their own header and bottom bar (the pager takes the window)
     ends = {v.id for v in heads + bottoms}
     screens = main is not None and ranks[0][0] == 0 and screen_pages(ctx, main, kinds, node)
+    by = {id(c): shown_by(c, others) for c in others if kinds(c) == 'leaf'}  # (a view scaled with them: by them)
     over = [c for c in others if base != 'll' and c.type != 'include' and not any(  # (a helper stays by its views)
         h in ctx.classes.ancestors(c.type) for h in HELPERS) and (screens or
         set(words(c.id)) & OVERLAY_WORDS and not does('tap', c) or base == 'rl' and placed_against(c) & ends or
-        scaled_up(c) and kinds(c) == 'leaf')]  # (one drawn larger than laid out: over the content's middle, in the window)
+        (scaled_up(c) or by.get(id(c))) and kinds(c) == 'leaf')]  # (one drawn larger than laid out: over the content's middle, in the window)
     floats = [c for c in over if placed_against(c) & ends]
     # one the code shows over such pages (a reconnect cover) is raised over them with the theme's background, gone
     # until the code shows it
@@ -1198,6 +1209,10 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         top = [('android:layout_below', '@id/' + heads[-1].id)] if heads else [('android:layout_alignParentTop', 'true')]
         for v in over:
             k = floats.index(v) if v in floats else -1
+            if by.get(id(v)):  # (at the end of the one it lies by)
+                place[id(v)] = (None, None, [('android:layout_toEndOf', '@id/' + by[id(v)].id),
+                                             ('android:layout_alignTop', '@id/' + by[id(v)].id)])
+                continue
             place[id(v)] = ('wrap_content' if kinds(v) != 'leaf' else None, None, (
                 [('android:layout_below', '@id/' + floats[k - 1].id)] if k > 0 else top) + [
                 ('android:layout_alignParentEnd', 'true'), ('android:translationZ', '1dp')]) if k >= 0 else (None, None, (
@@ -1250,7 +1265,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 place[id(v)] = ('0dp', '0dp', [top, bottom] + across + wrap, v is main)
     for v in over:
         place[id(v)] = (None, None, ([(app('Top_toTopOf'), 'parent'), (app('Bottom_toBottomOf'), 'parent')] if v in under
-                                     else [top]) + across + z(v))
+                                     else [top]) + across + z(v)) if not by.get(id(v)) else (None, None, [
+            (app('Start_toEndOf'), '@id/' + by[id(v)].id), (app('Top_toTopOf'), '@id/' + by[id(v)].id)])
     for v in panels + empties:
         place[id(v)] = ('0dp', '0dp', [top, bottom] + across) if v in panels else (None, None, across + ([
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
