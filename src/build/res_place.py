@@ -571,7 +571,7 @@ def sizes(ctx, lay, node, kind, width, height):
         extra.append(('android:minHeight', TAP))
     elif kind == 'leaf' and 'android.widget.AbsSeekBar' in anc:
         width = 'match_parent' if width != '0dp' else width  # a slider fills its row (wrapped, ~28dp: too small to drag)
-    if 'com.ogaclejapan.smarttablayout.SmartTabLayout' in anc and height == 'wrap_content':
+    if is_strip(ctx, node) and height == 'wrap_content':
         height = TAP  # its tabs fill its height only when that is exact (wrapped, ~16dp: its indicator over their labels)
     if height == 'wrap_content' and (does('unmeasured', node) or 'androidx.viewpager.widget.ViewPager' in anc and not any(
             MEASURES.search(class_text(ctx, a)) for a in anc if a in ctx.classes.files)):
@@ -876,6 +876,13 @@ class Syn:
         yield self
         for c in self.children:
             yield from c.walk()
+
+
+def is_strip(ctx, node):
+    """A tab strip (SmartTabLayout): its tabs fill its height only when that is exact; wrapped, or filling a container
+    that wraps it (the header's tab slot, HeaderViewUtils.java:45; RoomMemberListDialog.kt:77), ~16dp: its indicator
+    over their labels. It is TAP high."""
+    return 'com.ogaclejapan.smarttablayout.SmartTabLayout' in ctx.classes.ancestors(node.type)
 
 
 def is_bar_layout(name):
