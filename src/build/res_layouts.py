@@ -726,7 +726,7 @@ NO_CHILDREN = ('android.widget.AdapterView', 'androidx.recyclerview.widget.Recyc
                'android.widget.TabWidget')
 SINGLE_CHILD = ('android.widget.ScrollView', 'android.widget.HorizontalScrollView',
                 'androidx.core.widget.NestedScrollView', 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout')
-BUTTON_WORDS = ('btn', 'button', 'confirm', 'cancel', 'ok', 'submit', 'send', 'sure', 'agree', 'retry')
+BUTTON_WORDS = ('btn', 'button', 'confirm', 'cancel', 'cancle', 'ok', 'submit', 'send', 'sure', 'agree', 'retry')
 
 
 def element_name(fqn):
@@ -2923,6 +2923,10 @@ def nest_named_parts(refs, layouts, ctx):
                 stem = _named_stem(box)
                 if not stem and box.id not in shown and box.id.endswith('_layout') and box.id.count('_') > 1:
                     stem = box.id[:-len('layout')]  # a tapped row gift_notify_layout: gift_notify_text, gift_notify_red_dot
+                if not stem and box.id in shown and box.id.endswith('_root') and not box.children and not any(
+                        c.id in shown for c in par.children if c is not box and c.id and c.id.startswith(box.id[:-4])):
+                    stem = box.id[:-len('root')]  # a part the code hides alone, its views with it (StickerPreviewBar.java:57
+                    # hides comment_sticker_preview_root: comment_sticker_preview_close, comment_sticker_preview_image)
                 if not stem and '_' in box.id and not box.children and container_kind(ctx, box.type) == 'holds':
                     stem = box.id + '_'  # an empty part framework_tabbar: framework_tabbar_icon, ivTabBarIconBig (TabBar)
                 if stem and (box.type == VIEW or container_kind(ctx, box.type) == 'holds') and any(
