@@ -1175,6 +1175,8 @@ def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
     if rp.keeps_own_size(ctx, lay, is_refresh):
         root_height = 'wrap_content'  # a custom view's content
+    if rp.is_strip(ctx, lay.root):
+        root_height = rp.TAP  # a tab strip the code adds to a container (res_place.is_strip)
     uses_app = [False]
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 
