@@ -924,7 +924,8 @@ def stack_cell(ctx, lay, kinds, place, rows):
     root = lay.root
     base = base_of(ctx, root.type)
     if id(root) not in rows or lay.name not in pieces(ctx) and lay.name not in grid_items() or base not in ('cl', 'rl') or \
-            sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX / grid_items().get(lay.name, 1):
+            sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX / grid_items().get(lay.name, 1) and \
+            len(data_texts(ctx, lay.name) & {c.id for c in root.children}) < 2:
         return
     texts = [c for c in root.children if c.id and c.type not in ('include', 'merge') and (
         'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
@@ -936,6 +937,25 @@ def stack_cell(ctx, lay, kinds, place, rows):
            [c for c in images if {'icon', 'image', 'img', 'pic'} & set(words(c.id))] or images)[0]
     rows.discard(id(root))
     stack(ctx, root, box, texts, base, place)
+
+
+DATA_TEXT = (re.compile(r'TextViewBindingAdapter\s*\.\s*setText\s*\(\s*this\s*\.\s*(\w+)'),  # (a binding's, from its item)
+             re.compile(RECV + r'(?:text\s*=|setText\s*\()\s*(?!context\b|resources\b)\w+\s*(?:\?|!!)?\s*\.\s*(?!getString\b)\w+'))
+_DATA = {}
+
+
+def data_texts(ctx, name):
+    """The ids of a grid item's texts that the code sets from the item's data (its adapter: item.name; the layout's
+    binding: ItemPrivilegeBindingImpl.java:134-135 from VipActivity.kt:116), as long as that data is: two of them
+    side by side run together in the cell (item_privilege)."""
+    if name not in grid_items():
+        return set()
+    if name not in _DATA:
+        impl = ''.join(w.title() for w in name.split('_')) + 'BindingImpl.'
+        _DATA[name] = {i for rel in rc.source_files() for t in [rc.source(rel)[0]]
+                       if os.path.basename(rel).startswith(impl) or name in inflated(t, ctx)
+                       for r in DATA_TEXT for i in r.findall(t)}
+    return _DATA[name] | {camel(i) for i in _DATA[name]} | {rc_snake(i) for i in _DATA[name]}
 
 
 def stack(ctx, holder, box, texts, base, place):
