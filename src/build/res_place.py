@@ -265,6 +265,10 @@ def facts():
                         # RoomPtrGridUINew.initRecycleView(rv))
                         hook = any(s < m.start() < e and m.group(1) in ps for _, s, ps, _, e in funs)
                         ads = set(adapters(m.group(1))) or set(re.findall(r'\bnew\s+([A-Z]\w*Adapter\w*)\s*\(', t) if hook else ())
+                        # (the list's own scope: list.run { layoutManager = ..; adapter = x }, x by lazy { X(..) }: VipActivity.kt:255)
+                        scope = re.match(r'\s*;?\s*adapter\s*=\s*(\w+)', t[m.end():]) if m.group(1) == 'this' else None
+                        ads |= set(re.findall(r'\b%s\b[^\n=]*(?:=|by\s+lazy\s*\{)[\s\S]{0,800}?\b([A-Z]\w*Adapter)\s*[({<]'
+                                              % scope.group(1), t)[:1]) if scope else set()
                         out['grid_adapters'].update(dict.fromkeys(ads, min(int(span.group(1)) if span else 4, 6)))
                     if manager(m.group(2), m.start()) in unmeasured:
                         add('unmeasured', m.group(1))
