@@ -1261,7 +1261,9 @@ def render(ctx, lay, stub_layout, root_height):
             # gives (a share of its row, or all it needs in one that scrolls); four of a view's own tabs fit in a window's
             # row (TabView in the header's, HeaderViewUtils.java:57)
             a += [('android:maxWidth', '72dp')] * (id(node) in cell or lay.name in rp.pieces(ctx)) + [
-                ('android:maxLines', '2'), ('android:ellipsize', 'end')]
+                ('android:maxLines', '2'), ('android:ellipsize', 'end')] + [  # a tab's own label: apart from
+                ('android:paddingHorizontal', '12dp'), ('android:minHeight', rp.TAP), ('android:gravity', 'center')] * bool(
+                tab)  # its neighbours' labels, level with the strip's indicator
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
