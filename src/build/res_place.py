@@ -1282,6 +1282,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     for j, v in enumerate(bottoms):
         k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
         place[id(v)] = bar(k, '1', v)[:2] + (bar(k, '1', v)[2] + [(app('Top_toTopOf'), 'parent')],)
+    for v in [v for v in heads + bottoms if is_strip(ctx, v)]:  # a tab strip keeps the height sizes() gives it: its
+        place[id(v)] = ('0dp', None) + place[id(v)][2:]  # tabs fill only an exact one (wrapped up to BAR_MAX: cut)
     top = (app('Top_toBottomOf'), '@id/' + heads[-1].id) if heads else (app('Top_toTopOf'), 'parent')
     bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
     if band and main is not None:
