@@ -1593,7 +1593,12 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                 in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     lines, used = [[]], 0
-    for c in [c for c in children if id(c) not in over and id(c) not in holds]:  # (a holder and its views: the wider)
+    # a field's send button shares its line, the field taking the room it leaves (ChatInputNewBox.java:238,654)
+    order = [c for c in children if id(c) not in over and id(c) not in holds]
+    fields = [c for c in order if 'android.widget.EditText' in anc(c)][:1]
+    sends = [c for c in order if fields and 'send' in words(c.id) and kinds(c) == 'leaf' and not walked(node)]
+    order = [x for c in order if c not in sends for x in [c] + (sends if c in fields else [])]
+    for c in order:  # (a holder and its views: the wider)
         mine = [v for v in children if holds.get(id(v)) is c and id(v) not in over]
         w = max(row_width(ctx, v, kinds(v)) for v in mine + [c])
         if lines[-1] and used + w > ROW_MAX:
