@@ -1239,6 +1239,10 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra
+            text = lambda v: v is not None and 'android.widget.TextView' in ctx.classes.ancestors(v.type) and \
+                'android.widget.EditText' not in ctx.classes.ancestors(v.type)
+            if in_row and text(node) and text(left.get(id(node))):  # texts side by side in a row read as one
+                a.append(('android:layout_marginStart', '8dp'))  # without a gap (SendGiftDialog's sort texts)
         anc = ctx.classes.ancestors(node.type)
         if ('android.widget.LinearLayout' in anc or 'androidx.appcompat.widget.LinearLayoutCompat' in anc) and node.children:
             a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
@@ -1302,6 +1306,7 @@ def render(ctx, lay, stub_layout, root_height):
     body = []
     place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
     parent_of = {}  # id(view) -> the container it is written in
+    left = {}  # id(view) -> the view written before it in its container
     bar = (rp.is_bar_layout(lay.name) or lay.name in rp.bar_pieces(ctx) or rp.spaced_in_row(ctx, lay)) and root_height == 'wrap_content'
     tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
@@ -1417,6 +1422,7 @@ def render(ctx, lay, stub_layout, root_height):
         if children:
             my_ptype = (parent_type(node), id(node) in rows)
             parent_of.update((id(c), node) for c in children)
+            left.update((id(b), x) for x, b in zip(children, children[1:]))
             prev = None
             # a bar's views named for its right side sit at its end, the last one outermost
             ends = [c for c in children if c.id and 'right' in rc.words(c.id)] \
