@@ -1282,6 +1282,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     for j, v in enumerate(bottoms):
         k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
         place[id(v)] = bar(k, '1', v)[:2] + (bar(k, '1', v)[2] + [(app('Top_toTopOf'), 'parent')],)
+    for v in [v for v in heads + bottoms if is_strip(ctx, v)]:  # a tab strip keeps the height sizes() gives it: its
+        place[id(v)] = ('0dp', None) + place[id(v)][2:]  # tabs fill only an exact one (wrapped up to BAR_MAX: cut)
     top = (app('Top_toBottomOf'), '@id/' + heads[-1].id) if heads else (app('Top_toTopOf'), 'parent')
     bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
     if band and main is not None:
@@ -1591,7 +1593,12 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
                 in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     lines, used = [[]], 0
-    for c in [c for c in children if id(c) not in over and id(c) not in holds]:  # (a holder and its views: the wider)
+    # a field's send button shares its line, the field taking the room it leaves (ChatInputNewBox.java:238,654)
+    order = [c for c in children if id(c) not in over and id(c) not in holds]
+    fields = [c for c in order if 'android.widget.EditText' in anc(c)][:1]
+    sends = [c for c in order if fields and 'send' in words(c.id) and kinds(c) == 'leaf' and not walked(node)]
+    order = [x for c in order if c not in sends for x in [c] + (sends if c in fields else [])]
+    for c in order:  # (a holder and its views: the wider)
         mine = [v for v in children if holds.get(id(v)) is c and id(v) not in over]
         w = max(row_width(ctx, v, kinds(v)) for v in mine + [c])
         if lines[-1] and used + w > ROW_MAX:
