@@ -475,6 +475,44 @@ def below_placed(ctx, base, order, place):
     return order
 
 
+LIFTS = re.compile(r'\b(\w+)\s*=\s*\(\s*RelativeLayout\s*\.\s*LayoutParams\s*\)\s*(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)')
+_LIFTED = None
+
+
+def lifted(node):
+    """Whether the code sets the view's bottom margin in its RelativeLayout params (the dynamic message, -80dp:
+    RoomUI.java:823-834, FunRoomUI.java:576-582): it lies on the window's bottom bar."""
+    global _LIFTED
+    if _LIFTED is None:
+        _LIFTED = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            if 'bottomMargin' in t:
+                var = {}
+                for a, i in ASSIGN[0].findall(t):
+                    var.setdefault(a, set()).add(i)
+                _LIFTED.update(x for p, v in LIFTS.findall(t) if re.search(r'\b%s\s*\.\s*bottomMargin\s*=' % p, t)
+                               for x in var.get(v, set()) | {v})
+    return bool(node.id) and (node.id in _LIFTED or camel(node.id) in _LIFTED)
+
+
+def kept_below(incs, heads, bottoms, place):
+    """The layouts a RelativeLayout window includes that data binding keeps among its children, other than its header
+    (the dynamic message, the recording time: RoomUI.java:361, RecordTimePanel.java:56), cover none of the views its
+    content shows: one the code lifts by its bottom margin lies on the bottom bar (a banner that takes no taps, INVISIBLE
+    until a message comes: DynamicMessageView.java:94,138); the rest one below another under the header, the content
+    below them. Returns the id of the last of these (None for none)."""
+    last, prev = None, heads[-1].id if heads else None
+    for c in incs:
+        if lifted(c) and bottoms:
+            place[id(c)] = (None, None, [('android:layout_above', '@id/' + bottoms[0].id)])
+        elif c.id:
+            place[id(c)] = (None, None, [('android:layout_below', '@id/' + prev)] if prev else [
+                ('android:layout_alignParentTop', 'true')])
+            last = prev = c.id
+    return last
+
+
 def shown_over(ctx, node, is_refresh):
     """An included panel that starts hidden and holds a list (the code shows it over the window and slides it in: a
     game's history and ranking panels): it lies over the window's content at the content's size, not in the band."""
@@ -599,6 +637,7 @@ BG = re.compile(r'(?:Bg|Background)\w*\s*\(')  # a loader or a method named for 
 LOADS = re.compile(r'\.\s*(?:load|display)\w*\s*\(')  # a loader's call: the views it is handed fill
 ALIAS = re.compile(r'\b(\w+)\s*=\s*(?:this\s*\.\s*)?(\w+)\s*;?[ \t]*$', re.M)  # a view under a local name
 SIZED = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:[gs]etLayoutParams\s*\(|layoutParams\b)')  # the code sizes it
+ROUNDED = re.compile(r'\b(\w+)\s*\.\s*setRoundParams\s*\(\s*(\w+)\s*\)')  # a view given round corners
 
 
 def backdrops():
@@ -622,9 +661,17 @@ def backdrops():
                 ids.setdefault(m.group(1), set()).update(ids.get(m.group(2), ()))
             sized = set(SIZED.findall(t))
             bgs = [(m.end() - 1, _close(t, m.end() - 1)) for m in FUNS.finditer(t) if re.search(r'(?:Bg|Background)$', m.group(1))]
+            # (or one it blurs in a method named for a background, its top corners rounded as the bottom-anchored
+            # dialog's: RoomUserMenuDialog.java:275-293,469-474)
+            blurs = [(m.end() - 1, _close(t, m.end() - 1)) for m in FUNS.finditer(t) if BG.search(m.group(1) + '(')
+                     and 'setBlurRadius' in t[m.end():_close(t, m.end() - 1)]]
+            tops = {m.group(1) for m in ROUNDED.finditer(t) if all(re.search(
+                re.escape(m.group(2)) + r'\s*\.\s*setTop%sCornerRadius\b' % s, t) for s in ('Left', 'Right'))}
             for m in LOADS.finditer(t):
-                if BG.search(t, t.rfind('\n', 0, m.start()), m.end()) or any(s < m.start() < e for s, e in bgs):
-                    for v in set(re.findall(r'\w+', t[m.end():_close(t, m.end() - 1)])) - sized:
+                by = BG.search(t, t.rfind('\n', 0, m.start()), m.end()) or any(s < m.start() < e for s, e in bgs)
+                if by or any(s < m.start() < e for s, e in blurs):
+                    vs = set(re.findall(r'\w+', t[m.end():_close(t, m.end() - 1)])) - sized
+                    for v in vs if by else vs & tops:
                         _BACKDROPS.update(i for i in ids.get(v, ()) if {'blur', 'bg', 'background'} & set(words(i)))
     return _BACKDROPS
 
@@ -1447,6 +1494,32 @@ def drawn_past(ctx, lay, place):
         if id(c) not in place and scaled_up(c):
             place[id(c)] = (None, None, [('android:layout_centerInParent', 'true')] if base == 'rl' else [
                 ('android:layout_gravity', 'center')])
+    merged(ctx, lay, place)
+
+
+_MERGED = None
+
+
+def merged(ctx, lay, place):
+    """A <merge> layout that a RelativeLayout or ConstraintLayout of the app's own inflates into itself, each of its views
+    one the code taps (NoticeSeatView extends RelativeLayout, taps its root, avatar and check box apart:
+    NoticeSeatView.java:29,49,55-67): they lie one below another in it, as that parent's children, not over each other."""
+    global _MERGED
+    if _MERGED is None:
+        _MERGED = {}
+        for f in ctx.classes.files:
+            if base_of(ctx, f) in ('rl', 'cl'):
+                for n in into_itself(ctx, f):
+                    _MERGED.setdefault(n, base_of(ctx, f))
+    base = _MERGED.get(lay.name) if lay.root.type == 'merge' and all(
+        does('tap', c) for c in lay.root.children if c.type != 'include') else None
+    prev = None
+    for c in lay.root.children if base else ():
+        if id(c) not in place:
+            place[id(c)] = (None, None, ([('android:layout_below', '@id/' + prev)] if prev else []) if base == 'rl' else [
+                ('app:layout_constraintTop_toBottomOf', '@id/' + prev) if prev else ('app:layout_constraintTop_toTopOf', 'parent'),
+                ('app:layout_constraintStart_toStartOf', 'parent')])
+        prev = c.id if c.id and c.type != 'android.view.ViewStub' else prev
 
 
 def walked(node):
