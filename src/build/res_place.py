@@ -677,12 +677,13 @@ def main_rank(ctx, node, kind, is_refresh):
     """-1 a view the code gives the room left (a weight), 0 pager (also a list the code snaps page by page), 1 pull-to-refresh frame, 2 list (not
     one laid out across), 3 web page (or a view that makes itself as big as its parent), 4 an empty frame that holds pages (by
     its name, and the code names it), None for other views; an include ranks as its layout's root if that is a list that
-    pulls to refresh (a page's list in a layout of its own; a bare list included in a form keeps its size)."""
+    pulls to refresh (a page's list in a layout of its own; a bare list included in a form keeps its size); None in a
+    layout a header includes (head_pieces)."""
     if node.type == 'include':
         lay = getattr(ctx, 'layouts', {}).get(node.include)
         return main_rank(ctx, lay.root, 'leaf', is_refresh) if lay is not None and lay.root.type != 'include' \
             and pulls_to_refresh(ctx, lay.root.type) else None
-    if node.type == 'merge':
+    if node.type == 'merge' or id(node) in head_pieces(ctx):
         return None
     if does('fills', node) and kind == 'holds':
         return -1  # the code gives it the room left
@@ -706,6 +707,27 @@ def main_rank(ctx, node, kind, is_refresh):
         if n or does('hosts', node):  # (by its name, or the code puts a fragment into it; one with pages: as a pager)
             return 0 if hosts_pages(ctx, node) else 4 + 1.0 / (1 + n)
     return None
+
+
+_HEAD_PIECES = None
+
+
+def head_pieces(ctx):
+    """The views of the layouts a header includes (the room header's rank column, layout_room_rank_view, whose
+    recommend banner RankUseCase.kt:108-156 shows to the owner): the header keeps its own size at the top, so a list or
+    pager there is no main view taking the room left; the room's views show below the header."""
+    global _HEAD_PIECES
+    if _HEAD_PIECES is None and getattr(ctx, 'layouts', None):
+        inc = lambda name: [n.include for n in ctx.layouts[name].root.walk() if n.type == 'include' and n.include in ctx.layouts]
+        todo = [i for lay in ctx.layouts.values() for n in lay.root.walk() if n.type == 'include' and is_head(ctx, n, 'holds')
+                and n.include in ctx.layouts for i in inc(n.include)]
+        names = set()
+        while todo:
+            name = todo.pop()
+            todo += inc(name) if name not in names else []
+            names.add(name)
+        _HEAD_PIECES = {id(v) for name in names for v in ctx.layouts[name].root.walk()}
+    return _HEAD_PIECES or set()
 
 
 _HOSTED = {}
