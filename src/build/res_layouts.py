@@ -3013,4 +3013,39 @@ def order_children(layouts, ctx):
             if order != kids:
                 par.children[:] = order
                 done.append('%s: %s' % (name, ' '.join(c.id or c.include or c.tag for c in order)))
+    return done + action_rows(layouts, ctx)
+
+
+ACTION_WORDS = FORM_END | {'yes', 'no', 'positive', 'negative'}
+
+
+def action_rows(layouts, ctx):
+    """A dialog's two or three action buttons (cancel, ok: InputDialog.java:117-118) share one row at its end, in
+    their order, each as wide as its label or a share of the row (layout_weight): a LinearLayout that render lays
+    across (node.row, patch form-action-row). Not in a data-binding layout (it finds views among their parent's children) nor where the
+    code takes a button's layout params (a cast to its parent's kind)."""
+    import res_place as rp
+    dialogs, done = dialog_layouts(ctx), []
+    for name in sorted(dialogs & set(layouts)):
+        lay = layouts[name]
+        if lay.databinding or not lay.root or rp.is_bar_layout(name):
+            continue
+        for par in list(lay.root.walk()):
+            acts = [c for c in par.children if c.id and not c.children and c.type not in ('include', 'merge')
+                    and set(rc.words(c.id)) & ACTION_WORDS and (rp.does('tap', c) or 'android.widget.Button' in
+                    ctx.classes.ancestors(c.type)) and 'android.widget.TextView' in ctx.classes.ancestors(c.type)
+                    and 'android.widget.EditText' not in ctx.classes.ancestors(c.type)]
+            if not 2 <= len(acts) <= 3 or getattr(par, 'row', False) or any(
+                    rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in acts):
+                continue
+            for c in acts:
+                c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')]
+            if len(acts) == len(par.children) and 'android.widget.LinearLayout' in ctx.classes.ancestors(par.type):
+                par.row = True
+            else:
+                row = Node('android.widget.LinearLayout')
+                row.row, row.children = True, acts
+                par.children[par.children.index(acts[0])] = row
+                par.children[:] = [c for c in par.children if c not in acts]
+            done.append('%s: %s in a row' % (name, ' '.join(c.id for c in acts)))
     return done

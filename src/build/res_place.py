@@ -1464,14 +1464,21 @@ END_WORDS = {'right', 'next', 'help'}  # a header's views named for its end
 END_MAX = '96dp'  # the widest a text at a header's end is, so that its title keeps room
 
 
+def state_view(node):
+    """A view that shows a list's state (empty, loading) in the list's place: a StatusView, which hides itself until
+    the code sets a status (StatusView.kt:100-118; FamilyMembersFragment.kt:136). It lies over the list at its size."""
+    return node.type.endswith('.StatusView')
+
+
 def head_row(ctx, node, children, kinds, place):
     """A header's views stay in one row though they are wider than a window (the code shows a few of them at a
     time): at its start the ones named for it, the others before its title and the title's stand-ins (named for a
     title or for tabs: the code shows one of them in the title's place), each after the one before; at its end the
     rest (those named for the end outermost), each before the next; the title, or a tab strip in its place, takes
     the room between, what the ends leave. A text at the end is at most END_MAX wide, a button there as wide as its
-    label (a longer text the code gives it leaves the title room); one that is no button and that the code shows
-    itself starts gone (it shows it when it gives it its text), and an image is as wide as the one it shows, so that
+    label (a longer text the code gives it leaves the title room), each centred in the header's height, level with
+    the title (mark_family of common_header_new: FamilyCreateActivity, VipActivity); one that is no button and that
+    the code shows itself starts gone (it shows it when it gives it its text), and an image is as wide as the one it shows, so that
     neither takes the title's room while it draws nothing. Returns whether it placed them."""
     import res_layouts as rl
     base = base_of(ctx, node.type)
@@ -1518,7 +1525,8 @@ def head_row(ctx, node, children, kinds, place):
         if c in ends and 'android.widget.TextView' in anc(c):
             button = 'android.widget.Button' in anc(c) or does('tap', c)  # (as wide as its label: ~8dp a capital and its padding)
             wide = '%ddp' % max(int(END_MAX[:-2]), 8 * len(rl.button_text(ctx, c, None) or '') + 32) if button else END_MAX
-            place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', wide), ('android:ellipsize', 'end')],)
+            level = [('app:layout_constraintBottom_toBottomOf', 'parent')] if base == 'cl' else [('android:layout_centerVertical', 'true')]
+            place[id(c)] = place[id(c)][:2] + (place[id(c)][2] + [('android:maxWidth', wide), ('android:ellipsize', 'end')] + level,)
             if shown(c) and 'android.widget.Button' not in anc(c):
                 c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     return True
