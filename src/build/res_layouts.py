@@ -3020,8 +3020,8 @@ ACTION_WORDS = FORM_END | {'yes', 'no', 'positive', 'negative'}
 
 
 def action_rows(layouts, ctx):
-    """A dialog's two or three action buttons (cancel, ok: InputDialog.java:117-118) share one row at its end, in
-    their order, each as wide as its label or a share of the row (layout_weight): a LinearLayout that render lays
+    """A dialog's two or three action buttons (cancel, ok: InputDialog.java:117-118) share one row after the views
+    beside them (at the dialog's bottom), in their order, each as wide as its label or a share of the row (layout_weight): a LinearLayout that render lays
     across (node.row, patch form-action-row). Not in a data-binding layout (it finds views among their parent's children) nor where the
     code takes a button's layout params (a cast to its parent's kind)."""
     import res_place as rp
@@ -3038,14 +3038,14 @@ def action_rows(layouts, ctx):
             if not 2 <= len(acts) <= 3 or getattr(par, 'row', False) or any(
                     rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in acts):
                 continue
-            for c in acts:
-                c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')]
+            for c in acts:  # (a text's label in the middle of its place, as a button's)
+                c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')] + (
+                    [] if any(k == 'android:gravity' for k, _ in getattr(c, 'extra', [])) else [('android:gravity', 'center')])
             if len(acts) == len(par.children) and 'android.widget.LinearLayout' in ctx.classes.ancestors(par.type):
                 par.row = True
-            else:
+            else:  # (at the end of the views beside them)
                 row = Node('android.widget.LinearLayout')
-                row.row, row.children = True, acts
-                par.children[par.children.index(acts[0])] = row
-                par.children[:] = [c for c in par.children if c not in acts]
+                row.row, row.children, row.extra = True, acts, [('android:gravity', 'center_vertical')]
+                par.children[:] = [c for c in par.children if c not in acts] + [row]
             done.append('%s: %s in a row' % (name, ' '.join(c.id for c in acts)))
     return done
