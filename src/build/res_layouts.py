@@ -2873,7 +2873,15 @@ def _named_stem(c):
     return m.group(1) if m else None
 
 
+def _row_stem(rid):
+    """A tapped row's stem X (layout_X, X_layout, X_ll, rl_X, ll_X, X_rl), marked X=."""
+    m = re.match(r'(?:layout|rl|ll)_(\w+)$|(\w+)_(?:layout|ll|rl)$', rid)
+    return m and (m.group(1) or m.group(2)) + '='
+
+
 def _held_by_name(stem, vid):
+    if stem.endswith('='):  # a row's label or icon: X, text_X, tv_X, iv_X, X_text, X_tv, X_icon, X_arrow ...
+        return re.sub(r'^(?:text|tv|txt|iv|img|icon|image)_|_(?:text|tv|txt|iv|img|icon|image|arrow)$', '', vid) == stem[:-1]
     if stem.endswith('_'):
         return vid.startswith(stem)
     m = re.match(r'[a-z]+([A-Z]\w*)$', vid)
@@ -2904,8 +2912,10 @@ def nest_named_parts(refs, layouts, ctx):
     """A container that code shows and hides as one part (x_empty_view, llBondCardEmpty, an empty
     framework_tabbar) holds the views beside it that its name stands for (x_empty_text, x_empty_icon;
     tvBondCardEmpty; framework_tabbar_icon, ivTabBarIconBig): hiding the part hides them too. So does a plain
-    container the code taps (gift_notify_layout: gift_notify_text), so a tap on its text or icon reaches it."""
+    container the code taps (gift_notify_layout: gift_notify_text), so a tap on its text or icon reaches it, and an empty
+    row it taps its label and icon (layout_X, X_ll: text_X, tv_X, X_text, iv_X), so a user tells the rows apart."""
     import res_place as rp
+    label = lambda c: any(k in ctx.classes.ancestors(c.type) for k in ('android.widget.TextView', 'android.widget.ImageView'))
     shown, hides = set(), {}
     for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
         t = rc.strip_comments(rc.source(rel)[0])
@@ -2931,13 +2941,20 @@ def nest_named_parts(refs, layouts, ctx):
                     # hides comment_sticker_preview_root: comment_sticker_preview_close, comment_sticker_preview_image)
                 if not stem and '_' in box.id and not box.children and container_kind(ctx, box.type) == 'holds':
                     stem = box.id + '_'  # an empty part framework_tabbar: framework_tabbar_icon, ivTabBarIconBig (TabBar)
+                if not box.children and rp.tapped_in(box, name) and _row_stem(box.id) and not rp.is_bar_layout(name) and not \
+                        rp.spaced_in_row(ctx, layouts[name]) and not any(  # (a bar's own: res_place.held)
+                        c is not box and c.id and _held_by_name(stem or '', c.id) for c in par.children):
+                    stem = _row_stem(box.id)  # a tapped row layout_modify_password: its label text_modify_password
+                    # (AccountSafetyUI), my_fans_rl: my_fans_text (MeUI), so a user can tell the rows apart
                 if stem and (box.type == VIEW or container_kind(ctx, box.type) == 'holds') and any(
-                        c is not box and c.id and _held_by_name(stem, c.id) for c in par.children):
+                        c is not box and c.id and _held_by_name(stem, c.id) and (not stem.endswith('=') or label(c)) for c in par.children):
                     boxes.append((box, stem))  # (a part that names none of its siblings is a view of its own)
             for c in list(par.children):
                 if not c.id or c.type in ('include', 'merge') or any(c is b for b, _ in boxes):
                     continue
-                held = [(len(st), i) for i, (b, st) in enumerate(boxes) if _held_by_name(st, c.id)] or [
+                held = [(len(st), i) for i, (b, st) in enumerate(boxes) if _held_by_name(st, c.id) and (not st.endswith(
+                    '=') or label(c) and not {c.id, b.id} <= shown)] or [  # (one the code shows in the row's place stays
+                    # beside it: the microphone, ChatRoomFunctionBar.java:541-559)
                     (0, i) for i, (b, st) in enumerate(boxes) if st == b.id + '_' and '_' not in c.id and st.split('_')[-2]
                     in {''.join(ws[j:k]) for ws in [rc.words(c.id)] for j in range(len(ws)) for k in range(j + 2, len(ws) + 1)}]
                 if len(held) == 1 or held and held[-1][0]:
@@ -2947,6 +2964,10 @@ def nest_named_parts(refs, layouts, ctx):
                     par.children.remove(c)
                     box.children.append(c)
                     done.append('%s into %s in %s' % (c.id, box.id, name))
+            for box, st in boxes:
+                if st.endswith('=') and box.children:  # a row: its label at its start, in a row (render)
+                    box.row = True
+                    box.children.sort(key=lambda c: 'android.widget.TextView' not in ctx.classes.ancestors(c.type))
             for box, st in boxes:  # a part that another's name extends (framework_tabbar_connect): a state the
                 # code shows in that part's place, hidden at start as the code hides it
                 if box.id in shown and any(st.startswith(o) and st != o for _, o in boxes) and box.children:
