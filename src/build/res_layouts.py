@@ -3014,3 +3014,47 @@ def order_children(layouts, ctx):
                 par.children[:] = order
                 done.append('%s: %s' % (name, ' '.join(c.id or c.include or c.tag for c in order)))
     return done
+
+
+HEAD_START = {'back', 'close', 'return', 'exit'}  # a window's header views at its start, at its end (with 'right')
+HEAD_END = {'done', 'more', 'right', 'menu', 'share', 'help'}
+
+
+def nest_head_parts(layouts, ctx):
+    """A window's title bar that the code looks up and gives no views of its own (video_title_layout in
+    ui_video_setting, VideoSettingUI.java:144; header_layout, RoomContributionUI.java:136) holds the window's back
+    or close button, its title and its actions (done_btn, common_header_right_text_btn) that the code finds on the
+    window: a row, back at its start, the title between, the actions at its end, so that they stay at the top."""
+    import res_place as rp
+    done = []
+    for name in sorted(layouts):
+        root = layouts[name].root
+        if root is None or root.type in ('include', 'merge') or container_kind(ctx, root.type) != 'holds' or rp.is_item_layout(name):
+            continue
+        head = next((c for c in root.children if c.id and not c.children and c.type not in ('include', 'merge')
+                     and container_kind(ctx, c.type) == 'holds' and rp.is_head(ctx, c, 'holds') and 'tab' not in rp.words(c.id)
+                     and not rp.does('adds', c) and not rp.does('hosts', c) and not (c.type in ctx.classes.files and rp.into_itself(ctx, c.type))), None)
+        if head is None:
+            continue
+        leaves = [c for c in root.children if c.id and not c.children and c.type not in ('include', 'merge')
+                  and container_kind(ctx, c.type) == 'leaf' and 'android.view.View' in ctx.classes.ancestors(c.type)
+                  and c.id != 'v5_common_header' and not (head.id == 'v5_common_header' and c.id.startswith('common_header_'))]
+        parts = [c.id[:c.id.rindex('_') + 1] for c in root.children if c is not head and c.id and c.id.count('_') > 1
+                 and container_kind(ctx, c.type) == 'holds']  # (group_announcement_close: group_announcement_layout's)
+        leaves = [c for c in leaves if not any(c.id.startswith(p) for p in parts)
+                  and not set(rp.words(c.id)) & (rp.DECOR_WORDS | {'skin'})]  # (ivThemeSkinHeader: the header's backdrop)
+        ws = {id(c): set(rp.words(c.id)) for c in leaves}
+        text = lambda c: 'android.widget.TextView' in ctx.classes.ancestors(c.type) and \
+            'android.widget.EditText' not in ctx.classes.ancestors(c.type)
+        titles = sorted([c for c in leaves if 'title' in ws[id(c)] and text(c) and not ws[id(c)] & (HEAD_START | HEAD_END)],
+                        key=lambda c: ('header' not in ws[id(c)], len(ws[id(c)])))[:1]  # (the header's, else the plainest)
+        start = [c for c in leaves if ws[id(c)] & HEAD_START or {'header', 'left'} <= ws[id(c)]]
+        end = [c for c in leaves if c not in start + titles and (ws[id(c)] & HEAD_END and (
+            ws[id(c)] & {'header', 'btn', 'button', 'tv', 'iv'} or not ws[id(c)] - {'done', 'more', 'right'}) or 'header' in ws[id(c)])]
+        if not start and not (titles and end):
+            continue  # (a title alone may be the page's own)
+        for c in start + titles + end:
+            root.children.remove(c)
+            head.children.append(c)
+        done.append('%s into %s in %s' % (' '.join(c.id for c in head.children), head.id, name))
+    return done
