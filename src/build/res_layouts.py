@@ -1312,6 +1312,8 @@ def render(ctx, lay, stub_layout, root_height):
     bar = (rp.is_bar_layout(lay.name) or lay.name in rp.bar_pieces(ctx) or rp.spaced_in_row(ctx, lay)) and root_height == 'wrap_content'
     tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
+    rows.update(id(n) for n in lay.root.walk() if getattr(n, 'row', False))  # a tapped row and its label
+    # (nest_named_parts), a dialog's buttons (action_rows)
     if root_height == 'wrap_content' and rp.is_item_layout(lay.name):
         rows.add(id(lay.root))  # a list's item: a row, its texts first, a name first of them
         lay.root.children.sort(key=lambda c: (c.type in ('merge', 'include') or container_kind(ctx, c.type) != 'leaf'

@@ -32,7 +32,7 @@ HEAD_WORDS = {'header', 'toolbar', 'titlebar', 'actionbar', 'navbar', 'topbar', 
 HEAD_PAIRS = (('title', 'bar'), ('top', 'bar'), ('title', 'layout'), ('action', 'bar'), ('nav', 'bar'),
               ('head', 'layout'), ('title', 'view'), ('top', 'layout'), ('title', 'container'))
 BOTTOM_WORDS = {'tabbar', 'footer', 'bottombar', 'navigation'}
-BOTTOM_WITH = ('bottom', 'input', 'send', 'footer')
+BOTTOM_WITH = ('bottom', 'input', 'send', 'footer', 'controller')  # (a player's controls: ZenlaRioFunPanel.java:444-474, its bottom buttons)
 BAR_WORDS = {'layout', 'bar', 'tab', 'tabs', 'view', 'container', 'menu', 'nav', 'panel', 'll', 'rl', 'cl',
              'lay', 'root', 'box', 'area', 'ly', 'fl', 'group', 'parent', 'operate', 'operation', 'action'}
 HOST_WORDS = {'content', 'container', 'fragment', 'fragments', 'page', 'pages', 'frame'}
@@ -473,44 +473,6 @@ def below_placed(ctx, base, order, place):
                             else [('app:layout_constraintTop_toBottomOf', '@id/' + prev.id) if prev else (
                                 'app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintStart_toStartOf', 'parent')])
     return order
-
-
-LIFTS = re.compile(r'\b(\w+)\s*=\s*\(\s*RelativeLayout\s*\.\s*LayoutParams\s*\)\s*(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)')
-_LIFTED = None
-
-
-def lifted(node):
-    """Whether the code sets the view's bottom margin in its RelativeLayout params (the dynamic message, -80dp:
-    RoomUI.java:823-834, FunRoomUI.java:576-582): it lies on the window's bottom bar."""
-    global _LIFTED
-    if _LIFTED is None:
-        _LIFTED = set()
-        for rel in rc.source_files():
-            t = rc.source(rel)[0]
-            if 'bottomMargin' in t:
-                var = {}
-                for a, i in ASSIGN[0].findall(t):
-                    var.setdefault(a, set()).add(i)
-                _LIFTED.update(x for p, v in LIFTS.findall(t) if re.search(r'\b%s\s*\.\s*bottomMargin\s*=' % p, t)
-                               for x in var.get(v, set()) | {v})
-    return bool(node.id) and (node.id in _LIFTED or camel(node.id) in _LIFTED)
-
-
-def kept_below(incs, heads, bottoms, place):
-    """The layouts a RelativeLayout window includes that data binding keeps among its children, other than its header
-    (the dynamic message, the recording time: RoomUI.java:361, RecordTimePanel.java:56), cover none of the views its
-    content shows: one the code lifts by its bottom margin lies on the bottom bar (a banner that takes no taps, INVISIBLE
-    until a message comes: DynamicMessageView.java:94,138); the rest one below another under the header, the content
-    below them. Returns the id of the last of these (None for none)."""
-    last, prev = None, heads[-1].id if heads else None
-    for c in incs:
-        if lifted(c) and bottoms:
-            place[id(c)] = (None, None, [('android:layout_above', '@id/' + bottoms[0].id)])
-        elif c.id:
-            place[id(c)] = (None, None, [('android:layout_below', '@id/' + prev)] if prev else [
-                ('android:layout_alignParentTop', 'true')])
-            last = prev = c.id
-    return last
 
 
 def shown_over(ctx, node, is_refresh):
@@ -1205,6 +1167,9 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     for v in heads:
         v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
         lines[id(v)] = len([c for c in v.children if id(c) in rows])
+    for v in [b for b in bottoms if b.children and all(kinds(c) == 'leaf' for c in b.children)]:
+        rows.add(id(v))  # so does a bottom bar of buttons (the music room's search, add and shared music: ZenlaRioFunPanel.java:444-474)
+        v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
     others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
     for c in others:  # an effect layer that the code shows when it plays starts gone (it would fill the band)
         if set(words(c.id)) & OVERLAY_WORDS and shown(c) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
@@ -1238,7 +1203,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # another, in a parent of the type the band's column has (a LinearLayout's above it, out of the band; a plain View
     # named so is a spacer)
     panels = [c for c in others if base != 'll' and shown_over(ctx, c, is_refresh)]
-    empties = [c for c in others if base != 'fl' and main is not None and 'empty' in words(c.id) and c not in over
+    empties = [c for c in others if base != 'fl' and main is not None and ('empty' in words(c.id) or state_view(c)) and c not in over
                and c.type != 'android.view.View']
     others = [c for c in others if c not in over + panels + empties]
     others = owner_first(ctx, base, others, kinds, place) if base in ('rl', 'cl') else others
@@ -1319,7 +1284,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 [('android:layout_centerVertical', 'true')] if v in under else top) + z(v) + (
                 [('android:layout_centerHorizontal', 'true')] if scaled_up(v) else []))  # (off the edges it is drawn past)
         for v in panels + empties:
-            place[id(v)] = ('match_parent', 'match_parent', span) if v in panels else (None, None, [
+            place[id(v)] = ('match_parent', 'match_parent', span if v in panels else []) if v in panels or state_view(v) else (None, None, [
                 ('android:layout_centerInParent', 'true')] if v is empties[0] else [
                 ('android:layout_below', '@id/' + empties[empties.index(v) - 1].id), ('android:layout_centerHorizontal', 'true')])
         if (band or empties) and main is not None:
@@ -1370,7 +1335,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                                      else [top]) + across + z(v)) if not by.get(id(v)) else (None, None, [
             (app('Start_toEndOf'), '@id/' + by[id(v)].id), (app('Top_toTopOf'), '@id/' + by[id(v)].id)])
     for v in panels + empties:
-        place[id(v)] = ('0dp', '0dp', [top, bottom] + across) if v in panels else (None, None, across + ([
+        place[id(v)] = ('0dp', '0dp', [top, bottom] + across) if v in panels else ('0dp', '0dp', across + [
+            (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)]) if state_view(v) else (None, None, across + ([
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
             (app('Top_toBottomOf'), '@id/' + empties[empties.index(v) - 1].id)]))
     return keep + out_heads + over + [v for v in (band, main) if v is not None] + empties + bottoms + panels
