@@ -146,7 +146,7 @@ def facts():
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
                'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {},
-               'across_adapters': set(), 'grid_adapters': {}}
+               'across_adapters': set(), 'grid_adapters': {}, 'wide_types': set()}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -222,6 +222,7 @@ def facts():
 
             def manager(name, at):  # (the class of the layout manager last made under that name)
                 return ([c for p, n, c in made if n == name and p < at] or [name])[-1]
+            lists = []  # (a list, its layout manager's class and arguments, where they stand)
             for m in BARE.finditer(t):  # a call with no receiver in x.apply { } or with(x) { }: x's
                 before = t[:m.start()].rstrip()
                 inside = [s for s in scopes if s[0] <= m.start() < s[1]]
@@ -230,10 +231,8 @@ def facts():
                 x = max(inside)[2]
                 if m.group(1) is None:
                     add('tap', x)
-                else:
-                    add('across' if m.group(1) in set(ACROSS.findall(t)) or 'HORIZONTAL' in m.group(2) else 'down', x)
-                    if manager(m.group(1), m.start()) in unmeasured:
-                        add('unmeasured', x)
+                else:  # (a layout manager set in the block: with(rv) { layoutManager = .. }, IntimateFriendFragment.kt:115)
+                    lists.append((x, m.group(1), m.group(2), m.start(), m.end()))
             tapped = set(GETTER_TAPS.findall(t))  # (its own getters: a getter of another file's name is another view)
             for g, field in GETTER.findall(t):
                 if g in tapped:
@@ -248,30 +247,38 @@ def facts():
                 rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
             for x in here:
                 out['tap_in'].setdefault(x, set()).update(lays or {None})
-            def adapters(g):  # (the classes of the adapters the code sets on the list g)
-                for a in re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % g, t):
+            def adapters(g):  # (the classes of the adapters the code sets on the list g, also in its block: g.apply { adapter = x })
+                sets = list(re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % g, t))
+                for s, e, x in scopes:
+                    sets += re.finditer(r'(?<![\w.])(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)', t[s:e]) if x == g else ()
+                for a in sets:  # (x = X(..), x by lazy { .. X(..) }: VipActivity.kt:71, else x: X, TxBeautyRecycleView.kt:30)
                     for n in _handed(t, funs, a.group(1), a.start()) or [a.group(1)]:
-                        yield from [n] if n[:1].isupper() else re.findall(
-                            r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?([A-Z]\w*)\s*[(<]' % n, t)[-1:]
+                        yield from [n] if n[:1].isupper() else (
+                            re.findall(r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?([A-Z]\w*)\s*[(<]' % n, t) or re.findall(
+                                r'\b%s\b[^\n=]*by\s+lazy\s*\{[\s\S]{0,800}?\b([A-Z]\w*Adapter\w*)\s*[({<]' % n, t)[:1] or
+                            re.findall(r'\b%s\s*:\s*([A-Z]\w*)' % n, t))[-1:]
             if 'ayoutManager' in t:
                 across = set(ACROSS.findall(t))
-                for m in MANAGER.finditer(t):
-                    add('across' if m.group(2) in across or 'HORIZONTAL' in m.group(3) else 'down', m.group(1), m.start())
-                    if m.group(2) in across or 'HORIZONTAL' in m.group(3):
-                        out['across_adapters'].update(adapters(m.group(1)))
-                    elif manager(m.group(2), m.end()).endswith('GridLayoutManager'):  # (a grid: its span, else 4; at most 6)
-                        span = re.search(r',\s*(\d+)\s*[,)]', m.group(3))
+                recv = lambda g, at: max([s for s in scopes if s[0] <= at < s[1]] or [(0, 0, g)])[2] if g == 'this' else g
+                paged = {recv(m.group(2), m.start()) for m in SNAPS.finditer(t) if m.group(1) in set(SNAP.findall(t)) | {None}}
+                for g, mg, args, at, end in lists + [(recv(m.group(1), m.start()), m.group(2), m.group(3), m.start(), m.end())
+                                                     for m in MANAGER.finditer(t)]:  # (x.run { this.layoutManager = .. })
+                    add('across' if mg in across or 'HORIZONTAL' in args else 'down', g, at)
+                    if (mg in across or 'HORIZONTAL' in args) and g not in paged:  # (a strip, not pages: LabelChooseUI.kt:198)
+                        out['across_adapters'].update(adapters(g))
+                    elif manager(mg, end).endswith('GridLayoutManager'):  # (a grid: its span, else 4; at most 6)
+                        span = re.search(r',\s*(\d+)\s*[,)]', args + ''.join(re.findall(  # (or the made manager's)
+                            r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?GridLayoutManager\s*\(([^\n]*)' % mg, t)[-1:]))
                         # (a list handed to a hook, its adapter set by the base class: the adapters the file makes,
                         # RoomPtrGridUINew.initRecycleView(rv))
-                        hook = any(s < m.start() < e and m.group(1) in ps for _, s, ps, _, e in funs)
-                        ads = set(adapters(m.group(1))) or set(re.findall(r'\bnew\s+([A-Z]\w*Adapter\w*)\s*\(', t) if hook else ())
-                        # (the list's own scope: list.run { layoutManager = ..; adapter = x }, x by lazy { X(..) }: VipActivity.kt:255)
-                        scope = re.match(r'\s*;?\s*adapter\s*=\s*(\w+)', t[m.end():]) if m.group(1) == 'this' else None
-                        ads |= set(re.findall(r'\b%s\b[^\n=]*(?:=|by\s+lazy\s*\{)[\s\S]{0,800}?\b([A-Z]\w*Adapter)\s*[({<]'
-                                              % scope.group(1), t)[:1]) if scope else set()
+                        hook = any(s < at < e and g in ps for _, s, ps, _, e in funs)
+                        ads = set(adapters(g)) or set(re.findall(r'\bnew\s+([A-Z]\w*Adapter\w*)\s*\(', t) if hook else ())
                         out['grid_adapters'].update(dict.fromkeys(ads, min(int(span.group(1)) if span else 4, 6)))
-                    if manager(m.group(2), m.start()) in unmeasured:
-                        add('unmeasured', m.group(1))
+                        # (the view types its span lookup gives a whole row: IntimateFriendFragment.kt:122-124)
+                        for w in re.findall(r'((?:[\w.]+\s*,\s*)*[\w.]+)\s*->\s*(?:\w+\s*\.\s*)?spanCount\b', t):
+                            out['wide_types'].update({re.sub(r'\.value$', '', x.strip()).split('.')[-1] for x in w.split(',')} - {'else'})
+                    if manager(mg, at) in unmeasured:
+                        add('unmeasured', g)
             for m in COLUMNS.finditer(t):
                 out['grid_adapters'].update(dict.fromkeys(adapters(m.group(1)), int(m.group(2) or 4)))
             if 'PagerSnapHelper' in t:
@@ -324,7 +331,8 @@ _GRID_ITEMS = None
 
 
 def grid_items():
-    """{layout: columns}: the items that the adapters of grids inflate, each a cell of a row's width over its columns."""
+    """{layout: columns}: the items that the adapters of grids inflate, each a cell of a row's width over its columns (but one
+    a whole row wide by the grid's span lookup)."""
     global _GRID_ITEMS
     if _GRID_ITEMS is None:
         _GRID_ITEMS = {}
@@ -333,7 +341,9 @@ def grid_items():
             t = rc.source(rel)[0]
             for m in re.finditer(r'\bclass\s+(%s)\b[^{]*\{' % '|'.join(sorted(grids)), t):
                 body = t[m.start():_close(t, m.end() - 1)]
-                for lay in inflated(body):
+                wide = {lay for w in facts()['wide_types'] for k in re.finditer(r'\b%s\s*\.\s*value\s*->' % w, body)
+                        for lay in inflated(body[k.end():k.end() + 600])[:1]}  # (an item a whole row wide: no cell)
+                for lay in set(inflated(body)) - wide:
                     _GRID_ITEMS[lay] = max(_GRID_ITEMS.get(lay, 1), grids[m.group(1)])
     return _GRID_ITEMS
 
