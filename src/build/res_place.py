@@ -222,7 +222,7 @@ def facts():
 
             def manager(name, at):  # (the class of the layout manager last made under that name)
                 return ([c for p, n, c in made if n == name and p < at] or [name])[-1]
-            lists = []  # (a list, its layout manager's class and arguments, where they stand)
+            lists = []  # (a list, its layout manager's class and arguments, where they stand, a strip's items wrapped)
             for m in BARE.finditer(t):  # a call with no receiver in x.apply { } or with(x) { }: x's
                 before = t[:m.start()].rstrip()
                 inside = [s for s in scopes if s[0] <= m.start() < s[1]]
@@ -232,7 +232,7 @@ def facts():
                 if m.group(1) is None:
                     add('tap', x)
                 else:  # (a layout manager set in the block: with(rv) { layoutManager = .. }, IntimateFriendFragment.kt:115)
-                    lists.append((x, m.group(1), m.group(2), m.start(), m.end()))
+                    lists.append((x, m.group(1), m.group(2), m.start(), m.end(), False))
             tapped = set(GETTER_TAPS.findall(t))  # (its own getters: a getter of another file's name is another view)
             for g, field in GETTER.findall(t):
                 if g in tapped:
@@ -261,11 +261,13 @@ def facts():
                 across = set(ACROSS.findall(t))
                 recv = lambda g, at: max([s for s in scopes if s[0] <= at < s[1]] or [(0, 0, g)])[2] if g == 'this' else g
                 paged = {recv(m.group(2), m.start()) for m in SNAPS.finditer(t) if m.group(1) in set(SNAP.findall(t)) | {None}}
-                for g, mg, args, at, end in lists + [(recv(m.group(1), m.start()), m.group(2), m.group(3), m.start(), m.end())
-                                                     for m in MANAGER.finditer(t)]:  # (x.run { this.layoutManager = .. })
+                for g, mg, args, at, end, strip in lists + [(recv(m.group(1), m.start()), m.group(2), m.group(3), m.start(),
+                                                             m.end(), True) for m in MANAGER.finditer(t)]:  # (x.run { this.. })
                     add('across' if mg in across or 'HORIZONTAL' in args else 'down', g, at)
-                    if (mg in across or 'HORIZONTAL' in args) and g not in paged:  # (a strip, not pages: LabelChooseUI.kt:198)
-                        out['across_adapters'].update(adapters(g))
+                    # (a strip, not pages: LabelChooseUI.kt:198; nor one set up in a block: its items fill its height and hold a
+                    # scroll band, CpHouseOrnamentUseCase.kt:145, layout_cp_house_ornament_type_item, 0 wide in a wrapped root)
+                    if mg in across or 'HORIZONTAL' in args:
+                        out['across_adapters'].update(adapters(g) if g not in paged and strip else ())
                     elif manager(mg, end).endswith('GridLayoutManager'):  # (a grid: its span, else 4; at most 6)
                         span = re.search(r',\s*(\d+)\s*[,)]', args + ''.join(re.findall(  # (or the made manager's)
                             r'\b%s\s*(?::[^=\n]*)?=\s*(?:new\s+)?GridLayoutManager\s*\(([^\n]*)' % mg, t)[-1:]))
