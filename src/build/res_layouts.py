@@ -3053,7 +3053,7 @@ ACTION_WORDS = FORM_END | {'yes', 'no', 'positive', 'negative'}
 def action_rows(layouts, ctx):
     """A dialog's two or three action buttons (cancel, ok: InputDialog.java:117-118) share one row after the views
     beside them (at the dialog's bottom), in their order, each as wide as its label or a share of the row (layout_weight): a LinearLayout that render lays
-    across (node.row, patch form-action-row). Not in a data-binding layout (it finds views among their parent's children) nor where the
+    across (node.row). Not in a data-binding layout (it finds views among their parent's children) nor where the
     code takes a button's layout params (a cast to its parent's kind)."""
     import res_place as rp
     dialogs, done = dialog_layouts(ctx), []
