@@ -2936,6 +2936,9 @@ def nest_named_parts(refs, layouts, ctx):
                              r'\s*(?:View\s*\.\s*)?(\w*)', t):
             shown.add(m.group(1) or fid.get(m.group(2)) or m.group(2))
             hides.setdefault(m.group(1) or fid.get(m.group(2)) or m.group(2), set()).add(m.group(3))
+    bars = {n.type for lay in layouts.values() if lay.root for n in lay.root.walk() if n.type in ctx.classes.files and (
+        rp.is_head(ctx, n, 'holds') or rp.is_bottom(ctx, n, 'holds'))}  # (a bar piece's own, as res_place.bar_pieces
+    bars = set().union(*[rp.into_itself(ctx, v) for v in bars])  # finds them, ctx.layouts not yet set: GiftSendView.java:84)
     done = []
     for name in sorted(layouts):
         for par in list(layouts[name].root.walk()):
@@ -2952,7 +2955,7 @@ def nest_named_parts(refs, layouts, ctx):
                 if not stem and '_' in box.id and not box.children and container_kind(ctx, box.type) == 'holds':
                     stem = box.id + '_'  # an empty part framework_tabbar: framework_tabbar_icon, ivTabBarIconBig (TabBar)
                 if not box.children and rp.tapped_in(box, name) and _row_stem(box.id) and not rp.is_bar_layout(name) and not \
-                        rp.spaced_in_row(ctx, layouts[name]) and not any(  # (a bar's own: res_place.held)
+                        rp.spaced_in_row(ctx, layouts[name]) and name not in bars and not any(  # (a bar's own: res_place.held)
                         c is not box and c.id and _held_by_name(stem or '', c.id) for c in par.children):
                     stem = _row_stem(box.id)  # a tapped row layout_modify_password: its label text_modify_password
                     # (AccountSafetyUI), my_fans_rl: my_fans_text (MeUI), so a user can tell the rows apart
