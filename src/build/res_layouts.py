@@ -1917,13 +1917,19 @@ def hidden_at_start(refs, layouts, ctx):
                 f = re.sub(r'_(\w)', lambda m: m.group(1).upper(), n.id)
                 v = r'\.\s*%s\s*(?:\?|!!)?\.\s*' % re.escape(f)
                 sets = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?(\w+)', t)
-                if ('GONE' in sets and 'VISIBLE' not in sets
+                shows = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:if\s*\([^\n]*?\)\s*(?:View\s*\.\s*)?VISIBLE'
+                                   r'\s+else|[^;\n?]*\?\s*(?:View\s*\.\s*)?VISIBLE\s*:)\s*(?:View\s*\.\s*)?GONE', t)
+                if any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                    continue  # (a layout two files use)
+                if shows and len(shows) == len(sets) or (  # (shown only when the code's condition holds: mark_family,
+                        # GroupDetailActivity.kt:237, for a family group)
+                        'GONE' in sets and 'VISIBLE' not in sets
                         and re.search(v + r'(?:visibility|getVisibility\(\))\s*[!=]=\s*(?:View\s*\.\s*)?VISIBLE', t)) or (
                         {'GONE', 'INVISIBLE'} & set(sets) and re.search(
                             r'\bif\s*\([^{]*?' + v + r'(?:visibility|getVisibility\(\))\s*(?:!=\s*(?:View\s*\.\s*)?VISIBLE[^{]*\{[^{}]*|==\s*'
                             r'(?:View\s*\.\s*)?VISIBLE[^{]*\{\s*return\b[^{}]*\}[^{}]*)' + v +
                             r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?VISIBLE', t)):
-                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone' if 'GONE' in sets else 'invisible')]
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone' if 'GONE' in sets or shows else 'invisible')]
                     panel = next((l for l in layouts.values() if l.root is n), None)
                     if panel is not None and rp.holds_main(ctx, panel, is_refresh, False) and 'android:background' not in dict(n.extra):
                         n.extra.append(('android:background', '?android:attr/colorBackground'))  # a panel shown over the window
