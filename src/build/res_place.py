@@ -1637,15 +1637,18 @@ def held(children):
 LISTED = re.compile(r'\.\s*add\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)')
 MAY_SHOW = re.compile(RECV + r'(?:setVisibility\s*\([^;]*\bVISIBLE\b|visibility\s*=[^=;][^;]*\bVISIBLE\b|is(?:Visible|Gone|Invisible)\s*=[^=])')
 _LISTED = set()
+HIDES = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?GONE\b|visibility\s*=\s*(?:View\s*\.\s*)?GONE\b)')
 
 
 def never_shown(node, children):
     """Whether the code, which goes through the view's parent's children showing those whose ids it lists (walked, two
-    or more of them listed), neither lists the view's id nor shows the view itself: that loop hides it."""
+    or more of them listed), hides the view at start: it doesn't list its id (that loop hides it; one the code shows
+    itself, it shows after the loop on its own state: ChatRoomFunctionBar.java:447-467), or it lists it but only ever
+    hides it itself (the task invite icon, :458)."""
     if not _LISTED:
         _LISTED.update(i for rel in rc.source_files() for i in LISTED.findall(rc.source(rel)[0]))
-    return bool(node.id) and node.id not in _LISTED and not called_on(node, MAY_SHOW, ('isib', 'VISIBLE', 'isGone')) \
-        and len([c for c in children if c.id in _LISTED]) > 1
+    return bool(node.id) and (node.id not in _LISTED or called_on(node, HIDES, ('GONE',)) and not called_on(
+        node, MAY_SHOW, ('isib', 'VISIBLE', 'isGone'))) and len([c for c in children if c.id in _LISTED]) > 1
 
 
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
