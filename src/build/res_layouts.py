@@ -1943,6 +1943,15 @@ def hidden_at_start(refs, layouts, ctx):
                 n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'invisible' if re.search(
                     own % 'INVISIBLE', t) and not re.search(own % 'GONE', t) else 'gone')]
                 done.append('%s in %s (its class shows itself)' % (n.id, name))
+    for rel in sorted(rc.source_files()):  # one the code shows for a while, posting its hiding: it starts gone (the
+        t = rc.source(rel)[0]  # keyword list, shown when a text has keywords: InputBoxBase.java:345-358)
+        for v, i in FOUND.findall(t) if 'postDelayed' in t else ():
+            if re.search(r'\b%s\s*\.\s*postDelayed\s*\([^,;]*hide' % v, t, re.I) and \
+                    re.search(r'\b%s\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?GONE\b' % v, t):
+                for n in (n for name in rp.inflated(t, ctx) if name in layouts for n in layouts[name].root.walk() if n.id == i):
+                    if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                        n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                        done.append('%s (%s: shown for a while)' % (n.id, rel))
     return done
 
 
