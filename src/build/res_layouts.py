@@ -1239,9 +1239,7 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra
-            text = lambda v: v is not None and 'android.widget.TextView' in ctx.classes.ancestors(v.type) and \
-                'android.widget.EditText' not in ctx.classes.ancestors(v.type)
-            if in_row and text(node) and text(left.get(id(node))):  # texts side by side in a row read as one
+            if in_row and is_label(ctx, node) and is_label(ctx, left.get(id(node))):  # texts side by side in a row read as one
                 a.append(('android:layout_marginStart', '8dp'))  # without a gap (SendGiftDialog's sort texts)
         anc = ctx.classes.ancestors(node.type)
         if ('android.widget.LinearLayout' in anc or 'androidx.appcompat.widget.LinearLayoutCompat' in anc) and node.children:
@@ -3068,6 +3066,12 @@ def order_children(layouts, ctx):
 ACTION_WORDS = FORM_END | {'yes', 'no', 'positive', 'negative'}
 
 
+def is_label(ctx, v):
+    """A text view that is no text field (a label, a text button)."""
+    return v is not None and 'android.widget.TextView' in ctx.classes.ancestors(v.type) and \
+        'android.widget.EditText' not in ctx.classes.ancestors(v.type)
+
+
 def action_rows(layouts, ctx):
     """A dialog's two or three action buttons (cancel, ok: InputDialog.java:117-118) share one row after the views
     beside them (at the dialog's bottom), in their order, each as wide as its label or a share of the row (layout_weight): a LinearLayout that render lays
@@ -3082,8 +3086,7 @@ def action_rows(layouts, ctx):
         for par in list(lay.root.walk()):
             acts = [c for c in par.children if c.id and not c.children and c.type not in ('include', 'merge')
                     and set(rc.words(c.id)) & ACTION_WORDS and (rp.does('tap', c) or 'android.widget.Button' in
-                    ctx.classes.ancestors(c.type)) and 'android.widget.TextView' in ctx.classes.ancestors(c.type)
-                    and 'android.widget.EditText' not in ctx.classes.ancestors(c.type)]
+                    ctx.classes.ancestors(c.type)) and is_label(ctx, c)]
             if not 2 <= len(acts) <= 3 or getattr(par, 'row', False) or any(
                     rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in acts):
                 continue
@@ -3128,9 +3131,7 @@ def nest_head_parts(layouts, ctx):
         leaves = [c for c in leaves if not any(c.id.startswith(p) for p in parts)
                   and not set(rp.words(c.id)) & (rp.DECOR_WORDS | {'skin'})]  # (ivThemeSkinHeader: the header's backdrop)
         ws = {id(c): set(rp.words(c.id)) for c in leaves}
-        text = lambda c: 'android.widget.TextView' in ctx.classes.ancestors(c.type) and \
-            'android.widget.EditText' not in ctx.classes.ancestors(c.type)
-        titles = sorted([c for c in leaves if 'title' in ws[id(c)] and text(c) and not ws[id(c)] & (HEAD_START | HEAD_END)],
+        titles = sorted([c for c in leaves if 'title' in ws[id(c)] and is_label(ctx, c) and not ws[id(c)] & (HEAD_START | HEAD_END)],
                         key=lambda c: ('header' not in ws[id(c)], len(ws[id(c)])))[:1]  # (the header's, else the plainest)
         start = [c for c in leaves if ws[id(c)] & HEAD_START or {'header', 'left'} <= ws[id(c)]]
         end = [c for c in leaves if c not in start + titles and (ws[id(c)] & HEAD_END and (
