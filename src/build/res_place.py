@@ -191,6 +191,11 @@ def facts():
                 for name in _handed(t, funs, name, at) or [name]:
                     if name in ('R', 'this', 'it', 'v', 'view', 'super'):
                         continue
+                    if key == 'image' and name in var and name not in var[name]:
+                        # (a variable found by id fills that id's view; its own name, or a binding's field of that name, is
+                        # another layout's view: btnBack, RoomRankUI.java:48-49, not ui_guide's btn_back)
+                        out[key].update(var[name])
+                        continue
                     out[key].add(name)
                     out[key].update(var.get(name, ()), bound.get(name, ()))
             taps = [(m.group(1), m.start()) for m in TAPS.finditer(t)]
