@@ -3104,7 +3104,7 @@ def action_rows(layouts, ctx):
 
 
 HEAD_START = {'back', 'close', 'return', 'exit'}  # a window's header views at its start, at its end (with 'right')
-HEAD_END = {'done', 'more', 'right', 'menu', 'share', 'help'}
+HEAD_END = {'done', 'more', 'right', 'menu', 'share', 'help', 'complete'}
 
 
 def nest_head_parts(layouts, ctx):
@@ -3121,11 +3121,12 @@ def nest_head_parts(layouts, ctx):
         head = next((c for c in root.children if c.id and not c.children and c.type not in ('include', 'merge')
                      and container_kind(ctx, c.type) == 'holds' and rp.is_head(ctx, c, 'holds') and 'tab' not in rp.words(c.id)
                      and not rp.does('adds', c) and not rp.does('hosts', c) and not (c.type in ctx.classes.files and rp.into_itself(ctx, c.type))), None)
-        if head is None:
-            continue
+        if head is None and any(rp.is_head(ctx, c, container_kind(ctx, c.type)) or c.id == 'v5_common_header' or rp.is_head(
+                ctx, c, 'holds') and set(rp.words(c.id)) & rp.BAR_WORDS and not is_label(ctx, c) for c in root.children):
+            continue  # (a header of its own, filled, included or a plain view: its views are its own)
         leaves = [c for c in root.children if c.id and not c.children and c.type not in ('include', 'merge')
                   and container_kind(ctx, c.type) == 'leaf' and 'android.view.View' in ctx.classes.ancestors(c.type)
-                  and c.id != 'v5_common_header' and not (head.id == 'v5_common_header' and c.id.startswith('common_header_'))]
+                  and c.id != 'v5_common_header' and not (head is not None and head.id == 'v5_common_header' and c.id.startswith('common_header_'))]
         parts = [c.id[:c.id.rindex('_') + 1] for c in root.children if c is not head and c.id and c.id.count('_') > 1
                  and container_kind(ctx, c.type) == 'holds']  # (group_announcement_close: group_announcement_layout's)
         leaves = [c for c in leaves if not any(c.id.startswith(p) for p in parts)
@@ -3138,6 +3139,17 @@ def nest_head_parts(layouts, ctx):
             ws[id(c)] & {'header', 'btn', 'button', 'tv', 'iv'} or not ws[id(c)] - {'done', 'more', 'right'}) or 'header' in ws[id(c)])]
         if not start and not (titles and end):
             continue  # (a title alone may be the page's own)
+        if head is None:  # no title bar: the window's back or close button, its title or actions, loose among its
+            # views (back_btn and title of ui_password_set, PasswordSetUI.java:252,309): in its empty title frame
+            # (flTitle of LayoutMomentVoteEditBinding.java:38), else in one made first, each a header (is_head)
+            if not start or not titles + end or rp.is_bar_layout(name):
+                continue  # (a header layout's root is its row)
+            head = next((c for c in root.children if c.id and not c.children and container_kind(ctx, c.type) == 'holds' and (
+                rp.words(c.id)[-1:] == ['title'] and rp.words(c.id)[0] in ('fl', 'rl', 'll', 'cl'))), None)
+            if head is None:
+                head = Node('android.widget.RelativeLayout', 'place_header')
+                root.children.insert(min(root.children.index(c) for c in start + titles + end), head)
+            head.head = True
         for c in start + titles + end:
             root.children.remove(c)
             head.children.append(c)

@@ -882,6 +882,8 @@ def named(node):
 
 
 def is_head(ctx, node, kind):
+    if getattr(node, 'head', False):
+        return True  # the one res_layouts.nest_head_parts made of a window's loose back button and title
     if 'Refresh' in node.type.rsplit('.', 1)[-1]:
         return False  # a pull-to-refresh frame's header shows inside the frame, when pulled
     if node.type == 'include':
