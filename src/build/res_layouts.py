@@ -1950,7 +1950,51 @@ def hidden_at_start(refs, layouts, ctx):
                     if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
                         n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
                         done.append('%s (%s: shown for a while)' % (n.id, rel))
+    # views a method switches, showing the one it is handed and hiding the rest (v.setVisibility(x == v ? VISIBLE :
+    # GONE): DynamicMessageView.java:80-83) show one at a time: all but the first start gone
+    switched = r'\b(\w+)\s*\.\s*setVisibility\s*\(\s*\(?\s*\w+\s*==\s*\1\s*\)?\s*\?\s*(?:View\s*\.\s*)?VISIBLE\s*:\s*(?:View\s*\.\s*)?GONE\b'
+    for rel in sorted(rc.source_files()):
+        t = rc.strip_comments(rc.source(rel)[0])
+        fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
+        ids = [fid[v] for v in re.findall(switched, t) if v in fid]
+        for n in (n for name in rp.inflated(t, ctx) if name in layouts and len(ids) > 1 for n in layouts[name].root.walk()
+                  if n.id in ids[1:]):
+            if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                done.append('%s (%s: one of the views it switches)' % (n.id, rel))
+    # a view of a row the code walks, showing the ids it lists, that every list adds only under a condition and that the
+    # code shows by id only under one (the entertainment icon and the roulette bubble: RoomToolProvider.java:809-820,
+    # 838-840; ElbeLiaFunctionBar.java:478-479) starts gone
+    sites = {}
+    for rel in sorted(rc.source_files()):
+        t = rc.strip_comments(rc.source(rel)[0])
+        for m in re.finditer(r'\.\s*add\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)|\bfindViewById\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)'
+                             r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b', t):
+            sites.setdefault(m.group(1) or m.group(2), []).append((bool(m.group(1)), under_if(t, m.start())))
+    for name in sorted(layouts):
+        for par in (p for p in layouts[name].root.walk() if p.children and rp.walked(p)):
+            for n in par.children:
+                s = sites.get(n.id, [])
+                if any(listed for listed, _ in s) and all(cond for _, cond in s) and not rp.shown(n) and \
+                        not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                    done.append('%s in %s (listed for its row only under a condition)' % (n.id, name))
     return done
+
+
+def under_if(t, pos):
+    """Whether the statement at pos runs only under a condition: inside an if's or else's block, or after a braceless if."""
+    i = max(t.rfind(';', 0, pos), t.rfind('{', 0, pos), t.rfind('}', 0, pos))
+    if re.search(r'\bif\s*\(|\belse\b', t[i + 1:pos]):
+        return True
+    depth, j = 0, pos
+    while j >= 0:  # the innermost open block's head
+        depth += {'}': 1, '{': -1}.get(t[j], 0)
+        if depth < 0:
+            break
+        j -= 1
+    k = max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j)) if j >= 0 else -1
+    return j >= 0 and bool(re.search(r'\bif\s*\(|\belse\s*$', t[k + 1:j]))
 
 
 FOUND = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')  # a variable found by id: (variable, id)

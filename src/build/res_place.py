@@ -1387,6 +1387,11 @@ def row_width(ctx, node, kind, depth=0):
             _LABELS.update((n, rl.button_text(ctx, n, lay.name)) for lay in ctx.layouts.values() if lay.root
                            for n in lay.root.walk())
         return max(48 if tap else 0, 7 * len(_LABELS[node])) if _LABELS.get(node) else 64
+    if kind != 'leaf' and len(node.children) == 1 and depth < 3:  # a holder of one view: as wide as it (the send-all-gift
+        # button's holder, ChatRoomFunctionBar.java:245, holds its icon, :216), a tap's size if tapped
+        import res_layouts as rl
+        return min(ROW_MAX, max(48 if tap else 0, row_width(ctx, node.children[0], rl.container_kind(
+            ctx, node.children[0].type), depth + 1)))
     if kind != 'leaf':
         return ROW_MAX if node.children else (48 if tap else 0)
     return 48
@@ -1684,7 +1689,8 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     order = [x for c in order if c not in sends for x in [c] + (sends if c in fields else [])]
     for c in order:  # (a holder and its views: the wider)
         mine = [v for v in children if holds.get(id(v)) is c and id(v) not in over]
-        w = max(row_width(ctx, v, kinds(v)) for v in mine + [c])
+        w = 0 if ('android:visibility', 'gone') in getattr(c, 'extra', []) else max(  # (a holder that starts gone hides
+            row_width(ctx, v, kinds(v)) for v in mine + [c])  # its views: the up-seat button's, ChatRoomFunctionBar.java:142)
         if lines[-1] and used + w > ROW_MAX:
             lines.append([])
             used = 0
