@@ -1124,13 +1124,16 @@ HEADER_BAND = ('<?xml version="1.0" encoding="utf-8"?>\n<layer-list xmlns:androi
 
 WHITE = r'Color\s*\.\s*WHITE|R\s*\.\s*color\s*\.\s*white\b|"#(?:FF)?FFFFFF"|0x[fF]{8}\b'
 _white_text = set()  # the dialog layouts whose dialog colours texts white: a dark background
+FULL_WINDOW = re.compile(r'setLayout\s*\(\s*[^,;]*,\s*(?:[\w.]*MATCH_PARENT|-1)\s*\)|\bheight\s*=\s*(?:[\w.]*MATCH_PARENT|-1)\b'
+                         r'|R\s*\.\s*style\s*\.\s*\w*(?:Full[Ss]creen|NoTitleBar)')  # a dialog's window made full-screen
+_wrapped = set()  # the dialog layouts whose window wraps them (no code makes it full-screen): as high as their content
 _white_title = set()  # the layouts of screens that colour the header's title white: a dark band under the header
 
 
 def dialog_layouts(ctx):
     """The layouts that a dialog (a Dialog or DialogFragment) names in its file; those of a dialog that colours
     texts white (setTextColor(Color.WHITE), or through a constant of that colour) go into _white_text."""
-    out = set()
+    out, full, rels = set(), set(), set()
     for fqn, rel in ctx.classes.files.items():
         anc = ctx.classes.ancestors(fqn)
         if 'android.app.Dialog' not in anc and 'androidx.fragment.app.DialogFragment' not in anc:
@@ -1139,16 +1142,22 @@ def dialog_layouts(ctx):
         names = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
             ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)}
         out |= names
+        rels.add(os.path.relpath(os.path.join(rc.ROOT, rel), rc.JAVA))
+        if FULL_WINDOW.search(t):  # (WithdrawBindPhoneDialog.kt:40 setLayout(MATCH_PARENT, MATCH_PARENT),
+            full |= names  # MyOrnamentDialog.java:212 lp.height = MATCH_PARENT: the window fills the screen)
         white = [WHITE] + [r'\b%s\b' % c for c in re.findall(r'\b(\w+)\s*=\s*(?:Color\s*\.\s*parseColor\s*\(\s*)?(?:%s)' % WHITE, t)]
         if any(re.search('|'.join(white), a) for a in re.findall(r'\.\s*setTextColor\s*\(([^;\n]*)', t)):
             _white_text.update(names)
-    light, other = set(), set()  # (a layout also named where the title keeps its colour gets none)
+    light, other, shared = set(), set(), set()  # (a layout also named where the title keeps its colour gets none)
     for rel in rc.source_files():
         t = rc.source(rel)[0]
+        if rel not in rels and '/databinding/' not in rel and not re.search(r'(?:^|/)R(?:\.\d+)?\.java$', rel):
+            shared.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))  # (an activity's too: LuckActivity)
         if re.search(r'\binitHeader\b|getTitleText\(\)|\btitleText\b', t):
             (light if re.search(r'(?:getTitleText\(\)|titleText)\s*\.\s*(?:setTextColor\s*\(|textColor\s*=)\s*[^;\n]*(?:%s)'
                                 % WHITE, t) else other).update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
     _white_title.update(light - other)
+    _wrapped.update(out - full - shared)  # (MomentAddDialog.java:19-20: a floating window, its content's height)
     return out
 
 
@@ -1206,7 +1215,8 @@ def render(ctx, lay, stub_layout, root_height):
         placed = place.get(id(node))
         if is_root:
             a.append(('android:layout_width', 'wrap_content' if tab or lay.name in rp.across_items() else 'match_parent'))
-            a.append(('android:layout_height', root_height))
+            a.append(('android:layout_height', 'wrap_content' if lay.name in _wrapped and getattr(lay, 'dialog', False)
+                      and root_height == 'match_parent' else root_height))  # (a dialog's window wraps it: dialog_layouts)
             if getattr(lay, 'dialog', False) and root_height == 'match_parent':
                 # a dialog's window wraps its content: its views get a dialog's width, its main list room; the
                 # window is see-through, so the layout has a background (an effect's layer none)
@@ -1233,7 +1243,7 @@ def render(ctx, lay, stub_layout, root_height):
                 # holding one): wide enough to type in and for its hint, the room the rest leave
                 weight = field and 'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
                 wide = '%ddp' % rp.field_width(ctx, node, lay.name) if field else '160dp'
-                w = '0dp' if weight else wide if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out)
+                w = '0dp' if weight else 'match_parent' if field and rp.holds_field(ctx, parent_of[id(node)]) else wide if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out; one in its row's frame fills it)
                 extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', wide)] + (
                     [('android:layout_weight', '1')] if weight else [])
             a.append(('android:layout_width', w))
@@ -1379,6 +1389,10 @@ def render(ctx, lay, stub_layout, root_height):
             if kind == 'holds':
                 children = rp.arrange(ctx, node, [c for c in children if c not in states], lambda c: container_kind(
                     ctx, c.type), place, is_refresh, rows, lay.databinding, banded)
+                for c in children if is_root and lay.name in _wrapped and getattr(lay, 'dialog', False) else ():
+                    if c.id == 'place_scroll' and place.get(id(c), ())[1:2] == ('match_parent',):  # so does its band (a
+                        # RelativeLayout gives a match_parent child all its room: MomentAddDialog filled the window)
+                        place[id(c)] = (place[id(c)][0], 'wrap_content') + place[id(c)][2:]
         main = next((c for c in children if len(place.get(id(c), ())) > 3 and place[id(c)][3]), None) if states else None
         if main is not None:  # in the list's place, the list filling it, they over it in its middle
             box = Node('android.widget.FrameLayout')

@@ -1411,7 +1411,10 @@ def field_width(ctx, node, layout):
 
 def holds_field(ctx, node):
     """Whether the view is one of the app's own that holds a text field in a layout it inflates (a search box:
-    SearchEditLayout.kt:24)."""
+    SearchEditLayout.kt:24), or the frame a frame's row puts a field in (wrap_row: view_search_header's
+    search_edit_text, SearchHeaderView.java), which takes the room its row's buttons leave."""
+    if getattr(node, 'synthetic', False) and node.type == 'android.widget.FrameLayout' and len(node.children) == 1:
+        return 'android.widget.EditText' in ctx.classes.ancestors(node.children[0].type) or holds_field(ctx, node.children[0])
     if not node.children and node.type in ctx.classes.files and node.type not in _FIELDS:
         _FIELDS[node.type] = any('android.widget.EditText' in ctx.classes.ancestors(n.type) for x in inflated(
             class_text(ctx, node.type), ctx) if x in ctx.layouts and ctx.layouts[x].root for n in ctx.layouts[x].root.walk())
