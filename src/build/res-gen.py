@@ -126,6 +126,7 @@ def main():
     rl.inline_tagged(layouts)
     report.extend('view cycle cut: ' + c for c in rl.cut_view_cycles(layouts, ctx))
     report.extend('children in the order the code tells: ' + m for m in rl.order_children(layouts, ctx))
+    report.extend('numbered views in a row: ' + m for m in rl.number_rows(layouts, ctx))  # (after the order: at the first one's place)
     # view stubs: the layout named like the stub, else the one that holds the views code looks up once
     # the stub inflates, else an empty one
     all_layout_names = set(layouts)

@@ -3003,6 +3003,83 @@ def nest_named_parts(refs, layouts, ctx):
     return done
 
 
+NUMBERED = re.compile(r'([A-Za-z]\w*?[A-Za-z])(_?)(\d+)$')
+SENTENCE_WORDS = {'question', 'answer', 'content', 'tip', 'tips', 'message', 'msg', 'reason', 'rule', 'notice'}
+
+
+def number_rows(layouts, ctx):
+    """Views of one kind whose ids differ only by a running number (verify_code_1 .. verify_code_4, three or more)
+    and that the code treats alike (named in the same files, the same facts: VerifyCodePresenter.java:76-79 finds
+    them, fills them one by one, :94-97 taps each) stand side by side in one row, each a share of it (a code's boxes,
+    a score's digits, a rating's stars): in the empty row named for them (ll_verify_code, X_layout) or one at the
+    first one's place. Only small leaves (texts, images, fields; not options nor buttons, a list of them); not ones
+    the code gives a sentence (a string resource: lines read one under another, CurrentRecommendPopWindow.kt:37),
+    sizes (takes their layout params) or stretches, nor where a row holds them already; nor ones their name calls
+    sentences (tvMatchQuestion1..3 take a question each, a column of choices: RandomMatchQuestionExchangeDialog.kt:117)."""
+    import res_place as rp
+    small = lambda c: c.id and not c.children and c.type not in ('include', 'merge') and NUMBERED.match(c.id) and not set(
+        rc.words(NUMBERED.match(c.id).group(1))) & SENTENCE_WORDS and any(
+        k in ctx.classes.ancestors(c.type) for k in ('android.widget.TextView', 'android.widget.ImageView')) and not any(
+        k in ctx.classes.ancestors(c.type) for k in ('android.widget.CompoundButton', 'android.widget.Button'))
+    cands = {c.id for lay in layouts.values() if lay.root and not lay.databinding for c in lay.root.walk() if small(c)}
+    names = cands | {rp.camel(i) for i in cands}
+    files, said = {}, set()  # an id (or its field name) -> the files that name it; those given a string resource
+    rx = re.compile(r'\b(%s)\b' % '|'.join(sorted(names, key=len, reverse=True))) if names else None
+    for rel in rc.source_files() if rx else ():
+        if '/databinding/' in '/' + rel or re.search(r'(?:^|/)R(?:\.\d+)?\.java$', rel):
+            continue
+        t = rc.source(rel)[0]
+        for m in rx.finditer(t):
+            files.setdefault(m.group(1), set()).add(rel)
+            line = t[t.rfind('\n', 0, m.start()) + 1:t.find('\n', m.end())]
+            if re.search(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setText\s*\(|text\s*=)[^\n]*(?:R\s*\.\s*string\b|getString\s*\()' % m.group(1), line):
+                said.add(m.group(1))
+    seen = lambda c: files.get(c.id, set()) | files.get(rp.camel(c.id), set())
+    keys = ('tap', 'read', 'image', 'fills', 'anim_src', 'anim_bg')
+    done = []
+    for name in sorted(layouts):
+        lay = layouts[name]
+        if lay.databinding or not lay.root or rp.is_bar_layout(name):
+            continue
+        for par in list(lay.root.walk()):
+            if getattr(par, 'row', False) or par.type in ('include', 'merge') or container_kind(ctx, par.type) != 'holds':
+                continue
+            groups = {}
+            for c in par.children:
+                if small(c):
+                    m = NUMBERED.match(c.id)
+                    groups.setdefault((m.group(1), m.group(2), c.type), []).append((int(m.group(3)), c))
+            for (stem, _, _), g in sorted(groups.items(), key=lambda kv: kv[0]):
+                g.sort(key=lambda x: x[0])
+                views = [c for _, c in g]
+                if len(g) < 3 or [n for n, _ in g] != list(range(g[0][0], g[0][0] + len(g))) or g[0][0] > 1 or any(
+                        c not in par.children for c in views):
+                    continue
+                if not seen(views[0]) or len({frozenset(seen(c)) for c in views}) != 1 or len(
+                        {tuple(rp.does(k, c) for k in keys) for c in views}) != 1 or any(
+                        c.id in said or rp.camel(c.id) in said or rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in views):
+                    continue
+                for c in views:
+                    c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')] + (
+                        [('android:gravity', 'center')] if 'android.widget.TextView' in ctx.classes.ancestors(c.type)
+                        and not any(k == 'android:gravity' for k, _ in getattr(c, 'extra', [])) else [])
+                box = next((b for b in par.children if b.id and not b.children and _row_stem(b.id) == stem.rstrip('_') + '='
+                            and 'android.widget.LinearLayout' in ctx.classes.ancestors(b.type)), None)
+                if len(views) == len(par.children) and 'android.widget.LinearLayout' in ctx.classes.ancestors(par.type):
+                    par.row = True
+                elif box is not None:  # (the empty row named for them: ll_verify_code)
+                    par.children[:] = [c for c in par.children if c not in views]
+                    box.row, box.children = True, views
+                else:  # (at the first one's place)
+                    row = Node('android.widget.LinearLayout')
+                    row.row, row.children, row.extra = True, views, [('android:gravity', 'center_vertical')]
+                    at = par.children.index(views[0])
+                    par.children[:] = [c for c in par.children[:at] if c not in views] + [row] + [
+                        c for c in par.children[at:] if c not in views]
+                done.append('%s: %s in a row' % (name, ' '.join(c.id for c in views)))
+    return done
+
+
 FORM_END = {'ok', 'cancel', 'cancle', 'confirm', 'sure', 'submit', 'next', 'commit', 'save', 'done', 'agree'}
 PART_WORDS = {'et', 'edt', 'edit', 'input', 'field', 'tv', 'title', 'label', 'text', 'hint', 'view', 'layout', 'll', 'rl',
               'fl', 'cl', 'iv', 'btn', 'button'}
