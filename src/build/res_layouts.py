@@ -3004,6 +3004,7 @@ def nest_named_parts(refs, layouts, ctx):
 
 
 FORM_END = {'ok', 'cancel', 'cancle', 'confirm', 'sure', 'submit', 'next', 'commit', 'save', 'done', 'agree'}
+COUNT_WORDS = {'count', 'num', 'length', 'limit', 'counter'}
 PART_WORDS = {'et', 'edt', 'edit', 'input', 'field', 'tv', 'title', 'label', 'text', 'hint', 'view', 'layout', 'll', 'rl',
               'fl', 'cl', 'iv', 'btn', 'button'}
 
@@ -3026,6 +3027,7 @@ def order_children(layouts, ctx):
 
     def stem(c):
         return tuple(x for x in ws(c) if x not in PART_WORDS)
+    import res_place as rp
     done = []
     for name in sorted(layouts):
         lay = layouts[name]
@@ -3037,22 +3039,42 @@ def order_children(layouts, ctx):
                 continue
             fields = [c for c in kids if c.id and c.type not in ('include', 'merge')
                       and 'android.widget.EditText' in ctx.classes.ancestors(c.type)]
-            first = [c for c in kids if is_bar(c) or fields and 'back' in ws(c)]
-            last = [c for c in kids if fields and c not in first and set(ws(c)) & FORM_END]
-            texts = [c for c in kids if fields and c.id and c not in fields + first + last and 'header' not in ws(c)
+            # where the code gives the views no order (their ids come sorted: a view binding's fields, the ids a class
+            # looks up), a window reads as a form: its close icon and title first, its actions last (the title below the
+            # rows, ok above them: RoomMusicTimeDialog.java, MomentAddDialog.java:21-23, UnregisterIntroduceUI.kt)
+            ids = [c.id for c in kids if c.id and not is_bar(c)]  # (the header add_headers puts in: at the top)
+            alpha = len(ids) > 1 and ids in (sorted(ids), sorted(ids, key=rp.camel))
+            plain = alpha and len(ids) > 2 and (par is lay.root or len(
+                lay.root.children) == 1 and par in lay.root.children) and not rp.is_item_layout(name) and not rp.is_bar_layout(name)
+            form = bool(fields) or plain
+            first = [c for c in kids if is_bar(c) or fields and 'back' in ws(c) or plain and set(ws(c)) & HEAD_START
+                     and not c.children and not is_label(ctx, c)]
+            last = [c for c in kids if form and c not in first and set(ws(c)) & FORM_END or plain and c not in first and (
+                not c.children and is_label(ctx, c) and rp.does('tap', c) and set(ws(c)) & (
+                    HEAD_START | {'send', 'positive', 'negative', 'btn', 'button'}) or
+                not c.children and container_kind(ctx, c.type) == 'holds' and set(ws(c)) & {'btn', 'button'})]
+            # a field's counter (tv_count, text length "0/30": the code sets it as the field changes) right after it
+            # (tvCount by etExpectPaper; its other words the field's: not tvFreeCount, nor tvLimitDialogTitle)
+            counts = {c: next(f for f in fields if set(stem(c)) - COUNT_WORDS <= set(stem(f))) for c in kids
+                      if alpha and c not in first + last and is_label(ctx, c) and set(ws(c)) & COUNT_WORDS and not set(
+                          ws(c)) & {'title', 'label', 'hint'} and any(set(stem(c)) - COUNT_WORDS <= set(stem(f)) for f in fields)}
+            texts = [c for c in kids if form and c.id and c not in fields + first + last + list(counts) and 'header' not in ws(c)
                      and c.type not in ('include', 'merge') and 'android.widget.TextView' in ctx.classes.ancestors(c.type)]
-            others = [f for f in fields + kids if f not in first + last and stem(f) and not set(ws(f)) & {'title', 'label'}]
+            others = [f for f in fields + kids if f not in first + last + list(counts) and stem(f) and not set(ws(f)) & {'title', 'label'}]
 
             def named(t, sub):  # the sibling a label names (the same words; a title's: its words among others)
                 return next((f for f in others if f is not t and (
                     stem(f) == stem(t) or sub and set(stem(t)) <= set(ws(f)))), None)
-            titles = [c for c in texts if 'title' in ws(c) and (set(stem(c)) <= set(rc.words(name)) | {'dialog'}
+            titles = [c for c in texts if ('title' in ws(c) or plain and 'subtitle' in ws(c)) and (set(stem(c)) <= set(rc.words(name)) | {'dialog'}
                                                                   or 'dialog' in stem(c) or not named(c, True))]
             labels = {t: named(t, 'title' in ws(t)) for t in texts if t not in titles and stem(t)
-                      and set(ws(t)) & {'title', 'label', 'tv', 'hint'} and named(t, 'title' in ws(t))}
-            mid = [c for c in kids if c not in first + titles + last and c not in labels]
+                      and set(ws(t)) & ({'title', 'label', 'tv', 'hint'} if fields else {'title', 'label'}) and named(t, 'title' in ws(t))}
+            titles.sort(key=lambda c: 'title' not in ws(c))  # (a subtitle after the title: music_time_subtitle)
+            mid = [c for c in kids if c not in first + titles + last + list(counts) and c not in labels]
             for t, f in labels.items():
                 mid.insert(mid.index(f), t)
+            for t, f in counts.items():
+                mid.insert(mid.index(f) + 1 if f in mid else len(mid), t)
             order = first + titles + mid + last
             if lay.databinding:  # (an include keeps its place among the includes)
                 incs = iter([c for c in kids if c.type == 'include'])
