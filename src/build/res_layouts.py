@@ -3054,9 +3054,11 @@ def order_children(layouts, ctx):
             for t, f in labels.items():
                 mid.insert(mid.index(f), t)
             order = first + titles + mid + last
-            if lay.databinding:  # (an include keeps its place among the includes)
-                incs = iter([c for c in kids if c.type == 'include'])
-                order = [next(incs) if c.type == 'include' else c for c in order]
+            if lay.databinding:  # (an include keeps its place among the includes; one of a view binding's layout, bound
+                # by its id, is found anywhere: custom_empty_view_image, ActivityGroupListBindingImpl.java:27)
+                db = lambda c: c.type == 'include' and getattr(layouts.get(c.include), 'databinding', True)
+                incs = iter([c for c in kids if db(c)])
+                order = [next(incs) if db(c) else c for c in order]
             if order != kids:
                 par.children[:] = order
                 done.append('%s: %s' % (name, ' '.join(c.id or c.include or c.tag for c in order)))

@@ -25,6 +25,7 @@ TAP = '48dp'        # the smallest size of a view a user taps
 IMAGE = '32dp'      # an image the code fills (one it taps: TAP)
 SURFACE = '160dp'   # a surface the code shows a video or a drawing on
 BAND_MAX = '120dp'  # the scrolling band above a main list
+MAIN_ACTS = {'complete', 'done', 'confirm', 'submit', 'bid', 'buy', 'send'}  # a window's main action: out of the band
 BAR_MAX = '80dp'    # a header or bottom bar of a ConstraintLayout window
 PENDING = {}        # drawable name -> file text, written by write_art
 
@@ -881,6 +882,29 @@ def named(node):
     return bool(node.id) and (node.id in _NAMED or camel(node.id) in _NAMED)
 
 
+PADS = re.compile(r'StatusBarPadding\s*\.\s*(?:setStatusBarPadding|addStatusBarMargin)\s*\(([^;\n]*)')
+_PADDED = None
+
+
+def padded(node):
+    """A view the code moves below the status bar (StatusBarPadding.setStatusBarPadding(binding.titleCl),
+    GiftLightActivity.kt:370; findViewById(R.id.flTitle), MomentPowerSelectUI.java:111; addStatusBarMargin(binding.flTitle),
+    MomentVoteActivity.kt:63): it lies at the window's top."""
+    global _PADDED
+    if _PADDED is None:
+        _PADDED = set()
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            for m in PADS.finditer(t) if 'StatusBarPadding' in t else ():
+                got = re.search(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1))
+                name = got.group(1) if got else (re.findall(r'\w+', re.sub(r'\s*(?:\?|!!)?\s*\.\s*root\b[\s\S]*', '', m.group(1)))
+                                                 or [None])[-1]
+                _PADDED.update([name] if name else [])
+                for rx in ASSIGN[:2] if name and not got else ():  # (a field found by its id: mToolbar = $(R.id.x))
+                    _PADDED.update(i for v, i in rx.findall(t) if v == name)
+    return bool(node.id) and (node.id in _PADDED or camel(node.id) in _PADDED)
+
+
 def is_head(ctx, node, kind):
     if 'Refresh' in node.type.rsplit('.', 1)[-1]:
         return False  # a pull-to-refresh frame's header shows inside the frame, when pulled
@@ -897,6 +921,8 @@ def is_head(ctx, node, kind):
         return not set(w) & {'bottom', 'footer'}  # a tab strip stays in view over the pages it switches
     if kind == 'leaf':
         return False
+    if padded(node) and set(w) & {'title', 'top', 'head'}:
+        return True  # a title frame the code moves below the status bar (flTitle, title_cl: padded())
     return bool(set(w) & HEAD_WORDS) or any(a in w and b in w for a, b in HEAD_PAIRS)
 
 
@@ -1162,21 +1188,47 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         main.children = [inner]
         place[id(inner)] = ('match_parent', 'match_parent', [], True)
     needs_id = base in ('cl', 'rl')
-    heads = [c for c in rest if c is not main and is_head(ctx, c, kinds(c)) and (c.id or not needs_id)]
+    # (and an app bar, whose offset listener collapses it at the top: MomentTopicNewUI.java:127, GiftSortActivity.kt:507)
+    heads = [c for c in rest if c is not main and (is_head(ctx, c, kinds(c)) or c.type.endswith('.AppBarLayout'))
+             and (c.id or not needs_id)]
     # a header data binding keeps in its place among the children: placed at the top all the same (rules, not order)
     kept = [c for c in keep if c.type == 'include' and c.id and needs_id and is_head(ctx, c, kinds(c))]
     bottoms = [c for c in rest if c is not main and c not in heads and is_bottom(ctx, c, kinds(c))
                and (c.id or not needs_id)]
     if main is not None and needs_id and not main.id:
         main = None
+    # the window's main action, which the band would scroll away: the last view beside a main list that the code taps,
+    # named as the action that ends the window's task (tvComplete, MomentVoteActivity.kt:89), is a bottom bar, in the
+    # empty root named for it (nft_bid_btn_root: btn_trading_bid_my_nft, NftTradingBankUI.kt:107); a search's cancel
+    # (giftSortSearchCancelTv, GiftLightActivity.kt:388) ends the top header's row
+    taps = [c for c in rest if c is not main and c not in heads + bottoms and c.type != 'include' and does('tap', c)]
+    act = taps[-1] if main is not None and taps and set(words(taps[-1].id)) & MAIN_ACTS else None
+    if act is not None and not act.children:
+        root = [c for c in rest if c not in heads + bottoms and c is not main and kinds(c) == 'holds' and not c.children and
+                c.id and {'root', 'layout'} & set(words(c.id)) and set(words(c.id)) - BAR_WORDS & MAIN_ACTS and
+                set(words(c.id)) - BAR_WORDS <= set(words(act.id))]
+        if root:
+            root[0].children, rest = [act], [c for c in rest if c is not act]
+        bottoms.append(root[0] if root else act)
+    head = next((v for v in heads if v.type != 'include' and kinds(v) == 'holds' and not is_strip(ctx, v)), None)
+    for c in [c for c in taps if head is not None and {'search', 'cancel'} <= set(words(c.id)) and kinds(c) == 'leaf'][-1:]:
+        head.children, rest = head.children + [c], [x for x in rest if x is not c]
+    for v in [v for v in heads if v.type.endswith('AppBarLayout') and not v.children]:
+        # an empty app bar holds the collapsing toolbar beside it (its only parent: MomentTopicNewUI.java:118 takes the
+        # toolbar's CollapsingToolbarLayout.LayoutParams), whose toolbar holds the views named as its parts (x_icon, x_title)
+        v.children = [c for c in rest if c.type.endswith('CollapsingToolbarLayout')]
+        for b in [b for c in v.children for b in c.walk() if b.id and kinds(b) == 'holds']:
+            b.children = b.children + [c for c in rest if c.id and c.id.startswith(b.id + '_') and kinds(c) == 'leaf']
+        rest = [c for c in rest if not any(c is b for x in v.children for b in x.walk())]
     for v in heads:  # an empty header frame holds the window's buttons and texts named as the header's
         own = [c for c in rest if c is not main and c not in heads and 'header' in words(c.id) and kinds(c) == 'leaf' and
                {'android.widget.TextView', 'android.widget.ImageView'} & set(ctx.classes.ancestors(c.type))]
         if 'header' in words(v.id) and kinds(v) == 'holds' and not v.children and base_of(ctx, v.type) == 'fl' and own:
             v.children, rest = own, [c for c in rest if c not in own]
-    rows.update(id(v) for v in heads)  # a header lays its views in a row
+    bars = [v for v in heads if not v.type.endswith('.AppBarLayout')]  # (an app bar is always vertical, AppBarLayout.java:518)
+    rows.update(id(v) for v in bars)  # a header lays its views in a row
     lines = {}  # a header wider than a window: its lines
-    for v in heads:
+    for v in bars:
         v.children = wrap_row(ctx, v, v.children, kinds, place, rows, databinding)
         lines[id(v)] = len([c for c in v.children if id(c) in rows])
     for v in [b for b in bottoms if b.children and all(kinds(c) == 'leaf' for c in b.children)]:
