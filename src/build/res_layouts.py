@@ -3301,8 +3301,9 @@ def nest_head_parts(layouts, ctx):
         if head is None:  # no title bar: the window's back or close button, its title or actions, loose among its
             # views (back_btn and title of ui_password_set, PasswordSetUI.java:252,309): in its empty title frame
             # (flTitle of LayoutMomentVoteEditBinding.java:38), else in one made first, each a header (is_head)
-            if not start or not titles + end or rp.is_bar_layout(name):
-                continue  # (a header layout's root is its row)
+            if not start or not titles + end or rp.is_bar_layout(name) or any(
+                    rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in start + titles + end):
+                continue  # (a header layout's root is its row; VerifyCodePresenter.java:156 casts back_btn's params to its parent's)
             head = next((c for c in root.children if c.id and not c.children and container_kind(ctx, c.type) == 'holds' and (
                 rp.words(c.id)[-1:] == ['title'] and rp.words(c.id)[0] in ('fl', 'rl', 'll', 'cl'))), None)
             if head is None:
