@@ -3300,7 +3300,11 @@ def nest_head_parts(layouts, ctx):
             continue  # (a title alone may be the page's own)
         if head is None:  # no title bar: the window's back or close button, its title or actions, loose among its
             # views (back_btn and title of ui_password_set, PasswordSetUI.java:252,309): in its empty title frame
-            # (flTitle of LayoutMomentVoteEditBinding.java:38), else in one made first, each a header (is_head)
+            # (flTitle of LayoutMomentVoteEditBinding.java:38), else in one made first, each a header (is_head);
+            # only parts named for nothing else (live_video_back_camera, btnBackToFarm, ivUserRight are not)
+            plain = {'btn', 'button', 'iv', 'img', 'image', 'icon', 'tv', 'text', 'txt', 'view', 'header', 'left'}
+            start = [c for c in start if not ws[id(c)] - HEAD_START - plain]
+            end = [c for c in end if not ws[id(c)] - HEAD_END - plain]
             if not start or not titles + end or rp.is_bar_layout(name) or any(
                     rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in start + titles + end):
                 continue  # (a header layout's root is its row; VerifyCodePresenter.java:156 casts back_btn's params to its parent's)
