@@ -1927,6 +1927,8 @@ def hidden_at_start(refs, layouts, ctx):
                 if not n.id or n.type in ('include', 'merge'):
                     continue
                 f = re.sub(r'_(\w)', lambda m: m.group(1).upper(), n.id)
+                if f not in source_words(rel):
+                    continue  # (every look-up below names it whole)
                 v = r'\.\s*%s\s*(?:\?|!!)?\.\s*' % re.escape(f)
                 sets = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?(\w+)', t)
                 shows = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:if\s*\([^\n]*?\)\s*(?:View\s*\.\s*)?VISIBLE'
@@ -1968,7 +1970,7 @@ def hidden_at_start(refs, layouts, ctx):
     # GONE): DynamicMessageView.java:80-83) show one at a time: all but the first start gone
     switched = r'\b(\w+)\s*\.\s*setVisibility\s*\(\s*\(?\s*\w+\s*==\s*\1\s*\)?\s*\?\s*(?:View\s*\.\s*)?VISIBLE\s*:\s*(?:View\s*\.\s*)?GONE\b'
     for rel in sorted(rc.source_files()):
-        t = rc.strip_comments(rc.source(rel)[0])
+        t = stripped_source(rel)
         fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
         ids = [fid[v] for v in re.findall(switched, t) if v in fid]
         for n in (n for name in rp.inflated(t, ctx) if name in layouts and len(ids) > 1 for n in layouts[name].root.walk()
@@ -1981,7 +1983,7 @@ def hidden_at_start(refs, layouts, ctx):
     # 838-840; ElbeLiaFunctionBar.java:478-479) starts gone
     sites = {}
     for rel in sorted(rc.source_files()):
-        t = rc.strip_comments(rc.source(rel)[0])
+        t = stripped_source(rel)
         for m in re.finditer(r'\.\s*add\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)|\bfindViewById\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)'
                              r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b', t):
             sites.setdefault(m.group(1) or m.group(2), []).append((bool(m.group(1)), under_if(t, m.start())))
@@ -1994,6 +1996,23 @@ def hidden_at_start(refs, layouts, ctx):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
                     done.append('%s in %s (listed for its row only under a condition)' % (n.id, name))
     return done
+
+
+_WORDS, _STRIPPED = {}, {}
+
+
+def source_words(rel):
+    """The words (\\w+) of a source file, split once: a name that a pattern takes whole is among them."""
+    if rel not in _WORDS:
+        _WORDS[rel] = set(re.findall(r'\w+', rc.source(rel)[0]))
+    return _WORDS[rel]
+
+
+def stripped_source(rel):
+    """A source file's text without its comments, stripped once."""
+    if rel not in _STRIPPED:
+        _STRIPPED[rel] = rc.strip_comments(rc.source(rel)[0])
+    return _STRIPPED[rel]
 
 
 def under_if(t, pos):
@@ -3086,6 +3105,8 @@ def number_rows(layouts, ctx):
     for rel in rc.source_files() if rx else ():
         if '/databinding/' in '/' + rel or re.search(r'(?:^|/)R(?:\.\d+)?\.java$', rel):
             continue
+        if names.isdisjoint(source_words(rel)):
+            continue  # (rx matches whole words)
         t = rc.source(rel)[0]
         for m in rx.finditer(t):
             files.setdefault(m.group(1), set()).add(rel)
