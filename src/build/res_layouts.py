@@ -3107,6 +3107,7 @@ def number_rows(layouts, ctx):
                 if small(c):
                     m = NUMBERED.match(c.id)
                     groups.setdefault((m.group(1), m.group(2), c.type), []).append((int(m.group(3)), c))
+            ok = []  # (stem, numbers, views) of each group the code treats alike
             for (stem, _, _), g in sorted(groups.items(), key=lambda kv: kv[0]):
                 g.sort(key=lambda x: x[0])
                 views = [c for _, c in g]
@@ -3117,24 +3118,45 @@ def number_rows(layouts, ctx):
                         {tuple(rp.does(k, c) for k in keys) for c in views}) != 1 or any(
                         c.id in said or rp.camel(c.id) in said or rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in views):
                     continue
-                for c in views:
-                    c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')] + (
-                        [('android:gravity', 'center')] if 'android.widget.TextView' in ctx.classes.ancestors(c.type)
-                        and not any(k == 'android:gravity' for k, _ in getattr(c, 'extra', [])) else [])
+                ok.append((stem, [n for n, _ in g], views))
+            image = lambda c: 'android.widget.TextView' not in ctx.classes.ancestors(c.type)
+            for stem, nums, views in sorted(ok, key=lambda x: not image(x[2][0])):  # (icons first: their counts join them)
+                if any(c not in par.children for c in views):
+                    continue  # (a count in its icon's column)
+                # an icon and its counts under the same numbers, found in the same files: a column each, the columns in
+                # the row (SpreadGiftResultHeader.java:123-135 finds rose_image_view1..5, text_item_gift_count1..5)
+                texts = [v for _, n, v in ok if image(views[0]) and n == nums and not image(v[0]) and seen(v[0]) == seen(
+                    views[0]) and v[0] in par.children]
+                cols = [Node('android.widget.LinearLayout') for _ in views] if texts else views
+                for i, col in enumerate(cols if texts else []):
+                    col.children = [views[i]] + [v[i] for v in texts]
+                    col.extra = [('android:layout_weight', '1'), ('android:gravity', 'center_horizontal')]
+                for c in views + [c for v in texts for c in v]:  # an image keeps its small square size, spaced (a share
+                    # stretched avatars to 72x32dp); a text alone takes a share of the row
+                    c.extra = list(getattr(c, 'extra', [])) + (
+                        [('android:layout_marginStart', '4dp'), ('android:layout_marginEnd', '4dp')] * (image(c) and not texts)
+                        or [('android:layout_weight', '1')] * (not texts)) + (
+                        [('android:gravity', 'center')] if not image(c) and not any(k == 'android:gravity' for k, _ in getattr(c, 'extra', [])) else [])
+                moved = views + [c for v in texts for c in v]
                 box = next((b for b in par.children if b.id and not b.children and _row_stem(b.id) == stem.rstrip('_') + '='
                             and 'android.widget.LinearLayout' in ctx.classes.ancestors(b.type)), None)
-                if len(views) == len(par.children) and 'android.widget.LinearLayout' in ctx.classes.ancestors(par.type):
-                    par.row = True
-                elif box is not None:  # (the empty row named for them: ll_verify_code)
+                if len(moved) == len(par.children) and 'android.widget.LinearLayout' in ctx.classes.ancestors(par.type):
+                    par.row, par.children[:] = True, cols
+                    if image(views[0]) and not texts and not any(k == 'android:gravity' for k, _ in getattr(par, 'extra', [])):
+                        par.extra = list(getattr(par, 'extra', [])) + [('android:gravity', 'center')]
+                elif box is not None and not texts:  # (the empty row named for them: ll_verify_code)
                     par.children[:] = [c for c in par.children if c not in views]
                     box.row, box.children = True, views
+                    if image(views[0]) and not any(k == 'android:gravity' for k, _ in getattr(box, 'extra', [])):
+                        box.extra = list(getattr(box, 'extra', [])) + [('android:gravity', 'center')]
                 else:  # (at the first one's place)
                     row = Node('android.widget.LinearLayout')
-                    row.row, row.children, row.extra = True, views, [('android:gravity', 'center_vertical')]
+                    row.row, row.children, row.extra = True, cols, [
+                        ('android:gravity', 'center' if image(views[0]) and not texts else 'center_vertical')]
                     at = par.children.index(views[0])
-                    par.children[:] = [c for c in par.children[:at] if c not in views] + [row] + [
-                        c for c in par.children[at:] if c not in views]
-                done.append('%s: %s in a row' % (name, ' '.join(c.id for c in views)))
+                    par.children[:] = [c for c in par.children[:at] if c not in moved] + [row] + [
+                        c for c in par.children[at:] if c not in moved]
+                done.append('%s: %s in a row' % (name, ' '.join(c.id for c in moved)))
     return done
 
 
