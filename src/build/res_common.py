@@ -1,5 +1,5 @@
 """Shared helpers for the res-*.py scripts: parsing the given R files and the code's R references."""
-import os, re
+import functools, os, re
 
 ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), '..', '..'))
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
@@ -15,6 +15,7 @@ RES_TYPES = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'dra
              'mipmap', 'font', 'interpolator', 'fraction', 'navigation'}
 
 
+@functools.lru_cache(maxsize=None)  # the same files are stripped by many passes
 def strip_comments(text):
     out, i, n = [], 0, len(text)
     while i < n:
