@@ -2661,6 +2661,36 @@ def nest_icon_parts(layouts, ctx):
     return done
 
 
+def nest_row_texts(layouts, ctx):
+    """An empty row the code taps (layout_audio_mode: DevicesSettingUI.java:83 opens AudioModeSelectorUI) holds the
+    leaves beside it named for the same thing and for their kind (audio_mode_tips, the mode's name :62-63; X_hint,
+    cb_X, X_arrow, X_switch), which nest_named_parts leaves loose, so a user sees which row shows and toggles what."""
+    import res_place as rp
+    rows, kinds = {'layout', 'll', 'rl', 'container'}, {'text', 'tv', 'tips', 'tip', 'hint', 'desc', 'value', 'iv', 'img',
+                                                       'icon', 'image', 'arrow', 'cb', 'checkbox', 'switch', 'sw'}
+    part = lambda i, drop: tuple(w for w in rc.words(i) if w not in drop) if set(rc.words(i)) & drop and set(rc.words(i)) - drop else None
+    leaf = lambda c: not c.children and any(k in ctx.classes.ancestors(c.type) for k in (
+        'android.widget.TextView', 'android.widget.ImageView'))  # (a CompoundButton is a TextView)
+    done = []
+    for name in sorted(layouts):
+        if rp.is_bar_layout(name) or rp.spaced_in_row(ctx, layouts[name]):
+            continue
+        for par in list(layouts[name].root.walk()):
+            boxes = {}
+            for b in par.children:
+                if b.id and (not b.children or getattr(b, 'row', False)) and b.type not in ('include', 'merge') and container_kind(ctx, b.type) == 'holds' \
+                        and rp.tapped_in(b, name) and part(b.id, rows):
+                    boxes.setdefault(part(b.id, rows), []).append(b)
+            for c in [c for c in par.children if c.id and leaf(c) and len(boxes.get(part(c.id, kinds), ())) == 1]:
+                box = boxes[part(c.id, kinds)][0]
+                par.children.remove(c)
+                box.children.append(c)
+                box.row = True
+                box.children.sort(key=lambda c: 'android.widget.TextView' not in ctx.classes.ancestors(c.type))
+                done.append('%s into %s in %s' % (c.id, box.id, name))
+    return done
+
+
 def nest_shown_groups(layouts, ctx):
     """A method that shows or hides a container's children as a group (for (...; i < c.getChildCount(); ...)
     c.getChildAt(i).setVisibility(...): ZenlaRioFunPanel.java:410 setControlsVisible) shows the views that the block
