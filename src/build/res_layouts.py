@@ -1993,6 +1993,65 @@ def hidden_at_start(refs, layouts, ctx):
                         not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
                     done.append('%s in %s (listed for its row only under a condition)' % (n.id, name))
+    # views a holder finds by id and hands out by getters (HeaderViewHolder.java:30-39), whose every visibility call in a
+    # helper that names the holder sets them by a condition, VISIBLE on one branch and GONE on another (applyHeaderModes,
+    # HeaderViewUtils.java:25-39, by the screen's modes), start gone where a layout holds all the holder's views: a screen
+    # that never reaches the helper shows only those it shows itself (MissionUI.java:50-52); not one that such a screen
+    # looks up (and may give a text) without ever setting its visibility
+    vis, cond = r'\s*\.\s*setVisibility\s*\(([^;]*)\)\s*;', re.compile(
+        r'\?\s*(?:View\s*\.\s*)?(VISIBLE|GONE)\s*:\s*(?:View\s*\.\s*)?(?!\1)(?:VISIBLE|GONE)\s*$')
+    texts = {rel: rc.strip_comments(rc.source(rel)[0]) for rel in rc.source_files() if '/databinding/' not in '/' + rel}
+    holders = {}
+    for rel, t in texts.items():
+        fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
+        got = {g: fid[f] for g, f in re.findall(r'\b(get\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;', t) if f in fid}
+        if len(got) > 1:
+            holders[rel] = (got, set(fid.values()))
+    for h, (got, ids) in holders.items():
+        calls, helpers = {}, set()
+        for rel, t in texts.items():
+            cls = os.path.basename(h).rsplit('.', 1)[0]
+            if rel == h or cls not in t or not re.search(r'\b%s\b' % cls, t):
+                continue
+            defs = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'\b(\w+)\s*\(([^()]*)\)\s*\{', t)
+                    if m.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'synchronized')]
+            mine = {}
+            for m in re.finditer(r'\.\s*(get\w+)\s*\(\s*\)' + vis, t):
+                mine.setdefault(m.group(1), []).append((bool(cond.search(m.group(2))), m.start()))
+            for k, (at, meth, params) in enumerate(defs):  # (one handed to a method that sets it: updateTextOrIconVisibility)
+                body = t[at:defs[k + 1][0] if k + 1 < len(defs) else len(t)]
+                for i, p in enumerate(p.split()[-1] for p in params.split(',') if p.split()):
+                    sets = [bool(cond.search(v)) for v in re.findall(r'\b%s' % re.escape(p) + vis, body)]
+                    for c in re.finditer(r'\b%s\s*\(([^;{]*)\)\s*;' % meth, t) if sets else ():
+                        args = c.group(1).split(',')
+                        g = re.search(r'\b(get\w+)\s*\(\s*\)\s*$', args[i]) if i < len(args) else None
+                        mine.setdefault(g and g.group(1), []).extend((s, c.start()) for s in sets)
+            for g, cs in mine.items():
+                if g in got and all(c for c, _ in cs):
+                    calls.setdefault(got[g], []).extend(cs)
+                    helpers |= {next((d for a, d, _ in reversed(defs) if a < at), None) for _, at in cs}
+        picked, reach, helpers = set(calls), set(helpers) - {None}, helpers - {None}
+        for rel, t in texts.items():  # (the methods that call a helper: initHeader, BaseActivity.java:161-165)
+            for m in re.finditer(r'\b(?:%s)\s*\(' % '|'.join(helpers), t) if helpers else ():
+                d = [x.group(1) for x in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*\{', t[:m.start()])]
+                reach.add(d[-1] if d else None)
+        reach.discard(None)
+        for rel, t in texts.items():
+            if rel == h or not picked or re.search(r'\b(?:%s)\s*\(' % '|'.join(reach), t) or not any(
+                    ids <= _with_includes(layouts, name) for name in rp.inflated(t, ctx)):
+                continue
+            fid = dict(FOUND.findall(t))
+            for i in list(picked):
+                v = [k for k, x in fid.items() if x == i] + [re.sub(r'_(\w)', lambda m: m.group(1).upper(), i)]
+                if re.search(r'\bid\s*\.\s*%s\b|\b%s\b' % (i, v[-1]), t) and not re.search(
+                        r'(?:\bid\s*\.\s*%s\s*\)|\b(?:%s))\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=)' % (i, '|'.join(v)), t):
+                    picked.discard(i)
+        for name in sorted(layouts):
+            if ids <= _with_includes(layouts, name):
+                for n in layouts[name].root.walk():
+                    if n.id in picked and not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                        n.extra, n.modes = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')], True
+                        done.append('%s in %s (a helper shows it by the screen\'s modes: %s)' % (n.id, name, h))
     return done
 
 
@@ -3317,5 +3376,6 @@ def nest_head_parts(layouts, ctx):
         for c in start + titles + end:
             root.children.remove(c)
             head.children.append(c)
+        head.ends = [c for c in end if ws[id(c)] & HEAD_END]  # (an action at the row's end, the title between: head_row)
         done.append('%s into %s in %s' % (' '.join(c.id for c in head.children), head.id, name))
     return done

@@ -1634,7 +1634,8 @@ def head_row(ctx, node, children, kinds, place):
         return False
     strip = lambda c: kinds(c) != 'leaf' and 'tab' in words(c.id)
     named = lambda c, ws: bool(set(words(c.id)) & ws)
-    start = [c for c in children if c is not title and not named(c, END_WORDS) and (
+    start = [c for c in children if c is not title and (not named(c, END_WORDS) or named(c, START_WORDS) and children.index(
+        c) < children.index(title)) and (  # (one named for both before the title stays: help_back of room_flicker_view)
         named(c, START_WORDS) or children.index(c) < children.index(title) or named(c, {'title', 'tab'}))]
     ends = [c for c in children if c is not title and c not in start]
     ends = [c for c in ends if not named(c, END_WORDS)] + [c for c in ends if named(c, END_WORDS)]
@@ -1662,7 +1663,8 @@ def head_row(ctx, node, children, kinds, place):
     place[id(title)] = (between, None, pos(last, end) + [('android:ellipsize', 'end'), ('android:gravity', 'center_vertical')])
     for c in children:
         if kinds(c) == 'leaf' and 'android.widget.ImageView' in anc(c) and 'android.widget.ImageButton' not in anc(c) \
-                and c.type.startswith(('android.widget.', 'androidx.appcompat.')):  # (a plain one: an own draws itself)
+                and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not does('tap', c):  # (a plain one:
+            # an own draws itself; one the user taps keeps its size, never 0 wide: btnBack of activity_noble)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
         if c in ends and 'android.widget.TextView' in anc(c):
             button = 'android.widget.Button' in anc(c) or does('tap', c)  # (as wide as its label: ~8dp a capital and its padding)
@@ -1763,7 +1765,10 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     children = [c for c in children if c not in inside]
     sized = {id(c) for c in children if c.type == 'include' and c.include in ctx.layouts and base in ('rl', 'cl') and not (
         is_bar_layout(c.include) or is_item_layout(c.include) or c.include in bar_pieces(ctx))}
-    if len(lines) == 1 and base != 'fl' and not over and not sized or len(lines) > 1 and head_row(ctx, node, children, kinds, place):
+    if (len(lines) > 1 or getattr(node, 'ends', None) or any(getattr(c, 'modes', False) for c in children)) and \
+            head_row(ctx, node, children, kinds, place):  # (also one nest_head_parts made with an end action: btnHelp
+        return children  # of activity_noble at the row's end; one whose parts a helper shows by modes: common_header)
+    if len(lines) == 1 and base != 'fl' and not over and not sized:
         return children
     for items in lines:  # a view over another lies at the end of that one's line, nothing following it
         items += [c for c in children if id(c) in over and over[id(c)] in items]
