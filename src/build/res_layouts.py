@@ -1243,7 +1243,8 @@ def render(ctx, lay, stub_layout, root_height):
                 # holding one): wide enough to type in and for its hint, the room the rest leave
                 weight = field and 'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
                 wide = '%ddp' % rp.field_width(ctx, node, lay.name) if field else '160dp'
-                w = '0dp' if weight else 'match_parent' if field and rp.holds_field(ctx, parent_of[id(node)]) else wide if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out; one in its row's frame fills it)
+                fills = getattr(node, 'fills_row', False)  # (held between its row's views: res_place.field_row)
+                w = '0dp' if weight or fills and parent_type == 'cons' else 'match_parent' if field and (fills or rp.holds_field(ctx, parent_of[id(node)])) else wide if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out; one in its row's frame fills it)
                 extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', wide)] + (
                     [('android:layout_weight', '1')] if weight else [])
             a.append(('android:layout_width', w))
@@ -1443,6 +1444,8 @@ def render(ctx, lay, stub_layout, root_height):
             # a bar's views named for its right side sit at its end, the last one outermost
             ends = [c for c in children if c.id and 'right' in rc.words(c.id)] \
                 if my_ptype == ('rel', True) and is_root and rp.is_bar_layout(lay.name) else []
+            if not ends:  # (a text field takes the room the row's other views leave)
+                rp.field_row(ctx, lay.name, children, my_ptype, place, parent_of.get(id(node)))
             for c in children:
                 if c in ends:
                     k = ends.index(c)

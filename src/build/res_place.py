@@ -1485,6 +1485,52 @@ def holds_field(ctx, node):
     return not node.children and _FIELDS.get(node.type, False)
 
 
+WIDENS = re.compile(RECV + r'(?:[gs]etLayoutParams\s*\(|layoutParams\b|set(?:Min|Max)?Width\s*\()')
+_WIDENED = {}
+
+
+def widened(ctx, node, layout):
+    """Whether a file that inflates the layout sets the view's width or layout params itself (another class's
+    editText, CustomDialogController.java:398, is not view_official_input_box's)."""
+    if not _WIDENED:
+        for rel in rc.source_files():
+            t = rc.source(rel)[0]
+            for v in _receivers(t, WIDENS) if 'ayoutParams' in t or 'Width(' in t else ():
+                _WIDENED.setdefault(v, set()).update(inflated(t, ctx))
+    return bool(node.id) and layout in _WIDENED.get(node.id, set()) | _WIDENED.get(camel(node.id), set())
+
+
+def field_row(ctx, layout, children, ptype, place, parent):
+    """A text field in a RelativeLayout's or ConstraintLayout's row takes the room its row's buttons leave, as one in a
+    LinearLayout's (a weight): the views after it at the row's end, each before the next, the field held between the view
+    before it and them (view_official_input_box's edit_text and send, OfficialMsgInputBox.java:66-87; the friend search's
+    field and the cover the code taps over it, FriendSearchSelectPresenter.kt:138). Not in a row that scrolls across (it
+    has no end), nor one whose width or layout params the code sets itself. Marks the field (fills_row: render sizes it)."""
+    anc = lambda c: ctx.classes.ancestors(c.type)
+    fields = [c for c in children if not c.children and ('android.widget.EditText' in anc(c) or holds_field(ctx, c))][:1]
+    if not fields or not ptype[1] or ptype[0] not in ('rel', 'cons') or parent is not None and parent.type.endswith(
+            'HorizontalScrollView') or not all(c.id and c.type != 'android.view.ViewStub' and not any(
+            h in anc(c) for h in HELPERS) for c in children) or widened(ctx, fields[0], layout):
+        return
+    i = children.index(fields[0])
+    before, ends = children[i - 1] if i else None, children[i + 1:]
+    if any(id(c) in place for c in children[i:]):
+        return  # (placed by another rule: a header's title row, a badge)
+    if ptype[0] == 'rel':
+        to = lambda j: [('android:layout_toStartOf', '@id/' + ends[j].id) if j < len(ends) else
+                        ('android:layout_alignParentEnd', 'true'), ('android:layout_alignWithParentIfMissing', 'true')]
+        start = [('android:layout_toEndOf', '@id/' + before.id)] if before else []
+    else:
+        to = lambda j: [('app:layout_constraintTop_toTopOf', 'parent'), ('app:layout_constraintEnd_toStartOf', '@id/' + ends[j].id)
+                        if j < len(ends) else ('app:layout_constraintEnd_toEndOf', 'parent')]
+        start = [('app:layout_constraintStart_toEndOf', '@id/' + before.id) if before else
+                 ('app:layout_constraintStart_toStartOf', 'parent')]
+    for j, c in enumerate(ends):
+        place[id(c)] = (None, None, to(j + 1))
+    place[id(fields[0])] = (None, None, start + to(0))
+    fields[0].fills_row = True
+
+
 _CALLED = {}
 WALKS = re.compile(RECV + r'getChild(?:At|Count)\s*\(')
 SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
