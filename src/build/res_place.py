@@ -1709,8 +1709,9 @@ def head_row(ctx, node, children, kinds, place):
     place[id(title)] = (between, None, pos(last, end) + [('android:ellipsize', 'end'), ('android:gravity', 'center_vertical')])
     for c in children:
         if kinds(c) == 'leaf' and 'android.widget.ImageView' in anc(c) and 'android.widget.ImageButton' not in anc(c) \
-                and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not does('tap', c):  # (a plain one:
-            # an own draws itself; one the user taps keeps its size, never 0 wide: btnBack of activity_noble)
+                and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not (c in start and does('tap', c)):
+            # (a plain one: an own draws itself; a start one the user taps keeps its size, never 0 wide: btnBack of
+            # activity_noble; common_header's end images stay as wide as the image a screen gives them: RankUI's tabs)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
         if c in ends and 'android.widget.TextView' in anc(c):
             button = 'android.widget.Button' in anc(c) or does('tap', c)  # (as wide as its label: ~8dp a capital and its padding)
