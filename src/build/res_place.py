@@ -1709,9 +1709,10 @@ def head_row(ctx, node, children, kinds, place):
     place[id(title)] = (between, None, pos(last, end) + [('android:ellipsize', 'end'), ('android:gravity', 'center_vertical')])
     for c in children:
         if kinds(c) == 'leaf' and 'android.widget.ImageView' in anc(c) and 'android.widget.ImageButton' not in anc(c) \
-                and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not (c in start and does('tap', c)):
-            # (a plain one: an own draws itself; a start one the user taps keeps its size, never 0 wide: btnBack of
-            # activity_noble; common_header's end images stay as wide as the image a screen gives them: RankUI's tabs)
+                and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not (does('tap', c) and (
+                c in start or not any(strip(x) for x in children))):  # (a plain one: an own draws itself; one the user
+            # taps keeps its size, never 0 wide: btnBack of activity_noble, horse_race_dialog's helpIv; beside a tab
+            # strip an end one is as wide as the image a screen gives it: the room of RankUI's header tabs)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
         if c in ends and 'android.widget.TextView' in anc(c):
             button = 'android.widget.Button' in anc(c) or does('tap', c)  # (as wide as its label: ~8dp a capital and its padding)
