@@ -215,6 +215,9 @@ def facts():
                             add('tap', name)
             for m in ADDS.finditer(t):
                 bags.setdefault(m.group(1), set()).update(_items(m.group(2)))
+            for name in [b for b in bags if b and re.search(r'\b%s\s*\[[^\]\n]*\]\s*(?:\?|!!)?\s*\.\s*setOn\w*(?:Click|Touch)' % b, t)]:
+                for v in bags[name]:  # (a view tapped by its index in the array: petBoxImages[i]?.setOnSingleClickListener, PetBoxView.kt:76,101)
+                    add('tap', v)
             for rx in LOOPS:
                 for m in rx.finditer(t):
                     if bags.get(m.group(1)):
