@@ -1973,7 +1973,7 @@ def hidden_at_start(refs, layouts, ctx):
     # GONE): DynamicMessageView.java:80-83) show one at a time: all but the first start gone
     switched = r'\b(\w+)\s*\.\s*setVisibility\s*\(\s*\(?\s*\w+\s*==\s*\1\s*\)?\s*\?\s*(?:View\s*\.\s*)?VISIBLE\s*:\s*(?:View\s*\.\s*)?GONE\b'
     for rel in sorted(rc.source_files()):
-        t = stripped_source(rel)
+        t = rc.strip_comments(rc.source(rel)[0])
         fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
         ids = [fid[v] for v in re.findall(switched, t) if v in fid]
         for n in (n for name in rp.inflated(t, ctx) if name in layouts and len(ids) > 1 for n in layouts[name].root.walk()
@@ -1986,7 +1986,7 @@ def hidden_at_start(refs, layouts, ctx):
     # 838-840; ElbeLiaFunctionBar.java:478-479) starts gone
     sites = {}
     for rel in sorted(rc.source_files()):
-        t = stripped_source(rel)
+        t = rc.strip_comments(rc.source(rel)[0])
         for m in re.finditer(r'\.\s*add\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)|\bfindViewById\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)'
                              r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b', t):
             sites.setdefault(m.group(1) or m.group(2), []).append((bool(m.group(1)), under_if(t, m.start())))
@@ -2005,17 +2005,16 @@ def hidden_at_start(refs, layouts, ctx):
     # looks up (and may give a text) without ever setting its visibility
     vis, cond = r'\s*\.\s*setVisibility\s*\(([^;]*)\)\s*;', re.compile(
         r'\?\s*(?:View\s*\.\s*)?(VISIBLE|GONE)\s*:\s*(?:View\s*\.\s*)?(?!\1)(?:VISIBLE|GONE)\s*$')
-    texts = {rel: rc.strip_comments(rc.source(rel)[0]) for rel in rc.source_files() if '/databinding/' not in '/' + rel}
+    texts = lambda: ((rel, rc.strip_comments(rc.source(rel)[0])) for rel in rc.source_files() if '/databinding/' not in '/' + rel)
     holders = {}
-    for rel, t in texts.items():
+    for rel, t in texts():
         fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
         got = {g: fid[f] for g, f in re.findall(r'\b(get\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;', t) if f in fid}
         if len(got) > 1:
             holders[rel] = (got, set(fid.values()))
     for h, (got, ids) in holders.items():
-        calls, helpers = {}, set()
-        for rel, t in texts.items():
-            cls = os.path.basename(h).rsplit('.', 1)[0]
+        calls, helpers, cls = {}, set(), os.path.basename(h).rsplit('.', 1)[0]
+        for rel, t in texts():
             if rel == h or cls not in t or not re.search(r'\b%s\b' % cls, t):
                 continue
             defs = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'\b(\w+)\s*\(([^()]*)\)\s*\{', t)
@@ -2035,13 +2034,14 @@ def hidden_at_start(refs, layouts, ctx):
                 if g in got and all(c for c, _ in cs):
                     calls.setdefault(got[g], []).extend(cs)
                     helpers |= {next((d for a, d, _ in reversed(defs) if a < at), None) for _, at in cs}
-        picked, reach, helpers = set(calls), set(helpers) - {None}, helpers - {None}
-        for rel, t in texts.items():  # (the methods that call a helper: initHeader, BaseActivity.java:161-165)
+        helpers.discard(None)
+        picked, reach = set(calls), set(helpers)
+        for rel, t in texts():  # (the methods that call a helper: initHeader, BaseActivity.java:161-165)
             for m in re.finditer(r'\b(?:%s)\s*\(' % '|'.join(helpers), t) if helpers else ():
                 d = [x.group(1) for x in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*\{', t[:m.start()])]
                 reach.add(d[-1] if d else None)
         reach.discard(None)
-        for rel, t in texts.items():
+        for rel, t in texts():
             if rel == h or not picked or re.search(r'\b(?:%s)\s*\(' % '|'.join(reach), t) or not any(
                     ids <= _with_includes(layouts, name) for name in rp.inflated(t, ctx)):
                 continue
@@ -2060,7 +2060,7 @@ def hidden_at_start(refs, layouts, ctx):
     return done
 
 
-_WORDS, _STRIPPED = {}, {}
+_WORDS = {}
 
 
 def source_words(rel):
@@ -2068,13 +2068,6 @@ def source_words(rel):
     if rel not in _WORDS:
         _WORDS[rel] = set(re.findall(r'\w+', rc.source(rel)[0]))
     return _WORDS[rel]
-
-
-def stripped_source(rel):
-    """A source file's text without its comments, stripped once."""
-    if rel not in _STRIPPED:
-        _STRIPPED[rel] = rc.strip_comments(rc.source(rel)[0])
-    return _STRIPPED[rel]
 
 
 def under_if(t, pos):

@@ -1486,18 +1486,12 @@ def holds_field(ctx, node):
 
 
 WIDENS = re.compile(RECV + r'(?:[gs]etLayoutParams\s*\(|layoutParams\b|set(?:Min|Max)?Width\s*\()')
-_WIDENED = {}
 
 
 def widened(ctx, node, layout):
     """Whether a file that inflates the layout sets the view's width or layout params itself (another class's
     editText, CustomDialogController.java:398, is not view_official_input_box's)."""
-    if not _WIDENED:
-        for rel in rc.source_files():
-            t = rc.source(rel)[0]
-            for v in _receivers(t, WIDENS) if 'ayoutParams' in t or 'Width(' in t else ():
-                _WIDENED.setdefault(v, set()).update(inflated(t, ctx))
-    return bool(node.id) and layout in _WIDENED.get(node.id, set()) | _WIDENED.get(camel(node.id), set())
+    return called_on(node, WIDENS, ('ayoutParams', 'Width('), ctx, layout)
 
 
 def field_row(ctx, layout, children, ptype, place, parent):
@@ -1545,16 +1539,17 @@ def _receivers(t, call):
     return set().union(*[var.get(v, set()) | {v} for v in call.findall(t)])
 
 
-def called_on(node, call, marks):
+def called_on(node, call, marks, ctx=None, layout=None):
     """Whether the code makes the call on the view (x.call(...), x by its id, its field name or the variable it was
-    found into), read in the files that hold one of the marks."""
+    found into), read in the files that hold one of the marks (with a layout: in one that inflates it)."""
     if call not in _CALLED:
-        _CALLED[call] = set()
+        _CALLED[call] = {}  # view -> the files that make the call on it
         for rel in rc.source_files():
             t = rc.source(rel)[0]
-            if any(m in t for m in marks):
-                _CALLED[call].update(_receivers(t, call))
-    return bool(node.id) and (node.id in _CALLED[call] or camel(node.id) in _CALLED[call])
+            for v in _receivers(t, call) if any(m in t for m in marks) else ():
+                _CALLED[call].setdefault(v, set()).add(rel)
+    files = _CALLED[call].get(node.id, set()) | _CALLED[call].get(camel(node.id), set()) if node.id else ()
+    return any(layout is None or layout in inflated(rc.source(r)[0], ctx) for r in files)
 
 
 _AGAINST = {}
@@ -1707,10 +1702,11 @@ def head_row(ctx, node, children, kinds, place):
         place[id(c)] = (between, None, pos(last, end)) if strip(c) else (None, None, pos(last, []))
         last = last if strip(c) else c
     place[id(title)] = (between, None, pos(last, end) + [('android:ellipsize', 'end'), ('android:gravity', 'center_vertical')])
+    tabs = any(strip(x) for x in children)
     for c in children:
         if kinds(c) == 'leaf' and 'android.widget.ImageView' in anc(c) and 'android.widget.ImageButton' not in anc(c) \
                 and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not (does('tap', c) and (
-                c in start or not any(strip(x) for x in children))):  # (a plain one: an own draws itself; one the user
+                c in start or not tabs)):  # (a plain one: an own draws itself; one the user
             # taps keeps its size, never 0 wide: btnBack of activity_noble, horse_race_dialog's helpIv; beside a tab
             # strip an end one is as wide as the image a screen gives it: the room of RankUI's header tabs)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
