@@ -1288,13 +1288,17 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         # (else it has the room; a band that holds a list, pager or frame the main view won over scrolls down, as the list)
         across_only = banded is not None and bool(banded) and main is not None and not any(
             main_rank(ctx, c, kinds(c), is_refresh) is not None for c in others)
+        # a row a user types in that fits a window, its field at 160dp (row_width), is no band: the field takes the
+        # room its views leave (field_row: FamilyBattleApplyFragment.kt:83-88's search box above its records)
+        typed = across_only and sum(row_width(ctx, c, kinds(c)) for c in others) <= ROW_MAX and any(
+            not c.children and ('android.widget.EditText' in ctx.classes.ancestors(c.type) or holds_field(ctx, c)) for c in others)
         if across_only:
             rows.add(id(col))
         elif banded is not None:
             banded.append(True)
-        band = Syn('android.widget.HorizontalScrollView' if across_only else 'android.widget.ScrollView',
-                   'place_scroll', [col])
-        band.column = True
+        band = col if typed else Syn('android.widget.HorizontalScrollView' if across_only else 'android.widget.ScrollView',
+                                     'place_scroll', [col])
+        band.id, band.column = 'place_scroll', True
         if main is not None and base != 'cl':
             # no taller than BAND_MAX, no taller than its content: a ConstraintLayout box sizes it so
             app = lambda k: 'app:layout_constraint' + k
