@@ -60,7 +60,8 @@ ASSIGN = (re.compile(r'\b(\w+)\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
 FUNS = re.compile(r'\b(?:fun\s+|void\s+|(?:public|private|protected|static)\s+[\w.<>\[\]]+\s+)(\w+)\s*\(([^()]*)\)[^{};=]*\{')
 RECV = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*'
 TAPS = re.compile(RECV + r'(?:root\s*(?:\?|!!)?\s*\.\s*)?(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
-TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
+# (an id tapped through a cast too: (findViewById<View>(R.id.btnBack) as ImageView).setOnClickListener, NobleActivity.kt:216)
+TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:as\??\s*[\w.]+\s*\)\s*)?(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
            re.compile(r'\bcase\s+R\s*\.\s*id\s*\.\s*(\w+)\s*:'),
            re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)(?=\s*(?:,[^\n]*)?->)'),
            re.compile(r'(?:getId\(\)|\bid)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'),
