@@ -3174,6 +3174,19 @@ def nest_named_parts(refs, layouts, ctx):
 
 NUMBERED = re.compile(r'([A-Za-z]\w*?[A-Za-z])(_?)(\d+)$')
 SENTENCE_WORDS = {'question', 'answer', 'content', 'tip', 'tips', 'message', 'msg', 'reason', 'rule', 'notice'}
+IN_ARRAY = re.compile(r'\b(\w+)\s*(?:!!)?\s*\[\s*\d+\s*\]\s*=\s*[^;\n]*?\bR\s*\.\s*id\s*\.\s*(\w+)')
+
+
+def view_arrays(t):
+    """The views a text puts in one array each: found into its slots (giftAvatars[0] = findViewById(R.id.gift1),
+    DaoDaoAdapter.java:430-439) or written out (arrayOf(it.petBoxImage0, ..), PetBoxView.kt:73-76)."""
+    import res_place as rp
+    out = {}
+    for m in IN_ARRAY.finditer(t):
+        out.setdefault(m.group(1), set()).add(m.group(2))
+    bags = [m for rx in rp.BAG for m in rx.finditer(t)]
+    return list(out.values()) + [rp._items(t[j + 1:rp._close(t, j) - 1]) for m in bags for j in [
+        m.start(len(m.groups())) if m.group(len(m.groups())) else m.start(2)]]
 
 
 def number_rows(layouts, ctx):
@@ -3192,7 +3205,7 @@ def number_rows(layouts, ctx):
         k in ctx.classes.ancestors(c.type) for k in ('android.widget.CompoundButton', 'android.widget.Button'))
     cands = {c.id for lay in layouts.values() if lay.root and not lay.databinding for c in lay.root.walk() if small(c)}
     names = cands | {rp.camel(i) for i in cands}
-    files, said = {}, set()  # an id (or its field name) -> the files that name it; those given a string resource
+    files, said, arrays = {}, set(), {}  # an id (or its field name) -> the files that name it; those given a string resource
     rx = re.compile(r'\b(%s)\b' % '|'.join(sorted(names, key=len, reverse=True))) if names else None
     for rel in rc.source_files() if rx else ():
         if '/databinding/' in '/' + rel or re.search(r'(?:^|/)R(?:\.\d+)?\.java$', rel):
@@ -3200,12 +3213,15 @@ def number_rows(layouts, ctx):
         if names.isdisjoint(source_words(rel)):
             continue  # (rx matches whole words)
         t = rc.source(rel)[0]
+        arrays[rel] = view_arrays(t)
         for m in rx.finditer(t):
             files.setdefault(m.group(1), set()).add(rel)
             line = t[t.rfind('\n', 0, m.start()) + 1:t.find('\n', m.end())]
             if re.search(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setText\s*\(|text\s*=)[^\n]*(?:R\s*\.\s*string\b|getString\s*\()' % m.group(1), line):
                 said.add(m.group(1))
     seen = lambda c: files.get(c.id, set()) | files.get(rp.camel(c.id), set())
+    # the files that put them all in one array: treated alike, though their names be other words too (gift2: a package)
+    arrayed = lambda vs: {rel for rel, a in arrays.items() if any(all({c.id, rp.camel(c.id)} & s for c in vs) for s in a)}
     keys = ('tap', 'read', 'image', 'fills', 'anim_src', 'anim_bg')
     done = []
     for name in sorted(layouts):
@@ -3227,7 +3243,7 @@ def number_rows(layouts, ctx):
                 if len(g) < 3 or [n for n, _ in g] != list(range(g[0][0], g[0][0] + len(g))) or g[0][0] > 1 or any(
                         c not in par.children for c in views):
                     continue
-                if not seen(views[0]) or len({frozenset(seen(c)) for c in views}) != 1 or len(
+                if not arrayed(views) and (not seen(views[0]) or len({frozenset(seen(c)) for c in views}) != 1) or len(
                         {tuple(rp.does(k, c) for k in keys) for c in views}) != 1 or any(
                         c.id in said or rp.camel(c.id) in said or rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in views):
                     continue
@@ -3238,8 +3254,8 @@ def number_rows(layouts, ctx):
                     continue  # (a count in its icon's column)
                 # an icon and its counts under the same numbers, found in the same files: a column each, the columns in
                 # the row (SpreadGiftResultHeader.java:123-135 finds rose_image_view1..5, text_item_gift_count1..5)
-                texts = [v for _, n, v in ok if image(views[0]) and n == nums and not image(v[0]) and seen(v[0]) == seen(
-                    views[0]) and v[0] in par.children]
+                texts = [v for _, n, v in ok if image(views[0]) and n == nums and not image(v[0]) and (seen(v[0]) == seen(
+                    views[0]) or arrayed(v) & arrayed(views)) and v[0] in par.children]
                 cols = [Node('android.widget.LinearLayout') for _ in views] if texts else views
                 for i, col in enumerate(cols if texts else []):
                     col.children = [views[i]] + [v[i] for v in texts]
