@@ -2760,16 +2760,43 @@ def nest_row_texts(layouts, ctx):
             boxes = {}
             for b in par.children:
                 if b.id and (not b.children or getattr(b, 'row', False)) and b.type not in ('include', 'merge') and container_kind(ctx, b.type) == 'holds' \
-                        and rp.tapped_in(b, name) and part(b.id, rows):
+                        and (rp.tapped_in(b, name) or rp.shown(b)) and part(b.id, rows):
                     boxes.setdefault(part(b.id, rows), []).append(b)
             for c in [c for c in par.children if c.id and leaf(c) and len(boxes.get(part(c.id, kinds), ())) == 1]:
                 box = boxes[part(c.id, kinds)][0]
+                if not rp.tapped_in(box, name) and not _shown_with(box, c):
+                    continue
                 par.children.remove(c)
                 box.children.append(c)
                 box.row = True
                 box.children.sort(key=lambda c: 'android.widget.TextView' not in ctx.classes.ancestors(c.type))
                 done.append('%s into %s in %s' % (c.id, box.id, name))
     return done
+
+
+def _shown_with(box, c):
+    """Whether the code shows the container in the very block in which it looks up or wires the view (rlScoContainer
+    shown, cb_sco wired only from API 31: DevicesSettingUI.java:68-78), so the view shows and hides with it."""
+    import res_place as rp
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if not (box.id in t or rp.camel(box.id) in t) or not (c.id in t or rp.camel(c.id) in t):
+            continue
+        t = rc.strip_comments(t)
+        fid = dict(FOUND.findall(t))
+        names = {c.id, rp.camel(c.id)} | {v for v, i in fid.items() if i == c.id}
+        for m in rp.SHOWS.finditer(t):
+            if (fid.get(m.group(1)) or m.group(1)) not in (box.id, rp.camel(box.id)):
+                continue
+            d, i = 0, m.start()  # the innermost { } around the call: its branch
+            while i > 0 and not (t[i] == '{' and d == 0):
+                d, i = d + (t[i] == '}') - (t[i] == '{'), i - 1
+            d, j = 0, i
+            while j < len(t) - 1 and not (t[j] == '}' and d == 1):
+                d, j = d + (t[j] == '{') - (t[j] == '}'), j + 1
+            if re.search(r'\b(?:%s)\b' % '|'.join(map(re.escape, names)), t[i:j]):
+                return True
+    return False
 
 
 def nest_shown_groups(layouts, ctx):
