@@ -1973,7 +1973,7 @@ def hidden_at_start(refs, layouts, ctx):
     # GONE): DynamicMessageView.java:80-83) show one at a time: all but the first start gone
     switched = r'\b(\w+)\s*\.\s*setVisibility\s*\(\s*\(?\s*\w+\s*==\s*\1\s*\)?\s*\?\s*(?:View\s*\.\s*)?VISIBLE\s*:\s*(?:View\s*\.\s*)?GONE\b'
     for rel in sorted(rc.source_files()):
-        t = stripped_source(rel)
+        t = rc.strip_comments(rc.source(rel)[0])
         fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
         ids = [fid[v] for v in re.findall(switched, t) if v in fid]
         for n in (n for name in rp.inflated(t, ctx) if name in layouts and len(ids) > 1 for n in layouts[name].root.walk()
@@ -1986,7 +1986,7 @@ def hidden_at_start(refs, layouts, ctx):
     # 838-840; ElbeLiaFunctionBar.java:478-479) starts gone
     sites = {}
     for rel in sorted(rc.source_files()):
-        t = stripped_source(rel)
+        t = rc.strip_comments(rc.source(rel)[0])
         for m in re.finditer(r'\.\s*add\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)|\bfindViewById\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)'
                              r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b', t):
             sites.setdefault(m.group(1) or m.group(2), []).append((bool(m.group(1)), under_if(t, m.start())))
@@ -2005,17 +2005,16 @@ def hidden_at_start(refs, layouts, ctx):
     # looks up (and may give a text) without ever setting its visibility
     vis, cond = r'\s*\.\s*setVisibility\s*\(([^;]*)\)\s*;', re.compile(
         r'\?\s*(?:View\s*\.\s*)?(VISIBLE|GONE)\s*:\s*(?:View\s*\.\s*)?(?!\1)(?:VISIBLE|GONE)\s*$')
-    texts = {rel: rc.strip_comments(rc.source(rel)[0]) for rel in rc.source_files() if '/databinding/' not in '/' + rel}
+    texts = lambda: ((rel, rc.strip_comments(rc.source(rel)[0])) for rel in rc.source_files() if '/databinding/' not in '/' + rel)
     holders = {}
-    for rel, t in texts.items():
+    for rel, t in texts():
         fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
         got = {g: fid[f] for g, f in re.findall(r'\b(get\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;', t) if f in fid}
         if len(got) > 1:
             holders[rel] = (got, set(fid.values()))
     for h, (got, ids) in holders.items():
-        calls, helpers = {}, set()
-        for rel, t in texts.items():
-            cls = os.path.basename(h).rsplit('.', 1)[0]
+        calls, helpers, cls = {}, set(), os.path.basename(h).rsplit('.', 1)[0]
+        for rel, t in texts():
             if rel == h or cls not in t or not re.search(r'\b%s\b' % cls, t):
                 continue
             defs = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'\b(\w+)\s*\(([^()]*)\)\s*\{', t)
@@ -2035,13 +2034,14 @@ def hidden_at_start(refs, layouts, ctx):
                 if g in got and all(c for c, _ in cs):
                     calls.setdefault(got[g], []).extend(cs)
                     helpers |= {next((d for a, d, _ in reversed(defs) if a < at), None) for _, at in cs}
-        picked, reach, helpers = set(calls), set(helpers) - {None}, helpers - {None}
-        for rel, t in texts.items():  # (the methods that call a helper: initHeader, BaseActivity.java:161-165)
+        helpers.discard(None)
+        picked, reach = set(calls), set(helpers)
+        for rel, t in texts():  # (the methods that call a helper: initHeader, BaseActivity.java:161-165)
             for m in re.finditer(r'\b(?:%s)\s*\(' % '|'.join(helpers), t) if helpers else ():
                 d = [x.group(1) for x in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*\{', t[:m.start()])]
                 reach.add(d[-1] if d else None)
         reach.discard(None)
-        for rel, t in texts.items():
+        for rel, t in texts():
             if rel == h or not picked or re.search(r'\b(?:%s)\s*\(' % '|'.join(reach), t) or not any(
                     ids <= _with_includes(layouts, name) for name in rp.inflated(t, ctx)):
                 continue
@@ -2060,7 +2060,7 @@ def hidden_at_start(refs, layouts, ctx):
     return done
 
 
-_WORDS, _STRIPPED = {}, {}
+_WORDS = {}
 
 
 def source_words(rel):
@@ -2068,13 +2068,6 @@ def source_words(rel):
     if rel not in _WORDS:
         _WORDS[rel] = set(re.findall(r'\w+', rc.source(rel)[0]))
     return _WORDS[rel]
-
-
-def stripped_source(rel):
-    """A source file's text without its comments, stripped once."""
-    if rel not in _STRIPPED:
-        _STRIPPED[rel] = rc.strip_comments(rc.source(rel)[0])
-    return _STRIPPED[rel]
 
 
 def under_if(t, pos):
@@ -2760,16 +2753,43 @@ def nest_row_texts(layouts, ctx):
             boxes = {}
             for b in par.children:
                 if b.id and (not b.children or getattr(b, 'row', False)) and b.type not in ('include', 'merge') and container_kind(ctx, b.type) == 'holds' \
-                        and rp.tapped_in(b, name) and part(b.id, rows):
+                        and (rp.tapped_in(b, name) or rp.shown(b)) and part(b.id, rows):
                     boxes.setdefault(part(b.id, rows), []).append(b)
             for c in [c for c in par.children if c.id and leaf(c) and len(boxes.get(part(c.id, kinds), ())) == 1]:
                 box = boxes[part(c.id, kinds)][0]
+                if not rp.tapped_in(box, name) and not _shown_with(box, c):
+                    continue
                 par.children.remove(c)
                 box.children.append(c)
                 box.row = True
                 box.children.sort(key=lambda c: 'android.widget.TextView' not in ctx.classes.ancestors(c.type))
                 done.append('%s into %s in %s' % (c.id, box.id, name))
     return done
+
+
+def _shown_with(box, c):
+    """Whether the code shows the container in the very block in which it looks up or wires the view (rlScoContainer
+    shown, cb_sco wired only from API 31: DevicesSettingUI.java:68-78), so the view shows and hides with it."""
+    import res_place as rp
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        if not (box.id in t or rp.camel(box.id) in t) or not (c.id in t or rp.camel(c.id) in t):
+            continue
+        t = rc.strip_comments(t)
+        fid = dict(FOUND.findall(t))
+        names = {c.id, rp.camel(c.id)} | {v for v, i in fid.items() if i == c.id}
+        for m in rp.SHOWS.finditer(t):
+            if (fid.get(m.group(1)) or m.group(1)) not in (box.id, rp.camel(box.id)):
+                continue
+            d, i = 0, m.start()  # the innermost { } around the call: its branch
+            while i > 0 and not (t[i] == '{' and d == 0):
+                d, i = d + (t[i] == '}') - (t[i] == '{'), i - 1
+            d, j = 0, i
+            while j < len(t) - 1 and not (t[j] == '}' and d == 1):
+                d, j = d + (t[j] == '{') - (t[j] == '}'), j + 1
+            if re.search(r'\b(?:%s)\b' % '|'.join(map(re.escape, names)), t[i:j]):
+                return True
+    return False
 
 
 def nest_shown_groups(layouts, ctx):
@@ -3174,6 +3194,19 @@ def nest_named_parts(refs, layouts, ctx):
 
 NUMBERED = re.compile(r'([A-Za-z]\w*?[A-Za-z])(_?)(\d+)$')
 SENTENCE_WORDS = {'question', 'answer', 'content', 'tip', 'tips', 'message', 'msg', 'reason', 'rule', 'notice'}
+IN_ARRAY = re.compile(r'\b(\w+)\s*(?:!!)?\s*\[\s*\d+\s*\]\s*=\s*[^;\n]*?\bR\s*\.\s*id\s*\.\s*(\w+)')
+
+
+def view_arrays(t):
+    """The views a text puts in one array each: found into its slots (giftAvatars[0] = findViewById(R.id.gift1),
+    DaoDaoAdapter.java:430-439) or written out (arrayOf(it.petBoxImage0, ..), PetBoxView.kt:73-76)."""
+    import res_place as rp
+    out = {}
+    for m in IN_ARRAY.finditer(t):
+        out.setdefault(m.group(1), set()).add(m.group(2))
+    bags = [m for rx in rp.BAG for m in rx.finditer(t)]
+    return list(out.values()) + [rp._items(t[j + 1:rp._close(t, j) - 1]) for m in bags for j in [
+        m.start(len(m.groups())) if m.group(len(m.groups())) else m.start(2)]]
 
 
 def number_rows(layouts, ctx):
@@ -3192,7 +3225,7 @@ def number_rows(layouts, ctx):
         k in ctx.classes.ancestors(c.type) for k in ('android.widget.CompoundButton', 'android.widget.Button'))
     cands = {c.id for lay in layouts.values() if lay.root and not lay.databinding for c in lay.root.walk() if small(c)}
     names = cands | {rp.camel(i) for i in cands}
-    files, said = {}, set()  # an id (or its field name) -> the files that name it; those given a string resource
+    files, said, arrays = {}, set(), {}  # an id (or its field name) -> the files that name it; those given a string resource
     rx = re.compile(r'\b(%s)\b' % '|'.join(sorted(names, key=len, reverse=True))) if names else None
     for rel in rc.source_files() if rx else ():
         if '/databinding/' in '/' + rel or re.search(r'(?:^|/)R(?:\.\d+)?\.java$', rel):
@@ -3200,12 +3233,15 @@ def number_rows(layouts, ctx):
         if names.isdisjoint(source_words(rel)):
             continue  # (rx matches whole words)
         t = rc.source(rel)[0]
+        arrays[rel] = view_arrays(t)
         for m in rx.finditer(t):
             files.setdefault(m.group(1), set()).add(rel)
             line = t[t.rfind('\n', 0, m.start()) + 1:t.find('\n', m.end())]
             if re.search(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setText\s*\(|text\s*=)[^\n]*(?:R\s*\.\s*string\b|getString\s*\()' % m.group(1), line):
                 said.add(m.group(1))
     seen = lambda c: files.get(c.id, set()) | files.get(rp.camel(c.id), set())
+    # the files that put them all in one array: treated alike, though their names be other words too (gift2: a package)
+    arrayed = lambda vs: {rel for rel, a in arrays.items() if any(all({c.id, rp.camel(c.id)} & s for c in vs) for s in a)}
     keys = ('tap', 'read', 'image', 'fills', 'anim_src', 'anim_bg')
     done = []
     for name in sorted(layouts):
@@ -3227,7 +3263,7 @@ def number_rows(layouts, ctx):
                 if len(g) < 3 or [n for n, _ in g] != list(range(g[0][0], g[0][0] + len(g))) or g[0][0] > 1 or any(
                         c not in par.children for c in views):
                     continue
-                if not seen(views[0]) or len({frozenset(seen(c)) for c in views}) != 1 or len(
+                if not arrayed(views) and (not seen(views[0]) or len({frozenset(seen(c)) for c in views}) != 1) or len(
                         {tuple(rp.does(k, c) for k in keys) for c in views}) != 1 or any(
                         c.id in said or rp.camel(c.id) in said or rp.called_on(c, rp.PARAMS_OF, ('ayoutParams',)) for c in views):
                     continue
@@ -3238,8 +3274,8 @@ def number_rows(layouts, ctx):
                     continue  # (a count in its icon's column)
                 # an icon and its counts under the same numbers, found in the same files: a column each, the columns in
                 # the row (SpreadGiftResultHeader.java:123-135 finds rose_image_view1..5, text_item_gift_count1..5)
-                texts = [v for _, n, v in ok if image(views[0]) and n == nums and not image(v[0]) and seen(v[0]) == seen(
-                    views[0]) and v[0] in par.children]
+                texts = [v for _, n, v in ok if image(views[0]) and n == nums and not image(v[0]) and (seen(v[0]) == seen(
+                    views[0]) or arrayed(v) & arrayed(views)) and v[0] in par.children]
                 cols = [Node('android.widget.LinearLayout') for _ in views] if texts else views
                 for i, col in enumerate(cols if texts else []):
                     col.children = [views[i]] + [v[i] for v in texts]

@@ -60,7 +60,8 @@ ASSIGN = (re.compile(r'\b(\w+)\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
 FUNS = re.compile(r'\b(?:fun\s+|void\s+|(?:public|private|protected|static)\s+[\w.<>\[\]]+\s+)(\w+)\s*\(([^()]*)\)[^{};=]*\{')
 RECV = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*'
 TAPS = re.compile(RECV + r'(?:root\s*(?:\?|!!)?\s*\.\s*)?(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
-TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
+# (an id tapped through a cast too: (findViewById<View>(R.id.btnBack) as ImageView).setOnClickListener, NobleActivity.kt:216)
+TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:as\??\s*[\w.]+\s*\)\s*)?(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
            re.compile(r'\bcase\s+R\s*\.\s*id\s*\.\s*(\w+)\s*:'),
            re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)(?=\s*(?:,[^\n]*)?->)'),
            re.compile(r'(?:getId\(\)|\bid)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'),
@@ -1291,13 +1292,17 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
         # (else it has the room; a band that holds a list, pager or frame the main view won over scrolls down, as the list)
         across_only = banded is not None and bool(banded) and main is not None and not any(
             main_rank(ctx, c, kinds(c), is_refresh) is not None for c in others)
+        # a row a user types in that fits a window, its field at 160dp (row_width), is no band: the field takes the
+        # room its views leave (field_row: FamilyBattleApplyFragment.kt:83-88's search box above its records)
+        typed = across_only and sum(row_width(ctx, c, kinds(c)) for c in others) <= ROW_MAX and any(
+            not c.children and ('android.widget.EditText' in ctx.classes.ancestors(c.type) or holds_field(ctx, c)) for c in others)
         if across_only:
             rows.add(id(col))
         elif banded is not None:
             banded.append(True)
-        band = Syn('android.widget.HorizontalScrollView' if across_only else 'android.widget.ScrollView',
-                   'place_scroll', [col])
-        band.column = True
+        band = col if typed else Syn('android.widget.HorizontalScrollView' if across_only else 'android.widget.ScrollView',
+                                     'place_scroll', [col])
+        band.id, band.column = 'place_scroll', True
         if main is not None and base != 'cl':
             # no taller than BAND_MAX, no taller than its content: a ConstraintLayout box sizes it so
             app = lambda k: 'app:layout_constraint' + k
@@ -1489,18 +1494,12 @@ def holds_field(ctx, node):
 
 
 WIDENS = re.compile(RECV + r'(?:[gs]etLayoutParams\s*\(|layoutParams\b|set(?:Min|Max)?Width\s*\()')
-_WIDENED = {}
 
 
 def widened(ctx, node, layout):
     """Whether a file that inflates the layout sets the view's width or layout params itself (another class's
     editText, CustomDialogController.java:398, is not view_official_input_box's)."""
-    if not _WIDENED:
-        for rel in rc.source_files():
-            t = rc.source(rel)[0]
-            for v in _receivers(t, WIDENS) if 'ayoutParams' in t or 'Width(' in t else ():
-                _WIDENED.setdefault(v, set()).update(inflated(t, ctx))
-    return bool(node.id) and layout in _WIDENED.get(node.id, set()) | _WIDENED.get(camel(node.id), set())
+    return called_on(node, WIDENS, ('ayoutParams', 'Width('), ctx, layout)
 
 
 def field_row(ctx, layout, children, ptype, place, parent):
@@ -1548,16 +1547,17 @@ def _receivers(t, call):
     return set().union(*[var.get(v, set()) | {v} for v in call.findall(t)])
 
 
-def called_on(node, call, marks):
+def called_on(node, call, marks, ctx=None, layout=None):
     """Whether the code makes the call on the view (x.call(...), x by its id, its field name or the variable it was
-    found into), read in the files that hold one of the marks."""
+    found into), read in the files that hold one of the marks (with a layout: in one that inflates it)."""
     if call not in _CALLED:
-        _CALLED[call] = set()
+        _CALLED[call] = {}  # view -> the files that make the call on it
         for rel in rc.source_files():
             t = rc.source(rel)[0]
-            if any(m in t for m in marks):
-                _CALLED[call].update(_receivers(t, call))
-    return bool(node.id) and (node.id in _CALLED[call] or camel(node.id) in _CALLED[call])
+            for v in _receivers(t, call) if any(m in t for m in marks) else ():
+                _CALLED[call].setdefault(v, set()).add(rel)
+    files = _CALLED[call].get(node.id, set()) | _CALLED[call].get(camel(node.id), set()) if node.id else ()
+    return any(layout is None or layout in inflated(rc.source(r)[0], ctx) for r in files)
 
 
 _AGAINST = {}
@@ -1710,10 +1710,11 @@ def head_row(ctx, node, children, kinds, place):
         place[id(c)] = (between, None, pos(last, end)) if strip(c) else (None, None, pos(last, []))
         last = last if strip(c) else c
     place[id(title)] = (between, None, pos(last, end) + [('android:ellipsize', 'end'), ('android:gravity', 'center_vertical')])
+    tabs = any(strip(x) for x in children)
     for c in children:
         if kinds(c) == 'leaf' and 'android.widget.ImageView' in anc(c) and 'android.widget.ImageButton' not in anc(c) \
                 and c.type.startswith(('android.widget.', 'androidx.appcompat.')) and not (does('tap', c) and (
-                c in start or not any(strip(x) for x in children))):  # (a plain one: an own draws itself; one the user
+                c in start or not tabs)):  # (a plain one: an own draws itself; one the user
             # taps keeps its size, never 0 wide: btnBack of activity_noble, horse_race_dialog's helpIv; beside a tab
             # strip an end one is as wide as the image a screen gives it: the room of RankUI's header tabs)
             place[id(c)] = ('wrap_content',) + place[id(c)][1:]
