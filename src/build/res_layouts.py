@@ -1323,6 +1323,7 @@ def render(ctx, lay, stub_layout, root_height):
     rows = {id(lay.root)} if bar else set()  # bars: a row
     rows.update(id(n) for n in lay.root.walk() if getattr(n, 'row', False))  # a tapped row and its label
     # (nest_named_parts), a dialog's buttons (action_rows)
+    rp.icon_field_row(ctx, lay, rows)  # (a search box: its icons and field in one row)
     if root_height == 'wrap_content' and rp.is_item_layout(lay.name):
         rows.add(id(lay.root))  # a list's item: a row, its texts first, a name first of them
         lay.root.children.sort(key=lambda c: (c.type in ('merge', 'include') or container_kind(ctx, c.type) != 'leaf'

@@ -1533,6 +1533,24 @@ def field_row(ctx, layout, children, ptype, place, parent):
     fields[0].fills_row = True
 
 
+def icon_field_row(ctx, lay, rows):
+    """A LinearLayout of one text field and images only is a search box, one row: the images the code taps (to clear or
+    act on the field) after the field, the others before it, the field taking the room left (render: weight 1). Was a
+    column (layout_search_edit: searchIcon, inputEt, the tapped clearIcon, SearchEditLayout.kt:38-41). Not a row that
+    another rule lays out (a bar's)."""
+    anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('merge', 'include') else []
+    for n in lay.root.walk():
+        kids = n.children
+        if id(n) in rows or 'android.widget.LinearLayout' not in anc(n) or any(c.children or not c.id for c in kids) or [
+                'android.widget.EditText' in anc(c) for c in kids].count(True) != 1 or not all(
+                'android.widget.EditText' in anc(c) or 'android.widget.ImageView' in anc(c) for c in kids) or len(kids) < 2:
+            continue
+        n.children = sorted(kids, key=lambda c: 1 if 'android.widget.EditText' in anc(c) else 2 if tapped_in(c, lay.name) else 0)
+        n.extra = list(getattr(n, 'extra', [])) + ([] if 'android:gravity' in dict(getattr(n, 'extra', [])) else [
+            ('android:gravity', 'center_vertical')])  # (icons beside the taller field: at its middle)
+        rows.add(id(n))
+
+
 _CALLED = {}
 WALKS = re.compile(RECV + r'getChild(?:At|Count)\s*\(')
 SHOWS = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\b|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE\b|isVisible\s*=\s*true)')
