@@ -2071,17 +2071,23 @@ def source_words(rel):
     return _WORDS[rel]
 
 
+def open_brace(t, pos):
+    """The index of the innermost { still open at pos (-1: none)."""
+    depth, j = 0, pos
+    while j >= 0:
+        depth += {'}': 1, '{': -1}.get(t[j], 0)
+        if depth < 0:
+            break
+        j -= 1
+    return j
+
+
 def under_if(t, pos):
     """Whether the statement at pos runs only under a condition: inside an if's or else's block, or after a braceless if."""
     i = max(t.rfind(';', 0, pos), t.rfind('{', 0, pos), t.rfind('}', 0, pos))
     if re.search(r'\bif\s*\(|\belse\b', t[i + 1:pos]):
         return True
-    depth, j = 0, pos
-    while j >= 0:  # the innermost open block's head
-        depth += {'}': 1, '{': -1}.get(t[j], 0)
-        if depth < 0:
-            break
-        j -= 1
+    j = open_brace(t, pos)  # the innermost open block's head
     k = max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j)) if j >= 0 else -1
     return j >= 0 and bool(re.search(r'\bif\s*\(|\belse\s*$', t[k + 1:j]))
 
@@ -2782,13 +2788,8 @@ def _shown_with(box, c):
         for m in rp.SHOWS.finditer(t):
             if (fid.get(m.group(1)) or m.group(1)) not in (box.id, rp.camel(box.id)):
                 continue
-            d, i = 0, m.start()  # the innermost { } around the call: its branch
-            while i > 0 and not (t[i] == '{' and d == 0):
-                d, i = d + (t[i] == '}') - (t[i] == '{'), i - 1
-            d, j = 0, i
-            while j < len(t) - 1 and not (t[j] == '}' and d == 1):
-                d, j = d + (t[j] == '{') - (t[j] == '}'), j + 1
-            if re.search(r'\b(?:%s)\b' % '|'.join(map(re.escape, names)), t[i:j]):
+            i = open_brace(t, m.start())  # the innermost { } around the call: its branch
+            if i >= 0 and re.search(r'\b(?:%s)\b' % '|'.join(map(re.escape, names)), t[i:rp._close(t, i)]):
                 return True
     return False
 
