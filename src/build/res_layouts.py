@@ -2529,8 +2529,10 @@ def nest_param_lookups(refs, layouts, ctx):
         t = rc.strip_comments(rc.source(rel)[0])
         here = os.path.basename(rel).split('.')[0]
         fid = None
-        hits = []
+        hits, words = [], source_words(rel)
         for cls, name, inner in calls:
+            if name not in words:
+                continue  # (the call names the method whole: a word of the file, else no match)
             # called through its class (or made, if a constructor), or plainly in the class that defines it
             call = re.compile(r'\b(?:%s\s*\.\s*%s)%s\s*\(\s*([\w.]+)\s*[,)]' % (cls, r'|new\s+' * (name == cls), name)
                               if cls != here else r'(?<![\w.])%s\s*\(\s*([\w.]+)\s*[,)]' % name)
