@@ -3281,7 +3281,8 @@ def number_rows(layouts, ctx):
                 cols = [Node('android.widget.LinearLayout') for _ in views] if texts else views
                 for i, col in enumerate(cols if texts else []):
                     col.children = [views[i]] + [v[i] for v in texts]
-                    col.extra = [('android:layout_weight', '1'), ('android:gravity', 'center_horizontal')]
+                    col.extra = [('android:layout_weight', '1'), ('android:gravity', 'center_horizontal'),  # (spaced)
+                                 ('android:layout_marginStart', '4dp'), ('android:layout_marginEnd', '4dp')]
                 for c in views + [c for v in texts for c in v]:  # an image keeps its small square size, spaced (a share
                     # stretched avatars to 72x32dp); a text alone takes a share of the row
                     c.extra = list(getattr(c, 'extra', [])) + (
