@@ -85,6 +85,7 @@ def main():
     report.extend('presenter page holds: ' + m for m in rl.presenter_pages(refs, layouts, ctx))
     report.extend('fragment tag: ' + m for m in rl.fragment_tags(refs, layouts, ctx))
     report.extend('hidden at start: ' + m for m in rl.hidden_at_start(refs, layouts, ctx))
+    report.extend('hidden while its text is empty: ' + m for m in rl.hidden_while_empty(refs, layouts, ctx))
     report.extend('red dot gone at start: ' + m for m in rl.idle_red_dots(refs, layouts, ctx))
     report.extend('layout manager: ' + m for m in rl.layout_managers(refs, layouts, ctx))
     report.extend('layer references: ' + m for m in rl.layer_refs(layouts, ctx))

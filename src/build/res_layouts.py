@@ -2121,6 +2121,54 @@ def idle_red_dots(refs, layouts, ctx):
     return done
 
 
+SETS_SHOWN = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(visibility\s*=(?!=)|setVisibility\s*\(|is(?:Visible|Gone|Invisible)\s*=(?!=))'
+                        r'([^;\n]*(?:\n\s*[?:][^;\n]*)*)')  # a visibility the code sets: (view, how, the value)
+EMPTY_TEST = re.compile(r'(!?)\s*(?:TextUtils\s*\.\s*isEmpty\s*\((?:[^()]|\([^()]*\))*\)|([\w.()?!]+?)\s*(?:\?|!!)?\s*\.\s*(is(?:NullOr|Not)?'
+                        r'(?:Empty|Blank))\s*\(\s*\)|[\w.()?!]+?\s*\.\s*length\s*(?:\(\s*\))?\s*(?:(==|<=)|>|!=)\s*0)')
+
+
+def empty_state(t, value):
+    """The state (GONE, INVISIBLE) that a visibility value gives a view while a text is empty, where it tests that
+    text's emptiness alone and shows the view otherwise (if (s.isNullOrEmpty()) View.GONE else View.VISIBLE:
+    SearchEditLayout.kt:101; TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE: PerfectInfoPresenter.java:350), else None."""
+    m = re.fullmatch(r'\s*(?:if\s*\((.+)\)|(.+?)\s*\?)\s*(?:View\s*\.\s*)?(VISIBLE|GONE|INVISIBLE)\s*(?:else|:)\s*'
+                     r'(?:View\s*\.\s*)?(VISIBLE|GONE|INVISIBLE)\s*\)?\s*', value, re.S)
+    c = m and EMPTY_TEST.fullmatch((m.group(1) or m.group(2)).strip())
+    if not c or 'VISIBLE' not in m.group(3, 4) or m.group(3) == m.group(4) or c.group(2) and 'Blank' not in c.group(3) \
+            and not re.search(r'(?:\btext|getText\(\)|toString\(\)|trim\(\))$', c.group(2)) and not re.search(
+            r'\b%s\s*:\s*(?:CharSequence|String|Editable)\b|\b(?:CharSequence|String|Editable)\s+%s\b' % ((re.escape(c.group(2)),) * 2), t):
+        return None  # (a text's: TextUtils, a blank test, a length, or a text, a string or a name typed as one)
+    empty = bool(c.group(3) and 'Not' not in c.group(3) or c.group(4) or 'TextUtils' in c.group(0)) != bool(c.group(1))
+    state = m.group(3) if empty else m.group(4)
+    return None if state == 'VISIBLE' else state  # (one shown while the text is empty: no rule)
+
+
+def hidden_while_empty(refs, layouts, ctx):
+    """A view whose visibility the code sets only from a text's emptiness, hidden while it is empty (and maybe hides
+    it), starts as the empty text leaves it: nothing is typed or given at first draw (the search box's clear icon,
+    SearchEditLayout.kt:101)."""
+    import res_place as rp
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'isibility' not in t:
+            continue
+        states = {}
+        for m in SETS_SHOWN.finditer(t):
+            hides = m.group(2)[0] != 'i' and re.fullmatch(r'\s*(?:View\s*\.\s*)?(?:GONE|INVISIBLE)\s*\)?\s*', m.group(3))
+            states.setdefault(m.group(1), set()).add('hides' if hides else empty_state(t, m.group(3)) if m.group(2)[0] != 'i' else None)
+        picked = {v: min(s - {'hides'}) for v, s in states.items() if None not in s and len(s - {'hides'}) == 1}
+        pkg, imports = file_ctx(t)
+        fid = dict(FOUND.findall(t) + rp.ASSIGN[1].findall(t)) if picked else {}  # (val v: T = ..(R.id.x): CardScanAdapter.kt:81)
+        names = set(rp.inflated(t, ctx)) | {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))}
+        for n in (n for name in sorted(names) for n in _walk_includes(layouts, name) if n.id) if picked else ():
+            v = next((v for v in picked if (fid[v] == n.id if v in fid else rp.camel(n.id) == v)), None)
+            if v and not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', picked[v].lower())]
+                done.append('%s (%s: shown only for a text)' % (n.id, rel))
+    return done
+
+
 def layout_managers(refs, layouts, ctx):
     """A RecyclerView whose layout manager code casts to a GridLayoutManager (or another manager class)
     and never sets gets that manager from the layout (app:layoutManager); one that code gives an adapter
