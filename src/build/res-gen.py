@@ -86,6 +86,7 @@ def main():
     report.extend('fragment tag: ' + m for m in rl.fragment_tags(refs, layouts, ctx))
     report.extend('hidden at start: ' + m for m in rl.hidden_at_start(refs, layouts, ctx))
     report.extend('red dot gone at start: ' + m for m in rl.idle_red_dots(refs, layouts, ctx))
+    report.extend('tabs in their scroller: ' + m for m in rl.tab_scrollers(layouts, ctx))
     report.extend('layout manager: ' + m for m in rl.layout_managers(refs, layouts, ctx))
     report.extend('layer references: ' + m for m in rl.layer_refs(layouts, ctx))
     report.extend('flipper pages: ' + m for m in rl.flipper_pages(refs, layouts, ctx))

@@ -2061,6 +2061,61 @@ def hidden_at_start(refs, layouts, ctx):
     return done
 
 
+def tab_scrollers(layouts, ctx):
+    """Views the code activates one at a time (one setActivated(true) beside the others' setActivated(false):
+    DanmakuInputBox.java:593-595, ElbeLiaInputBox.java:353-355) are a bar's tabs: in the order the code activates them
+    they go in a row in the empty HorizontalScrollView beside them that their shared name stands for and no code fills
+    (danmaku_type_scroll_container), a strip at the bar's top (res_place.is_head) in which they scroll across. In that
+    bar a view the code hides where it finds it (danmaku_keyboard, DanmakuInputBox.java:178-179) and an empty panel
+    it shows only past a guard that hides it and returns (:713-720; ElbeLiaInputBox.java:856-866) start gone, the
+    panel holding the views named as its parts that the code never shows (X_panel: X_close): the row a user types in
+    fits the window."""
+    import res_place as rp
+    run = re.compile(r'(?:\b\w+\s*\.\s*setActivated\s*\(\s*(?:true|false)\s*\)\s*;\s*){3,}')
+    vis = r'\b%s\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?%s\b'
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'setActivated' not in t:
+            continue
+        found = {m.group(1): (m.group(2), m.start()) for m in FOUND.finditer(t)}
+        tabs = []
+        for m in run.finditer(t):
+            calls = re.findall(r'\b(\w+)\s*\.\s*setActivated\s*\(\s*(true|false)', m.group(0))
+            if [a for _, a in calls].count('true') == 1 and len({v for v, _ in calls}) == len(calls):
+                tabs += [found[v][0] for v, _ in calls if v in found and found[v][0] not in tabs]
+        for name in sorted(set(rp.inflated(t, ctx)) & set(layouts)) if len(tabs) > 1 else ():
+            for par in [p for p in layouts[name].root.walk() if {c.id for c in p.children} >= set(tabs)]:
+                stem = set.intersection(*[set(rc.words(i)) for i in tabs])
+                box = next((c for c in par.children if c.type.endswith('HorizontalScrollView') and not c.children and c.id
+                            and c.id not in ctx.code_ids and stem & set(rc.words(c.id))), None)
+                if box is None:
+                    continue
+                row = Node('android.widget.LinearLayout')
+                row.row, row.children = True, sorted((c for c in par.children if c.id in tabs), key=lambda c: tabs.index(c.id))
+                par.children, box.children, box.head = [c for c in par.children if c.id not in tabs], [row], True
+                done.append('%s into %s in %s (%s)' % (', '.join(tabs), box.id, name, rel))
+                for v, (i, at) in found.items():
+                    c = next((c for c in par.children if c.id == i), None)
+                    if c is None or any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
+                        continue
+                    hid = [m.start() for m in re.finditer(vis % (re.escape(v), 'GONE'), t) if not under_if(t, m.start())
+                           and open_brace(t, m.start()) == open_brace(t, at)]
+                    shows = [m.start() for m in re.finditer(vis % (re.escape(v), 'VISIBLE'), t)]
+                    guard = r'\bif\s*\([^{]*\)\s*\{[^{}]*' + vis % (re.escape(v), 'GONE') + r'[^{}]*\breturn\b[^{}]*\}'
+                    panel = not c.children and container_kind(ctx, c.type) == 'holds' and shows and all(
+                        re.search(guard, t[open_brace(t, p):p]) for p in shows)
+                    if not hid and not panel:
+                        continue
+                    if panel and c.id.endswith('_panel'):  # (its parts the code never shows themselves)
+                        own = [x for x in par.children if x is not c and x.id and x.id.startswith(c.id[:-len('panel')])
+                               and not any(re.search(vis % (re.escape(w), ''), t) for w, (j, _) in found.items() if j == x.id)]
+                        par.children, c.children = [x for x in par.children if x not in own], own
+                    c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
+                    done.append('%s gone at start in %s (%s)' % (i, name, 'hidden where found' if hid else 'shown only in a mode'))
+    return done
+
+
 _WORDS = {}
 
 
