@@ -79,6 +79,7 @@ def main():
     report.extend('view in its state part\'s layout: ' + m for m in rl.nest_state_parts(layouts, ctx))
     report.extend('tapped row\'s text or icon in it: ' + m for m in rl.nest_row_texts(layouts, ctx))
     report.extend('header view in the window\'s title bar: ' + m for m in rl.nest_head_parts(layouts, ctx))
+    report.extend('view in the shown part its stem names: ' + m for m in rl.nest_stem_parts(layouts, ctx))
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))

@@ -2774,6 +2774,41 @@ def nest_row_texts(layouts, ctx):
     return done
 
 
+def nest_stem_parts(layouts, ctx):
+    """An empty container named STEM_layout/_parent/_container/_ll/_rl/_lay that a file inflating the layout shows holds
+    the views beside it named STEM or STEM_* (the longest stem wins), in their order: each a state shown one at a time
+    (download_layout, match_layout, match_success_layout: GameOutDownloadDialog.kt:379-381,438-440,521-523), or a bar's
+    preview (chat_quote_parent: name, content, close icon; ChatInputRecorderBox.java:320-332,1649,1664,1737,1884).
+    Not the app's own container (MessageLeftLayout fills itself), nor numbered views (gift_num1: cells of an array)."""
+    import res_place as rp
+    anc = lambda c: ctx.classes.ancestors(c.type)
+    done = []
+    for name in sorted(layouts):
+        for par in list(layouts[name].root.walk()):
+            boxes = {m.group(1) + '_': b for b in par.children for m in [re.match(
+                r'(\w+?)_(?:layout|parent|container|ll|rl|lay)$', b.id or '')] if m and not b.children and b.type not in (
+                'include', 'merge') and b.type not in ctx.classes.files and container_kind(ctx, b.type) == 'holds' and
+                rp.called_on(b, rp.SHOWS, ('VISIBLE', 'isVisible'), ctx, name)}
+            held = {}
+            for c in [c for c in par.children if c.id and not NUMBERED.match(c.id) and all(c is not b for b in boxes.values())]:
+                st = max((s for s in boxes if (c.id + '_').startswith(s)), key=len, default=None)
+                held.setdefault(st, []).append(c)
+            for st, views in sorted((st, v) for st, v in held.items() if st and len(v) > 1):
+                par.children = [c for c in par.children if all(c is not v for v in views)]
+                box = boxes[st]
+                if (rp.base_of(ctx, box.type) == 'fl' or ABSTRACT.get(box.type) == 'FrameLayout') and len(views) > 2:  # (more than a progress and its text: in a row
+                    box.children = [Node('android.widget.LinearLayout')]  # in it, not over each other)
+                    box = box.children[0]
+                    box.row = True
+                box.children.extend(views)
+                if any('close' in rc.words(c.id) and 'android.widget.ImageView' in anc(c) for c in views):
+                    box.row = True  # a preview with a close icon (chat_quote_close_iv): one row, its image first,
+                    box.children.sort(key=lambda c: (  # its name before its text, the close icon at its end
+                        'close' in rc.words(c.id), 'android.widget.TextView' in anc(c), 'name' not in rc.words(c.id)))
+                done.append('%s into %s in %s' % (', '.join(c.id for c in views), boxes[st].id, name))
+    return done
+
+
 def _shown_with(box, c):
     """Whether the code shows the container in the very block in which it looks up or wires the view (rlScoContainer
     shown, cb_sco wired only from API 31: DevicesSettingUI.java:68-78), so the view shows and hides with it."""
