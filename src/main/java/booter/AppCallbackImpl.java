@@ -345,6 +345,8 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
                 });
         GroupChatManager.INSTANCE.registerListeners();
         GroupManager.INSTANCE.init();
+        // Asks for each known group's messages newer than the stored ones.
+        GroupChatManager.startLoading();
         // 刷新守护信息
         CoinShop.refreshGuardInfo();
         WithuManager.init();

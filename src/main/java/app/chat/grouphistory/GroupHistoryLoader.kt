@@ -52,7 +52,7 @@ class GroupHistoryLoader(val conversationId: Int) {
 
     private fun fetchNewerMessages() {
         val latest = getFirstMessage()
-        val option = YWMessageListGetOption(2, 1, conversationId, 20, latest?.seqId ?: 0, latest, 0L)
+        val option = YWMessageListGetOption(2, 1, conversationId, 20, latest?.seqId ?: Int.MAX_VALUE, latest, 0L)
         val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
         dispatcher.fetchOlderMessages(option, object : SendCallback() {
             override fun onSuccess(resp: Any) = onMessagesLoaded(resp as List<GroupMessage>)
@@ -238,8 +238,7 @@ class GroupHistoryLoader(val conversationId: Int) {
 
     private fun fetchOlderMessages() {
         val anchor = getLastMessage()
-        // With an empty list the anchor is Int.MAX_VALUE, whereas fetchNewerMessages falls back to
-        // 0.
+        // With an empty list the anchor is Int.MAX_VALUE, as in fetchNewerMessages.
         val option = YWMessageListGetOption(2, 2, conversationId, 20, anchor?.seqId ?: Int.MAX_VALUE, anchor, 0L)
         ChatMessageDispatcher.create(AppContext.getContext())
             .fetchOlderMessages(option, object : SendCallback() {
