@@ -60,10 +60,22 @@ if [ -n "$ANDROID_ALL" ]; then
   I_ARGS+=(-I "$BUILD/framework-stub.apk")
 fi
 
+# the API 29 framework's android:foregroundServiceType lacks the types added later (camera, microphone, ...): the
+# linked copy of the manifest leaves them out (Robolectric reads src/main/AndroidManifest.xml itself)
+MANIFEST=$BUILD/AndroidManifest.xml
+python3 - "$BASEDIR/src/main/AndroidManifest.xml" "$MANIFEST" <<'PY'
+import re, sys
+api29 = {'dataSync', 'mediaPlayback', 'phoneCall', 'location', 'connectedDevice', 'mediaProjection'}
+text = open(sys.argv[1], encoding='utf-8').read()
+text = re.sub(r'(android:foregroundServiceType=")([^"]*)"',
+              lambda m: m.group(1) + '|'.join(t for t in m.group(2).split('|') if t in api29) + '"', text)
+open(sys.argv[2], 'w', encoding='utf-8').write(text)
+PY
+
 rm -f "$APK"
 set -x
 "$AAPT" package -f -m --auto-add-overlay \
-  -M "$BASEDIR/src/main/AndroidManifest.xml" \
+  -M "$MANIFEST" \
   "${S_ARGS[@]}" ${A_ARGS[@]+"${A_ARGS[@]}"} \
   "${I_ARGS[@]}" \
   -J "$GEN" \
