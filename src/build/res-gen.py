@@ -292,6 +292,7 @@ def main():
     rf.write_anims(res, own['anim'], refs, file_name)
     rf.write_animators(res, own['animator'], file_name)
     rf.write_raw(res, own['raw'], file_name)
+    rf.write_svga(os.path.join(os.path.dirname(res), 'assets'))
     rf.write_xml(res, own['xml'], file_name)
     rf.write_menus(res, own['menu'], menus, file_name)
     rf.write_transitions(res, own['transition'], file_name)

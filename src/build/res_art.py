@@ -1,5 +1,5 @@
-"""Placeholder art for the res-*.py scripts: colours from names, solid PNGs, silent WAV, empty MP4."""
-import colorsys, re, struct, zlib
+"""Placeholder art for the res-*.py scripts: colours from names, solid PNGs, silent WAV, empty MP4, SVGA movies."""
+import colorsys, io, json, re, struct, zipfile, zlib
 from res_common import name_hash
 
 NAMED = {
@@ -172,3 +172,17 @@ def mp4():
                + b'\x00' * 10 + struct.pack('>9I', 0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000)
                + b'\x00' * 24 + struct.pack('>I', 1))
     return ftyp + box(b'moov', mvhd)
+
+
+def svga(name, size=100, frames=20):
+    """An SVGA 1.x movie (a zip of movie.spec and its image) of one solid square that fills its view box, shown in
+    every frame of a second, in the colour named by `name`."""
+    frame = {'alpha': 1.0, 'layout': {'x': 0, 'y': 0, 'width': size, 'height': size},
+             'transform': {'a': 1, 'b': 0, 'c': 0, 'd': 1, 'tx': 0, 'ty': 0}}
+    spec = {'ver': '1.1.0', 'movie': {'viewBox': {'width': size, 'height': size}, 'fps': frames, 'frames': frames},
+            'images': {'shape': 'shape'}, 'sprites': [{'imageKey': 'shape', 'frames': [frame] * frames}]}
+    out = io.BytesIO()
+    with zipfile.ZipFile(out, 'w', zipfile.ZIP_DEFLATED) as z:
+        for entry, data in (('movie.spec', json.dumps(spec).encode()), ('shape.png', png(size, size, drawable_rgba(name)))):
+            z.writestr(zipfile.ZipInfo(entry, (1980, 1, 1, 0, 0, 0)), data, zipfile.ZIP_DEFLATED)
+    return out.getvalue()

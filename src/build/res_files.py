@@ -264,6 +264,18 @@ def write_raw(res, names, file_name):
             write_bin(f + '.wav', art.wav())
 
 
+def write_svga(assets):
+    """Each SVGA movie the code names as an asset ("svga/x.svga") gets a placeholder in the assets folder."""
+    names = set()
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if f.endswith(('.java', '.kt')):
+                with open(os.path.join(d, f), encoding='utf-8', errors='replace') as fh:
+                    names.update(re.findall(r'"(svga/[\w/]+\.svga)"', fh.read()))
+    for n in sorted(names):
+        write_bin(os.path.join(assets, n), art.svga(os.path.basename(n)[:-5]))
+
+
 def write_xml(res, names, file_name):
     for n in sorted(names):
         l = n.lower()
