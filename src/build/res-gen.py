@@ -100,6 +100,8 @@ def main():
     report.extend('view of a presenter in its screen\'s page: ' + m for m in rl.place_presenter_views(refs, layouts, ctx))
     report.extend('views searched in a container: ' + m for m in rl.fill_searched_containers(refs, layouts, ctx))
     report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
+    report.extend('row of weighted views: ' + m for m in rl.weighted_rows(refs, layouts, ctx))
+    report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():
@@ -300,6 +302,7 @@ def main():
     # layouts
     dropped_children = 0
     pages2 = rl.pager2_pages(refs, layouts, ctx)
+    adapter_rows = rl.adapter_rows(refs, layouts)  # (rows of a list, whatever their names)
     report.append('ViewPager2 pages (match_parent): ' + ' '.join(sorted(pages2)))
     included = {n.include for l in layouts.values() for n in l.root.walk() if n.type == 'include'}
     section_rows = rl.section_rows(refs, layouts)
@@ -311,7 +314,7 @@ def main():
         lay = layouts[name]
         item = re.match(r'(item|adapter|cell|view|widget|header|footer|layout_item|include|custom|common_header)', name) or (
             name in included and importlib.import_module('res_place').is_bar_layout(name)) or (  # a part included as a bar
-            name in section_rows)
+            name in section_rows) or name in adapter_rows
         lay.dialog, lay.tapped = name in dialogs, name in tapped
         txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and name not in pages2 and not getattr(lay, 'page', False) else 'match_parent')
         dropped_children += getattr(lay, 'dropped', 0)

@@ -1182,6 +1182,7 @@ def layered_pieces(ctx):
 
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
+    ctx.rendering = lay.name  # (the band's order: the files naming it look its views up: res_place.looked_up_first)
     if rp.keeps_own_size(ctx, lay, is_refresh):
         root_height = 'wrap_content'  # a custom view's content
     if rp.is_strip(ctx, lay.root):
@@ -1266,7 +1267,7 @@ def render(ctx, lay, stub_layout, root_height):
             if stub_layout(node)[1]:
                 a.append(('android:inflatedId', '@+id/' + stub_layout(node)[1]))
         txt = button_text(ctx, node, lay.name)
-        if txt:
+        if txt and not any(k == 'android:text' for k, _ in getattr(node, 'extra', [])):  # (or its row's label: tapped_labels)
             a.append(('android:text', txt))
         if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
@@ -1406,7 +1407,8 @@ def render(ctx, lay, stub_layout, root_height):
             children = [box if c is main else c for c in children]
         elif states:
             children = children + states
-        if is_root and bar and not rp.is_item_layout(lay.name):  # a bar wider than a window: in lines
+        if is_root and (bar and not rp.is_item_layout(lay.name) or not bar and root_height == 'wrap_content' and  # a bar
+                        rp.is_item_layout(lay.name) and id(node) in rows):  # or a list's row wider than a window: in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
         content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
         if is_refresh(ctx, node.type) and len(content) > 1:  # it lays out one content: its views in one box, as a window's
@@ -1716,9 +1718,10 @@ def add_headers(refs, layouts, ctx):
     return done
 
 
-def put_into(par, node, fq):
-    """Moves node, a child of par, into a childless sibling of type fq, else wraps it in place in a new fq."""
-    into = [c for c in par.children if c is not node and not c.children and c.type == fq]
+def put_into(par, node, fq, own=()):
+    """Moves node, a child of par, into a childless sibling of type fq, else wraps it in place in a new fq (not into
+    a sibling the code looks up as a view of its own: own)."""
+    into = [c for c in par.children if c is not node and not c.children and c.type == fq and c.id not in own]
     if into:
         par.children.remove(node)
         into[0].children.append(node)
@@ -1738,27 +1741,30 @@ def fit_layout_params(refs, layouts, ctx):
     casts = [re.compile(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*' + recv + r'\s*\.\s*getLayoutParams\(\)'),
              re.compile(recv + r'\s*(?:\?|!!)?\.\s*layoutParams\s+as\??\s+([\w.]+)\.LayoutParams')]
     setp = re.compile(recv + r'\s*(?:\?|!!)?\.\s*setLayoutParams\(\s*(?:new\s+([\w.]+)\.LayoutParams\(|(\w+)\s*\))')
-    fitted = []
+    # (Kotlin: val x: View by lazy { findView(R.id.y) }, x.layoutParams = p: ProfilePresenter.kt:318-336,430)
+    lazy = re.compile(r'\b(\w+)\s*:\s*[\w.<>?]+\s*by\s+lazy\s*\{\s*(?:\w+\s*\.\s*)?(?:findViewById|findView)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    setkt = re.compile(recv + r'\s*(?:\?|!!)?\.\s*layoutParams\s*=\s*(\w+)\s*$', re.M)
+    fitted, held = [], None
     for rel in sorted(files):
         t, _ = rc.source(rel)
         if 'LayoutParams' not in t:
             continue
         pkg, imports = file_ctx(t)
         fid = {}
-        for m in find.finditer(t):
+        for m in list(find.finditer(t)) + list(lazy.finditer(t)):
             fid.setdefault(m.group(1), m.group(2))
         pairs = []
         for m in casts[0].finditer(t):
             pairs.append((m.group(2), m.group(1)))
         for m in casts[1].finditer(t):
             pairs.append((m.group(1), m.group(2)))
-        for m in setp.finditer(t):
-            p = m.group(2)
-            if not p and m.group(3):
-                lm = re.search(r'\b%s\s*=\s*new\s+([\w.]+)\.LayoutParams\(' % m.group(3), t)
+        for v, p, var in [m.groups() for m in setp.finditer(t)] + [(m.group(1), None, m.group(2)) for m in setkt.finditer(t)]:
+            if not p and var:
+                lm = re.search(r'\b%s\s*=\s*(?:new\s+)?([\w.]+)\.LayoutParams\(' % var, t)
                 p = lm.group(1) if lm else None
             if p:
-                pairs.append((m.group(1), p))
+                pairs.append((v, p))
         for expr, p in pairs:
             last = re.sub(r'^this\s*\.\s*', '', expr).split('.')[-1]
             gm = re.match(r'get(\w)(\w*)\(\)$', last)
@@ -1767,7 +1773,14 @@ def fit_layout_params(refs, layouts, ctx):
             fq = ctx.resolve(p, imports, pkg)
             if not rid or fq in ('android.view.ViewGroup', 'ViewGroup') or not ctx.classes.known(fq):
                 continue
-            for name in sorted(files[rel]):
+            # (a presenter names no layout of its page: the one layout that holds the view, include_user_info)
+            if held is None:
+                held = {}
+                for n in layouts:
+                    for x in layouts[n].root.walk():
+                        held.setdefault(x.id, set()).add(n)
+            holders = held.get(rid, set())
+            for name in sorted(files[rel] if any(n in files[rel] for n in holders) or len(holders) != 1 else holders):
                 for par in list(layouts[name].root.walk()):
                     hit = [c for c in par.children if c.id == rid and c.type not in ('include', 'merge')]
                     # a scroll view with more children holds them in a LinearLayout (see render)
@@ -1776,7 +1789,7 @@ def fit_layout_params(refs, layouts, ctx):
                             'android.widget.LinearLayout' if wrapped else par.type, fq):
                         continue
                     node = hit[0]
-                    put_into(par, node, fq)
+                    put_into(par, node, fq, set(fid.values()))  # (not into a view of the code's own: ll_accompany_layout)
                     fitted.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return fitted
 
@@ -3633,4 +3646,103 @@ def nest_head_parts(layouts, ctx):
             head.children.append(c)
         head.ends = [c for c in end if ws[id(c)] & HEAD_END]  # (an action at the row's end, the title between: head_row)
         done.append('%s into %s in %s' % (' '.join(c.id for c in head.children), head.id, name))
+    return done
+
+
+def adapter_rows(refs, layouts):
+    """The layouts a list's adapter inflates as its rows (inflate(R.layout.x, parent, false) in a file that makes the
+    list's views: onCreateViewHolder, getView(int, ...)) are rows, as high as their content, not windows: no band
+    (layout_custom_moment, MomentRecyclerViewAdapter.java:304, MomentListAdapter.java:1241: its like and comment bar
+    lay in a 120dp band, out of sight)."""
+    rows = set()
+    inflate = re.compile(r'\binflate\(\s*(?:[\w.]*R\s*\.\s*)?layout\s*\.\s*(\w+)\s*,\s*\w+\s*,\s*false\s*\)')
+    makes = re.compile(r'\bonCreateViewHolder\s*\(|\bgetView\s*\(\s*(?:final\s+)?(?:int\s+\w+|\w+\s*:\s*Int\b)')
+    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if makes.search(t):
+            rows.update(n for n in inflate.findall(t) if n in layouts)
+    return rows
+
+
+def weighted_rows(refs, layouts, ctx):
+    """A LinearLayout the code fills with views (x.addView(v)) in a file that gives views a weight lays them in a row,
+    taking the room its row leaves (moment_like_root: MomentToolView.java:284-300 adds share, reward, like and comment
+    as four columns of width 0 and weight 1, which were 0 px wide in a wrapped column)."""
+    files = code_layout_files(refs, layouts)
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    done = []
+    for rel in sorted(files):
+        t, _ = rc.source(rel)
+        if not re.search(r'\.\s*weight\s*=', t):
+            continue
+        fid = dict((m.group(1), m.group(2)) for m in find.finditer(t))
+        ids = {fid[v] for v in re.findall(r'\b(\w+)\s*\.\s*addView\(', t) if v in fid}
+        for name in sorted(files[rel]):
+            root = layouts[name].root
+            for par in root.walk():
+                for c in par.children:
+                    if c.id in ids and c.type == 'android.widget.LinearLayout' and not getattr(c, 'row', False):
+                        c.row = True
+                        if par is root and root.type == 'merge' or getattr(par, 'row', False):  # (in its row: the room left)
+                            c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')]
+                        done.append('%s in %s' % (c.id, name))
+    return done
+
+
+def row_label(rid, others=()):
+    """A row's or button's word from its id, as a check box's (button_text): its words less the view's type, the last
+    two (less the words all its like-named neighbours share: btn_login_register among btn_login_google -> Register)."""
+    shared = set.intersection(*[set(rc.words(o)) for o in others]) if len(others) > 1 else set()
+    ws = [w for w in rc.words(rid) if w not in TYPE_WORDS + ('rl', 'll', 'row', 'item', 'container') and w not in shared]
+    s = ' '.join(ws[-2:])
+    return s[:1].upper() + s[1:] if s and not s.isdigit() else None
+
+
+def tapped_labels(layouts, ctx):
+    """A row the code taps that holds no text of its own (layout_privacy: SettingUI.java:145,238 opens the privacy
+    settings) holds its label, a word from its name; one whose only text is named for it and that the code fills
+    only in some states (chat_setting_add_black_view: ChatUserSettingUI.java:159,172,182) starts with that label;
+    and a button the code taps that is a plain image it gives none (btn_login_register: LoginPresenter.java:130) shows
+    its word over it, in a frame of their own, so that a user can tell the rows and buttons apart."""
+    import res_place as rp
+    anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('include', 'merge') else []
+    done = []
+    for name in sorted(layouts):
+        if rp.is_bar_layout(name) or rp.is_item_layout(name):
+            continue
+        for par in list(layouts[name].root.walk()):
+            stem = lambda i: tuple(rc.words(i)[:-1])
+            like = [c.id for c in par.children if c.id and {'btn', 'button'} & set(rc.words(c.id))]
+            for b in list(par.children):
+                if not b.id or not rp.tapped_in(b, name) or rp.does('image', b) or rp.does('adds', b) or rp.does('hosts', b):
+                    continue
+                if container_kind(ctx, b.type) == 'holds' and b.type.startswith('android.widget.') and (
+                        'android.widget.RelativeLayout' in anc(b) or 'android.widget.LinearLayout' in anc(b)):
+                    texts = [c for c in b.walk() if 'android.widget.TextView' in anc(c)]
+                    label = row_label(b.id)
+                    if not label or any(c.children for c in b.children):
+                        continue
+                    if not b.children:
+                        t = Node('android.widget.TextView')
+                        t.extra = [('android:text', label), ('android:layout_gravity', 'center_vertical'),
+                                   ('android:layout_centerVertical', 'true')]  # (a LinearLayout's, a RelativeLayout's)
+                        b.children = [t]
+                        done.append('%s labelled in %s' % (b.id, name))
+                    elif len(texts) == 1 and texts[0].id and texts[0].id.startswith(b.id + '_') and \
+                            set(rc.words(texts[0].id[len(b.id) + 1:])) <= {'view', 'text', 'tv', 'label', 'title'}:
+                        texts[0].extra = list(getattr(texts[0], 'extra', [])) + [('android:text', label)]
+                        done.append('%s labelled in %s' % (texts[0].id, name))
+                elif not b.children and b.type in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') \
+                        and {'btn', 'button'} & set(rc.words(b.id)) and not rp.does('read', b) and par.type != 'merge' \
+                        and not set(rc.words(b.id)) & {'back', 'close', 'left', 'right', 'more', 'share', 'help', 'next', 'return'}:
+                    label = row_label(b.id, [i for i in like if stem(i) == stem(b.id)])
+                    if not label:
+                        continue
+                    t = Node('android.widget.TextView')
+                    t.extra = [('android:text', label), ('android:layout_gravity', 'center')]
+                    box = Node('android.widget.FrameLayout')
+                    box.children = [b, t]
+                    par.children[par.children.index(b)] = box
+                    done.append('%s labelled in %s' % (b.id, name))
     return done

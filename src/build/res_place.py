@@ -1281,6 +1281,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     empties = [c for c in others if base != 'fl' and main is not None and ('empty' in words(c.id) or state_view(c)) and c not in over
                and c.type != 'android.view.View']
     others = [c for c in others if c not in over + panels + empties]
+    others = looked_up_first(ctx, others) if main is not None else others
     others = owner_first(ctx, base, others, kinds, place) if base in ('rl', 'cl') else others
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
                 'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
@@ -1419,6 +1420,43 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
             (app('Top_toBottomOf'), '@id/' + empties[empties.index(v) - 1].id)]))
     return keep + out_heads + over + [v for v in (band, main) if v is not None] + empties + bottoms + panels
+
+
+_LOOKUPS = None
+
+
+def looked_up_first(ctx, others):
+    """A band above a main list starts with the views the window's code looks up, in the order it looks them up
+    (the balance, BuyCoinActUI.java:317, first), the views no code of the window touches (images that stay empty
+    slots) after them, so that what the window shows lies in the band's first 120dp, not scrolled away below them."""
+    global _LOOKUPS
+    if _LOOKUPS is None:
+        _LOOKUPS = {}
+        for rel in rc.source_files():
+            if '/databinding' in '/' + os.path.dirname(rel):
+                continue
+            t = rc.source(rel)[0]
+            lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
+                ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\b', t)}
+            at = {}
+            for m in re.finditer(r'R\s*\.\s*id\s*\.\s*(\w+)', t):
+                at.setdefault(m.group(1), m.start())
+            for n in lays:
+                _LOOKUPS.setdefault(n, []).append(at)
+    files = _LOOKUPS.get(getattr(ctx, 'rendering', None), [])
+
+    def ids(v, seen=()):
+        if v.type == 'include' and v.include in getattr(ctx, 'layouts', {}) and v.include not in seen:
+            return {v.id} | {i for x in ctx.layouts[v.include].root.walk() for i in ids(x, seen + (v.include,))}
+        return {x.id for x in v.walk()} if v.type != 'include' else {v.id}
+
+    def first(v):
+        got = [(k, at[i]) for k, at in enumerate(files) for i in ids(v) if i in at]
+        return min(got) if got else None
+    if not files:
+        return others
+    pos = {id(v): first(v) for v in others}
+    return sorted(others, key=lambda v: (pos[id(v)] is None, pos[id(v)] or (0, 0)))
 
 
 # ---------------------------------------------------------------- a row that is wider than a window

@@ -4,6 +4,7 @@ import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import booter.ShadowLocalServerSocket;
 import chatroom.core.model.Room;
 import chatroom.core.model.Rooms;
 import chatroom.list.RoomListManager;
+import friend.FriendHomeUI;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
@@ -125,5 +127,17 @@ public class HomeTapsTest {
         ShadowLooper.idleMainLooper();
         tap(home.findViewById(R.id.search_friend));
         assertEquals("search.SearchUI", opened());
+    }
+
+    @Test
+    public void myInfoTappedOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
+        openOnTab(5);
+        tap(home.findViewById(R.id.my_info_layout));
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("friend.FriendHomeUI", next.getComponent().getClassName());
+        FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        tap(mine.findViewById(R.id.profile_header_right_icon_btn));
+        assertEquals("profile.ModifyProfileUI", Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,11 +2,14 @@ package login;
 
 import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import booter.BehindTheGuard;
+import chatroom.core.RoomFrameworkUITest;
 import cn.velmeria.pengpeng.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The login guide on a phone's window: its register button, tapped where it lies, opens the registration. */
+/** The login guide on a phone's window: its register button reads its word and, tapped where it lies, opens the registration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GuideTapsTest {
@@ -26,7 +29,9 @@ public class GuideTapsTest {
         while (shadowOf(guide).getNextStartedActivity() != null) {
             // what the guide opened on its own
         }
-        tap(guide.findViewById(R.id.btn_login_register));
+        View register = guide.findViewById(R.id.btn_login_register);
+        assertTrue(RoomFrameworkUITest.shows((View) register.getParent(), "Register"));
+        tap(register);
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(RequestVerifyCodeUI.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("extra_request_type", -1));
