@@ -3634,3 +3634,152 @@ def nest_head_parts(layouts, ctx):
         head.ends = [c for c in end if ws[id(c)] & HEAD_END]  # (an action at the row's end, the title between: head_row)
         done.append('%s into %s in %s' % (' '.join(c.id for c in head.children), head.id, name))
     return done
+
+
+SNAPSHOT = re.compile(r'\bsnapshotFromView\s*\(\s*(\w+)\s*\)')
+
+
+def nest_snapshot_parts(layouts, ctx):
+    """An empty container whose picture the code takes (ViewHelper.snapshotFromView(v): the love letter that
+    LoveletterDialog.java:95,144 uploads) holds the views after it that the code doesn't tap (the
+    letter's title, text, names; its send and cancel buttons stay out): a picture of nothing is
+    no picture (snapshotFromView returns null for a 0-high view). The view is one the code found by id."""
+    import res_place as rp
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'snapshotFromView' not in t:
+            continue
+        fid, ids = dict(FOUND.findall(t)), set()
+        for m in SNAPSHOT.finditer(t):
+            if m.group(1) in fid:
+                ids.add(fid[m.group(1)])
+        for name in sorted(set(rp.inflated(t, ctx)) & set(layouts)):
+            for par in list(layouts[name].root.walk()):
+                for k, box in [(k, b) for k, b in enumerate(par.children) if b.id in ids and not b.children and
+                               b.type not in ('include', 'merge') and container_kind(ctx, b.type) == 'holds']:
+                    run = [c for c in par.children[k + 1:] if not rp.tapped_in(c, name) and c.type not in ('include', 'merge')]
+                    if not run:
+                        continue
+                    par.children = [c for c in par.children if all(c is not r for r in run)]
+                    done.append('%s into %s in %s (%s)' % (', '.join(c.id or c.type for c in run), box.id, name, rel))
+                    if rp.base_of(ctx, box.type) in ('fl', 'rl'):  # (in a column in it, not over each other)
+                        box.children = [Node('android.widget.LinearLayout')]
+                        box = box.children[0]
+                    box.children.extend(run)
+    return done
+
+
+def _fun_blocks(t):
+    """(name, start, end) of each function or method body in a source text."""
+    out = []
+    for m in re.finditer(r'\b(?:fun\s+(\w+)|(\w+))\s*\([^(){};]*(?:\([^()]*\)[^(){};]*)*\)\s*(?::\s*[\w.<>?, ]+)?\s*(?:throws\s+[\w., ]+)?\{', t):
+        name = m.group(1) or m.group(2)
+        if name in ('if', 'for', 'while', 'switch', 'catch', 'synchronized', 'when', 'let', 'apply', 'also', 'run', 'with'):
+            continue
+        i = m.end() - 1
+        out.append((name, i, rp_close(t, i)))
+    return out
+
+
+def rp_close(t, i):
+    import res_place as rp
+    return rp._close(t, i)
+
+
+def nest_shown_result_parts(layouts, ctx):
+    """An empty frame named as a part (fl_X) that a binding's screen shows in a method named
+    for it (showResult: StartMatchingUI.kt:384-446 shows fl_result) holds the views beside it that this method sets up
+    (not the window's header or bottom bar, nor an effect layer), in their order: the result's stars, scores and
+    say-hello entry show and hide with their panel, which is no empty 0-high box."""
+    import res_place as rp
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'Binding' not in t or 'VISIBLE' not in t:
+            continue
+        pkg, imports = file_ctx(t)
+        names = {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))} & set(layouts)
+        for name in sorted(n for n in names if layouts[n].binding):
+            for par in list(layouts[name].root.walk()):
+                for box in [b for b in par.children if b.id and re.match(r'fl_\w+$', b.id) and not b.children
+                            and b.type not in ('include', 'merge') and b.type not in ctx.classes.files
+                            and container_kind(ctx, b.type) == 'holds']:
+                    f = rp.camel(box.id)
+                    shows = [m.start() for m in re.finditer(r'\.\s*%s\s*\.\s*(?:visibility\s*=\s*|setVisibility\s*\(\s*)(?:View\s*\.\s*)?VISIBLE\b' % f, t)]
+                    stem = set(rc.words(box.id)[1:])  # (the method named for the part: showResult, fl_result)
+                    blocks = [b for b in _fun_blocks(t) if any(b[1] < s < b[2] for s in shows)]
+                    if not blocks or not stem <= set(rc.words(blocks[-1][0])):
+                        continue
+                    body = t[blocks[-1][1]:blocks[-1][2]]
+                    set_up = set(re.findall(r'\.\s*(\w+)\s*(?:\?|!!)?\s*\.', body)) | set(re.findall(r'\.\s*(\w+)\s*[,)]', body))
+                    kind = lambda c: container_kind(ctx, c.type)
+                    own = lambda c: c.id and rp.camel(c.id) in set_up and not (set(rc.words(c.id)) & rp.OVERLAY_WORDS and not rp.does(
+                        'tap', c)) and not (rp.is_head(ctx, c, kind(c)) or rp.is_bottom(ctx, c, kind(c)))  # (not the window's bars,
+                    # nor an effect layer: an animated entry the code taps is one of the part's views)
+                    run = [c for c in par.children if c is not box and (own(c) or c.children and not c.id and all(
+                        own(x) for x in c.walk() if x is not c))]
+                    if len(run) < 2:
+                        continue
+                    par.children = [c for c in par.children if all(c is not r for r in run)]
+                    box.children.extend(run)
+                    done.append('%s into %s in %s (%s)' % (', '.join(c.id or c.type for c in run), box.id, name, rel))
+    return done
+
+
+WHITE_ATTR = re.compile(r'\.\s*(getColor|getInt)\s*\(\s*R\s*\.\s*styleable\s*\.\s*(\w+?)_(\w+)\s*,\s*(?:0x[fF]{8}|Color\s*\.\s*WHITE)\s*\)')
+TEXT_DARK = ('#FF333333', '-13421773')  # the colour of a text on the light theme, as a color and as an integer
+
+
+def dark_white_texts(layouts, ctx):
+    """A text view of the app's own whose class draws its text in colours read from its attributes, white by default
+    (GradientTextView.java:38-39: a gradient of start_color and end_color), gets the light theme's text colour in each
+    of them where no code sets its colours (setColors): the withdraw balance (layout_withdraw_balance) on its light
+    page is readable."""
+    import res_place as rp
+    done = []
+    for name in sorted(layouts):
+        for n in layouts[name].root.walk():
+            if not n.id or not ctx.classes.files.get(n.type, '').startswith('src') or \
+                    'android.widget.TextView' not in ctx.classes.ancestors(n.type):
+                continue
+            attrs = [(g, a) for g, st, a in WHITE_ATTR.findall(rc.strip_comments(rp.class_text(ctx, n.type)))
+                     if st == n.type.rsplit('.', 1)[-1]]
+            if not attrs or any(k.startswith('app:') and k[4:] in [a for _, a in attrs] for k, _ in getattr(n, 'extra', [])):
+                continue
+            if any(re.search(r'\b(?:%s|%s)\b[^;\n]*\.\s*set\w*Colors?\s*\(' % (n.id, rp.camel(n.id)), rc.source(rel)[0])
+                   for rel in rc.source_files() if rp.camel(n.id) in rc.source(rel)[0] or n.id in rc.source(rel)[0]):
+                continue
+            n.extra = list(getattr(n, 'extra', [])) + [('app:' + a, TEXT_DARK[g == 'getInt']) for g, a in attrs]
+            done.append('%s in %s' % (n.id, name))
+    return done
+
+
+def scroll_added_tabs(layouts, ctx):
+    """An empty LinearLayout named as a tab container (x_tab_container) that the code fills with tabs in a loop
+    (tabContainer.addView(tabView) for each title: HeaderViewUtils.java:56-72), in a header row that doesn't scroll,
+    lies in a sideways scroller in its place: a fourth tab (RankUI.java:74-83) is no longer cut at the window's edge."""
+    import res_place as rp
+    fills, got = set(), {}
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        for m in re.finditer(r'\bfor\s*\(', t) if 'addView' in t else ():
+            i = t.find('{', m.end())
+            if i > 0:
+                fills.update(re.findall(r'\b(\w+)\s*\.\s*addView\s*\(', t[i:rp._close(t, i)]))
+        fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
+        for g, f in re.findall(r'\bget(\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;', t):
+            if f in fid:
+                got.setdefault(g[:1].lower() + g[1:], set()).add(fid[f])
+    ids = set().union(*[got[f] for f in fills if f in got])  # (the container a holder's getter hands to the loop)
+    done = []
+    for name in sorted(layouts):
+        for par in [p for p in layouts[name].root.walk() if not p.type.endswith('ScrollView')]:
+            for k, c in enumerate(par.children):
+                if c.type != 'android.widget.LinearLayout' or c.children or not {'tab', 'container'} <= set(rc.words(c.id or '')) \
+                        or c.id not in ids:
+                    continue
+                box = Node('android.widget.HorizontalScrollView', c.id + '_scroll')
+                box.children, par.children[k] = [c], box
+                done.append('%s in %s' % (c.id, name))
+    return done

@@ -406,12 +406,23 @@ def into_itself(ctx, fqn):
     return {m.group(1) or ctx.binding_layout(m.group(2), {}, '') for m in INTO.finditer(class_text(ctx, fqn))}
 
 
+ADDED = re.compile(r'\b(\w+)\s*(?::\s*\w+Binding\s*)?=\s*([A-Z]\w*Binding)\s*\.\s*inflate\s*\(')
+
+
+def added_to_itself(ctx, fqn):
+    """The layouts a class inflates without a parent and adds to itself (binding = XBinding.inflate(inflater), then
+    addView(binding.root, ...): FamilyHeaderInfoView.kt:42,55): its content, as into_itself's."""
+    t = class_text(ctx, fqn)
+    return {ctx.binding_layout(b, {}, '') for v, b in ADDED.findall(t)
+            if re.search(r'\baddView\s*\(\s*%s\s*\.\s*(?:root|getRoot\(\))' % v, t)}
+
+
 def bar_pieces(ctx, view=None):
     """The content that a custom view a layout holds as its header or bottom bar (a gift panel's send bar; the given
     one, else any) inflates into itself: a bar, its views in a row."""
     global _BAR_PIECES
     if _BAR_PIECES is None:
-        _BAR_PIECES = {v: into_itself(ctx, v) for v in {n.type for lay in ctx.layouts.values() for n in lay.root.walk()
+        _BAR_PIECES = {v: into_itself(ctx, v) | added_to_itself(ctx, v) for v in {n.type for lay in ctx.layouts.values() for n in lay.root.walk()
                        if n.type in ctx.classes.files and (is_head(ctx, n, 'holds') or is_bottom(ctx, n, 'holds'))}}
         _BAR_PIECES[None] = set().union(*_BAR_PIECES.values())
     return _BAR_PIECES.get(view, set())
