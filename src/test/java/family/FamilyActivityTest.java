@@ -1,9 +1,12 @@
 package family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,8 +43,16 @@ public class FamilyActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Blue Sky", name.getText().toString());
-        assertEquals("12/50", ((TextView) screen.findViewById(R.id.familyMemberCntTv)).getText().toString());
+        TextView members = screen.findViewById(R.id.familyMemberCntTv);
+        assertEquals("12/50", members.getText().toString());
+        assertTrue(wholeInWindow(name) && wholeInWindow(members));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0);
         assertEquals(screen.getResources().getStringArray(R.array.vst_string_family_tabs).length, tabs.getChildCount());
+    }
+
+    /** Shown, and not cut by its parents or the window's edge. */
+    private static boolean wholeInWindow(View v) {
+        Rect seen = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && seen.width() == v.getWidth();
     }
 }

@@ -1,6 +1,7 @@
 package startmatching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,9 @@ import java.util.List;
 
 import app.bridge.PpcpBridge;
 import booter.BehindTheGuard;
+import booter.Taps;
+import chat.ChatConstellationArgs;
+import chatroom.core.RoomFrameworkUITest;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import com.obdefen.manger.PpcpInterface;
@@ -58,5 +62,37 @@ public class StartMatchingUITest {
         synchronized (sent) {
             assertTrue(sent.toString(), sent.contains("startConstellationMatch"));
         }
+    }
+
+    /** A fed match result shows the say-hello entry beside the scores; a tap on it opens the chat with the match. */
+    @Test
+    public void aMatchResultsSayHelloOpensTheChatWithTheMatch() throws Exception {
+        BehindTheGuard.startedApp();
+        RoomFrameworkUITest.signIn();
+        FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StartMatchingUI.start(me);
+        StartMatchingUI screen = Robolectric.buildActivity(StartMatchingUI.class,
+                Shadows.shadowOf(me).getNextStartedActivity()).setup().get();
+        awaitRequest("joinConstellationMatch");
+        RoomFrameworkUITest.reply("onJoinConstellationMatch", "{\"_constellationID\":3}");
+
+        Taps.tap(screen.findViewById(R.id.tv_matching));
+        awaitRequest("startConstellationMatch");
+        RoomFrameworkUITest.reply("onStartConstellationMatch", "{\"_constellationID\":3,\"_peerID\":5601,"
+                + "\"_peerConstellationID\":5,\"_matchScore\":88,\"_romanticScore\":70,\"_dearScore\":80,\"_tacitScore\":90}");
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);  // the match animation, then the result
+
+        Taps.tap(screen.findViewById(R.id.svgaSayhello));
+        Intent chat = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("message.c2c.ChatUINew", chat.getComponent().getClassName());
+        assertEquals(5601, ((ChatConstellationArgs) chat.getSerializableExtra("extra_constellation")).getPeerId());
+    }
+
+    private static void awaitRequest(String func) throws InterruptedException {
+        for (int i = 0; i < 50 && RoomFrameworkUITest.request(func) == null; i++) {
+            RoomFrameworkUITest.settle();
+        }
+        assertNotNull(func, RoomFrameworkUITest.request(func));
     }
 }
