@@ -1094,6 +1094,8 @@ TYPE_WORDS = ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout', 'bt', 'labe
 
 
 def button_text(ctx, node, layout):
+    if getattr(node, 'label', None):
+        return node.label  # (a menu's row's label: label_menu_rows)
     if not node.id or node.type in ('include', 'merge'):
         return None
     anc = ctx.classes.ancestors(node.type)
@@ -1331,6 +1333,7 @@ def render(ctx, lay, stub_layout, root_height):
                                               'name' not in rc.words(c.id or '')))
         rp.stack_cell(ctx, lay, lambda c: container_kind(ctx, c.type), place, rows)  # (a cell of a grid: stacked)
     rp.drawn_past(ctx, lay, place)  # (a view the code draws past its parent's bounds: at its middle)
+    rp.page_merged(ctx, lay, place)  # (a merge into a fragment's RelativeLayout: header, main view, the rest)
     rp.piece_widths(ctx, lay, place)  # (a piece the code taps as a whole: as wide as its views)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
@@ -3633,4 +3636,97 @@ def nest_head_parts(layouts, ctx):
             head.children.append(c)
         head.ends = [c for c in end if ws[id(c)] & HEAD_END]  # (an action at the row's end, the title between: head_row)
         done.append('%s into %s in %s' % (' '.join(c.id for c in head.children), head.id, name))
+    return done
+
+
+def nest_hidden_content(layouts, ctx):
+    """An empty container content_layout that the code inflating its layout hides as a whole, while it taps every view
+    beside it (ChatRoomScrawlFunctionBar.java:53-93 hides contentLayout, never its buttons), holds those
+    views, in a row: hidden with it, they lie over nothing (the graffiti bar's pack-up icon lay over the room's close)."""
+    import res_place as rp
+    done = []
+    for name in sorted(layouts):
+        for par in list(layouts[name].root.walk()):
+            box = next((b for b in par.children if b.id and 'content' in rc.words(b.id) and not b.children and b.type not in (
+                'include', 'merge') and b.type not in ctx.classes.files and container_kind(ctx, b.type) == 'holds'
+                and rp.called_on(b, rp.HIDES, ('GONE',), ctx, name)), None)
+            views = [c for c in par.children if c is not box and c.id and rp.does('tap', c) and rp.tapped_in(c, name)]
+            if box is None or len(views) < 2 or rc.words(box.id) != ['content', 'layout'] or any(
+                    c is not box and c.id and c not in views for c in par.children):  # (every other view a button)
+                continue
+            par.children = [c for c in par.children if all(c is not v for v in views)]
+            box.children.extend(views)
+            box.row = True
+            done.append('%s into %s in %s' % (', '.join(c.id for c in views), box.id, name))
+    return done
+
+
+def label_menu_rows(layouts, ctx):
+    """A dialog's rows that its code taps, each handing its listener another choice (LuckyGameSelectorDialog.java:38-95:
+    onLuckyGameSelected(LuckyGameType.HORSE, v) ...), that hold images only and no text: each gets a label from the word
+    its id has and the others' lack (rl_dialog_game_horse: Horse), so that a user tells them apart."""
+    import res_place as rp
+    done, dialogs = [], dialog_layouts(ctx)
+    texts = [rc.strip_comments(rc.source(rel)[0]) for rel in rc.source_files() if 'setOnClickListener' in rc.source(rel)[0]]
+    for name in sorted(set(layouts) & dialogs):
+        for par in list(layouts[name].root.walk()):
+            rows = [c for c in par.children if c.id and c.children and container_kind(ctx, c.type) == 'holds'
+                    and rp.does('tap', c) and rp.tapped_in(c, name) and c.type not in ctx.classes.files
+                    and not any('android.widget.TextView' in ctx.classes.ancestors(n.type) for n in c.walk())]
+            if len(rows) < 2 or not any(_hands_choices(t, [c.id for c in rows]) for t in texts if name in rp.inflated(t, ctx)):
+                continue
+            common = set.intersection(*(set(rc.words(c.id)) for c in rows))
+            for c in rows:
+                ws = [w for w in rc.words(c.id) if w not in common and w not in TYPE_WORDS + ('rl', 'll', 'selector')]
+                if not ws:
+                    continue
+                label = Node('android.widget.TextView')
+                label.place_id, label.label = 'place_label_' + c.id, ws[-1][:1].upper() + ws[-1][1:]
+                c.children.append(label)
+                c.row = True
+                done.append('%s: %s in %s' % (c.id, label.label, name))
+    return done
+
+
+def _hands_choices(t, ids):
+    """Whether the code's click blocks of the rows (in the order it names them) each call one listener's method with
+    another first argument (onLuckyGameSelected(LuckyGameType.PARADISE, v), (LuckyGameType.SLOTS, v), ...)."""
+    at = sorted((m.start(), i) for i in ids for m in [re.search(r'R\s*\.\s*id\s*\.\s*%s\b' % i, t)] if m)
+    if len(at) < len(ids):
+        return False
+    calls = []
+    for k, (s, i) in enumerate(at):
+        seg = t[s:at[k + 1][0] if k + 1 < len(at) else s + 1500]
+        m = re.search(r'\b\w+\s*\.\s*(on\w+)\s*\(\s*([\w.]+)\s*,', seg)
+        if not m:
+            return False
+        calls.append(m.groups())
+    return len({c[0] for c in calls}) == 1 and len({c[1] for c in calls}) == len(calls)
+
+
+SETS_TEXT = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setText\s*\(|text\s*=(?!=))')
+
+
+def nest_info_texts(layouts, ctx):
+    """An empty container the code taps named for a thing's info (clRoomInfo, which opens the room's info page:
+    RoomHeaderUseCase.kt:87) holds the texts named for that thing that the code fills (tvRoomName, :113): the room's
+    name reads in its own place in the header's first row, not squeezed last in a row of counts."""
+    import res_place as rp
+    done = []
+    for name in sorted(layouts):
+        for par in list(layouts[name].root.walk()):
+            for box in [b for b in par.children if b.id and not b.children and b.type not in ('include', 'merge')
+                        and container_kind(ctx, b.type) == 'holds' and rp.does('tap', b)]:
+                ws = rc.words(box.id)
+                if len(ws) < 3 or ws[-1] != 'info' or ws[0] not in ('cl', 'll', 'rl', 'fl', 'layout'):
+                    continue
+                stem = ws[1:-1]
+                texts = [c for c in par.children if c.id and not c.children and 'android.widget.TextView' in
+                         ctx.classes.ancestors(c.type) and [w for w in rc.words(c.id) if w not in ('tv', 'text', 'txt')][
+                         :len(stem)] == stem and rp.called_on(c, SETS_TEXT, ('setText', 'text'))]
+                if not texts:
+                    continue
+                par.children = [c for c in par.children if all(c is not t for t in texts)]
+                box.children.extend(texts)
+                done.append('%s into %s in %s' % (', '.join(c.id for c in texts), box.id, name))
     return done

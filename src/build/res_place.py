@@ -1426,12 +1426,12 @@ ROW_MAX = 320  # dp: a row wider than this (as its views are sized above) goes o
 _LABELS = {}  # view -> the label its layout gives it
 
 
-def row_width(ctx, node, kind, depth=0):
+def row_width(ctx, node, kind, depth=0, later=False):
     """About how wide (dp) a view in a row is, as sizes() makes it: none for one that starts gone, a space or a red dot; the views
     of its own layout (an include's, or those a view of the app's own inflates into itself) as wide as the widest."""
     anc = ctx.classes.ancestors(node.type)
     tap = does('tap', node)
-    if ('android:visibility', 'gone') in getattr(node, 'extra', []) or re.search(r'\.Space$|RedDotView$', node.type):
+    if ('android:visibility', 'gone') in getattr(node, 'extra', []) and not later or re.search(r'\.Space$|RedDotView$', node.type):
         return 0  # (a red dot marks the view beside it, at its corner)
     own = [ctx.layouts[n] for n in ({node.include} if node.type == 'include' else set() if node.children or
            node.type not in ctx.classes.files else into_itself(ctx, node.type)) if n in ctx.layouts]
@@ -1779,6 +1779,14 @@ _LISTED = set()
 HIDES = re.compile(RECV + r'(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?GONE\b|visibility\s*=\s*(?:View\s*\.\s*)?GONE\b)')
 
 
+def shown_later(node, c, children):
+    """A view of a row the code walks (walked) that starts gone but that the code shows later, itself or by listing its
+    id (the up-seat button, ChatRoomFunctionBar.java:149; the entertainment icon, RoomToolProvider.java:820): its width
+    counts on its line, so that the views after it (the gift button) stay in the window when it shows."""
+    return walked(node) and bool(c.id) and (called_on(c, MAY_SHOW, ('isib', 'VISIBLE', 'isGone')) or c.id in _LISTED) \
+        and not never_shown(c, children)
+
+
 def never_shown(node, children):
     """Whether the code, which goes through the view's parent's children showing those whose ids it lists (walked, two
     or more of them listed), hides the view at start: it doesn't list its id (that loop hides it; one the code shows
@@ -1823,8 +1831,9 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     order = [x for c in order if c not in sends for x in [c] + (sends if c in fields else [])]
     for c in order:  # (a holder and its views: the wider)
         mine = [v for v in children if holds.get(id(v)) is c and id(v) not in over]
-        w = 0 if ('android:visibility', 'gone') in getattr(c, 'extra', []) else max(  # (a holder that starts gone hides
-            row_width(ctx, v, kinds(v)) for v in mine + [c])  # its views: the up-seat button's, ChatRoomFunctionBar.java:142)
+        later = shown_later(node, c, children)
+        w = 0 if ('android:visibility', 'gone') in getattr(c, 'extra', []) and not later else max(  # (a holder that starts gone hides
+            row_width(ctx, v, kinds(v), later=later) for v in mine + [c])  # its views: the up-seat button's, ChatRoomFunctionBar.java:142)
         if lines[-1] and used + w > ROW_MAX:
             lines.append([])
             used = 0
@@ -1886,3 +1895,42 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
         place[id(col)] = ('match_parent', 'wrap_content', [])
         return [col]
     return out
+
+
+_PAGE_MERGES = None
+INTO_PAGE = re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*\(\s*ViewGroup\s*\)\s*(?:this\s*\.\s*)?getView\s*\(\s*\)\s*,\s*true\b')
+
+
+def page_merged(ctx, lay, place):
+    """A <merge> that a fragment inflates into its own view (inflate(R.layout.ui_chat_room_right, (ViewGroup) getView(),
+    true): RoomRightUI.java:115), whose onCreateView gives a RelativeLayout (common_relativelayout): its views lie as
+    that RelativeLayout's, not all at its top: the header there, the main view (a pager) below it with the room left,
+    the rest below the header over the main view (the room's chat pager was 96dp, its input box all of it)."""
+    global _PAGE_MERGES
+    if _PAGE_MERGES is None:
+        _PAGE_MERGES = set()
+        for fqn, rel in ctx.classes.files.items():
+            if 'androidx.fragment.app.Fragment' not in ctx.classes.ancestors(fqn):
+                continue
+            t = class_text(ctx, fqn)
+            m = re.search(r'\bonCreateView\s*\([^{]*\{[^}]*?R\s*\.\s*layout\s*\.\s*(\w+)', t)
+            own = m and ctx.layouts.get(m.group(1))
+            if own is not None and own.root is not None and 'android.widget.RelativeLayout' in ctx.classes.ancestors(own.root.type):
+                _PAGE_MERGES.update(INTO_PAGE.findall(t))
+    if lay.root.type != 'merge' or lay.name not in _PAGE_MERGES:
+        return
+    import res_layouts as rl
+    kids = [c for c in lay.root.children if c.id and c.type != 'include']
+    head = next((c for c in kids if c.id == 'v5_common_header' or is_head(ctx, c, rl.container_kind(ctx, c.type))), None)
+    ranks = [(r, k, c) for k, c in enumerate(kids) for r in [main_rank(ctx, c, rl.container_kind(ctx, c.type), rl.is_refresh)]
+             if r is not None and r <= 2]
+    if head is None or not ranks:
+        return
+    main = min(ranks, key=lambda x: x[:2])[2]
+    for c in kids:
+        if c is head:
+            place[id(c)] = (None, None, [('android:layout_alignParentTop', 'true')])
+        elif c is main:
+            place[id(c)] = ('match_parent', 'match_parent', [('android:layout_below', '@id/' + head.id)])
+        elif id(c) not in place and 'header' not in words(c.id):  # (not the header's own views, common_header_*)
+            place[id(c)] = (None, None, [('android:layout_below', '@id/' + head.id)])
