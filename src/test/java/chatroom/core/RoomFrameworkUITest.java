@@ -185,6 +185,15 @@ public class RoomFrameworkUITest {
         settle();
         RecyclerView list = ui.findViewById(R.id.daodao_listview);
         assertEquals(1, list.getAdapter().getItemCount());
+        // and its row reads the text, inside the window
+        View row = list.getChildAt(0);
+        assertNotNull(row);
+        assertTrue(shows(row, "hello all"));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View window = row.getRootView();
+        assertTrue(row.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] < window.getWidth()
+                && at[1] + row.getHeight() <= window.getHeight());
     }
 
     @Test
