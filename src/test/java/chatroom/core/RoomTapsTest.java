@@ -1,6 +1,5 @@
 package chatroom.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +35,9 @@ public class RoomTapsTest {
         Taps.tap(quit.findViewById(R.id.dialog_positive_button));
         RoomFrameworkUITest.settle();
         assertNotNull(RoomFrameworkUITest.request("exitChatRoom"));
+        // The server's answer: the room closes onto the home screen below it
+        RoomFrameworkUITest.reply("onSelfExitChatRoom", "{}");
+        assertTrue(ui.isFinishing());
     }
 
     @Test
