@@ -114,12 +114,6 @@ public abstract class ChatRoomManager {
     private static int roomBgType = 0;
 
     /**
-     * One of RoomConstants.RoomConnectState, broadcast with message 40120354 by whoever changes
-     * it.
-     */
-    private static int connectState = RoomConstants.RoomConnectState.ROOM_CONNECTED;
-
-    /**
      * Never replaced, unlike prisePowerLiveData, so observers stay attached across room changes.
      */
     private static MutableLiveData bgLiveData = new MutableLiveData<>();
@@ -1019,12 +1013,12 @@ public abstract class ChatRoomManager {
     }
 
     public static int getConnectState() {
-        return connectState;
+        return roomSceneType;
     }
 
     public static void setConnectState(@RoomConstants.RoomConnectState int connectState) {
         logRoom("setConnectState: " + connectState);
-        ChatRoomManager.connectState = connectState;
+        roomSceneType = connectState;
     }
 
     private static final String[] recordPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
