@@ -13,7 +13,7 @@ class RollDiceHeadViewModel: ViewModel() {
      */
     var rankLiveData = AppDataHolder.totalCoins.asLiveData()
 
-    var lastRollLiveData = AppDataHolder.totalCoins.asLiveData()
+    var lastRollLiveData = rankLiveData
 
     var resultLiveData: MutableLiveData<Point?> = MutableLiveData()
 
