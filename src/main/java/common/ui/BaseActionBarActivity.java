@@ -86,6 +86,7 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
                     // Showing a dialog on an activity that is no longer running can fail on
                     // Android, so it is shown only while running.
                     if (ActivityHelper.isActivityRunning(BaseActionBarActivity.this) && dialog != null) {
+                        dismissDialog();
                         mDialog = dialog;
                         dialog.show();
                     }
