@@ -1,12 +1,14 @@
 package chatroom.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -33,6 +35,7 @@ import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.db.DatabaseTable;
 import cn.velmeria.pengpeng.R;
 import com.obdefen.manger.PpcpInterface;
+import common.widget.FlyAnimWaitingDialog;
 import data.store.FriendApplyTable;
 import data.store.InteractionNotifyTable;
 import database.DbConfig;
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Entering a chat room from the room list: the join request, the server's join reply, the room screen. */
@@ -143,12 +147,29 @@ public class RoomFrameworkUITest {
         reply("onSelfJoinChatRoom", "{\"_roomId\":2002,\"_chatRoomName\":\"Night Talk\",\"_ownerUserId\":2002,"
                 + "\"_memberNum\":2,\"_roomType\":" + roomType + ",\"_roomScene\":" + scene + ",\"_seatsNum\":8,"
                 + "\"_mapSeatMemberInfo\":[{\"_userID\":2002,\"_seatID\":0},{\"_userID\":3003,\"_seatID\":1}]}");
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        // The reply starts the room screen through the app's threads: wait for it (bounded), whatever else home started
+        Intent next = null;
+        long until = System.currentTimeMillis() + 30_000;
+        while (next == null && System.currentTimeMillis() < until) {
+            Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+            if (started == null) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            } else if (started.getComponent() != null && BaseRoomFrameworkActivity.class
+                    .isAssignableFrom(Class.forName(started.getComponent().getClassName()))) {
+                next = started;
+            }
+        }
+        assertNotNull("the join reply started no room screen", next);
         ActivityController<Activity> controller = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         controller.setup();
         controller.windowFocusChanged(true);
         settle();
+        // Home, left behind the room, keeps none of the join's waiting dialogs
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof FlyAnimWaitingDialog && d.isShowing());
+        }
         return controller.get();
     }
 
