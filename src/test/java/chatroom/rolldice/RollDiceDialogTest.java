@@ -1,13 +1,25 @@
 package chatroom.rolldice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
 import api.cpp.response.RollDiceResponse;
 import booter.BehindTheGuard;
+import booter.ShadowLocalServerSocket;
+import booter.Taps;
+import chatroom.core.RoomFrameworkUITest;
 import chatroom.dice.DiceRewardManager;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
@@ -16,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class RollDiceDialogTest {
 
     private FragmentActivity room;
@@ -54,5 +67,41 @@ public class RollDiceDialogTest {
         RollDiceResponse.onQueryBetRewardCouponState(0, coupon);
         ShadowLooper.idleMainLooper();
         assertEquals("", coins.getText().toString());
+    }
+
+    @Test
+    public void aTapOnABetCellIsRefusedWithoutCoinsAndSentWithThem() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(0, 0);
+        // The server starts a dice round in the room: its betting step opens the dialog
+        RoomFrameworkUITest.reply("onMemberSicboState", "{\"_step\":1,\"_duration\":15,\"_isStop\":0,\"_reason\":0,\"_list\":[]}");
+        RollDiceDialog dice = null;
+        for (Fragment f : ((FragmentActivity) ui).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RollDiceDialog) {
+                dice = (RollDiceDialog) f;
+            }
+        }
+        assertNotNull(dice);
+        View cell = ((ViewGroup) dice.getView().findViewById(R.id.keyboard_game_dice)).getChildAt(0);
+
+        // No coins: the bet is refused with the lack-of-coin dialog
+        RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":0,\\\"bind_coin\\\":0}\"}");
+        Taps.tap(cell);
+        RoomFrameworkUITest.settle();
+        Dialog lack = ShadowDialog.getLatestDialog();
+        assertTrue(lack.isShowing() && lack.findViewById(R.id.goToBuyCoinText) != null);
+        assertNull(RoomFrameworkUITest.request("raiseSicbo"));
+        Taps.tap(lack.findViewById(R.id.btn_exit));
+
+        // Coins pushed by the server: the same tap bets the board's smallest stake on sum 3
+        RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":1000}\"}");
+        Taps.tap(cell);
+        long until = System.currentTimeMillis() + 10_000;
+        while (RoomFrameworkUITest.request("raiseSicbo") == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        assertEquals("{\"_num\":3,\"_gold\":10}", RoomFrameworkUITest.request("raiseSicbo"));
+        // The room stays open after the test: its dialog must not take the next test's pushes
+        dice.dismissAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
     }
 }
