@@ -1,12 +1,15 @@
 package chatroom.roulette;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import booter.ShadowLocalServerSocket;
+import booter.Taps;
+import cn.velmeria.pengpeng.R;
 import chatroom.core.RoomFrameworkUITest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,28 @@ public class RouletteDialogTest {
         }
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void theRaiseButtonOfARunningRoundSendsARaise() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(0, 1);
+        RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":1000}\"}");
+        // A round in its raise step: the master holds 100 of the 600 staked, a raise costs 100
+        String members = "[{\"_memberID\":1001,\"_goldCnt\":100,\"_colour\":\"#FF5A5A\"},"
+                + "{\"_memberID\":3003,\"_goldCnt\":500,\"_colour\":\"#5A8CFF\"}]";
+        RoomFrameworkUITest.reply("onMemberRouletteState", "{\"_step\":1,\"_duration\":15,\"_memberMaxCnt\":8,"
+                + "\"_rouletteGold\":100,\"_totalGold\":600,\"_rewardGold\":540,\"_initList\":" + members
+                + ",\"_memberList\":" + members + "}");
+        RouletteDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) ui).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RouletteDialog) {
+                dialog = (RouletteDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        assertNull(RoomFrameworkUITest.request("raiseRoulette"));
+        Taps.tap(dialog.getView().findViewById(R.id.raiseBtnImage));
+        RoomFrameworkUITest.settle();
+        assertNotNull(RoomFrameworkUITest.request("raiseRoulette"));
     }
 }
