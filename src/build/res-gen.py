@@ -80,6 +80,10 @@ def main():
     report.extend('tapped row\'s text or icon in it: ' + m for m in rl.nest_row_texts(layouts, ctx))
     report.extend('header view in the window\'s title bar: ' + m for m in rl.nest_head_parts(layouts, ctx))
     report.extend('view in the shown part its stem names: ' + m for m in rl.nest_stem_parts(layouts, ctx))
+    report.extend('view in the part the code takes a picture of: ' + m for m in rl.nest_snapshot_parts(layouts, ctx))
+    report.extend('view in the part its method shows: ' + m for m in rl.nest_shown_result_parts(layouts, ctx))
+    report.extend('white text given the theme\'s text colour: ' + m for m in rl.dark_white_texts(layouts, ctx))
+    report.extend('tab container in a sideways scroller: ' + m for m in rl.scroll_added_tabs(layouts, ctx))
     report.extend('tapped views in the content the code hides: ' + m for m in rl.nest_hidden_content(layouts, ctx))
     report.extend('menu row labelled: ' + m for m in rl.label_menu_rows(layouts, ctx))
     report.extend('texts in the tapped info they name: ' + m for m in rl.nest_info_texts(layouts, ctx))
@@ -103,6 +107,8 @@ def main():
     report.extend('view of a presenter in its screen\'s page: ' + m for m in rl.place_presenter_views(refs, layouts, ctx))
     report.extend('views searched in a container: ' + m for m in rl.fill_searched_containers(refs, layouts, ctx))
     report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
+    report.extend('row of weighted views: ' + m for m in rl.weighted_rows(refs, layouts, ctx))
+    report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():
@@ -295,6 +301,7 @@ def main():
     rf.write_anims(res, own['anim'], refs, file_name)
     rf.write_animators(res, own['animator'], file_name)
     rf.write_raw(res, own['raw'], file_name)
+    rf.write_svga(os.path.join(os.path.dirname(res), 'assets'))
     rf.write_xml(res, own['xml'], file_name)
     rf.write_menus(res, own['menu'], menus, file_name)
     rf.write_transitions(res, own['transition'], file_name)
@@ -303,6 +310,7 @@ def main():
     # layouts
     dropped_children = 0
     pages2 = rl.pager2_pages(refs, layouts, ctx)
+    adapter_rows = rl.adapter_rows(refs, layouts)  # (rows of a list, whatever their names)
     report.append('ViewPager2 pages (match_parent): ' + ' '.join(sorted(pages2)))
     included = {n.include for l in layouts.values() for n in l.root.walk() if n.type == 'include'}
     section_rows = rl.section_rows(refs, layouts)
@@ -314,7 +322,7 @@ def main():
         lay = layouts[name]
         item = re.match(r'(item|adapter|cell|view|widget|header|footer|layout_item|include|custom|common_header)', name) or (
             name in included and importlib.import_module('res_place').is_bar_layout(name)) or (  # a part included as a bar
-            name in section_rows)
+            name in section_rows) or name in adapter_rows
         lay.dialog, lay.tapped = name in dialogs, name in tapped
         txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and name not in pages2 and not getattr(lay, 'page', False) else 'match_parent')
         dropped_children += getattr(lay, 'dropped', 0)

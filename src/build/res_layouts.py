@@ -1184,6 +1184,7 @@ def layered_pieces(ctx):
 
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
+    ctx.rendering = lay.name  # (the band's order: the files naming it look its views up: res_place.looked_up_first)
     if rp.keeps_own_size(ctx, lay, is_refresh):
         root_height = 'wrap_content'  # a custom view's content
     if rp.is_strip(ctx, lay.root):
@@ -1268,7 +1269,7 @@ def render(ctx, lay, stub_layout, root_height):
             if stub_layout(node)[1]:
                 a.append(('android:inflatedId', '@+id/' + stub_layout(node)[1]))
         txt = button_text(ctx, node, lay.name)
-        if txt:
+        if txt and not any(k == 'android:text' for k, _ in getattr(node, 'extra', [])):  # (or its row's label: tapped_labels)
             a.append(('android:text', txt))
         if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
@@ -1409,7 +1410,8 @@ def render(ctx, lay, stub_layout, root_height):
             children = [box if c is main else c for c in children]
         elif states:
             children = children + states
-        if is_root and bar and not rp.is_item_layout(lay.name):  # a bar wider than a window: in lines
+        if is_root and (bar and not rp.is_item_layout(lay.name) or not bar and root_height == 'wrap_content' and  # a bar
+                        rp.is_item_layout(lay.name) and id(node) in rows):  # or a list's row wider than a window: in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
         content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
         if is_refresh(ctx, node.type) and len(content) > 1:  # it lays out one content: its views in one box, as a window's
@@ -1719,9 +1721,10 @@ def add_headers(refs, layouts, ctx):
     return done
 
 
-def put_into(par, node, fq):
-    """Moves node, a child of par, into a childless sibling of type fq, else wraps it in place in a new fq."""
-    into = [c for c in par.children if c is not node and not c.children and c.type == fq]
+def put_into(par, node, fq, own=()):
+    """Moves node, a child of par, into a childless sibling of type fq, else wraps it in place in a new fq (not into
+    a sibling the code looks up as a view of its own: own)."""
+    into = [c for c in par.children if c is not node and not c.children and c.type == fq and c.id not in own]
     if into:
         par.children.remove(node)
         into[0].children.append(node)
@@ -1741,27 +1744,30 @@ def fit_layout_params(refs, layouts, ctx):
     casts = [re.compile(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*' + recv + r'\s*\.\s*getLayoutParams\(\)'),
              re.compile(recv + r'\s*(?:\?|!!)?\.\s*layoutParams\s+as\??\s+([\w.]+)\.LayoutParams')]
     setp = re.compile(recv + r'\s*(?:\?|!!)?\.\s*setLayoutParams\(\s*(?:new\s+([\w.]+)\.LayoutParams\(|(\w+)\s*\))')
-    fitted = []
+    # (Kotlin: val x: View by lazy { findView(R.id.y) }, x.layoutParams = p: ProfilePresenter.kt:318-336,430)
+    lazy = re.compile(r'\b(\w+)\s*:\s*[\w.<>?]+\s*by\s+lazy\s*\{\s*(?:\w+\s*\.\s*)?(?:findViewById|findView)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    setkt = re.compile(recv + r'\s*(?:\?|!!)?\.\s*layoutParams\s*=\s*(\w+)\s*$', re.M)
+    fitted, held = [], None
     for rel in sorted(files):
         t, _ = rc.source(rel)
         if 'LayoutParams' not in t:
             continue
         pkg, imports = file_ctx(t)
         fid = {}
-        for m in find.finditer(t):
+        for m in list(find.finditer(t)) + list(lazy.finditer(t)):
             fid.setdefault(m.group(1), m.group(2))
         pairs = []
         for m in casts[0].finditer(t):
             pairs.append((m.group(2), m.group(1)))
         for m in casts[1].finditer(t):
             pairs.append((m.group(1), m.group(2)))
-        for m in setp.finditer(t):
-            p = m.group(2)
-            if not p and m.group(3):
-                lm = re.search(r'\b%s\s*=\s*new\s+([\w.]+)\.LayoutParams\(' % m.group(3), t)
+        for v, p, var in [m.groups() for m in setp.finditer(t)] + [(m.group(1), None, m.group(2)) for m in setkt.finditer(t)]:
+            if not p and var:
+                lm = re.search(r'\b%s\s*=\s*(?:new\s+)?([\w.]+)\.LayoutParams\(' % var, t)
                 p = lm.group(1) if lm else None
             if p:
-                pairs.append((m.group(1), p))
+                pairs.append((v, p))
         for expr, p in pairs:
             last = re.sub(r'^this\s*\.\s*', '', expr).split('.')[-1]
             gm = re.match(r'get(\w)(\w*)\(\)$', last)
@@ -1770,7 +1776,14 @@ def fit_layout_params(refs, layouts, ctx):
             fq = ctx.resolve(p, imports, pkg)
             if not rid or fq in ('android.view.ViewGroup', 'ViewGroup') or not ctx.classes.known(fq):
                 continue
-            for name in sorted(files[rel]):
+            # (a presenter names no layout of its page: the one layout that holds the view, include_user_info)
+            if held is None:
+                held = {}
+                for n in layouts:
+                    for x in layouts[n].root.walk():
+                        held.setdefault(x.id, set()).add(n)
+            holders = held.get(rid, set())
+            for name in sorted(files[rel] if any(n in files[rel] for n in holders) or len(holders) != 1 else holders):
                 for par in list(layouts[name].root.walk()):
                     hit = [c for c in par.children if c.id == rid and c.type not in ('include', 'merge')]
                     # a scroll view with more children holds them in a LinearLayout (see render)
@@ -1779,7 +1792,7 @@ def fit_layout_params(refs, layouts, ctx):
                             'android.widget.LinearLayout' if wrapped else par.type, fq):
                         continue
                     node = hit[0]
-                    put_into(par, node, fq)
+                    put_into(par, node, fq, set(fid.values()))  # (not into a view of the code's own: ll_accompany_layout)
                     fitted.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return fitted
 
@@ -3636,6 +3649,254 @@ def nest_head_parts(layouts, ctx):
             head.children.append(c)
         head.ends = [c for c in end if ws[id(c)] & HEAD_END]  # (an action at the row's end, the title between: head_row)
         done.append('%s into %s in %s' % (' '.join(c.id for c in head.children), head.id, name))
+    return done
+
+
+def adapter_rows(refs, layouts):
+    """The layouts a list's adapter inflates as its rows (inflate(R.layout.x, parent, false) in a file that makes the
+    list's views: onCreateViewHolder, getView(int, ...)) are rows, as high as their content, not windows: no band
+    (layout_custom_moment, MomentRecyclerViewAdapter.java:304, MomentListAdapter.java:1241: its like and comment bar
+    lay in a 120dp band, out of sight)."""
+    rows = set()
+    inflate = re.compile(r'\binflate\(\s*(?:[\w.]*R\s*\.\s*)?layout\s*\.\s*(\w+)\s*,\s*\w+\s*,\s*false\s*\)')
+    makes = re.compile(r'\bonCreateViewHolder\s*\(|\bgetView\s*\(\s*(?:final\s+)?(?:int\s+\w+|\w+\s*:\s*Int\b)')
+    for rel in sorted({r[3] for r in refs if r[1] == 'layout' and '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if makes.search(t):
+            rows.update(n for n in inflate.findall(t) if n in layouts)
+    return rows
+
+
+def weighted_rows(refs, layouts, ctx):
+    """A LinearLayout the code fills with views (x.addView(v)) in a file that gives views a weight lays them in a row,
+    taking the room its row leaves (moment_like_root: MomentToolView.java:284-300 adds share, reward, like and comment
+    as four columns of width 0 and weight 1, which were 0 px wide in a wrapped column)."""
+    files = code_layout_files(refs, layouts)
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    done = []
+    for rel in sorted(files):
+        t, _ = rc.source(rel)
+        if not re.search(r'\.\s*weight\s*=', t):
+            continue
+        fid = dict((m.group(1), m.group(2)) for m in find.finditer(t))
+        ids = {fid[v] for v in re.findall(r'\b(\w+)\s*\.\s*addView\(', t) if v in fid}
+        for name in sorted(files[rel]):
+            root = layouts[name].root
+            for par in root.walk():
+                for c in par.children:
+                    if c.id in ids and c.type == 'android.widget.LinearLayout' and not getattr(c, 'row', False):
+                        c.row = True
+                        if par is root and root.type == 'merge' or getattr(par, 'row', False):  # (in its row: the room left)
+                            c.extra = list(getattr(c, 'extra', [])) + [('android:layout_weight', '1')]
+                        done.append('%s in %s' % (c.id, name))
+    return done
+
+
+def row_label(rid, others=()):
+    """A row's or button's word from its id, as a check box's (button_text): its words less the view's type, the last
+    two (less the words all its like-named neighbours share: btn_login_register among btn_login_google -> Register)."""
+    shared = set.intersection(*[set(rc.words(o)) for o in others]) if len(others) > 1 else set()
+    ws = [w for w in rc.words(rid) if w not in TYPE_WORDS + ('rl', 'll', 'row', 'item', 'container') and w not in shared]
+    s = ' '.join(ws[-2:])
+    return s[:1].upper() + s[1:] if s and not s.isdigit() else None
+
+
+def tapped_labels(layouts, ctx):
+    """A row the code taps that holds no text of its own (layout_privacy: SettingUI.java:145,238 opens the privacy
+    settings) holds its label, a word from its name; one whose only text is named for it and that the code fills
+    only in some states (chat_setting_add_black_view: ChatUserSettingUI.java:159,172,182) starts with that label;
+    and a button the code taps that is a plain image it gives none (btn_login_register: LoginPresenter.java:130) shows
+    its word over it, in a frame of their own, so that a user can tell the rows and buttons apart."""
+    import res_place as rp
+    anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('include', 'merge') else []
+    done = []
+    for name in sorted(layouts):
+        if rp.is_bar_layout(name) or rp.is_item_layout(name):
+            continue
+        for par in list(layouts[name].root.walk()):
+            stem = lambda i: tuple(rc.words(i)[:-1])
+            like = [c.id for c in par.children if c.id and {'btn', 'button'} & set(rc.words(c.id))]
+            for b in list(par.children):
+                if not b.id or not rp.tapped_in(b, name) or rp.does('image', b) or rp.does('adds', b) or rp.does('hosts', b):
+                    continue
+                if container_kind(ctx, b.type) == 'holds' and b.type.startswith('android.widget.') and (
+                        'android.widget.RelativeLayout' in anc(b) or 'android.widget.LinearLayout' in anc(b)):
+                    texts = [c for c in b.walk() if 'android.widget.TextView' in anc(c)]
+                    label = row_label(b.id)
+                    if not label or any(c.children for c in b.children):
+                        continue
+                    if not b.children:
+                        t = Node('android.widget.TextView')
+                        t.extra = [('android:text', label), ('android:layout_gravity', 'center_vertical'),
+                                   ('android:layout_centerVertical', 'true')]  # (a LinearLayout's, a RelativeLayout's)
+                        b.children = [t]
+                        done.append('%s labelled in %s' % (b.id, name))
+                    elif len(texts) == 1 and texts[0].id and texts[0].id.startswith(b.id + '_') and \
+                            set(rc.words(texts[0].id[len(b.id) + 1:])) <= {'view', 'text', 'tv', 'label', 'title'}:
+                        texts[0].extra = list(getattr(texts[0], 'extra', [])) + [('android:text', label)]
+                        done.append('%s labelled in %s' % (texts[0].id, name))
+                elif not b.children and b.type in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') \
+                        and {'btn', 'button'} & set(rc.words(b.id)) and not rp.does('read', b) and par.type != 'merge' \
+                        and not set(rc.words(b.id)) & {'back', 'close', 'left', 'right', 'more', 'share', 'help', 'next', 'return'}:
+                    label = row_label(b.id, [i for i in like if stem(i) == stem(b.id)])
+                    if not label:
+                        continue
+                    t = Node('android.widget.TextView')
+                    t.extra = [('android:text', label), ('android:layout_gravity', 'center')]
+                    box = Node('android.widget.FrameLayout')
+                    box.children = [b, t]
+                    par.children[par.children.index(b)] = box
+                    done.append('%s labelled in %s' % (b.id, name))
+    return done
+
+
+SNAPSHOT = re.compile(r'\bsnapshotFromView\s*\(\s*(\w+)\s*\)')
+
+
+def nest_snapshot_parts(layouts, ctx):
+    """An empty container whose picture the code takes (ViewHelper.snapshotFromView(v): the love letter that
+    LoveletterDialog.java:95,144 uploads) holds the views after it that the code doesn't tap (the
+    letter's title, text, names; its send and cancel buttons stay out): a picture of nothing is
+    no picture (snapshotFromView returns null for a 0-high view). The view is one the code found by id."""
+    import res_place as rp
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'snapshotFromView' not in t:
+            continue
+        fid, ids = dict(FOUND.findall(t)), set()
+        for m in SNAPSHOT.finditer(t):
+            if m.group(1) in fid:
+                ids.add(fid[m.group(1)])
+        for name in sorted(set(rp.inflated(t, ctx)) & set(layouts)):
+            for par in list(layouts[name].root.walk()):
+                for k, box in [(k, b) for k, b in enumerate(par.children) if b.id in ids and not b.children and
+                               b.type not in ('include', 'merge') and container_kind(ctx, b.type) == 'holds']:
+                    run = [c for c in par.children[k + 1:] if not rp.tapped_in(c, name) and c.type not in ('include', 'merge')]
+                    if not run:
+                        continue
+                    par.children = [c for c in par.children if all(c is not r for r in run)]
+                    done.append('%s into %s in %s (%s)' % (', '.join(c.id or c.type for c in run), box.id, name, rel))
+                    if rp.base_of(ctx, box.type) in ('fl', 'rl'):  # (in a column in it, not over each other)
+                        box.children = [Node('android.widget.LinearLayout')]
+                        box = box.children[0]
+                    box.children.extend(run)
+    return done
+
+
+def _fun_blocks(t):
+    """(name, start, end) of each function or method body in a source text."""
+    out = []
+    for m in re.finditer(r'\b(?:fun\s+(\w+)|(\w+))\s*\([^(){};]*(?:\([^()]*\)[^(){};]*)*\)\s*(?::\s*[\w.<>?, ]+)?\s*(?:throws\s+[\w., ]+)?\{', t):
+        name = m.group(1) or m.group(2)
+        if name in ('if', 'for', 'while', 'switch', 'catch', 'synchronized', 'when', 'let', 'apply', 'also', 'run', 'with'):
+            continue
+        i = m.end() - 1
+        out.append((name, i, rp_close(t, i)))
+    return out
+
+
+def rp_close(t, i):
+    import res_place as rp
+    return rp._close(t, i)
+
+
+def nest_shown_result_parts(layouts, ctx):
+    """An empty frame named as a part (fl_X) that a binding's screen shows in a method named
+    for it (showResult: StartMatchingUI.kt:384-446 shows fl_result) holds the views beside it that this method sets up
+    (not the window's header or bottom bar, nor an effect layer), in their order: the result's stars, scores and
+    say-hello entry show and hide with their panel, which is no empty 0-high box."""
+    import res_place as rp
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        if 'Binding' not in t or 'VISIBLE' not in t:
+            continue
+        pkg, imports = file_ctx(t)
+        names = {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))} & set(layouts)
+        for name in sorted(n for n in names if layouts[n].binding):
+            for par in list(layouts[name].root.walk()):
+                for box in [b for b in par.children if b.id and re.match(r'fl_\w+$', b.id) and not b.children
+                            and b.type not in ('include', 'merge') and b.type not in ctx.classes.files
+                            and container_kind(ctx, b.type) == 'holds']:
+                    f = rp.camel(box.id)
+                    shows = [m.start() for m in re.finditer(r'\.\s*%s\s*\.\s*(?:visibility\s*=\s*|setVisibility\s*\(\s*)(?:View\s*\.\s*)?VISIBLE\b' % f, t)]
+                    stem = set(rc.words(box.id)[1:])  # (the method named for the part: showResult, fl_result)
+                    blocks = [b for b in _fun_blocks(t) if any(b[1] < s < b[2] for s in shows)]
+                    if not blocks or not stem <= set(rc.words(blocks[-1][0])):
+                        continue
+                    body = t[blocks[-1][1]:blocks[-1][2]]
+                    set_up = set(re.findall(r'\.\s*(\w+)\s*(?:\?|!!)?\s*\.', body)) | set(re.findall(r'\.\s*(\w+)\s*[,)]', body))
+                    kind = lambda c: container_kind(ctx, c.type)
+                    own = lambda c: c.id and rp.camel(c.id) in set_up and not (set(rc.words(c.id)) & rp.OVERLAY_WORDS and not rp.does(
+                        'tap', c)) and not (rp.is_head(ctx, c, kind(c)) or rp.is_bottom(ctx, c, kind(c)))  # (not the window's bars,
+                    # nor an effect layer: an animated entry the code taps is one of the part's views)
+                    run = [c for c in par.children if c is not box and (own(c) or c.children and not c.id and all(
+                        own(x) for x in c.walk() if x is not c))]
+                    if len(run) < 2:
+                        continue
+                    par.children = [c for c in par.children if all(c is not r for r in run)]
+                    box.children.extend(run)
+                    done.append('%s into %s in %s (%s)' % (', '.join(c.id or c.type for c in run), box.id, name, rel))
+    return done
+
+
+WHITE_ATTR = re.compile(r'\.\s*(getColor|getInt)\s*\(\s*R\s*\.\s*styleable\s*\.\s*(\w+?)_(\w+)\s*,\s*(?:0x[fF]{8}|Color\s*\.\s*WHITE)\s*\)')
+TEXT_DARK = ('#FF333333', '-13421773')  # the colour of a text on the light theme, as a color and as an integer
+
+
+def dark_white_texts(layouts, ctx):
+    """A text view of the app's own whose class draws its text in colours read from its attributes, white by default
+    (GradientTextView.java:38-39: a gradient of start_color and end_color), gets the light theme's text colour in each
+    of them where no code sets its colours (setColors): the withdraw balance (layout_withdraw_balance) on its light
+    page is readable."""
+    import res_place as rp
+    done = []
+    for name in sorted(layouts):
+        for n in layouts[name].root.walk():
+            if not n.id or not ctx.classes.files.get(n.type, '').startswith('src') or \
+                    'android.widget.TextView' not in ctx.classes.ancestors(n.type):
+                continue
+            attrs = [(g, a) for g, st, a in WHITE_ATTR.findall(rc.strip_comments(rp.class_text(ctx, n.type)))
+                     if st == n.type.rsplit('.', 1)[-1]]
+            if not attrs or any(k.startswith('app:') and k[4:] in [a for _, a in attrs] for k, _ in getattr(n, 'extra', [])):
+                continue
+            if any(re.search(r'\b(?:%s|%s)\b[^;\n]*\.\s*set\w*Colors?\s*\(' % (n.id, rp.camel(n.id)), rc.source(rel)[0])
+                   for rel in rc.source_files() if rp.camel(n.id) in rc.source(rel)[0] or n.id in rc.source(rel)[0]):
+                continue
+            n.extra = list(getattr(n, 'extra', [])) + [('app:' + a, TEXT_DARK[g == 'getInt']) for g, a in attrs]
+            done.append('%s in %s' % (n.id, name))
+    return done
+
+
+def scroll_added_tabs(layouts, ctx):
+    """An empty LinearLayout named as a tab container (x_tab_container) that the code fills with tabs in a loop
+    (tabContainer.addView(tabView) for each title: HeaderViewUtils.java:56-72), in a header row that doesn't scroll,
+    lies in a sideways scroller in its place: a fourth tab (RankUI.java:74-83) is no longer cut at the window's edge."""
+    import res_place as rp
+    fills, got = set(), {}
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.strip_comments(rc.source(rel)[0])
+        for m in re.finditer(r'\bfor\s*\(', t) if 'addView' in t else ():
+            i = t.find('{', m.end())
+            if i > 0:
+                fills.update(re.findall(r'\b(\w+)\s*\.\s*addView\s*\(', t[i:rp._close(t, i)]))
+        fid = dict(FOUND.findall(t)) if 'findViewById' in t else {}
+        for g, f in re.findall(r'\bget(\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;', t):
+            if f in fid:
+                got.setdefault(g[:1].lower() + g[1:], set()).add(fid[f])
+    ids = set().union(*[got[f] for f in fills if f in got])  # (the container a holder's getter hands to the loop)
+    done = []
+    for name in sorted(layouts):
+        for par in [p for p in layouts[name].root.walk() if not p.type.endswith('ScrollView')]:
+            for k, c in enumerate(par.children):
+                if c.type != 'android.widget.LinearLayout' or c.children or not {'tab', 'container'} <= set(rc.words(c.id or '')) \
+                        or c.id not in ids:
+                    continue
+                box = Node('android.widget.HorizontalScrollView', c.id + '_scroll')
+                box.children, par.children[k] = [c], box
+                done.append('%s in %s' % (c.id, name))
     return done
 
 
