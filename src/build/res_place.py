@@ -1294,8 +1294,6 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     others = [c for c in others if c not in over + panels + empties]
     others = looked_up_first(ctx, others) if main is not None else others
     others = owner_first(ctx, base, others, kinds, place) if base in ('rl', 'cl') else others
-    cap = band_max(others)
-    others = boxed_includes(others) if base == 'rl' else others
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
                 'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
     band = None
@@ -1322,7 +1320,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             app = lambda k: 'app:layout_constraint' + k
             place[id(band)] = ('0dp', '0dp', [(app('Top_toTopOf'), 'parent'), (app('Bottom_toBottomOf'), 'parent'),
                                               (app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent'),
-                                              (app('Height_default'), 'wrap')] + cap)
+                                              (app('Height_default'), 'wrap'), (app('Height_max'), BAND_MAX)])
             band = Syn('androidx.constraintlayout.widget.ConstraintLayout', None, [band])
 
     if base == 'll':
@@ -1415,7 +1413,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
     if band and main is not None:
         place[id(band)] = ('0dp', '0dp', [top, bottom] + across + [
-            (app('Height_default'), 'wrap')] + cap + [(app('Vertical_bias'), '0')])
+            (app('Height_default'), 'wrap'), (app('Height_max'), BAND_MAX), (app('Vertical_bias'), '0')])
         place[id(main)] = ('0dp', '0dp', [(app('Top_toBottomOf'), '@id/place_scroll'), bottom] + across, True)
     else:
         for v in (band, main):
@@ -1433,21 +1431,6 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
             (app('Top_toBottomOf'), '@id/' + empties[empties.index(v) - 1].id)]))
     return keep + out_heads + over + [v for v in (band, main) if v is not None] + empties + bottoms + panels
-
-
-def band_max(others, app=lambda k: 'app:layout_constraint' + k):
-    """A band is no taller than BAND_MAX, so that the main list below it keeps the room; one that holds two or more
-    layouts made as a window's parts (include_*: a profile's header, info and bottom bar, ui_profile's include_user_*)
-    is the window's content, and wraps it up to the window's room (cut at 120dp, the profile's card lay out of sight)."""
-    parts = [c for c in others if c.type == 'include' and (c.include or '').startswith('include_')]
-    return [] if len(parts) >= 2 else [(app('Height_max'), BAND_MAX)]
-
-
-def boxed_includes(others):
-    """In a RelativeLayout band an include without an id is no anchor for the view after it (both lay below the same
-    view, one over the other: include_user_black_list and include_user_info): it lies in a box with an id of its own."""
-    return [Syn('android.widget.FrameLayout', 'place_' + c.include, [c]) if c.type == 'include' and not c.id and c.include
-            else c for c in others]
 
 
 _LOOKUPS = None
