@@ -3787,19 +3787,15 @@ def nest_snapshot_parts(layouts, ctx):
 
 def _fun_blocks(t):
     """(name, start, end) of each function or method body in a source text."""
+    import res_place as rp
     out = []
     for m in re.finditer(r'\b(?:fun\s+(\w+)|(\w+))\s*\([^(){};]*(?:\([^()]*\)[^(){};]*)*\)\s*(?::\s*[\w.<>?, ]+)?\s*(?:throws\s+[\w., ]+)?\{', t):
         name = m.group(1) or m.group(2)
         if name in ('if', 'for', 'while', 'switch', 'catch', 'synchronized', 'when', 'let', 'apply', 'also', 'run', 'with'):
             continue
         i = m.end() - 1
-        out.append((name, i, rp_close(t, i)))
+        out.append((name, i, rp._close(t, i)))
     return out
-
-
-def rp_close(t, i):
-    import res_place as rp
-    return rp._close(t, i)
 
 
 def nest_shown_result_parts(layouts, ctx):
