@@ -83,14 +83,15 @@ class MomentFloatingActionView @JvmOverloads constructor(
     }
 
     /**
-     * Both show and hide only drive the slide animation of the button and its mask.
+     * Both show and hide only drive the slide animation of the button and its mask: the list's hide
+     * slides the button aside under its mask, its show brings it back.
      */
     override fun hide() {
-        maskHelper.hide()
+        maskHelper.show()
     }
 
     override fun show() {
-        maskHelper.show()
+        maskHelper.hide()
     }
 
     /**
