@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import booter.ShadowLocalServerSocket;
-import cn.velmeria.common.torvedor.utils.MessageProxy;
 import booter.Taps;
 import cn.velmeria.pengpeng.R;
 import org.junit.Test;
@@ -64,11 +63,10 @@ public class RoomTapsTest {
 
     @Test
     public void theLuckyGamesMenuNamesItsGames() throws Exception {
-        RoomFrameworkUITest.enter(0, 0);
-        // The server's lottery setting: open, no threshold, so the master may play the lucky games
+        Activity ui = RoomFrameworkUITest.enter(0, 0);
+        // The server's lottery setting: open, no threshold, so the master may play the lucky games; the bar shows their icon
         RoomFrameworkUITest.reply("onGetRoomLotteryDrawCfg", "{\"_isOpen\":1,\"_gradeLimit\":0,\"_wealthLimit\":0}");
-        // What the bar's lucky draw icon sends when tapped (ChatRoomFunctionBar.refreshLuckyDraw)
-        MessageProxy.sendEmptyMessage(40124016);
+        Taps.tap(ui.findViewById(R.id.chat_room_lucky_draw_icon));
         RoomFrameworkUITest.settle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu != null && menu.isShowing());

@@ -1723,6 +1723,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onGetRoomLotteryDrawCfg(int i, int i1, long l, long l1, List list, List list1, Map map, List list2) {
         if (i == 0) {
             app.chatroom.manager.LuckyDrawManager.getInstance().setConfigData(i1, l, l1, list, list1, map, list2);
+            MessageProxy.sendEmptyMessage(40124017);
         }
     }
 

@@ -511,7 +511,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     }
 
     public void onLuckyDrawChanged() {
-        refreshLuckyDrawNew();
+        refreshLuckyDraw();
     }
 
     public void refreshSpeakerActivated() {
