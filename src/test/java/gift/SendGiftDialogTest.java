@@ -2,11 +2,18 @@ package gift;
 
 import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,11 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
+import dialog.ConfirmDialog;
+import gift.model.GiftConstants;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -28,10 +41,17 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import shop.BuyCoinActUI;
 
-/** The room's gift panel, opened from the room's bar: its gifts come over HTTP, and a gift goes to the receiver picked. */
+/**
+ * The room's gift panel, opened from the room's bar: its gifts come over HTTP, too few coins offer the coin shop, and a
+ * gift goes to the receiver picked; the server's reply and the coins it took show.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocalServerSocket.class, qualifiers = "w360dp-h800dp")
 public class SendGiftDialogTest {
@@ -42,26 +62,64 @@ public class SendGiftDialogTest {
             + "\"group_name\":\"Gifts\",\"is_valid\":1}],\"product_info\":[" + String.format(PRODUCT, 501, "Rose", 1) + ","
             + String.format(PRODUCT, 502, "Cake", 2) + "],\"bestfriend_infos\":[],\"praise_exclusive\":[]}}";
 
-    private static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
+    /** Waits (bounded) for what the app's threads bring about. */
+    private static void until(Supplier<Boolean> done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.get() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
+            Thread.sleep(50);
         }
+        assertTrue(done.get());
+    }
+
+    private static SendGiftDialog panel(Activity ui) {
+        for (Fragment f : ((FragmentActivity) ui).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendGiftDialog && f.getView() != null) {
+                return (SendGiftDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static View page(SendGiftDialog dialog) {
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof SendGiftFragment && f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static void coins(int coin) throws Exception {
+        RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":" + coin + "}\"}");
     }
 
     @Test
-    public void theGiftPanelShowsTheFedGiftsAndSendsOneToThePickedReceiver() throws Exception {
+    public void theGiftPanelShowsTheFedGiftsAsksForCoinsThenSendsOneToThePickedReceiver() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(0, 0);
-        Interceptor server = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-                .message("OK").body(ResponseBody.create(chain.request().url().encodedPath().equals("/gift/shop_list")
-                        ? SHOP_LIST : "{\"code\":-1}", MediaType.get("application/json"))).build();
+        AtomicInteger served = new AtomicInteger();
+        AtomicInteger reloaded = new AtomicInteger();
+        MessageProxy.register(40150004, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reloaded.incrementAndGet();
+            }
+        });
+        Interceptor server = chain -> {
+            boolean shop = chain.request().url().encodedPath().equals("/gift/shop_list");
+            if (shop) {
+                served.incrementAndGet();
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(shop ? SHOP_LIST : "{\"code\":-1}", MediaType.get("application/json"))).build();
+        };
         Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
         interceptors.setAccessible(true);
         List<Interceptor> chain = new ArrayList<>();
         chain.add(server);
         chain.addAll(Http.client().interceptors());
         interceptors.set(Http.client(), chain);
-        // A user takes seat 2; the users' cards and honor the room looks up; the master's coins
+        // A user takes seat 2; the users' cards and honor the room looks up; the master has 5 coins, a gift costs 10
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":4004,\"_userName\":\"Mia\",\"_userSeat\":2}");
         for (int id : new int[]{1001, 2002, 4004}) {
             RoomFrameworkUITest.reply("onQueryUserAccountState", "{\"_beQueryID\":" + id + "}");
@@ -70,38 +128,50 @@ public class SendGiftDialogTest {
             RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":" + id + ",\"_honorInfo\":\"{}\"}");
         }
         RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":0,\"_honorInfo\":\"{}\"}");
-        RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":1000}\"}");
+        coins(5);
 
-        ui.findViewById(R.id.chat_room_send_all_user_gift_layout).performClick();
-        settle(40);
-        SendGiftDialog dialog = null;
-        for (Fragment f : ((FragmentActivity) ui).getSupportFragmentManager().getFragments()) {
-            dialog = f instanceof SendGiftDialog ? (SendGiftDialog) f : dialog;
-        }
-        View page = null;
-        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
-            page = f instanceof SendGiftFragment && f.getUserVisibleHint() ? f.getView() : page;
-        }
+        // Each of the panel's empty shop pages asks for the shop list; wait till every answer is in the pages
+        tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
+        until(() -> panel(ui) != null && page(panel(ui)) != null && reloaded.get() == served.get()
+                && served.get() >= panel(ui).getChildFragmentManager().getFragments().size()
+                && ((GridView) page(panel(ui)).findViewById(R.id.gift_send_grid_view)).getChildCount() == 2);
+        SendGiftDialog dialog = panel(ui);
+        View page = page(dialog);
         GridView grid = page.findViewById(R.id.gift_send_grid_view);
-        assertTrue(grid.isShown());
-        assertEquals(2, grid.getChildCount());
+        assertTrue(RoomFrameworkUITest.shows(grid, "Rose") && RoomFrameworkUITest.shows(grid, "Cake"));
+        TextView myCoins = page.findViewById(R.id.gift_send_my_coin);
+        until(() -> "5".contentEquals(myCoins.getText()));
 
-        // The owner comes picked; the seated user is picked and the owner let go, then the second gift (Rose) sent
+        // The owner comes picked; the seated user is picked and the owner let go, then the second gift (Rose) picked
         RecyclerView receivers = dialog.getView().findViewById(R.id.gift_send_all_user_recyclerview);
-        receivers.scrollToPosition(1);
-        ShadowLooper.idleMainLooper();
-        receivers.findViewHolderForAdapterPosition(1).itemView.performClick();
-        receivers.scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
-        receivers.findViewHolderForAdapterPosition(0).itemView.performClick();
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
-        // On the send bar, where they lie: the count selector opens the counts, then the gift is given
-        tap(page.findViewById(R.id.gift_send_num_ll));
-        assertTrue(page.findViewById(R.id.gift_send_num_select_iv).isSelected());
+        tap(receivers.findViewHolderForAdapterPosition(1).itemView);
+        tap(receivers.findViewHolderForAdapterPosition(0).itemView);
+        tap(grid.getChildAt(1));
+        // A list item's click follows its pressed state
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        // Too few coins: the app offers the coin shop and sends nothing
         tap(page.findViewById(R.id.gift_send_give));
-        settle(5);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy instanceof ConfirmDialog && buy.isShowing());
+        assertNull(RoomFrameworkUITest.request("giveGift"));
+        tap(buy.findViewById(R.id.tv_confirm));
+        assertEquals(BuyCoinActUI.class.getName(), Shadows.shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+
+        // Back with coins bought: the panel shows them, and the gift goes
+        coins(1000);
+        until(() -> "1000".contentEquals(myCoins.getText()));
+        tap(page.findViewById(R.id.gift_send_give));
         String give = RoomFrameworkUITest.request("giveGift");
         assertTrue(give, give.contains("\"_productID\":501") && give.contains("\"_recverID\":4004")
                 && give.contains("\"_recverName\":\"u4004\""));
+        until(() -> panel(ui) == null);
+        // The panel closes on the send; the server's reply, and the coins it took, shown when the panel opens again
+        RoomFrameworkUITest.reply("onGiveGift", "{\"_recverID\":4004,\"_productID\":501,\"_cost\":10,\"_productCnt\":1,"
+                + "\"_giveModule\":" + GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR.getValue() + ",\"_list\":\"\"}");
+        until(() -> ui.getString(R.string.vst_string_gift_giving_success).equals(ShadowToast.getTextOfLatestToast()));
+        coins(990);
+        tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
+        until(() -> panel(ui) != null && page(panel(ui)) != null && "990".contentEquals(
+                ((TextView) page(panel(ui)).findViewById(R.id.gift_send_my_coin)).getText()));
     }
 }
