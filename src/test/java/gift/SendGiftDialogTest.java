@@ -26,6 +26,7 @@ import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
 import dialog.ConfirmDialog;
 import gift.model.GiftConstants;
+import gift2.GiftCache;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,14 @@ public class SendGiftDialogTest {
         return null;
     }
 
+    private static int shopPages(SendGiftDialog dialog) {
+        int n = 0;
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            n += f instanceof SendGiftFragment ? 1 : 0;
+        }
+        return n;
+    }
+
     private static void coins(int coin) throws Exception {
         RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":" + coin + "}\"}");
     }
@@ -130,10 +139,16 @@ public class SendGiftDialogTest {
         RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":0,\"_honorInfo\":\"{}\"}");
         coins(5);
 
-        // Each of the panel's empty shop pages asks for the shop list; wait till every answer is in the pages
+        // The shop list asked for on sign-in and on joining is in; each answer resets the panel's picks
+        until(() -> reloaded.get() == served.get());
+        int cached = GiftCache.getAvailableProducts(3).isEmpty() ? 0 : 1;
+        served.set(0);
+        reloaded.set(0);
+
+        // The panel asks for the shop list, as does each of its shop pages that finds no gifts: wait till all are in
         tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
         until(() -> panel(ui) != null && page(panel(ui)) != null && reloaded.get() == served.get()
-                && served.get() >= panel(ui).getChildFragmentManager().getFragments().size()
+                && served.get() == 1 + shopPages(panel(ui)) - cached
                 && ((GridView) page(panel(ui)).findViewById(R.id.gift_send_grid_view)).getChildCount() == 2);
         SendGiftDialog dialog = panel(ui);
         View page = page(dialog);
