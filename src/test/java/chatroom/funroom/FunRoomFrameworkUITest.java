@@ -1,11 +1,25 @@
 package chatroom.funroom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
+import chatroom.seatview.widget.SeatCommonBaseView;
+import cn.velmeria.lmkit.network.http.Http;
+import cn.velmeria.pengpeng.R;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,13 +27,47 @@ import org.robolectric.annotation.Config;
 
 /** A fun room (room type 0 with a scene) entered from the room list: the join reply opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalServerSocket.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class FunRoomFrameworkUITest {
+
+    /** The server's answer to a scene room's theme (fun_room/item_info): four seats in a row, placed on a 1125 px wide reference. */
+    public static void serveTheme(int roomType) throws Exception {
+        String seats = "[{\"seat_number\":1,\"x_pixel\":150,\"y_pixel\":500},{\"seat_number\":2,\"x_pixel\":420,\"y_pixel\":500},"
+                + "{\"seat_number\":3,\"x_pixel\":690,\"y_pixel\":500},{\"seat_number\":4,\"x_pixel\":960,\"y_pixel\":500}]";
+        String theme = "{\"code\":0,\"data\":{\"theme_id\":1,\"theme_name\":\"Garden\",\"room_type\":" + roomType
+                + ",\"seat_list\":" + seats + ",\"small_seat_list\":" + seats + ",\"large_seat_list\":" + seats + "}}";
+        Interceptor server = chain -> chain.request().url().encodedPath().endsWith("/fun_room/item_info")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(theme, MediaType.get("application/json"))).build()
+                : chain.proceed(chain.request());
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> chain = new ArrayList<>();
+        chain.add(server);
+        chain.addAll(Http.client().interceptors());
+        interceptors.set(Http.client(), chain);
+    }
 
     @Test
     public void aFunRoomTappedInTheListOpensWithItsName() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(0, 1);
         assertTrue(ui instanceof FunRoomFrameworkUI);
         assertTrue(RoomFrameworkUITest.shows(ui.getWindow().getDecorView(), "Night Talk"));
+    }
+
+    @Test
+    public void theThemesSeatsStandWhereTheServerPlacesThemAndShowTheUserSeatedThere() throws Exception {
+        serveTheme(0);
+        Activity ui = RoomFrameworkUITest.enter(0, 1);
+        View seats = ui.findViewById(R.id.clSeatContainerView);
+        SeatCommonBaseView second = seats.findViewWithTag(2);
+        SeatCommonBaseView third = seats.findViewWithTag(3);
+        assertTrue(third.isShown() && third.getWidth() > 0);
+        assertTrue(second.getX() < third.getX() && second.getY() == third.getY());
+
+        RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":3}");
+        RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":3}");
+        assertEquals(1001, third.getUserID());
+        assertTrue(third.getAvatar().isShown());
     }
 }
