@@ -1,11 +1,14 @@
 package chatroom.elbelia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
+import chatroom.elbelia.widget.AccompanySeatView;
+import cn.velmeria.pengpeng.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** An ElbeLia room (room type 2) entered from the room list: the join reply opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalServerSocket.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class ElbeLiaFrameworkUITest {
 
     @Test
@@ -21,5 +24,17 @@ public class ElbeLiaFrameworkUITest {
         Activity ui = RoomFrameworkUITest.enter(2, 0);
         assertTrue(ui instanceof ElbeLiaFrameworkUI);
         assertTrue(RoomFrameworkUITest.shows(ui.getWindow().getDecorView(), "Night Talk"));
+    }
+
+    @Test
+    public void theAudienceSeatShowsTheUserSeatedThere() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(2, 0);
+        AccompanySeatView audience = ui.findViewById(R.id.no_video_seat_audience_seat);
+        assertEquals(2, audience.getTag());
+        RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":2}");
+        RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":2}");
+        assertEquals(1001, audience.getUserID());
+        assertTrue(RoomFrameworkUITest.shows(audience, "Mia"));
+        assertTrue(audience.getAvatar().isShown());
     }
 }

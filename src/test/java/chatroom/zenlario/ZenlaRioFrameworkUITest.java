@@ -3,6 +3,7 @@ package chatroom.zenlario;
 import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,9 +33,11 @@ public class ZenlaRioFrameworkUITest {
     public void anEmptySeatTappedAsksForItAndTheSeatShowsTheUserSeatedThere() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(1, 0);
         SeatCommonBaseView seat = ui.findViewById(R.id.music_room_seat_layout).findViewWithTag(3);
+        String before = RoomFrameworkUITest.request("changeSeatState");
         tap(seat.findViewById(R.id.chat_room_seat_avatar));
         String change = RoomFrameworkUITest.request("changeSeatState");
         assertNotNull(change);
+        assertNotSame(before, change);
         assertTrue(change, change.contains("\"_userSeat\":3"));
 
         RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":3}");
