@@ -31,6 +31,7 @@ public class ElbeLiaFrameworkUITest {
         Activity ui = RoomFrameworkUITest.enter(2, 0);
         AccompanySeatView audience = ui.findViewById(R.id.no_video_seat_audience_seat);
         assertEquals(2, audience.getTag());
+        assertEquals(0, audience.getUserID());
         RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":2}");
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":2}");
         assertEquals(1001, audience.getUserID());
