@@ -1,5 +1,6 @@
 package chatroom.funroom;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +57,7 @@ public class FunRoomFrameworkUITest {
     }
 
     @Test
-    public void theThemesSeatsStandWhereTheServerPlacesThemAndShowTheUserSeatedThere() throws Exception {
+    public void theThemesSeatsStandWhereTheServerPlacesThemAndAnEmptyOneTappedSeatsTheUser() throws Exception {
         serveTheme(0);
         Activity ui = RoomFrameworkUITest.enter(0, 1);
         View seats = ui.findViewById(R.id.clSeatContainerView);
@@ -64,6 +65,9 @@ public class FunRoomFrameworkUITest {
         SeatCommonBaseView third = seats.findViewWithTag(3);
         assertTrue(third.isShown() && third.getWidth() > 0);
         assertTrue(second.getX() < third.getX() && second.getY() == third.getY());
+        tap(third.findViewById(R.id.chat_room_seat_avatar));
+        String change = RoomFrameworkUITest.request("changeSeatState");
+        assertTrue(change, change.contains("\"_userSeat\":3"));
 
         RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":3}");
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":3}");

@@ -1,5 +1,6 @@
 package chatroom.funroom.music;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class FunZenlaRioFrameworkUITest {
 
     @Test
-    public void theThemesSeatsStandWhereTheServerPlacesThemAndShowTheUserSeatedThere() throws Exception {
+    public void theThemesSeatsStandWhereTheServerPlacesThemAndAnEmptyOneTappedSeatsTheUser() throws Exception {
         FunRoomFrameworkUITest.serveTheme(1);
         Activity ui = RoomFrameworkUITest.enter(1, 1);
         assertTrue(ui instanceof FunZenlaRioFrameworkUI);
@@ -31,6 +32,9 @@ public class FunZenlaRioFrameworkUITest {
         SeatCommonBaseView third = seats.findViewWithTag(3);
         assertTrue(third.isShown() && third.getWidth() > 0);
         assertTrue(second.getX() < third.getX() && second.getY() == third.getY());
+        tap(third.findViewById(R.id.chat_room_seat_avatar));
+        String change = RoomFrameworkUITest.request("changeSeatState");
+        assertTrue(change, change.contains("\"_userSeat\":3"));
 
         RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":3}");
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":3}");
