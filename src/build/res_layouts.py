@@ -1335,6 +1335,7 @@ def render(ctx, lay, stub_layout, root_height):
         rp.stack_cell(ctx, lay, lambda c: container_kind(ctx, c.type), place, rows)  # (a cell of a grid: stacked)
     rp.drawn_past(ctx, lay, place)  # (a view the code draws past its parent's bounds: at its middle)
     rp.page_merged(ctx, lay, place)  # (a merge into a fragment's RelativeLayout: header, main view, the rest)
+    rp.seat_merged(ctx, lay, place)  # (a merge seat into a seat view's RelativeLayout: stacked in its cell)
     rp.piece_widths(ctx, lay, place)  # (a piece the code taps as a whole: as wide as its views)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []

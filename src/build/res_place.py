@@ -1294,6 +1294,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     others = [c for c in others if c not in over + panels + empties]
     others = looked_up_first(ctx, others) if main is not None else others
     others = owner_first(ctx, base, others, kinds, place) if base in ('rl', 'cl') else others
+    others = card_first(ctx, others)
+    others = boxed_includes(others) if base == 'rl' else others
     col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
                 'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
     band = None
@@ -1431,6 +1433,39 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
             (app('Top_toTopOf'), '@id/' + main.id), (app('Bottom_toBottomOf'), '@id/' + main.id)] if v is empties[0] else [
             (app('Top_toBottomOf'), '@id/' + empties[empties.index(v) - 1].id)]))
     return keep + out_heads + over + [v for v in (band, main) if v is not None] + empties + bottoms + panels
+
+
+def card_first(ctx, others):
+    """Of a band's parts made as a window's parts (two or more include_*: a profile's header, bottom bar, black list and
+    info), the one holding the most views the code looks up (the profile's card, include_user_info: name, id, signature,
+    counts) leads the parts, so that it lies at the band's top, not below the header's pet and couple panels, the bottom
+    bar and the black list, ~1850px down a 120dp band."""
+    parts = [c for c in others if c.type == 'include' and (c.include or '').startswith('include_')]
+    if len(parts) < 2:
+        return others
+    global _CODE_IDS
+    if _CODE_IDS is None:
+        _CODE_IDS = {i for rel in rc.source_files() if '/databinding' not in '/' + os.path.dirname(rel)
+                     for i in re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', rc.source(rel)[0])}
+    lays = getattr(ctx, 'layouts', {})
+    count = lambda c: len({x.id for x in lays[c.include].root.walk()} & _CODE_IDS) if c.include in lays else 0
+    card = max(parts, key=count)
+    if card is parts[0] or count(card) <= count(parts[0]):
+        return others
+    rest = [c for c in others if c is not card]
+    at = rest.index(parts[0])
+    return rest[:at] + [card] + rest[at:]
+
+
+_CODE_IDS = None
+
+
+def boxed_includes(others):
+    """In a RelativeLayout band an include without an id is no anchor for the view after it (both lay below the same
+    view, one over the other: include_user_header and the bottom bar, include_user_black_list and include_user_info):
+    it lies in a box with an id of its own."""
+    return [Syn('android.widget.FrameLayout', 'place_' + c.include, [c]) if c.type == 'include' and not c.id and c.include
+            else c for c in others]
 
 
 _LOOKUPS = None
@@ -1705,6 +1740,27 @@ def merged(ctx, lay, place):
                 ('app:layout_constraintTop_toBottomOf', '@id/' + prev) if prev else ('app:layout_constraintTop_toTopOf', 'parent'),
                 ('app:layout_constraintStart_toStartOf', 'parent')])
         prev = c.id if c.id and c.type != 'android.view.ViewStub' else prev
+
+
+def seat_merged(ctx, lay, place):
+    """A <merge> seat that a RelativeLayout of the app's own inflates into itself (music_room_seat into SeatMusicView,
+    a SeatBaseView: it holds a seat's avatar that the code taps, chat_room_seat_avatar) stacks in its cell as a grid's item does: its avatar at the top
+    with the other views over it, its texts and names below it (they lay at 0,0 over each other, no names shown)."""
+    global _SEATS
+    if _SEATS is None:
+        _SEATS = {n for f in ctx.classes.files if base_of(ctx, f) == 'rl' for n in into_itself(ctx, f)}
+    root = lay.root
+    if root.type != 'merge' or lay.name not in _SEATS or not tapped_avatar(lay) or any(id(c) in place for c in root.children):
+        return
+    box = next((c for c in root.children if c.id and {'avatar', 'seat'} <= set(words(c.id)) and does('tap', c)), None)
+    if box is None:
+        return
+    texts = [c for c in root.children if c.id and c is not box and c.type not in ('include', 'merge') and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    stack(ctx, root, box, texts, 'rl', place)
+
+
+_SEATS = None
 
 
 def walked(node):

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -13,15 +14,19 @@ import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import app.bridge.PpcpBridge;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
+import booter.Taps;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
+import com.obdefen.manger.PpcpInterface;
 import database.DbConfig;
 import farm.friend.diff.AppDatabase;
 import farm.friend.diff.FriendUpdDatabase;
@@ -39,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows, and a like is sent. */
+/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows; a moment's like and comment, tapped, are sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentNewFragmentTest {
 
@@ -75,6 +80,16 @@ public class MomentNewFragmentTest {
         chain.add(server);
         chain.addAll(Http.client().interceptors());
         interceptors.set(Http.client(), chain);
+        List<String> sent = new ArrayList<>();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                sent.add(func + " " + json);
+                return "";
+            }
+        });
         MasterManager.getMaster().setUserId(ME);
         AppBootstrap.getCallback().onMasterLogin(ME);
 
@@ -93,12 +108,21 @@ public class MomentNewFragmentTest {
         assertTrue(timelines.contains("/timeline/recommend_timeline"));
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        // a like plays its animation and goes to the server
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.momentLike).performClick();
+        // the user scrolls the first moment's tool bar to the list's top: its like, tapped, plays its animation and goes
+        // to the server; its comment asks for the poster's relation before the comment screen opens
+        int first = list.getHeaderViewsCount();
+        list.setSelectionFromTop(first, -list.getChildAt(first).findViewById(R.id.moment_tool_bar).getTop());
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(first - list.getFirstVisiblePosition());
+        Taps.tap(row.findViewById(R.id.momentLike));
         for (int i = 0; i < 40 && !timelines.contains("/like/like_moment"); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         assertTrue(timelines.toString(), timelines.contains("/like/like_moment"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // (past the double-tap guard)
+        Taps.tap(row.findViewById(R.id.moment_comment));
+        ShadowLooper.idleMainLooper();
+        assertTrue(sent.toString(), sent.contains("queryUserRelation {\"_beQueryID\":2002}"));
     }
 }
