@@ -1745,7 +1745,8 @@ def merged(ctx, lay, place):
 def seat_merged(ctx, lay, place):
     """A <merge> seat that a RelativeLayout of the app's own inflates into itself (music_room_seat into SeatMusicView,
     a SeatBaseView: it holds a seat's avatar that the code taps, chat_room_seat_avatar) stacks in its cell as a grid's item does: its avatar at the top
-    with the other views over it, its texts and names below it (they lay at 0,0 over each other, no names shown)."""
+    with the other views over it, its texts and names below it (they lay at 0,0 over each other, no names shown); the
+    avatar is an avatar's size, as its class fills it with images that match it (wrapped, it took the seat's height)."""
     global _SEATS
     if _SEATS is None:
         _SEATS = {n for f in ctx.classes.files if base_of(ctx, f) == 'rl' for n in into_itself(ctx, f)}
@@ -1758,6 +1759,7 @@ def seat_merged(ctx, lay, place):
     texts = [c for c in root.children if c.id and c is not box and c.type not in ('include', 'merge') and (
         'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
     stack(ctx, root, box, texts, 'rl', place)
+    place[id(box)] = ('48dp', '48dp') + place[id(box)][2:]  # (an avatar's size: its class fills it with its images)
 
 
 _SEATS = None
