@@ -2075,6 +2075,27 @@ def hidden_at_start(refs, layouts, ctx):
                     if n.id in picked and not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
                         n.extra, n.modes = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')], True
                         done.append('%s in %s (a helper shows it by the screen\'s modes: %s)' % (n.id, name, h))
+    # a view found by id that its file only ever shows, in a public show method of its own that other code calls only
+    # under a condition (GiftSendView.showMyCoinRecharge, for the guard shop alone: SendGiftFragment.java:227-229),
+    # starts gone
+    head = re.compile(r'(?:\bpublic\s+void|^\s*fun)\s+(show\w+)\s*\([^)]*\)\s*(?::\s*Unit\s*)?\Z', re.M)
+    every = list(texts())
+    for rel, t in every:
+        for v, i in FOUND.findall(t) if 'findViewById' in t else ():
+            sets = list(re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?(\w+)|visibility\s*=|is(?:Visible|Gone|Invisible)\s*=)' % re.escape(v), t))
+            if not sets or any(m.group(1) != 'VISIBLE' for m in sets):
+                continue
+            meths = {m.group(1) if m else None for x in sets for m in [head.search(t[:max(open_brace(t, x.start()), 0)].rstrip())]}
+            if len(meths) != 1 or None in meths:
+                continue
+            meth = meths.pop()
+            calls = [(u, m.start()) for r, u in every if meth in u for m in re.finditer(r'\.\s*%s\s*\(' % meth, u)]
+            if not calls or not all(under_if(u, at) for u, at in calls):
+                continue
+            for n in (n for name in rp.inflated(t, ctx) if name in layouts for n in layouts[name].root.walk() if n.id == i):
+                if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                    done.append('%s (%s: shown only in %s, called under a condition)' % (n.id, rel, meth))
     return done
 
 

@@ -2,6 +2,7 @@ package gift;
 
 import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -156,6 +157,7 @@ public class SendGiftDialogTest {
         assertTrue(RoomFrameworkUITest.shows(grid, "Rose") && RoomFrameworkUITest.shows(grid, "Cake"));
         TextView myCoins = page.findViewById(R.id.gift_send_my_coin);
         until(() -> "5".contentEquals(myCoins.getText()));
+        assertFalse(page.findViewById(R.id.gift_send_my_coin_recharge).isShown());  // (the guard shop's alone)
 
         // The owner comes picked; the seated user is picked and the owner let go, then the second gift (Rose) picked
         RecyclerView receivers = dialog.getView().findViewById(R.id.gift_send_all_user_recyclerview);
