@@ -1217,7 +1217,7 @@ def render(ctx, lay, stub_layout, root_height):
         kind = container_kind(ctx, node.type)
         placed = place.get(id(node))
         if is_root:
-            a.append(('android:layout_width', 'wrap_content' if tab or lay.name in rp.across_items() else 'match_parent'))
+            a.append(('android:layout_width', 'wrap_content' if tab or lay.name in rp.across_items() or lay.name in rp.float_contents(ctx) else 'match_parent'))
             a.append(('android:layout_height', 'wrap_content' if lay.name in _wrapped and getattr(lay, 'dialog', False)
                       and root_height == 'match_parent' else root_height))  # (a dialog's window wraps it: dialog_layouts)
             if getattr(lay, 'dialog', False) and root_height == 'match_parent':
@@ -1250,6 +1250,10 @@ def render(ctx, lay, stub_layout, root_height):
                 w = '0dp' if weight or fills and parent_type == 'cons' else 'match_parent' if field and (fills or rp.holds_field(ctx, parent_of[id(node)])) else wide if field else 'wrap_content'  # (a field as wide as its hint pushed the views after it out; one in its row's frame fills it)
                 extra = [x for x in extra if x[0] != 'android:minWidth'] + [('android:minWidth', wide)] + (
                     [('android:layout_weight', '1')] if weight else [])
+            if getattr(node, 'share', False) and in_row:  # (a share of its row: nest_stem_parts)
+                w, extra = '0dp', [x for x in extra if x[0] != 'android:minWidth'] + [('android:layout_weight', '1')]
+            if w == 'match_parent' and lay.name in rp.float_contents(ctx):  # (a float's own content: its content's size)
+                w = 'wrap_content'
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra
@@ -1336,6 +1340,7 @@ def render(ctx, lay, stub_layout, root_height):
     rp.drawn_past(ctx, lay, place)  # (a view the code draws past its parent's bounds: at its middle)
     rp.page_merged(ctx, lay, place)  # (a merge into a fragment's RelativeLayout: header, main view, the rest)
     rp.seat_merged(ctx, lay, place)  # (a merge seat into a seat view's RelativeLayout: stacked in its cell)
+    rp.seat_cell(ctx, lay, place)  # (a seat view's own seat layout: stacked in its cell)
     rp.piece_widths(ctx, lay, place)  # (a piece the code taps as a whole: as wide as its views)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
@@ -2932,6 +2937,9 @@ def nest_stem_parts(layouts, ctx):
                 r'(\w+?)_(?:layout|parent|container|ll|rl|lay)$', b.id or '')] if m and not b.children and b.type not in (
                 'include', 'merge') and b.type not in ctx.classes.files and container_kind(ctx, b.type) == 'holds' and
                 rp.called_on(b, rp.SHOWS, ('VISIBLE', 'isVisible'), ctx, name)}
+            lw = set(rc.words(name))  # (its stem less a first word the layout's name has, two words or more left:
+            boxes.update({s.split('_', 1)[1]: b for s, b in list(boxes.items())  # accompany_no_video_seat_layout holds
+                          if s[:-1].count('_') > 1 and s.split('_', 1)[0] in lw and s.split('_', 1)[1] not in boxes})  # no_video_seat_*)
             held = {}
             for c in [c for c in par.children if c.id and not NUMBERED.match(c.id) and all(c is not b for b in boxes.values())]:
                 st = max((s for s in boxes if (c.id + '_').startswith(s)), key=len, default=None)
@@ -2939,6 +2947,14 @@ def nest_stem_parts(layouts, ctx):
             for st, views in sorted((st, v) for st, v in held.items() if st and len(v) > 1):
                 par.children = [c for c in par.children if all(c is not v for v in views)]
                 box = boxes[st]
+                if len(views) == 2 and len({c.type for c in views}) == 1 and views[0].type in ctx.classes.files and \
+                        'Seat' in views[0].type.rsplit('.', 1)[-1] and rp.base_of(ctx, box.type) == 'rl':  # (two seats of the app's own: side by side, the owner first,
+                    box.children = [Node('android.widget.LinearLayout')]  # each half the row)
+                    box = box.children[0]
+                    box.row = True
+                    views.sort(key=lambda c: 'owner' not in rc.words(c.id))
+                    for c in views:
+                        c.share = True
                 if (rp.base_of(ctx, box.type) == 'fl' or ABSTRACT.get(box.type) == 'FrameLayout') and len(views) > 2:  # (more than a progress and its text: in a row
                     box.children = [Node('android.widget.LinearLayout')]  # in it, not over each other)
                     box = box.children[0]

@@ -1765,6 +1765,57 @@ def seat_merged(ctx, lay, place):
 _SEATS = None
 
 
+def seat_cell(ctx, lay, place):
+    """A seat that a seat view of the app's own (a RelativeLayout named for a seat) inflates into itself, its root a
+    ConstraintLayout or RelativeLayout (game_room_seat into GameSeatView, accompany_room_seat into AccompanySeatView),
+    stacks in its cell as a merge seat does (its views were chained one below another: a seat a window high): its
+    avatar at the top, an avatar's size, with the other views over it, the image named as its background under it at
+    its size, its texts below it. An image over it that the code only shows or hides and gives no image (GameSeatView's
+    chat_room_seat_avatar_background, game_room_owner_offline) shows a placeholder."""
+    global _SEAT_CELLS
+    if _SEAT_CELLS is None:
+        _SEAT_CELLS = {n for f in ctx.classes.files if base_of(ctx, f) == 'rl' and 'Seat' in f.rsplit('.', 1)[-1]
+                       for n in into_itself(ctx, f)}
+    root = lay.root
+    base = base_of(ctx, root.type) if root.type not in ('merge', 'include') else None
+    if lay.name not in _SEAT_CELLS or base not in ('cl', 'rl') or any(id(c) in place for c in root.children):
+        return
+    avatars = [c for c in root.children if c.id and not c.children and 'avatar' in words(c.id) and not set(
+        words(c.id)) & DECOR_WORDS and ('android.widget.ImageView' in ctx.classes.ancestors(c.type) or c.type.endswith('AvatarView'))]
+    box = next((c for c in avatars if does('tap', c)), avatars[0] if avatars else None)
+    if box is None:
+        return
+    texts = [c for c in root.children if c.id and c is not box and c.type not in ('include', 'merge') and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    stack(ctx, root, box, texts, base, place)
+    place[id(box)] = ('48dp', '48dp') + place[id(box)][2:]
+    for c in root.children:
+        if c is not box and c not in texts and c.type.startswith('android.widget.') and 'android.widget.ImageView' in \
+                ctx.classes.ancestors(c.type) and not any(does(k, c) for k in ('image', 'read', 'anim_src', 'tap')) and \
+                not tapped_in(c, lay.name) and not any(k == 'android:src' for k, _ in getattr(c, 'extra', [])) and \
+                called_on(c, SHOWS, ('VISIBLE', 'isVisible'), ctx, lay.name):
+            c.extra = list(getattr(c, 'extra', [])) + [('android:src', '@drawable/' + placeholder(c))]
+
+
+_SEAT_CELLS = None
+
+
+def float_contents(ctx):
+    """The layouts that a view of the app's own, which the code places by a rule (a float at the window's content end,
+    raised over it) and lets its views draw past its bounds (setClipChildren(false): the room's like view,
+    DaodaoLikeView.java:213), inflates into itself: its content keeps its size (filling a float as wide as the window,
+    its tapped parts lay over the seats below the header)."""
+    global _FLOAT_CONTENTS
+    if _FLOAT_CONTENTS is None:
+        _FLOAT_CONTENTS = {n for t in {c.type for lay in ctx.layouts.values() for c in lay.root.walk()
+                                       if c.type in ctx.classes.files and placed_against(c)}
+                           if CLIPS_NOT.search(class_text(ctx, t)) for n in into_itself(ctx, t)}
+    return _FLOAT_CONTENTS
+
+
+_FLOAT_CONTENTS = None
+
+
 def walked(node):
     """Whether the code goes through the view's children by index (x.getChildAt(i), by its id or field name)."""
     return called_on(node, WALKS, ('getChild',))

@@ -1,6 +1,9 @@
 package chatroom.elbelia;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,11 +30,18 @@ public class ElbeLiaFrameworkUITest {
     }
 
     @Test
-    public void theAudienceSeatShowsTheUserSeatedThere() throws Exception {
+    public void theEmptyAudienceSeatTappedAsksForItAndShowsTheUserSeatedThere() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(2, 0);
         AccompanySeatView audience = ui.findViewById(R.id.no_video_seat_audience_seat);
         assertEquals(2, audience.getTag());
         assertEquals(0, audience.getUserID());
+        String before = RoomFrameworkUITest.request("changeSeatState");
+        tap(audience.getAvatar());
+        String change = RoomFrameworkUITest.request("changeSeatState");
+        assertNotNull(change);
+        assertNotSame(before, change);
+        assertTrue(change, change.contains("\"_userSeat\":2"));
+
         RoomFrameworkUITest.reply("onSelfChangeSeatState", "{\"_userSeat\":2}");
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":2}");
         assertEquals(1001, audience.getUserID());
