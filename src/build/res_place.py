@@ -1756,13 +1756,18 @@ def seat_merged(ctx, lay, place):
     box = next((c for c in root.children if c.id and {'avatar', 'seat'} <= set(words(c.id)) and does('tap', c)), None)
     if box is None:
         return
-    texts = [c for c in root.children if c.id and c is not box and c.type not in ('include', 'merge') and (
-        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    texts = _seat_texts(ctx, root, box)
     stack(ctx, root, box, texts, 'rl', place)
     place[id(box)] = ('48dp', '48dp') + place[id(box)][2:]  # (an avatar's size: its class fills it with its images)
 
 
 _SEATS = None
+
+
+def _seat_texts(ctx, root, box):
+    """A seat's texts and names beside its avatar box, which its stacked cell lays below the avatar."""
+    return [c for c in root.children if c.id and c is not box and c.type not in ('include', 'merge') and (
+        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
 
 
 def seat_cell(ctx, lay, place):
@@ -1785,8 +1790,7 @@ def seat_cell(ctx, lay, place):
     box = next((c for c in avatars if does('tap', c)), avatars[0] if avatars else None)
     if box is None:
         return
-    texts = [c for c in root.children if c.id and c is not box and c.type not in ('include', 'merge') and (
-        'android.widget.TextView' in ctx.classes.ancestors(c.type) or set(words(c.id)) & {'name', 'text'})]
+    texts = _seat_texts(ctx, root, box)
     stack(ctx, root, box, texts, base, place)
     place[id(box)] = ('48dp', '48dp') + place[id(box)][2:]
     for c in root.children:
