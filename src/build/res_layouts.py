@@ -4025,3 +4025,48 @@ def nest_info_texts(layouts, ctx):
                 box.children.extend(texts)
                 done.append('%s into %s in %s' % (', '.join(c.id for c in texts), box.id, name))
     return done
+
+
+CLICK_GROUP = re.compile(r'((?:R\s*\.\s*id\s*\.\s*\w+\s*,\s*)+R\s*\.\s*id\s*\.\s*\w+)\s*->'
+                         r'|((?:case\s+R\s*\.\s*id\s*\.\s*\w+\s*:\s*){2,})')
+
+
+def nest_clicked_together(refs, layouts, ctx):
+    """An empty holder that a click handler names in one branch with texts or images beside it (`R.id.tv_followers_text,
+    R.id.tv_followers, R.id.ll_follower_layout ->`, ProfilePresenter.kt:2021-2039) holds them, in their order (a count
+    above its label), so a tap on any is the holder's; two or more such holders beside each other in a parent stand
+    side by side in a row, at the first one's place (the profile card's accompany, followers and visitors, whose
+    LinearLayout params the code sets as a row's, :425-437), not each two lines down a column."""
+    groups = []
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t = rc.strip_comments(rc.source(rel)[0])
+        for m in CLICK_GROUP.finditer(t):
+            ids = re.findall(r'id\s*\.\s*(\w+)', m.group(1) or m.group(2))
+            if len(set(ids)) > 1:
+                groups.append(set(ids))
+    leaf = lambda c: not c.children and c.type not in ('include', 'merge') and any(
+        k in ctx.classes.ancestors(c.type) for k in ('android.widget.TextView', 'android.widget.ImageView'))
+    done = []
+    for name in sorted(layouts):
+        for par in list(layouts[name].root.walk()):
+            filled = []
+            for g in groups:
+                mine = [c for c in par.children if c.id in g]
+                box = [c for c in mine if not c.children and c.type not in ('include', 'merge') and
+                       container_kind(ctx, c.type) == 'holds' and not leaf(c)]
+                rest = [c for c in mine if c not in box]
+                if len(box) != 1 or len(mine) != len(g) or not rest or not all(leaf(c) for c in rest):
+                    continue
+                par.children = [c for c in par.children if all(c is not r for r in rest)]
+                box[0].children.extend(rest)
+                filled.append(box[0])
+                done.append('%s into %s in %s' % (', '.join(c.id for c in rest), box[0].id, name))
+            if len(filled) > 1:
+                row = Node('android.widget.LinearLayout')
+                row.row = True
+                row.children = [c for c in par.children if any(c is f for f in filled)]
+                at = par.children.index(row.children[0])
+                par.children = [c for c in par.children if all(c is not f for f in filled)]
+                par.children.insert(at, row)
+                done.append('%s side by side in %s' % (', '.join(c.id for c in row.children), name))
+    return done

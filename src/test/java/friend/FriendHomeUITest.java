@@ -85,6 +85,11 @@ public class FriendHomeUITest {
             View part = band.getChildAt(i);
             assertTrue(part.toString(), part == box || !part.isShown() || part.getBottom() <= box.getTop() || part.getTop() >= box.getBottom());
         }
+        // the counts stand side by side, each in the holder that its tap opens
+        View followers = screen.findViewById(R.id.ll_follower_layout);
+        View visitors = screen.findViewById(R.id.ll_visitors_layout);
+        assertTrue(screen.findViewById(R.id.tv_followers).getParent() == followers && followers.getTop() == visitors.getTop()
+                && followers.getRight() <= visitors.getLeft());
         for (String text : new String[]{"Linnea", "3101", "45"}) {
             TextView shown = find(card, text);
             assertTrue(text, shown != null && shown.isShown());
