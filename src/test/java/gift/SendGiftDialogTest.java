@@ -27,7 +27,6 @@ import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
 import dialog.ConfirmDialog;
 import gift.model.GiftConstants;
-import gift2.GiftCache;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,6 @@ public class SendGiftDialogTest {
 
     @Test
     public void theGiftPanelShowsTheFedGiftsAsksForCoinsThenSendsOneToThePickedReceiver() throws Exception {
-        Activity ui = RoomFrameworkUITest.enter(0, 0);
         AtomicInteger served = new AtomicInteger();
         AtomicInteger reloaded = new AtomicInteger();
         MessageProxy.register(40150004, new Handler(Looper.getMainLooper()) {
@@ -129,6 +127,8 @@ public class SendGiftDialogTest {
         chain.add(server);
         chain.addAll(Http.client().interceptors());
         interceptors.set(Http.client(), chain);
+        // Served from the start: the shop lists asked for on sign-in and on joining are answered here, however late they go
+        Activity ui = RoomFrameworkUITest.enter(0, 0);
         // A user takes seat 2; the users' cards and honor the room looks up; the master has 5 coins, a gift costs 10
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":4004,\"_userName\":\"Mia\",\"_userSeat\":2}");
         for (int id : new int[]{1001, 2002, 4004}) {
@@ -140,16 +140,17 @@ public class SendGiftDialogTest {
         RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":0,\"_honorInfo\":\"{}\"}");
         coins(5);
 
-        // The shop list asked for on sign-in and on joining is in; each answer resets the panel's picks
-        until(() -> reloaded.get() == served.get());
-        int cached = GiftCache.getAvailableProducts(3).isEmpty() ? 0 : 1;
+        // The shop lists asked for on sign-in and on joining (each waits for the master's card) are in; each answer
+        // resets the panel's picks
+        until(() -> served.get() == 2 && reloaded.get() == 2);
         served.set(0);
         reloaded.set(0);
 
-        // The panel asks for the shop list, as does each of its shop pages that finds no gifts: wait till all are in
+        // The panel asks for the shop list, as does each of its shop pages that finds no gifts (all but the gifts' page,
+        // whose gifts are cached): wait till all are in
         tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
         until(() -> panel(ui) != null && page(panel(ui)) != null && reloaded.get() == served.get()
-                && served.get() == 1 + shopPages(panel(ui)) - cached
+                && served.get() == shopPages(panel(ui))
                 && ((GridView) page(panel(ui)).findViewById(R.id.gift_send_grid_view)).getChildCount() == 2);
         SendGiftDialog dialog = panel(ui);
         View page = page(dialog);
