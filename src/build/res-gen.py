@@ -109,6 +109,8 @@ def main():
     report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
     report.extend('row of weighted views: ' + m for m in rl.weighted_rows(refs, layouts, ctx))
     report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
+    report.extend('tapped row of images labelled: ' + m for m in rl.image_row_labels(layouts, ctx))
+    report.extend('word over its tapped image: ' + m for m in rl.words_over_images(layouts, ctx))
     report.extend('seat container over the scroll band: ' + m for m in importlib.import_module('res_seats').seats_over_scroll(layouts, ctx))
     report.extend('seat button no seat code looks up gone: ' + m for m in importlib.import_module('res_seats').idle_seat_buttons(layouts, ctx))
     # included layouts that nothing else defines

@@ -1419,6 +1419,7 @@ def render(ctx, lay, stub_layout, root_height):
         if is_root and (bar and not rp.is_item_layout(lay.name) or not bar and root_height == 'wrap_content' and  # a bar
                         rp.is_item_layout(lay.name) and id(node) in rows):  # or a list's row wider than a window: in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
+            rp.button_ends_line(ctx, lay, node, children, place)  # (its tapped button at its end, its texts the room left)
         content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
         if is_refresh(ctx, node.type) and len(content) > 1:  # it lays out one content: its views in one box, as a window's
             box = Node('androidx.constraintlayout.widget.ConstraintLayout')
@@ -3788,6 +3789,49 @@ def tapped_labels(layouts, ctx):
                     done.append('%s labelled in %s' % (b.id, name))
     return done
 
+
+
+def image_row_labels(layouts, ctx):
+    """A row the code taps that holds only images, an arrow among them (my_info_layout: MeUI.java:328,868 opens your
+    own profile; it holds my_info_arrow), gets its label from its name before them, as tapped_labels gives a row that
+    holds nothing: that rule takes only a platform RelativeLayout or LinearLayout, and this row is a ConstraintLayout
+    with an arrow in it."""
+    import res_place as rp
+    anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('include', 'merge') else []
+    done = []
+    for name in sorted(layouts):
+        if rp.is_bar_layout(name) or rp.is_item_layout(name):
+            continue
+        for b in list(layouts[name].root.walk()):
+            if not b.id or not b.children or not rp.tapped_in(b, name) or rp.does('image', b) or rp.does('adds', b) or \
+                    b.type not in ('android.widget.LinearLayout', 'android.widget.RelativeLayout',
+                                   'androidx.constraintlayout.widget.ConstraintLayout') or \
+                    not all(not c.children and 'android.widget.ImageView' in anc(c) for c in b.children) or \
+                    b is layouts[name].root or not any('arrow' in rc.words(c.id or '') for c in b.children):
+                continue
+            label = row_label(b.id)
+            if label:
+                t = Node('android.widget.TextView')
+                t.extra = [('android:text', label), ('android:layout_gravity', 'center_vertical')]
+                b.children = [t] + b.children
+                done.append('%s labelled in %s' % (b.id, name))
+    return done
+
+
+def words_over_images(layouts, ctx):
+    """The word that tapped_labels lays over a tapped image in a frame of their own (btn_login_register's Register,
+    LoginPresenter.java:130) lies over that image: the image at the frame's middle, as the word, not at its start
+    beside it, so that a tap where a user reads the word is the image's."""
+    done = []
+    for name in sorted(layouts):
+        for box in layouts[name].root.walk():
+            kids = box.children
+            if box.type == 'android.widget.FrameLayout' and not box.id and len(kids) == 2 and kids[0].id and \
+                    not kids[1].id and ('android:layout_gravity', 'center') in getattr(kids[1], 'extra', []) and \
+                    kids[0].type in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView'):
+                kids[0].extra = list(getattr(kids[0], 'extra', [])) + [('android:layout_gravity', 'center')]
+                done.append('%s under its word in %s' % (kids[0].id, name))
+    return done
 
 SNAPSHOT = re.compile(r'\bsnapshotFromView\s*\(\s*(\w+)\s*\)')
 

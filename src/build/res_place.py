@@ -2059,6 +2059,31 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     return out
 
 
+
+def button_ends_line(ctx, lay, node, children, place):
+    """In a list's row (a ConstraintLayout the adapter inflates, as wrap_row laid it in lines), a line that ends with
+    the button the code taps (item_friend_apply's accept, FriendApplyAdapter.java:103-104) and holds texts before it:
+    the button ends the line at the row's end and the texts share the room left (0dp in a chain), so that a long text
+    the code sets (the apply time and its source, :76,121) no longer pushes the name and the button past the window."""
+    cl = 'androidx.constraintlayout.widget.ConstraintLayout'
+    if not is_item_layout(lay.name) or cl not in ctx.classes.ancestors(node.type):
+        return
+    anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('include', 'merge') else []
+    lines = [c.children for c in children if getattr(c, 'synthetic', False) and (c.id or '').startswith('place_row_')]
+    for items in lines or [children]:
+        end = items[-1] if items else None
+        texts = [c for c in items[:-1] if not c.children and 'android.widget.TextView' in anc(c) and not does('tap', c)]
+        if not texts or not all(c.id for c in items) or any(id(c) in place for c in items) or not does('tap', end) or not (
+                'android.widget.Button' in anc(end) or len(end.children) == 1 and 'android.widget.Button' in anc(end.children[0])):
+            continue
+        for j, c in enumerate(items):
+            place[id(c)] = ('0dp' if c in texts else None, None, [
+                ('app:layout_constraintTop_toTopOf', 'parent'),
+                ('app:layout_constraintStart_toEndOf', '@id/' + items[j - 1].id) if j else
+                ('app:layout_constraintStart_toStartOf', 'parent'),
+                ('app:layout_constraintEnd_toStartOf', '@id/' + items[j + 1].id) if c is not end else
+                ('app:layout_constraintEnd_toEndOf', 'parent')])
+
 _PAGE_MERGES = None
 INTO_PAGE = re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)\s*,\s*\(\s*ViewGroup\s*\)\s*(?:this\s*\.\s*)?getView\s*\(\s*\)\s*,\s*true\b')
 

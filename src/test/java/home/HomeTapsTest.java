@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -132,7 +134,9 @@ public class HomeTapsTest {
     @Test
     public void myInfoTappedOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
         openOnTab(5);
-        tap(home.findViewById(R.id.my_info_layout));
+        ArrayList<View> myInfo = new ArrayList<>();  // (the row a user reads as "My info")
+        home.getWindow().getDecorView().findViewsWithText(myInfo, "My info", View.FIND_VIEWS_WITH_TEXT);
+        tap(myInfo.get(0));
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("friend.FriendHomeUI", next.getComponent().getClassName());
         FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();

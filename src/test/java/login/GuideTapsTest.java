@@ -2,15 +2,14 @@ package login;
 
 import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import booter.BehindTheGuard;
-import chatroom.core.RoomFrameworkUITest;
-import cn.velmeria.pengpeng.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +28,9 @@ public class GuideTapsTest {
         while (shadowOf(guide).getNextStartedActivity() != null) {
             // what the guide opened on its own
         }
-        View register = guide.findViewById(R.id.btn_login_register);
-        assertTrue(RoomFrameworkUITest.shows((View) register.getParent(), "Register"));
-        tap(register);
+        ArrayList<View> register = new ArrayList<>();  // (where a user reads "Register")
+        guide.getWindow().getDecorView().findViewsWithText(register, "Register", View.FIND_VIEWS_WITH_TEXT);
+        tap(register.get(0));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(RequestVerifyCodeUI.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("extra_request_type", -1));
