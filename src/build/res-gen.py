@@ -88,6 +88,7 @@ def main():
     report.extend('menu row labelled: ' + m for m in rl.label_menu_rows(layouts, ctx))
     report.extend('texts in the tapped info they name: ' + m for m in rl.nest_info_texts(layouts, ctx))
     report.extend('views in the holder a click branch names with them: ' + m for m in rl.nest_clicked_together(refs, layouts, ctx))
+    report.extend('merge a LinearLayout lays across: ' + m for m in rl.across_merges(layouts, ctx))
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))

@@ -4070,3 +4070,66 @@ def nest_clicked_together(refs, layouts, ctx):
                 par.children.insert(at, row)
                 done.append('%s side by side in %s' % (', '.join(c.id for c in row.children), name))
     return done
+
+
+ACROSS = re.compile(r'\bsetOrientation\s*\(\s*(?:LinearLayout\s*\.\s*)?HORIZONTAL\s*\)'
+                    r'|\borientation\s*=\s*(?:LinearLayout\s*\.\s*)?HORIZONTAL\b')
+
+
+def across_merges(layouts, ctx):
+    """A <merge> that a LinearLayout of the app's own inflates into itself and then lays across (MomentUserInfoView.java:
+    87-88, setOrientation(HORIZONTAL)) is a row: a child that would fill its parent takes no more than its views' width,
+    so it doesn't take the row from the views after it (ll_user_info, match_parent, left the poster's avatar, name and
+    more button past the window's end). In such a merge, the tapped empty holder named for the view's own info (ll_user_info
+    in view_moment_user_info, onInfoClick: :299) holds the views after it, which the view fills for its user, in lines
+    as wide as the room it takes (the room the views before it leave)."""
+    import res_place as rp
+    across, done = set(), []
+    for fqn in sorted(ctx.classes.files):
+        if 'android.widget.LinearLayout' in ctx.classes.ancestors(fqn) and ACROSS.search(rp.class_text(ctx, fqn)):
+            across |= rp.into_itself(ctx, fqn)
+    for name in sorted(across & set(layouts)):
+        root = layouts[name].root
+        if root is None or root.type != 'merge' or getattr(root, 'row', False):
+            continue
+        root.row = True
+        done.append('%s is a row' % name)
+        for i, box in enumerate(root.children):
+            ws = rc.words(box.id or '')
+            if box.children or box.type in ('include', 'merge') or container_kind(ctx, box.type) != 'holds' or \
+                    not rp.does('tap', box) or len(ws) < 3 or ws[-1] != 'info' or ws[0] not in ('cl', 'll', 'rl', 'fl', 'layout') \
+                    or not name.endswith('_' + '_'.join(ws[1:])) or i + 1 == len(root.children):
+                continue
+            room = rp.ROW_MAX - sum(_across_width(ctx, c) for c in root.children[:i])
+            lines, used = [[]], 0
+            for c in root.children[i + 1:]:
+                w = _across_width(ctx, c)
+                if lines[-1] and used + w > room:
+                    lines.append([])
+                    used = 0
+                lines[-1].append(c)
+                used += w
+            for items in lines:
+                line = Node('android.widget.LinearLayout')
+                line.row, line.children = True, items
+                box.children.append(line)
+            root.children = root.children[:i + 1]
+            box.share = True  # (the room the views before it leave)
+            done.append('%d views in %d lines in %s in %s' % (sum(map(len, lines)), len(lines), box.id, name))
+            break
+    return done
+
+
+def _across_width(ctx, c):
+    """About how wide (dp) a view of such a merge is in its line, before the layouts are whole (res_place.row_width reads
+    them, and its labels, only once they are): a text the code sets 64, an image or a tapped holder 48, a view of the
+    app's own that holds its own views a name's 120."""
+    import res_place as rp
+    anc, kind = ctx.classes.ancestors(c.type), container_kind(ctx, c.type)
+    if ('android:visibility', 'gone') in getattr(c, 'extra', []):
+        return 0
+    if 'android.widget.TextView' in anc:
+        return 64
+    if kind != 'leaf' and not c.children and c.type in ctx.classes.files and rp.into_itself(ctx, c.type):
+        return 120
+    return 48

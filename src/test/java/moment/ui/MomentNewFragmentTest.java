@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +33,7 @@ import farm.friend.diff.AppDatabase;
 import farm.friend.diff.FriendUpdDatabase;
 import home.FrameworkUI;
 import moment.adapter.MomentPageAdapter;
+import noble.widget.NobleIconNameView;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows; a moment's like and comment, tapped, are sent. */
+/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows; its rows show each poster's name; a moment's like and comment, tapped, are sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentNewFragmentTest {
 
@@ -108,9 +110,24 @@ public class MomentNewFragmentTest {
         assertTrue(timelines.contains("/timeline/recommend_timeline"));
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
+        // the user scrolls the first moment's poster line to the list's top: it shows the poster's name inside the window
+        int first = list.getHeaderViewsCount();
+        int[] at = new int[2];
+        int[] top = new int[2];
+        list.getChildAt(first - list.getFirstVisiblePosition()).getLocationInWindow(top);
+        list.getChildAt(first - list.getFirstVisiblePosition()).findViewById(R.id.moment_user_info_view).getLocationInWindow(at);
+        list.setSelectionFromTop(first, top[1] - at[1]);
+        ShadowLooper.idleMainLooper();
+        TextView name = ((NobleIconNameView) list.getChildAt(first - list.getFirstVisiblePosition())
+                .findViewById(R.id.moment_noble_icon_name)).getTextView();
+        name.getLocationInWindow(at);
+        View window = ui.getWindow().getDecorView();
+        assertEquals("Amy", name.getText().toString());
+        assertTrue(name.isShown() && at[0] >= 0 && at[0] + name.getWidth() <= window.getWidth()
+                && at[1] >= 0 && at[1] + name.getHeight() <= window.getHeight());
+
         // the user scrolls the first moment's tool bar to the list's top: its like, tapped, plays its animation and goes
         // to the server; its comment asks for the poster's relation before the comment screen opens
-        int first = list.getHeaderViewsCount();
         list.setSelectionFromTop(first, -list.getChildAt(first).findViewById(R.id.moment_tool_bar).getTop());
         ShadowLooper.idleMainLooper();
         View row = list.getChildAt(first - list.getFirstVisiblePosition());
