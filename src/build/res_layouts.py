@@ -4078,10 +4078,10 @@ ACROSS = re.compile(r'\bsetOrientation\s*\(\s*(?:LinearLayout\s*\.\s*)?HORIZONTA
 
 def across_merges(layouts, ctx):
     """A <merge> that a LinearLayout of the app's own inflates into itself and then lays across (MomentUserInfoView.java:
-    87-88, setOrientation(HORIZONTAL)) is a row: a child that would fill its parent takes no more than its views' width,
+    85-86, setOrientation(HORIZONTAL)) is a row: a child that would fill its parent takes no more than its views' width,
     so it doesn't take the row from the views after it (ll_user_info, match_parent, left the poster's avatar, name and
     more button past the window's end). In such a merge, the tapped empty holder named for the view's own info (ll_user_info
-    in view_moment_user_info, onInfoClick: :299) holds the views after it, which the view fills for its user, in lines
+    in view_moment_user_info, onInfoClick: :288) holds the views after it, which the view fills for its user, in lines
     as wide as the room it takes (the room the views before it leave)."""
     import res_place as rp
     across, done = set(), []
