@@ -3745,7 +3745,9 @@ def tapped_labels(layouts, ctx):
     settings) holds its label, a word from its name; one whose only text is named for it and that the code fills
     only in some states (chat_setting_add_black_view: ChatUserSettingUI.java:159,172,182) starts with that label;
     and a button the code taps that is a plain image it gives none (btn_login_register: LoginPresenter.java:130) shows
-    its word over it, in a frame of their own, so that a user can tell the rows and buttons apart."""
+    its word over it, in a frame of their own, so that a user can tell the rows and buttons apart. A holder named for an
+    avatar beside it (a seat's rl_seat_avatar, which NeighborSeatController.java:68,110,203 scales and taps as the
+    avatar's) lies over that avatar and gets no label, which would hide it."""
     import res_place as rp
     anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('include', 'merge') else []
     done = []
@@ -3762,8 +3764,9 @@ def tapped_labels(layouts, ctx):
                         'android.widget.RelativeLayout' in anc(b) or 'android.widget.LinearLayout' in anc(b)):
                     texts = [c for c in b.walk() if 'android.widget.TextView' in anc(c)]
                     label = row_label(b.id)
-                    if not label or any(c.children for c in b.children):
-                        continue
+                    if not label or any(c.children for c in b.children) or 'avatar' in rc.words(b.id) and any(
+                            v is not b and v.id and 'avatar' in rc.words(v.id) for v in par.children):
+                        continue  # (a holder named for an avatar beside it lies over it: a seat's rl_seat_avatar)
                     if not b.children:
                         t = Node('android.widget.TextView')
                         t.extra = [('android:text', label), ('android:layout_gravity', 'center_vertical'),

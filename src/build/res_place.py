@@ -1101,6 +1101,12 @@ def fills_with_seats(ctx, fqn):
                if s in _SIMPLE and _SIMPLE[s] != fqn for n in into_itself(ctx, _SIMPLE[s]))
 
 
+def seat_holder(ctx, v):
+    """A view of the app's own that holds the room's seats in its own layout (res_seats.holds_seats)."""
+    import res_seats
+    return v.type in ctx.classes.files and not v.children and res_seats.holds_seats(ctx, v.type)
+
+
 def tapped_avatar(lay):
     """A layout that holds an avatar the code taps (a seat's)."""
     return any('avatar' in words(v.id) and does('tap', v) for v in lay.root.walk())
@@ -1382,7 +1388,13 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 ('android:layout_below', '@id/' + empties[empties.index(v) - 1].id), ('android:layout_centerHorizontal', 'true')])
         if (band or empties) and main is not None:
             mb = Syn('android.widget.RelativeLayout', None, [main] + empties)
-            body = Syn('android.widget.LinearLayout', 'place_body', [v for v in (band, mb) if v])
+            # the room's seats (a view holding seat views: the ElbeLia room's) keep their height above the band
+            seats = [c for c in others if band and seat_holder(ctx, c)][:1]
+            for c in seats:
+                col = next(x for x in band.walk() if c in x.children)
+                col.children.remove(c)
+                place[id(c)] = ('match_parent', 'wrap_content', [])
+            body = Syn('android.widget.LinearLayout', 'place_body', seats + [v for v in (band, mb) if v])
             place[id(body)] = ('match_parent', 'match_parent', span)
             place[id(band)] = ('match_parent', 'wrap_content', [])
             place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])

@@ -76,3 +76,41 @@ def idle_seat_buttons(layouts, ctx):
                 done.append('%s: %s' % (name, v.id))
     return done
 
+
+
+def holds_seats(ctx, fqn):
+    """A view of the app's own that inflates into itself a layout holding the room's seats (views of the app's own named
+    for a seat, each inflating into itself a layout with an avatar: AccompanyVideoSeatView's owner and audience seats,
+    AccompanySeatView.java:561, which it places 120dp below its top, AccompanyVideoSeatView.java:555)."""
+    lays = getattr(ctx, 'layouts', {})
+    if not _is_view(ctx, fqn):
+        return False
+    return any(v.type in ctx.classes.files and 'Seat' in v.type.rsplit('.', 1)[-1] and _is_view(ctx, v.type) and any(
+        s in lays and any(x.id and "avatar" in rc.words(x.id) for x in lays[s].root.walk())
+        for s in rp.into_itself(ctx, v.type))
+        for n in rp.into_itself(ctx, fqn) if n in lays for v in lays[n].root.walk() if v is not lays[n].root)
+
+
+FORMATTED = re.compile(r'R\s*\.\s*string\s*\.\s*(\w+?)_format\w*')
+LAYOUT_REF = re.compile(r'R\s*\.\s*layout\s*\.\s*(\w+)')
+
+
+def formatted_line_texts(layouts, ctx):
+    """A text in a list's row that the code fills from a format string named for it (the room chat's gift line:
+    item_chat_room_daodao_gift_notify_prefix from chat_room_daodao_gift_notify_prefix_format, DaoDaoAdapter.java:1032,
+    whose placeholder value is long) with the views it lays after it in that row (the gift's count, image and pet) wraps
+    at half a row, so that they keep their size beside it (they were squeezed to 2px)."""
+    done = []
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        stems = set(FORMATTED.findall(t)) if '_format' in t else set()
+        for name in sorted(set(LAYOUT_REF.findall(t)) & set(layouts)) if stems else ():
+            if not rp.is_item_layout(name):
+                continue
+            for par in layouts[name].root.walk():
+                for i, v in enumerate(par.children[:-1]):
+                    if v.id and 'android.widget.TextView' in ctx.classes.ancestors(v.type) and any(
+                            v.id.endswith(s) for s in stems) and not any(k == 'android:maxWidth' for k, _ in getattr(v, 'extra', [])):
+                        v.extra = list(getattr(v, 'extra', [])) + [('android:maxWidth', '160dp')]
+                        done.append('%s: %s' % (name, v.id))
+    return done

@@ -468,6 +468,7 @@ def dimen_value(name, known=None):
 
 
 TEXT_SIZE = re.compile(r'[tT]extSize\w*\s*(?::\s*\w+\s*)?(?:=|\()[^;\n]*?\bdimen\s*\.\s*(\w+)')
+SEAT_SIZED = re.compile(r'\bseat(?:Width|Height|Size)\s*(?::\s*\w+\s*)?=[^;\n=]*?\bdimen\s*\.\s*(\w+)')  # val seatWidth = dimensPo(dimen.seat_size)
 SIZE_NAMED = re.compile(r'\b[dD][pP]_?(\d+)\s*(?::\s*\w+\s*)?=[^;\n=]*?\bdimen\s*\.\s*(\w+)')  # var DP71 = dimensPo(dimen.b0)
 
 
@@ -532,6 +533,12 @@ def obfuscated_dimens(entries, names, dropped=()):
         for a, n in SIZE_NAMED.findall(rc.source(rel)[0]) if 'dimen' in rc.source(rel)[0] else ():
             if n in names and n in out:
                 out[n] = a + 'dp'
+    # one the code gives a seat as its width or height (seatWidth = dimensPo(dimen.dimenResLowerJ): the fun rooms' seats,
+    # InterestSeatContainerView.kt:53, placed by margins) holds the seat's stacked cell: its 48dp avatar, its name below
+    for rel in rc.source_files():
+        for n in SEAT_SIZED.findall(rc.source(rel)[0]) if 'seat' in rc.source(rel)[0] else ():
+            if n in names:
+                out[n] = '72dp'
     return out
 
 
