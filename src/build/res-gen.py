@@ -111,6 +111,7 @@ def main():
     report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
     report.extend('seat container over the scroll band: ' + m for m in importlib.import_module('res_seats').seats_over_scroll(layouts, ctx))
     report.extend('seat button no seat code looks up gone: ' + m for m in importlib.import_module('res_seats').idle_seat_buttons(layouts, ctx))
+    report.extend('seat text no seat code fills or shows gone: ' + m for m in importlib.import_module('res_seats').idle_seat_texts(layouts, ctx))
     report.extend('row text formatted for it wraps beside its views: ' + m for m in importlib.import_module('res_seats').formatted_line_texts(layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):

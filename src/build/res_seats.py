@@ -114,3 +114,34 @@ def formatted_line_texts(layouts, ctx):
                         v.extra = list(getattr(v, 'extra', [])) + [('android:maxWidth', '160dp')]
                         done.append('%s: %s' % (name, v.id))
     return done
+
+
+def idle_seat_texts(layouts, ctx):
+    """A text in a seat's layout (one with an avatar that a view of the app's own inflates into itself) that the seat's
+    class, or a parent class, keeps in a field it never gives a text or shows (SeatMusicView's and
+    SeatInterestMusicView's ownerNameView, managerNameView) starts gone: its placeholder lay between the avatar and the
+    seated user's name, pushing the name out of the seat's cell. The seat's class is named for a seat."""
+    done, seen = [], {}
+    for fqn in ctx.classes.files:
+        if _is_view(ctx, fqn) and ctx.classes.files[fqn].startswith('src') and 'Seat' in fqn.rsplit('.', 1)[-1]:
+            for n in rp.into_itself(ctx, fqn):
+                if n in layouts:
+                    seen.setdefault(n, []).append(fqn)
+    for name, classes in sorted(seen.items()):
+        lay = layouts[name]
+        if not any(v.id and 'avatar' in rc.words(v.id) for v in lay.root.walk()):
+            continue
+        texts = '\n'.join(rp.class_text(ctx, a) for fqn in classes for a in [fqn] + list(ctx.classes.ancestors(fqn))
+                          if a in ctx.classes.files)
+        for v in lay.root.walk():
+            if not v.id or 'android.widget.TextView' not in [v.type] + ctx.classes.ancestors(v.type) or \
+                    any(k == 'android:visibility' for k, _ in getattr(v, 'extra', [])):
+                continue
+            fields = re.findall(r'\b(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\s*\(\s*R\s*\.\s*id\s*\.\s*%s\s*\)'
+                                % v.id, texts)
+            if fields and len(re.findall(r'\bR\s*\.\s*id\s*\.\s*%s\b' % v.id, texts)) == len(fields) and not any(
+                    re.search(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setText|text\s*=|setVisibility|visibility\s*=|isVisible|isGone|'
+                              r'append|setSpannable)' % f, texts) or re.search(r'\(\s*%s\s*[,)]' % f, texts) for f in fields):
+                v.extra = list(getattr(v, 'extra', [])) + [('android:visibility', 'gone')]
+                done.append('%s: %s' % (name, v.id))
+    return done

@@ -27,6 +27,7 @@ public class FunZenlaRioFrameworkUITest {
         FunRoomFrameworkUITest.serveTheme(1);
         Activity ui = RoomFrameworkUITest.enter(1, 1);
         assertTrue(ui instanceof FunZenlaRioFrameworkUI);
+        assertTrue(RoomFrameworkUITest.shows(ui.getWindow().getDecorView(), "Night Talk"));
         View seats = ui.findViewById(R.id.clSeatContainerView);
         SeatCommonBaseView second = seats.findViewWithTag(2);
         SeatCommonBaseView third = seats.findViewWithTag(3);
