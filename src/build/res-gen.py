@@ -111,6 +111,8 @@ def main():
     report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
     report.extend('seat container over the scroll band: ' + m for m in importlib.import_module('res_seats').seats_over_scroll(layouts, ctx))
     report.extend('seat button no seat code looks up gone: ' + m for m in importlib.import_module('res_seats').idle_seat_buttons(layouts, ctx))
+    report.extend('stub as wide as the bars inflated into it: ' + m for m in importlib.import_module('res_shown').stub_bar_widths(layouts, ctx))
+    report.extend('root the code shows while it plays gone at start: ' + m for m in importlib.import_module('res_shown').roots_shown_while_playing(layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():

@@ -1242,7 +1242,7 @@ def render(ctx, lay, stub_layout, root_height):
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             field = bool({'android.widget.EditText', 'android.widget.AbsSeekBar'} & set(ctx.classes.ancestors(node.type))) or rp.holds_field(ctx, node)  # (a slider too)
-            if in_row and (w == 'match_parent' or field and w == 'wrap_content'):  # a text field in a row (or a view
+            if in_row and not getattr(node, 'fills_stub', False) and (w == 'match_parent' or field and w == 'wrap_content'):  # a text field in a row (or a view
                 # holding one): wide enough to type in and for its hint, the room the rest leave
                 weight = field and 'android.widget.LinearLayout' in ctx.classes.ancestors(parent_of[id(node)].type)  # (a weight counts there)
                 wide = '%ddp' % rp.field_width(ctx, node, lay.name) if field else '160dp'

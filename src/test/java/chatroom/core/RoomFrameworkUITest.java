@@ -26,8 +26,10 @@ import app.chatroom.room.RoomEntryManager;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
+import booter.Taps;
 import chatroom.core.model.JoinRoom;
 import chatroom.core.model.Room;
+import chatroom.core.widget.DanmakuInputBox;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.Database;
@@ -194,9 +196,16 @@ public class RoomFrameworkUITest {
         for (int id : new int[]{0, 1001, 2002}) {
             reply("onQueryUserHonorInfo", "{\"_beQueryID\":" + id + ",\"_honorInfo\":\"{}\"}");
         }
+        // The bar's button opens the input; the keyboard it raises resizes the window, which hands the box its offset
+        Taps.tap(ui.findViewById(R.id.chat_room_main_danmaku));
+        DanmakuInputBox box = ui.findViewById(R.id.danmaku_input_box);
+        box.onVerticalSwipe((int) (260 * ui.getResources().getDisplayMetrics().density));
+        settle();
         EditText input = ui.findViewById(R.id.danmaku_input);
+        assertTrue(inWindow(input));
+        Taps.tap(input);
         input.setText("hello all");
-        ui.findViewById(R.id.danmaku_send).performClick();
+        Taps.tap(ui.findViewById(R.id.danmaku_send));
         settle();
         String sms = request("sendDaoDaoSMS");
         assertNotNull(sms);
@@ -210,11 +219,16 @@ public class RoomFrameworkUITest {
         View row = list.getChildAt(0);
         assertNotNull(row);
         assertTrue(shows(row, "hello all"));
+        assertTrue(inWindow(row));
+    }
+
+    /** Whether the view is shown and lies whole inside its window. */
+    public static boolean inWindow(View v) {
         int[] at = new int[2];
-        row.getLocationInWindow(at);
-        View window = row.getRootView();
-        assertTrue(row.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] < window.getWidth()
-                && at[1] + row.getHeight() <= window.getHeight());
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
     }
 
     @Test
