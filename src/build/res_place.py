@@ -1101,6 +1101,24 @@ def fills_with_seats(ctx, fqn):
                if s in _SIMPLE and _SIMPLE[s] != fqn for n in into_itself(ctx, _SIMPLE[s]))
 
 
+SEATS_BELOW = re.compile(r'\.\s*topMargin\s*=\s*ViewHelper\s*\.\s*dp2px\s*\([^,]+,\s*(\d+)')
+
+
+def seats_over_band(ctx, body, place):
+    """A seat holder that lays its seats a fixed height below its own top (AccompanyVideoSeatView: 120dp, the video
+    row's place, AccompanyVideoSeatView.java:554) leaves that room empty over its seats: the scrolling band, no higher,
+    lies in it under the holder (whose empty top passes the band's taps on), and the main list takes the room below the
+    seats (the ElbeLia room's chat got ~33dp of a 640dp window with the band above the seats)."""
+    if len(body.children) < 3 or not seat_holder(ctx, body.children[0]):
+        return
+    gaps = [int(n) for n in SEATS_BELOW.findall(class_text(ctx, body.children[0].type))]
+    if not gaps or max(gaps) < int(BAND_MAX[:-2]):
+        return
+    top = Syn('android.widget.FrameLayout', None, [body.children[1], body.children[0]])
+    place[id(top)] = ('match_parent', 'wrap_content', [])
+    body.children[:2] = [top]
+
+
 def seat_holder(ctx, v):
     """A view of the app's own that holds the room's seats in its own layout (res_seats.holds_seats)."""
     import res_seats
@@ -1395,6 +1413,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
                 col.children.remove(c)
                 place[id(c)] = ('match_parent', 'wrap_content', [])
             body = Syn('android.widget.LinearLayout', 'place_body', seats + [v for v in (band, mb) if v])
+            seats_over_band(ctx, body, place)
             place[id(body)] = ('match_parent', 'match_parent', span)
             place[id(band)] = ('match_parent', 'wrap_content', [])
             place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])

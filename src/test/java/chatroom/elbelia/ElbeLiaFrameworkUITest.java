@@ -7,15 +7,20 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
 import chatroom.elbelia.widget.AccompanySeatView;
 import cn.velmeria.pengpeng.R;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** An ElbeLia room (room type 2) entered from the room list: the join reply opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +28,22 @@ import org.robolectric.annotation.Config;
 public class ElbeLiaFrameworkUITest {
 
     @Test
-    public void anElbeLiaRoomTappedInTheListOpensWithItsName() throws Exception {
+    public void anElbeLiaRoomTappedInTheListOpensWithItsNameAndItsChat() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(2, 0);
         assertTrue(ui instanceof ElbeLiaFrameworkUI);
         assertTrue(RoomFrameworkUITest.shows(ui.getWindow().getDecorView(), "Night Talk"));
+        // A member's chat line, pushed by the server, is listed below the seats, in a list with room for lines
+        RoomFrameworkUITest.reply("onMemberDaoDaoSMS", "{\"_userID\":3003,\"_userName\":\"Leo\",\"_mediaType\":0,"
+                + "\"_roomID\":2002,\"_smsContent\":\"hello room\"}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // (the chat panel lists what came in 300ms later)
+        RecyclerView list = ui.findViewById(R.id.msg_recycler_view);
+        View seats = ui.findViewById(R.id.accompany_video_seat_view);
+        int[] chat = new int[2], seat = new int[2];
+        list.getLocationInWindow(chat);
+        seats.getLocationInWindow(seat);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(RoomFrameworkUITest.inWindow(list) && chat[1] >= seat[1] + seats.getHeight()
+                && list.getHeight() >= 120 * ui.getResources().getDisplayMetrics().density);  // (it had ~33dp)
     }
 
     @Test
