@@ -116,6 +116,7 @@ def main():
     report.extend('seat container over the scroll band: ' + m for m in importlib.import_module('res_seats').seats_over_scroll(layouts, ctx))
     report.extend('seat button no seat code looks up gone: ' + m for m in importlib.import_module('res_seats').idle_seat_buttons(layouts, ctx))
     report.extend('seat text no seat code fills or shows gone: ' + m for m in importlib.import_module('res_seats').idle_seat_texts(layouts, ctx))
+    report.extend('seat text the seat code shows and hides gone: ' + m for m in importlib.import_module('res_seats').switched_seat_texts(layouts, ctx))
     report.extend('row text formatted for it wraps beside its views: ' + m for m in importlib.import_module('res_seats').formatted_line_texts(layouts, ctx))
     report.extend('stub as wide as the bars inflated into it: ' + m for m in importlib.import_module('res_shown').stub_bar_widths(layouts, ctx))
     report.extend('root the code shows while it plays gone at start: ' + m for m in importlib.import_module('res_shown').roots_shown_while_playing(layouts, ctx))

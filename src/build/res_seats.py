@@ -145,3 +145,41 @@ def idle_seat_texts(layouts, ctx):
                 v.extra = list(getattr(v, 'extra', [])) + [('android:visibility', 'gone')]
                 done.append('%s: %s' % (name, v.id))
     return done
+
+
+def switched_seat_texts(layouts, ctx):
+    """A text in a seat's layout (one with an avatar that a seat's view inflates into itself) that the seat's code,
+    with the helpers it hands itself to (new ApiUrls(this), new NeighborSeatController(this)), never looks up
+    (SeatInterestView's chat_room_seat_time_limit_video), or looks up into a field it both shows and hides, so shows
+    only while its condition holds (SeatNormalView's countdown, SeatCommonBaseView.updateTimeLimit), starts gone: its
+    placeholder above the seated user's name pushed the name out of the seat's cell."""
+    done, seen = [], {}
+    for fqn in ctx.classes.files:
+        if _is_view(ctx, fqn) and ctx.classes.files[fqn].startswith('src') and 'Seat' in fqn.rsplit('.', 1)[-1]:
+            for n in rp.into_itself(ctx, fqn):
+                if n in layouts:
+                    seen.setdefault(n, []).append(fqn)
+    for name, classes in sorted(seen.items()):
+        lay = layouts[name]
+        if not any(v.id and 'avatar' in rc.words(v.id) for v in lay.root.walk()):
+            continue
+        own = [rp.class_text(ctx, a) for fqn in classes for a in [fqn] + list(ctx.classes.ancestors(fqn)) if a in ctx.classes.files]
+        helpers = [rp.class_text(ctx, f) for t in own for h in re.findall(r'\bnew\s+([A-Z]\w*)\s*\(\s*this\s*\)', t)
+                   for f in ctx.classes.simple.get(h, ()) if f in ctx.classes.files]
+        texts = '\n'.join(own + helpers)
+        for v in lay.root.walk():
+            if not v.id or 'android.widget.TextView' not in [v.type] + ctx.classes.ancestors(v.type) or \
+                    any(k == 'android:visibility' for k, _ in getattr(v, 'extra', [])):
+                continue
+            camel = re.sub(r'_(\w)', lambda m: m.group(1).upper(), v.id)
+            fields = set(re.findall(r'\b(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\s*\(\s*R\s*\.\s*id\s*\.\s*%s\s*\)'
+                                    % v.id, texts))
+            for f in list(fields):  # (handed on by the helper's getter: videoTimeLimitView = viewHelper.getVideoTimeLimitView())
+                for g in re.findall(r'\b(get\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?%s\s*;' % f, texts):
+                    fields |= set(re.findall(r'\b(\w+)\s*=\s*\w+\s*\.\s*%s\s*\(\s*\)' % g, texts))
+            vis = r'\b%s\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?%s\s*\)'
+            if not re.search(r'\b(?:R\s*\.\s*id\s*\.\s*%s|%s)\b' % (v.id, camel), texts) or any(
+                    re.search(vis % (f, 'VISIBLE'), texts) and re.search(vis % (f, 'GONE'), texts) for f in fields):
+                v.extra = list(getattr(v, 'extra', [])) + [('android:visibility', 'gone')]
+                done.append('%s: %s' % (name, v.id))
+    return done

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
@@ -15,6 +16,7 @@ import cn.velmeria.pengpeng.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import noble.widget.NobleIconNameView;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -49,6 +51,34 @@ public class FunRoomFrameworkUITest {
         interceptors.set(Http.client(), chain);
     }
 
+    /** The sign-in reply: online, a seat asks the server for its user's card. */
+    public static final String LOGGED_IN = "{\"_configState\":0,\"_clientVersionLimit\":0,\"_clientVersionLatest\":0,"
+            + "\"_clientVersionLatestWizard\":0,\"_clientAudioModeValue\":0}";
+
+    /**
+     * The card of the user seated (1001) fed as the server answers the seat's query (UserCardManager.requestCard: the
+     * account state, then the card): whether the seat shows the card's name whole, inside the window and the seat.
+     */
+    public static boolean showsCardName(View seat) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; RoomFrameworkUITest.request("queryUserAccountState") == null
+                && System.currentTimeMillis() < end; ) {
+            RoomFrameworkUITest.settle();
+        }
+        RoomFrameworkUITest.reply("onQueryUserAccountState", "{\"_beQueryID\":1001,\"_lastLoginDT\":1,\"_regDT\":1}");
+        RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":1001,\"_name\":\"Mia\",\"_propertyToken\":1,\"_voiceIntro\":0}");
+        RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":1001,\"_honorInfo\":\"{}\"}");
+        TextView name = ((NobleIconNameView) seat.findViewById(R.id.chat_room_seat_noble_icon_name)).getTextView();
+        for (long end = System.currentTimeMillis() + 20000; !RoomFrameworkUITest.shows(name, "Mia") && System.currentTimeMillis() < end; ) {
+            RoomFrameworkUITest.settle();
+        }
+        int[] cell = new int[2];
+        int[] at = new int[2];
+        seat.getLocationInWindow(cell);
+        name.getLocationInWindow(at);
+        return RoomFrameworkUITest.shows(name, "Mia") && RoomFrameworkUITest.inWindow(name) && name.getHeight() >= name.getLineHeight()
+                && at[1] + name.getHeight() <= cell[1] + seat.getHeight();
+    }
+
     @Test
     public void aFunRoomTappedInTheListOpensWithItsName() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(0, 1);
@@ -60,6 +90,7 @@ public class FunRoomFrameworkUITest {
     public void theThemesSeatsStandWhereTheServerPlacesThemAndAnEmptyOneTappedSeatsTheUser() throws Exception {
         serveTheme(0);
         Activity ui = RoomFrameworkUITest.enter(0, 1);
+        RoomFrameworkUITest.reply("onLogin", LOGGED_IN);
         View seats = ui.findViewById(R.id.clSeatContainerView);
         SeatCommonBaseView second = seats.findViewWithTag(2);
         SeatCommonBaseView third = seats.findViewWithTag(3);
@@ -73,5 +104,6 @@ public class FunRoomFrameworkUITest {
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":3}");
         assertEquals(1001, third.getUserID());
         assertTrue(third.getAvatar().isShown());
+        assertTrue(showsCardName(third));
     }
 }
