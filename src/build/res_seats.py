@@ -116,23 +116,32 @@ def formatted_line_texts(layouts, ctx):
     return done
 
 
-def idle_seat_texts(layouts, ctx):
-    """A text in a seat's layout (one with an avatar that a view of the app's own inflates into itself) that the seat's
-    class, or a parent class, keeps in a field it never gives a text or shows (SeatMusicView's and
-    SeatInterestMusicView's ownerNameView, managerNameView) starts gone: its placeholder lay between the avatar and the
-    seated user's name, pushing the name out of the seat's cell. The seat's class is named for a seat."""
-    done, seen = [], {}
+def _avatar_seats(layouts, ctx):
+    """The seat layouts with an avatar that views of the app's own named for a seat inflate into themselves, each with
+    those classes, in the layouts' order."""
+    seen = {}
     for fqn in ctx.classes.files:
         if _is_view(ctx, fqn) and ctx.classes.files[fqn].startswith('src') and 'Seat' in fqn.rsplit('.', 1)[-1]:
             for n in rp.into_itself(ctx, fqn):
                 if n in layouts:
                     seen.setdefault(n, []).append(fqn)
-    for name, classes in sorted(seen.items()):
+    return [(n, c) for n, c in sorted(seen.items()) if any(v.id and 'avatar' in rc.words(v.id) for v in layouts[n].root.walk())]
+
+
+def _own_texts(ctx, classes):
+    """The sources of the seat classes and their parent classes."""
+    return [rp.class_text(ctx, a) for fqn in classes for a in [fqn] + list(ctx.classes.ancestors(fqn)) if a in ctx.classes.files]
+
+
+def idle_seat_texts(layouts, ctx):
+    """A text in a seat's layout (one with an avatar that a view of the app's own inflates into itself) that the seat's
+    class, or a parent class, keeps in a field it never gives a text or shows (SeatMusicView's and
+    SeatInterestMusicView's ownerNameView, managerNameView) starts gone: its placeholder lay between the avatar and the
+    seated user's name, pushing the name out of the seat's cell. The seat's class is named for a seat."""
+    done = []
+    for name, classes in _avatar_seats(layouts, ctx):
         lay = layouts[name]
-        if not any(v.id and 'avatar' in rc.words(v.id) for v in lay.root.walk()):
-            continue
-        texts = '\n'.join(rp.class_text(ctx, a) for fqn in classes for a in [fqn] + list(ctx.classes.ancestors(fqn))
-                          if a in ctx.classes.files)
+        texts = '\n'.join(_own_texts(ctx, classes))
         for v in lay.root.walk():
             if not v.id or 'android.widget.TextView' not in [v.type] + ctx.classes.ancestors(v.type) or \
                     any(k == 'android:visibility' for k, _ in getattr(v, 'extra', [])):
@@ -153,17 +162,10 @@ def switched_seat_texts(layouts, ctx):
     (SeatInterestView's chat_room_seat_time_limit_video), or looks up into a field it both shows and hides, so shows
     only while its condition holds (SeatNormalView's countdown, SeatCommonBaseView.updateTimeLimit), starts gone: its
     placeholder above the seated user's name pushed the name out of the seat's cell."""
-    done, seen = [], {}
-    for fqn in ctx.classes.files:
-        if _is_view(ctx, fqn) and ctx.classes.files[fqn].startswith('src') and 'Seat' in fqn.rsplit('.', 1)[-1]:
-            for n in rp.into_itself(ctx, fqn):
-                if n in layouts:
-                    seen.setdefault(n, []).append(fqn)
-    for name, classes in sorted(seen.items()):
+    done = []
+    for name, classes in _avatar_seats(layouts, ctx):
         lay = layouts[name]
-        if not any(v.id and 'avatar' in rc.words(v.id) for v in lay.root.walk()):
-            continue
-        own = [rp.class_text(ctx, a) for fqn in classes for a in [fqn] + list(ctx.classes.ancestors(fqn)) if a in ctx.classes.files]
+        own = _own_texts(ctx, classes)
         helpers = [rp.class_text(ctx, f) for t in own for h in re.findall(r'\bnew\s+([A-Z]\w*)\s*\(\s*this\s*\)', t)
                    for f in ctx.classes.simple.get(h, ()) if f in ctx.classes.files]
         texts = '\n'.join(own + helpers)
