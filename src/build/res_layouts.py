@@ -1257,8 +1257,8 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:layout_width', w))
             a.append(('android:layout_height', h))
             a += extra
-            if in_row and is_label(ctx, node) and is_label(ctx, left.get(id(node))):  # texts side by side in a row read as one
-                a.append(('android:layout_marginStart', '8dp'))  # without a gap (SendGiftDialog's sort texts)
+            if in_row and reads_as_label(ctx, node) and reads_as_label(ctx, left.get(id(node))):  # texts side by side in a row read
+                a.append(('android:layout_marginStart', '8dp'))  # as one without a gap (SendGiftDialog's sort texts, the gift panel's coins and count)
         anc = ctx.classes.ancestors(node.type)
         if ('android.widget.LinearLayout' in anc or 'androidx.appcompat.widget.LinearLayoutCompat' in anc) and node.children:
             a.append(('android:orientation', 'horizontal' if id(node) in rows else 'vertical'))
@@ -3598,6 +3598,12 @@ def is_label(ctx, v):
     """A text view that is no text field (a label, a text button)."""
     return v is not None and 'android.widget.TextView' in ctx.classes.ancestors(v.type) and \
         'android.widget.EditText' not in ctx.classes.ancestors(v.type)
+
+
+def reads_as_label(ctx, v):
+    """A label, or a holder whose one view is a label (gift_send_num_ll around the count gift_send_num_tv): it reads as
+    that text beside its row's texts."""
+    return is_label(ctx, v) or v is not None and len(v.children) == 1 and is_label(ctx, v.children[0])
 
 
 def action_rows(layouts, ctx):

@@ -178,6 +178,14 @@ public class SendGiftDialogTest {
         // Back with coins bought: the panel shows them, and the gift goes
         coins(1000);
         until(() -> "1000".contentEquals(myCoins.getText()));
+        // The count of gifts to send lies apart from the coins, not read with them as one number ("10001")
+        TextView count = page.findViewById(R.id.gift_send_num_tv);
+        int[] coinAt = new int[2];
+        int[] countAt = new int[2];
+        myCoins.getLocationInWindow(coinAt);
+        count.getLocationInWindow(countAt);
+        assertTrue("1".contentEquals(count.getText()) && count.isShown());
+        assertTrue(countAt[0] > coinAt[0] + myCoins.getWidth());
         tap(page.findViewById(R.id.gift_send_give));
         String give = RoomFrameworkUITest.request("giveGift");
         assertTrue(give, give.contains("\"_productID\":501") && give.contains("\"_recverID\":4004")
