@@ -1312,7 +1312,7 @@ def arrange(ctx, node, children, kinds, place, is_refresh, rows, databinding=Fal
     # a panel the code shows over the window fills its content; a list's empty views lie over the list, one below
     # another, in a parent of the type the band's column has (a LinearLayout's above it, out of the band; a plain View
     # named so is a spacer)
-    panels = [c for c in others if base != 'll' and shown_over(ctx, c, is_refresh)]
+    panels = [c for c in others if base != 'll' and (shown_over(ctx, c, is_refresh) or getattr(c, 'panel', False))]
     empties = [c for c in others if base != 'fl' and main is not None and ('empty' in words(c.id) or state_view(c)) and c not in over
                and c.type != 'android.view.View']
     others = [c for c in others if c not in over + panels + empties]

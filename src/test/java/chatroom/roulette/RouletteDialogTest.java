@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import booter.ShadowLocalServerSocket;
@@ -54,7 +55,10 @@ public class RouletteDialogTest {
         }
         assertNotNull(dialog);
         assertNull(RoomFrameworkUITest.request("raiseRoulette"));
-        Taps.tap(dialog.getView().findViewById(R.id.raiseBtnImage));
+        // The raise button lies in the dialog's window as it opens, no scrolling first
+        View raise = dialog.getView().findViewById(R.id.raiseBtnImage);
+        assertTrue(RoomFrameworkUITest.inWindow(raise));
+        Taps.tap(raise);
         RoomFrameworkUITest.settle();
         assertNotNull(RoomFrameworkUITest.request("raiseRoulette"));
     }
