@@ -3746,10 +3746,12 @@ def tapped_labels(layouts, ctx):
     settings) holds its label, a word from its name; one whose only text is named for it and that the code fills
     only in some states (chat_setting_add_black_view: ChatUserSettingUI.java:159,172,182) starts with that label;
     and a button the code taps that is a plain image it gives none (btn_login_register: LoginPresenter.java:130) shows
-    its word over it, in a frame of their own, so that a user can tell the rows and buttons apart. A holder named for an
+    its word over it, in a frame of their own, so that a user can tell the rows and buttons apart (not one the code
+    hides and never shows, btn_login_facebook, LoginPresenter.java:344: its word would stay there alone). A holder named for an
     avatar beside it (a seat's rl_seat_avatar, which NeighborSeatController.java:68,110,203 scales and taps as the
     avatar's) lies over that avatar and gets no label, which would hide it."""
     import res_place as rp
+    import res_rows
     anc = lambda c: ctx.classes.ancestors(c.type) if c.type not in ('include', 'merge') else []
     done = []
     for name in sorted(layouts):
@@ -3780,6 +3782,7 @@ def tapped_labels(layouts, ctx):
                         done.append('%s labelled in %s' % (texts[0].id, name))
                 elif not b.children and b.type in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') \
                         and {'btn', 'button'} & set(rc.words(b.id)) and not rp.does('read', b) and par.type != 'merge' \
+                        and not res_rows.only_hidden(b, ctx, name) \
                         and not set(rc.words(b.id)) & {'back', 'close', 'left', 'right', 'more', 'share', 'help', 'next', 'return'}:
                     label = row_label(b.id, [i for i in like if stem(i) == stem(b.id)])
                     if not label:

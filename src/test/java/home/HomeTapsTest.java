@@ -15,8 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.analytics.UserCardManager;
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
+import chatroom.core.RoomFrameworkUITest;
 import chatroom.core.model.Room;
 import chatroom.core.model.Rooms;
 import chatroom.list.RoomListManager;
@@ -35,7 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Home on a phone's window, tapped where its views lie: the bottom tabs, the rooms tab's rows, the Me tab's gear, the messages tab's search. */
+/** Home on a phone's window, tapped where its views lie: the bottom tabs, the rooms tab's rows, the Me tab's gear and the user's own row at its top, the messages tab's search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class HomeTapsTest {
@@ -132,11 +134,15 @@ public class HomeTapsTest {
     }
 
     @Test
-    public void myInfoTappedOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
+    public void myNameAtTheMeTabsTopTappedOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
+        UserCardManager.getCard(1001).setUserName("Mia");  // (the user's card as the app keeps it once signed in)
         openOnTab(5);
-        ArrayList<View> myInfo = new ArrayList<>();  // (the row a user reads as "My info")
+        ArrayList<View> myInfo = new ArrayList<>();  // (the row a user reads as "My info", holding the user's name)
+        ArrayList<View> myName = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(myInfo, "My info", View.FIND_VIEWS_WITH_TEXT);
-        tap(myInfo.get(0));
+        home.getWindow().getDecorView().findViewsWithText(myName, "Mia", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(RoomFrameworkUITest.inWindow(myInfo.get(0)) && RoomFrameworkUITest.inWindow(myName.get(0)));
+        tap(myName.get(0));
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("friend.FriendHomeUI", next.getComponent().getClassName());
         FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
