@@ -1,5 +1,6 @@
 """Rules for the res-gen.py generator on parts the code fills or shows itself: a ViewStub the code inflates bars into,
-and an included layout whose root the code shows only while something plays."""
+an included layout whose root the code shows only while something plays, and a view the code shows where it hides
+the container it was nested in."""
 import re
 import res_common as rc
 import res_layouts as rl
@@ -58,3 +59,60 @@ def roots_shown_while_playing(layouts, ctx):
                 root.extra = list(getattr(root, 'extra', [])) + [('android:visibility', 'gone')]
                 done.append('%s (%s)' % (name, rel))
     return done
+
+
+def _shown_beside_hidden(ctx=None):
+    """For each file: the layouts it inflates, and for each block of it the views it shows and the containers it hides
+    there (each by its id, or the name of its field or binding), the blocks that do both."""
+    import res_place as rp
+    out = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.source(rel)[0]
+        if 'isib' not in t:
+            continue
+        t = rc.strip_comments(t)
+        fid, blocks = dict(rl.FOUND.findall(t)), {}
+        for k, rx in enumerate((rp.SHOWS, rp.HIDES)):
+            for m in rx.finditer(t):
+                blocks.setdefault(rl.open_brace(t, m.start()), ([], []))[k].append(fid.get(m.group(1), m.group(1)))
+        pairs = [(s, h) for s, h in blocks.values() if s and h]
+        if pairs:
+            out.append((rel, set(rp.inflated(t, ctx)), pairs))
+    return out
+
+
+def shown_out_of_hidden(layouts, ctx):
+    """A view the code shows in the very block in which it hides a container that the layout nests it in
+    (AccompanyMessageView.showTextLayout shows contentText and hides contentLayout: the ElbeLia room's chat line,
+    nested by its name, was 0px high) lies beside that container (just after it, or before it where that keeps sorted
+    ids sorted): hidden with it, it could never show there."""
+    import res_place as rp
+    named = lambda n, names: bool(n.id) and (n.id in names or rp.camel(n.id) in names)
+    done = []
+    for rel, names, pairs in _shown_beside_hidden(ctx):
+        for name in sorted(names & set(layouts)):
+            for shown, hidden in pairs:
+                moved = True
+                while moved:
+                    moved = False
+                    for path in _paths(layouts[name].root, []):
+                        v = path[-1]
+                        box = next((k for k, a in enumerate(path[:-1]) if named(a, hidden)), None)
+                        if box and named(v, shown) and not named(v, hidden) and \
+                                rl.container_kind(ctx, path[box - 1].type) == 'holds':
+                            path[-2].children.remove(v)
+                            kids = path[box - 1].children
+                            ids = [c.id for c in kids if c.id]  # (sorted ids stay sorted: order_children reads
+                            at = kids.index(path[box]) + (ids != sorted(ids) or v.id > path[box].id)  # them as no order)
+                            kids.insert(at, v)
+                            done.append('%s beside %s in %s (%s)' % (v.id, path[box].id, name, rel))
+                            moved = True
+                            break
+    return done
+
+
+def _paths(node, above):
+    """Each node under node with the nodes from the root down to it."""
+    for c in node.children:
+        yield above + [node, c]
+        yield from _paths(c, above + [node])

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,9 @@ public class ElbeLiaFrameworkUITest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(RoomFrameworkUITest.inWindow(list) && chat[1] >= seat[1] + seats.getHeight()
                 && list.getHeight() >= 120 * ui.getResources().getDisplayMetrics().density);  // (it had ~33dp)
+        // and its line reads inside the window with a height (its row was 0px high)
+        TextView line = list.getChildAt(0).findViewById(R.id.item_accompany_msg_text_content);
+        assertTrue(line.getText().toString().endsWith("hello room") && RoomFrameworkUITest.inWindow(line));
     }
 
     @Test
