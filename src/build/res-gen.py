@@ -120,6 +120,7 @@ def main():
     report.extend('row text formatted for it wraps beside its views: ' + m for m in importlib.import_module('res_seats').formatted_line_texts(layouts, ctx))
     report.extend('stub as wide as the bars inflated into it: ' + m for m in importlib.import_module('res_shown').stub_bar_widths(layouts, ctx))
     report.extend('root the code shows while it plays gone at start: ' + m for m in importlib.import_module('res_shown').roots_shown_while_playing(layouts, ctx))
+    report.extend(importlib.import_module('res_appbar').collapsing_bars(layouts, ctx))  # (and counts sharing their row)
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():

@@ -26,9 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A user's profile, opened as every avatar opens it: it shows the profile's parts, and Follow asks the server to follow. */
+/** A user's profile, opened as every avatar opens it: it shows the fed card at open, and Follow asks the server to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendHomeUITest {
 
@@ -61,7 +62,8 @@ public class FriendHomeUITest {
     }
 
     @Test
-    public void theFedCardShowsInsideTheWindow() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFedCardShowsInsideTheWindowAtOpen() throws Exception {
         BehindTheGuard.startedApp();
         RoomFrameworkUITest.signIn();
         FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -75,30 +77,31 @@ public class FriendHomeUITest {
                 + "\"_birthday\":19990101,\"_propertyToken\":8,\"_voiceIntro\":0}");
         RoomFrameworkUITest.reply("onGetFollowerList", "{\"_userID\":3101,\"_totalCount\":45,\"_list\":[]}");
 
-        // the card leads the profile's scrolling parts (within a window's height of the band's top), no part over it;
-        // scrolled to by the user, each text lies inside the window
+        // at open, unscrolled, in a phone's window: the card's fed name, id and counts each lie whole inside it, no
+        // part of the profile over the card
         View card = screen.findViewById(R.id.profile_user_card_layout);
         View box = (View) card.getParent();
-        ViewGroup band = (ViewGroup) box.getParent();
-        assertTrue("card at " + box.getTop(), box.getTop() < screen.getWindow().getDecorView().getHeight());
-        for (int i = 0; i < band.getChildCount(); i++) {
-            View part = band.getChildAt(i);
+        ViewGroup column = (ViewGroup) box.getParent();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View part = column.getChildAt(i);
             assertTrue(part.toString(), part == box || !part.isShown() || part.getBottom() <= box.getTop() || part.getTop() >= box.getBottom());
         }
-        // the counts stand side by side, each in the holder that its tap opens
+        int height = screen.getWindow().getDecorView().getHeight();
         View followers = screen.findViewById(R.id.ll_follower_layout);
         View visitors = screen.findViewById(R.id.ll_visitors_layout);
+        for (View shown : new View[]{find(card, "Linnea"), find(card, "3101"), find(card, "45"), followers, visitors}) {
+            Rect at = new Rect();
+            assertTrue(String.valueOf(shown), shown != null && shown.isShown() && shown.getGlobalVisibleRect(at)
+                    && at.height() == shown.getHeight() && at.bottom <= height);
+        }
+        // the counts stand side by side, each in the holder that its tap opens, their labels apart
         assertTrue(screen.findViewById(R.id.tv_followers).getParent() == followers && followers.getTop() == visitors.getTop()
                 && followers.getRight() <= visitors.getLeft());
-        for (String text : new String[]{"Linnea", "3101", "45"}) {
-            TextView shown = find(card, text);
-            assertTrue(text, shown != null && shown.isShown());
-            shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
-            ShadowLooper.idleMainLooper();
-            Rect at = new Rect();
-            assertTrue(text, shown.getGlobalVisibleRect(at) && at.height() == shown.getHeight()
-                    && screen.getWindow().getDecorView().getHeight() >= at.bottom);
-        }
+        Rect label = new Rect();
+        Rect beside = new Rect();
+        screen.findViewById(R.id.tv_followers_text).getGlobalVisibleRect(label);
+        screen.findViewById(R.id.tv_visitors_text).getGlobalVisibleRect(beside);
+        assertTrue(label + " " + beside, label.right < beside.left);
     }
 
     private static TextView find(View v, String text) {

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,10 @@ public class UserProfileFragmentTest {
         Fragment profile = screen.getSupportFragmentManager().findFragmentById(R.id.custom_fragment);
         Fragment tab = profile.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserProfileFragment).findFirst().get();
+        // the user swipes the card away: the app bar collapses and the tab's page takes the window
+        AppBarLayout bar = screen.findViewById(R.id.app_bar);
+        bar.setExpanded(false, false);
+        ShadowLooper.idleMainLooper();
         RecyclerView list = tab.getView().findViewById(R.id.list);
         LinearLayout album = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.profile_album_item);
         assertEquals(2, album.getChildCount());
