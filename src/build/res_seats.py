@@ -173,7 +173,7 @@ def switched_seat_texts(layouts, ctx):
             if not v.id or 'android.widget.TextView' not in [v.type] + ctx.classes.ancestors(v.type) or \
                     any(k == 'android:visibility' for k, _ in getattr(v, 'extra', [])):
                 continue
-            camel = re.sub(r'_(\w)', lambda m: m.group(1).upper(), v.id)
+            camel = rp.camel(v.id)
             fields = set(re.findall(r'\b(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\s*\(\s*R\s*\.\s*id\s*\.\s*%s\s*\)'
                                     % v.id, texts))
             for f in list(fields):  # (handed on by the helper's getter: videoTimeLimitView = viewHelper.getVideoTimeLimitView())
