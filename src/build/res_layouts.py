@@ -1580,7 +1580,7 @@ def nest_moved_views(refs, layouts, ctx):
     by id) sits in that container: addView throws for a view that still has another parent, and the
     code empties the container (removeAllViews) before it adds them again."""
     files = code_layout_files(refs, layouts)
-    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*(?:\?|!!)?\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     add = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*addView\(\s*(\w+)\s*[,)]')
     inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*(?:(?:getCurrentView\(\)|currentView)\s*(?:\?|!!)?\.\s*)?'
@@ -1592,11 +1592,11 @@ def nest_moved_views(refs, layouts, ctx):
         for m in find.finditer(t):
             fid.setdefault(m.group(1), m.group(2))
         pairs = [(m.group(1), m.group(2), True) for m in add.finditer(t)]
-        # a view that code finds inside another one it found by id (x = find(A); x.find(B)) sits in it;
-        # only for a name that nothing else is assigned to
+        # a view that code finds inside another one it found by id (x = find(A); x.find(B), also through Kotlin's ?.:
+        # MeetUI.kt:90,101) sits in it; only for a name that nothing else is assigned to
         for m in inner.finditer(t):
             v = m.group(1)
-            if v in fid and len(re.findall(r'\b%s\s*=[^=]' % v, t)) == len(re.findall(r'\b%s\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById' % v, t)):
+            if v in fid and len(re.findall(r'\b%s\s*=[^=]' % v, t)) == len(re.findall(r'\b%s\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*(?:\?|!!)?\.\s*)?findViewById' % v, t)):
                 pairs.append((v, m.group(2), False))
         for pv, cv, by_add in pairs:
             p = fid.get(pv)
@@ -2894,9 +2894,10 @@ def nest_icon_parts(layouts, ctx):
 def nest_row_texts(layouts, ctx):
     """An empty row the code taps (layout_audio_mode: DevicesSettingUI.java:83 opens AudioModeSelectorUI) holds the
     leaves beside it named for the same thing and for their kind (audio_mode_tips, the mode's name :62-63; X_hint,
-    cb_X, X_arrow, X_switch), which nest_named_parts leaves loose, so a user sees which row shows and toggles what."""
+    cb_X, X_arrow, X_switch), which nest_named_parts leaves loose, so a user sees which row shows and toggles what; also
+    a bar (home_network_unavailable_bar, HomeUI.java:405-427: its text goes when the code hides it, online)."""
     import res_place as rp
-    rows, kinds = {'layout', 'll', 'rl', 'container'}, {'text', 'tv', 'tips', 'tip', 'hint', 'desc', 'value', 'iv', 'img',
+    rows, kinds = {'layout', 'll', 'rl', 'container', 'bar'}, {'text', 'tv', 'tips', 'tip', 'hint', 'desc', 'value', 'iv', 'img',
                                                        'icon', 'image', 'arrow', 'cb', 'checkbox', 'switch', 'sw'}
     part = lambda i, drop: tuple(w for w in rc.words(i) if w not in drop) if set(rc.words(i)) & drop and set(rc.words(i)) - drop else None
     leaf = lambda c: not c.children and any(k in ctx.classes.ancestors(c.type) for k in (

@@ -725,7 +725,7 @@ def main_rank(ctx, node, kind, is_refresh):
         lay = getattr(ctx, 'layouts', {}).get(node.include)
         return main_rank(ctx, lay.root, 'leaf', is_refresh) if lay is not None and lay.root.type != 'include' \
             and pulls_to_refresh(ctx, lay.root.type) else None
-    if node.type == 'merge' or id(node) in head_pieces(ctx):
+    if node.type == 'merge' or id(node) in head_pieces(ctx) or getattr(node, 'input_panel', False):  # (res_shown.input_panels)
         return None
     if does('fills', node) and kind == 'holds':
         return -1  # the code gives it the room left
@@ -951,6 +951,8 @@ def is_head(ctx, node, kind):
 def is_bottom(ctx, node, kind):
     if 'Refresh' in node.type.rsplit('.', 1)[-1]:
         return False
+    if getattr(node, 'input_panel', False):  # (an input panel under its field: res_shown.input_panels)
+        return True
     w = words(node.include if node.type == 'include' else node.id)
     simple = node.type.rsplit('.', 1)[-1]
     if re.search(r'(BottomNavigationView|BottomBar|TabBar|InputBox|InputBar)$', simple):
@@ -1532,8 +1534,8 @@ def looked_up_first(ctx, others):
         return min(got) if got else None
     if not files:
         return others
-    pos = {id(v): first(v) for v in others}
-    return sorted(others, key=lambda v: (pos[id(v)] is None, pos[id(v)] or (0, 0)))
+    pos = {id(v): first(v) for v in others}  # (the field an input panel types into first: res_shown.input_panels)
+    return sorted(others, key=lambda v: (not getattr(v, 'leads', False), pos[id(v)] is None, pos[id(v)] or (0, 0)))
 
 
 # ---------------------------------------------------------------- a row that is wider than a window
@@ -1991,6 +1993,15 @@ def never_shown(node, children):
         node, MAY_SHOW, ('isib', 'VISIBLE', 'isGone'))) and len([c for c in children if c.id in _LISTED]) > 1
 
 
+def filled_as_found(c):
+    """Whether a file gives the view its text right where it looks it up (findViewById(R.id.x)?.apply { text = .. })
+    and never shows it."""
+    gives = re.compile(r'R\s*\.\s*id\s*\.\s*%s\s*\)\s*(?:\?|!!)?\.\s*(?:apply\s*\{\s*text\s*=(?!=)|setText\s*\(|text\s*=(?!=))'
+                       % re.escape(c.id or '-'))
+    return any(gives.search(t) and not {c.id, camel(c.id)} & _receivers(t, SHOWS)
+               for t in (rc.source(r)[0] for r in rc.source_files()) if c.id in t)
+
+
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
     layout type (so the views' layout-params casts still hold), the lines one below the other. A frame's views,
@@ -2010,9 +2021,10 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
               not called_on(c, MAY_SHOW, ('isib', 'VISIBLE', 'isGone'))]
     titled = any('title' in words(c.id) for c in children)  # (head_row places a titled header's views)
     for c in [c for c in children if c not in inside]:  # a view the code's loop hides, a badge or header text or
-        # spinner the code shows itself: start gone
+        # spinner the code shows itself: start gone (not a text the code fills as it finds it, showing nothing: the
+        # Find tab's title, MeetUI.kt:101-103, which only MeetCardPresenter's B test shows)
         if (walked(node) and never_shown(c, children) or id(c) in over and shown(c) or
-                not titled and is_head(ctx, node, kinds(node)) and shown(c) and (
+                not titled and is_head(ctx, node, kinds(node)) and shown(c) and not filled_as_found(c) and (
                 'android.widget.TextView' in anc(c) and 'android.widget.Button' not in anc(c) or 'android.widget.ProgressBar'
                 in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]

@@ -1,6 +1,6 @@
 """Rules for the res-gen.py generator on parts the code fills or shows itself: a ViewStub the code inflates bars into,
-an included layout whose root the code shows only while something plays, and a view the code shows where it hides
-the container it was nested in."""
+an included layout whose root the code shows only while something plays, a view the code shows where it hides
+the container it was nested in, and an input panel that shows itself under the field it types into."""
 import re
 import res_common as rc
 import res_layouts as rl
@@ -108,6 +108,39 @@ def shown_out_of_hidden(layouts, ctx):
                             done.append('%s beside %s in %s (%s)' % (v.id, path[box].id, name, rel))
                             moved = True
                             break
+    return done
+
+
+def input_panels(layouts, ctx):
+    """A view of the app's own that shows and hides itself (setVisibility(VISIBLE), setVisibility(GONE) in its class)
+    and that the window's code hands its text field (MomentEditUI.java:1224 mEmojiViewFrame.setEditText(mContent): the
+    emoji panel, EmojiViewFrame.java:135,146, which emoji toggles) is that field's input panel: it starts gone at the
+    window's bottom at its content's height, no main view taking the room (res_place.main_rank, is_bottom: node.
+    input_panel), and the field leads the window's band (res_place.looked_up_first: node.leads), so a user types at
+    open, not 10 drags down a 120dp band."""
+    import res_place as rp
+    own = r'(?:\bthis\s*\.\s*|(?<![\w.\s])\s*)setVisibility\s*\(\s*(?:View\s*\.\s*)?%s\b'  # on itself
+    done = []
+    for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
+        t = rc.source(rel)[0]
+        if 'setEditText' not in t:
+            continue
+        t = rc.strip_comments(t)
+        fid = dict(rl.FOUND.findall(t))
+        for p, f in re.findall(r'\b(\w+)\s*(?:\?|!!)?\.\s*setEditText\s*\(\s*(\w+)\s*\)', t):
+            if p not in fid or f not in fid:
+                continue
+            for name in sorted(set(rp.inflated(t, ctx)) & set(layouts)):
+                nodes = list(layouts[name].root.walk())
+                panel = next((n for n in nodes if n.id == fid[p] and n.type in ctx.classes.files), None)
+                field = next((n for n in nodes if n.id == fid[f] and 'android.widget.EditText' in ctx.classes.ancestors(n.type)), None)
+                cls = panel is not None and rc.strip_comments(rp.class_text(ctx, panel.type))
+                if field is None or not cls or not (re.search(own % 'VISIBLE', cls) and re.search(own % 'GONE', cls)):
+                    continue
+                panel.input_panel, field.leads = True, True
+                if not any(k == 'android:visibility' for k, _ in getattr(panel, 'extra', [])):
+                    panel.extra = list(getattr(panel, 'extra', [])) + [('android:visibility', 'gone')]
+                done.append('%s under %s in %s (%s)' % (panel.id, field.id, name, rel))
     return done
 
 

@@ -1,5 +1,6 @@
 package home;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import home.widget.BottomTab;
+import network.NetworkStateManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,12 +87,28 @@ public class FrameworkUITest {
     @Test
     public void tappingATabShowsItsPage() {
         FrameworkUI ui = restoreOnTab(5);
-        tab(ui, 1).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(tab(ui, 1));
         assertTrue(page(ui) instanceof MeetUI);
         assertTrue(tab(ui, 1).isActivated());
         assertNotNull(tab(ui, 1).lottieView.getComposition());
         assertFalse(tab(ui, 5).isActivated());
         assertEquals(1, FrameworkUI.currentTab());
+        // the Find tab reads its title in its header
+        TextView title = ui.findViewById(R.id.common_header).findViewById(R.id.textView4);
+        assertEquals(ui.getString(R.string.vst_string_find_tabbar_title), title.getText().toString());
+        assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+    }
+
+    /** The rooms tab shows its network bar with its text while offline; once the network is back both go. */
+    @Test
+    public void theNetworkTextGoesOnceTheNetworkIsBack() {
+        NetworkStateManager.resetState();  // (offline, as the app starts)
+        FrameworkUI ui = restoreOnTab(3);
+        TextView text = ui.findViewById(R.id.home_network_unavailable_text);
+        assertEquals(ui.getString(R.string.vst_string_common_network_unavailable), text.getText().toString());
+        assertTrue(text.isShown());
+        NetworkStateManager.updateNetworkState(true);
+        ShadowLooper.idleMainLooper();
+        assertFalse(text.isShown());
     }
 }

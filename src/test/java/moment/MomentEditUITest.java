@@ -1,8 +1,11 @@
 package moment;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Publishing a moment: the editor opens with its emoji panel host, and publishing puts the text typed among the user's moments (then it uploads). */
+/** Publishing a moment: the editor opens with its field in the window, and the text typed there, published, is among the user's moments (then it uploads). */
 @RunWith(RobolectricTestRunner.class)
 public class MomentEditUITest {
 
@@ -34,8 +37,16 @@ public class MomentEditUITest {
         MomentEditUI screen = Robolectric.buildActivity(MomentEditUI.class, next).setup().get();
         ShadowLooper.idleMainLooper();
 
-        ((EditText) screen.findViewById(R.id.content)).setText("hello moments");
-        screen.getHeader().getRightTextButton().performClick();
+        EditText field = screen.findViewById(R.id.content);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        View window = field.getRootView();
+        assertTrue("the field lies in the window at open", field.isShown() && field.getHeight() > 0 && at[1] >= 0
+                && at[1] + field.getHeight() <= window.getHeight());
+        tap(field);
+        assertTrue(field.hasFocus());
+        field.onCreateInputConnection(new EditorInfo()).commitText("hello moments", 1);  // (as a keyboard types)
+        tap(screen.getHeader().getRightTextButton());
         for (int i = 0; i < 60 && !published(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
