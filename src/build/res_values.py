@@ -376,6 +376,8 @@ def array_items(name, count):
     if 'month' in n and 'title' not in n:
         return ['January', 'February', 'March', 'April', 'May', 'June', 'July', 'August', 'September',
                 'October', 'November', 'December']
+    if w[-2:] == ['face', 'names']:  # faces as typed in text: three characters after '/' (FaceList)
+        return ['/f%d' % (i + 1) for i in range(max(count, 3))]
     base = ' '.join(x for x in w if x not in ('array', 'list', 'items', 'titles', 'tabs', 'title'))
     base = base[:1].upper() + base[1:] if base else 'Item'
     return ['%s %d' % (base, i + 1) for i in range(max(count, 3))]

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Publishing a moment: the editor opens with its field in the window, and the text typed there, published, is among the user's moments (then it uploads). */
+/** Publishing a moment: the editor opens with its field in the window, and the text typed there, published, is among the user's moments (then it uploads); a face tapped in its emoji panel goes into the field. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentEditUITest {
 
@@ -52,6 +54,31 @@ public class MomentEditUITest {
             Thread.sleep(50);
         }
         assertTrue(published());
+    }
+
+    @Test
+    public void aTappedFaceGoesIntoTheField() throws Exception {
+        BehindTheGuard.startedApp();
+        MomentEditUI screen = Robolectric.buildActivity(MomentEditUI.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(screen.findViewById(R.id.emoji));
+        GridView faces = firstGrid(screen.findViewById(R.id.emoji_container));
+        tap(faces.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);  // (a list's item click runs once the press shows)
+        assertTrue(((EditText) screen.findViewById(R.id.content)).getText().length() > 0);
+    }
+
+    private static GridView firstGrid(View view) {
+        if (view instanceof GridView && view.isShown()) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView grid = firstGrid(((ViewGroup) view).getChildAt(i));
+            if (grid != null) {
+                return grid;
+            }
+        }
+        return null;
     }
 
     private static boolean published() {

@@ -15,7 +15,7 @@ public final class FaceList {
 
     private static String[] sFaceNames;
     private static int[] sThumbIds;
-    private static int[] sBThumbIds;
+    private static Integer[] sBThumbIds;
 
     private FaceList() {
     }
@@ -26,16 +26,18 @@ public final class FaceList {
         }
         Resources resources = AppContext.getApplication().getResources();
         String[] names = resources.getStringArray(R.array.emoji_face_names);
-        int[] small = readIds(resources, R.array.emoji_face_small);
-        int[] big = readIds(resources, R.array.emoji_face_big);
+        int[] small = readIds(resources.obtainTypedArray(R.array.emoji_face_small));
+        int[] big = readIds(resources.obtainTypedArray(R.array.emoji_face_big));
         int count = Math.min(names.length, Math.min(small.length, big.length));
         sFaceNames = java.util.Arrays.copyOf(names, count);
         sThumbIds = java.util.Arrays.copyOf(small, count);
-        sBThumbIds = java.util.Arrays.copyOf(big, count);
+        sBThumbIds = new Integer[count];
+        for (int i = 0; i < count; i++) {
+            sBThumbIds[i] = big[i];
+        }
     }
 
-    private static int[] readIds(Resources resources, int arrayId) {
-        TypedArray array = resources.obtainTypedArray(arrayId);
+    private static int[] readIds(TypedArray array) {
         try {
             int[] ids = new int[array.length()];
             for (int i = 0; i < ids.length; i++) {
@@ -58,8 +60,8 @@ public final class FaceList {
         return sThumbIds;
     }
 
-    /** The big images. */
-    public static int[] getBThumbIds() {
+    /** The big images, boxed: the emoji pages list them (Arrays.asList). */
+    public static Integer[] getBThumbIds() {
         load();
         return sBThumbIds;
     }
