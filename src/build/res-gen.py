@@ -91,6 +91,7 @@ def main():
     report.extend('merge a LinearLayout lays across: ' + m for m in rl.across_merges(layouts, ctx))
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
+    report.extend('views in the parent their cast layout params name: ' + m for m in importlib.import_module('res_parents').cast_parents(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
     report.extend('presenter page holds: ' + m for m in rl.presenter_pages(refs, layouts, ctx))
     report.extend('fragment tag: ' + m for m in rl.fragment_tags(refs, layouts, ctx))

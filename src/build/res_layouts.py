@@ -2726,15 +2726,17 @@ def nest_switched_panels(layouts, ctx):
     for lay in layouts.values():
         cls = re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), lay.name) + 'Binding'
         for par in list(lay.root.walk()) if cls in users else ():
-            if 'android.widget.FrameLayout' not in ctx.classes.ancestors(par.type):
-                continue  # (a frame, which draws its loose views over each other)
+            frame = 'android.widget.FrameLayout' in ctx.classes.ancestors(par.type)
+            if not frame and 'androidx.constraintlayout.widget.ConstraintLayout' not in ctx.classes.ancestors(par.type):
+                continue  # (a frame, which draws its loose views over each other, or a ConstraintLayout: ui_call)
             kid = {re.sub(r'_(\w)', lambda m: m.group(1).upper(), n.id): n for n in par.children if n.id}
             empty = {k for k, n in kid.items() if not n.children and container_kind(ctx, n.type) == 'holds'}
             if len(empty) < 2:
                 continue
-            owner, panels, hidden = {}, set(), set()  # view -> the panels whose showing methods set it up
+            owner, panels, hidden, tapped = {}, set(), set(), set()  # view -> the panels whose showing methods set it up
             for rel in users.get(cls, ()):
                 t = rc.strip_comments(rc.source(rel)[0])
+                tapped |= set(re.findall(r'\bbinding\s*\.\s*(\w+)\s*\.\s*setOnClickListener\b', t))
                 meths = {}
                 for m in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+\s*)?\{', t):
                     if m.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply'):
@@ -2747,11 +2749,13 @@ def nest_switched_panels(layouts, ctx):
                 vis = r'\bbinding\s*\.\s*(\w+)\s*\.\s*(?:isVisible\s*=\s*%s\b|visibility\s*=\s*View\s*\.\s*%s\b|setVisibility\s*\(\s*View\s*\.\s*%s\s*\))'
                 switch = {name: shown for name, body in meths.items()
                           for shown in [set(re.findall(vis % ('true', 'VISIBLE', 'VISIBLE'), body)) & empty]
-                          if len(shown) == 1 and set(re.findall(vis % ('false', 'GONE', 'GONE'), body)) & empty - shown}
+                          if len(shown) == 1 and set(re.findall(vis % ('false', 'GONE', 'GONE'), body)) & empty - shown
+                          and name[:1].islower()}  # (no class's body: `: CardViewHolder(itemView) {`)
                 panels |= set().union(*switch.values()) if switch else set()
                 hidden |= {v for name in switch for v in re.findall(vis % ('false', 'GONE', 'GONE'), meths[name])}
                 for name, shown in switch.items():  # (not through another switching method: a delayed showRetryView)
-                    for v in reach(meths[name], set(switch)) - empty:
+                    # (nor a view it hides as it shows its panel: CallUI.showTalking's videoUserInfoGroup)
+                    for v in reach(meths[name], set(switch)) - empty - set(re.findall(vis % ('false', 'GONE', 'GONE'), meths[name])):
                         if v in kid:
                             owner.setdefault(v, set()).update(shown)
             place = {v: next(iter(p)) for v, p in owner.items() if len(p) == 1}
@@ -2764,6 +2768,15 @@ def nest_switched_panels(layouts, ctx):
                                  and a in place and a + sfx in place and place[a] != place[a + sfx]}
                         if v not in place and len(sides) == 1:
                             place[v] = next(iter(sides))[0 if mine else 1]
+            # a loose view the code taps, named with the leading word of the views placed in one panel alone, sits
+            # there too (CallUI: calledAnswerTv beside calledSwitchToAudio, callingHangupTv beside callingSpeakerOn)
+            lead = {v: re.match(r'[a-z]*', v).group(0) for v in kid}
+            panel_of = {}
+            for v, pid in place.items():
+                panel_of.setdefault(lead[v], set()).add(pid)
+            for v in sorted(set(kid) - set(place) - empty - hidden):
+                if v in tapped and lead[v] != v and len(lead[v]) > 3 and len(panel_of.get(lead[v], ())) == 1:
+                    place[v] = next(iter(panel_of[lead[v]]))
             for v, pid in sorted(place.items()):
                 n = kid[v]
                 if n in par.children:
@@ -2774,7 +2787,7 @@ def nest_switched_panels(layouts, ctx):
             # GameRoomContainerView.kt:88) lie one below another in a column in the frame's middle, over its other views
             col = [n for k, n in kid.items() if n in par.children and (k in panels or k not in hidden and not n.children
                                                                        and container_kind(ctx, n.type) == 'leaf')]
-            if panels and len(col) > len(panels):
+            if frame and panels and len(col) > len(panels):
                 box = Node('android.widget.LinearLayout')
                 box.children = sorted(col, key=lambda n: n in [kid[k] for k in panels])
                 box.extra = [('android:layout_gravity', 'center'), ('android:gravity', 'center_horizontal')]

@@ -1,6 +1,7 @@
 package call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import app.bridge.PpcpBridge;
 import app.call.CallLauncher;
 import booter.BehindTheGuard;
+import booter.Taps;
 import cn.velmeria.pengpeng.R;
 import com.ixtetor.callconvert.CallbackListener;
 import com.obdefen.manger.PpcpInterface;
@@ -56,17 +58,28 @@ public class CallUITest {
         CallbackListener callLayer = new CallbackListener();
         callLayer.onCallOut("{\"calltype\":0,\"multicall\":0,\"isvideo\":0}");
         ShadowLooper.idleMainLooper();
-        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
         callLayer.onRingback("{\"memberlist\":[{\"userID\":1002}]}");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.hangupLayout).getVisibility());
         assertEquals(screen.getString(R.string.call_waitting_accept),
                 ((TextView) screen.findViewById(R.id.callStateTv)).getText().toString());
+        // only the calling-out buttons show: no answer or refuse of one's own call, no talking controls
+        assertTrue(screen.findViewById(R.id.callingHangupTv).isShown());
+        assertTrue(screen.findViewById(R.id.callingSpeakerOn).isShown());
+        for (int id : new int[] {R.id.calledAnswerTv, R.id.calledHanupTv, R.id.talkingMute, R.id.talkingSpeakerOn}) {
+            assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        }
 
         callLayer.onPreStartVoice("{}");
         callLayer.onTalkBegin("{}");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.functionLayout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.hangupLayout).getVisibility());
+        // talking: the talking controls alone; a tap on mute mutes
+        assertFalse(screen.findViewById(R.id.callingHangupTv).isShown());
+        assertFalse(screen.findViewById(R.id.calledAnswerTv).isShown());
+        Taps.tap(screen.findViewById(R.id.talkingMute));
+        assertTrue(screen.findViewById(R.id.talkingMute).isSelected());
     }
 }

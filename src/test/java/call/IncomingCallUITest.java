@@ -1,6 +1,7 @@
 package call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import app.bridge.PpcpBridge;
 import booter.BehindTheGuard;
+import booter.Taps;
 import cn.velmeria.pengpeng.R;
 import com.ixtetor.callconvert.CallbackListener;
 import com.obdefen.manger.PpcpInterface;
@@ -48,13 +50,18 @@ public class IncomingCallUITest {
         callLayer.onNewCallUnit("{\"memberlist\":[{\"userID\":1002}]}");
         callLayer.onCallIn("{}");
         ShadowLooper.idleMainLooper();
-        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.answerWithForbidLayout).getVisibility());
         assertEquals(screen.getString(R.string.notification_incoming_call),
                 ((TextView) screen.findViewById(R.id.callStateTv)).getText().toString());
 
-        screen.findViewById(R.id.calledAnswerTv).performClick();
+        // only the answer and refuse buttons: no hang-up of a call-out, no talking controls
+        assertTrue(screen.findViewById(R.id.calledHanupTv).isShown());
+        for (int id : new int[] {R.id.callingHangupTv, R.id.callingSpeakerOn, R.id.talkingMute}) {
+            assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        }
+        Taps.tap(screen.findViewById(R.id.calledAnswerTv));
         assertTrue(requests.toString(), requests.contains("callMgrInterface {\"function\":\"callAnswer\"}"));
         callLayer.onPreStartVoice("{}");
         callLayer.onTalkBegin("{}");

@@ -1,44 +1,121 @@
 package call.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import booter.BehindTheGuard;
 import booter.Taps;
+import cn.velmeria.lmkit.network.http.Http;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The rank page: each of the four header tabs lies in the window; a user's tap on the last shows its page. */
+/**
+ * The rank page: each of the four header tabs lies in the window and a user's tap shows its page; the rooms' ranks
+ * (the third and fourth tabs), once the server answers, show the top three rooms in their header and the rest listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RankUITest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // (the tabs' texts measured as drawn)
-    public void aHeaderTabTappedShowsItsPage() {
+    public void eachHeaderTabTappedShowsItsPage() throws Exception {
         BehindTheGuard.startedApp();
+        // the rooms' consume rank (/rank/consume) and like rank (/rank): five rooms each
+        Interceptor server = chain -> {
+            String path = chain.request().url().encodedPath();
+            String body = !path.endsWith("/rank/consume") && !path.endsWith("/rank") ? "{\"code\":1}"
+                    : "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"list\":["
+                    + "{\"order_id\":1,\"room_id\":3001,\"type\":2,\"rank_value\":900},{\"order_id\":2,\"room_id\":3002,\"type\":2,\"rank_value\":800},"
+                    + "{\"order_id\":3,\"room_id\":3003,\"type\":2,\"rank_value\":700},{\"order_id\":4,\"room_id\":3004,\"type\":2,\"rank_value\":600},"
+                    + "{\"order_id\":5,\"room_id\":3005,\"type\":2,\"rank_value\":500}]}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+        };
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> chain = new ArrayList<>();
+        chain.add(server);
+        chain.addAll(Http.client().interceptors());
+        interceptors.set(Http.client(), chain);
+
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RankUI.startActivity(host);
         RankUI screen = Robolectric.buildActivity(RankUI.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
-
         ViewGroup tabs = screen.findViewById(R.id.common_header_tab_container);
+        ViewPager pager = screen.findViewById(R.id.renlalia_viewpager);
         assertEquals(4, tabs.getChildCount());
-        View last = tabs.getChildAt(3);
-        Taps.tap(last);
-        Rect seen = new Rect();
-        assertTrue("the last tab is cut", last.getGlobalVisibleRect(seen) && seen.width() == last.getWidth()
-                && last.getWidth() >= tabs.getChildAt(0).getWidth());
-        assertEquals(3, ((ViewPager) screen.findViewById(R.id.renlalia_viewpager)).getCurrentItem());
+        for (int i = 1; i < 4; i++) {
+            View tab = tabs.getChildAt(i);
+            Taps.tap(tab);
+            Rect seen = new Rect();
+            assertTrue("tab " + i + " is cut", tab.getGlobalVisibleRect(seen) && seen.width() == tab.getWidth());
+            assertEquals(i, pager.getCurrentItem());
+            if (i < 2) {
+                continue;
+            }
+            TextView first = null;  // the first room's value in the shown page's header
+            Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+            for (int k = 0; k < 60 && (first == null || !"900".contentEquals(first.getText())); k++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                screen.getWindow().getDecorView().draw(frame);  // (a frame drawn: the pager's scroll goes on)
+                View slot = shown(screen.getWindow().getDecorView(), R.id.includeFirst);
+                first = slot == null ? null : slot.findViewById(R.id.tvCount);
+            }
+            assertNotNull(first);
+            assertEquals("900", first.getText().toString());
+            View third = shown(screen.getWindow().getDecorView(), R.id.includeThird);
+            assertEquals("700", ((TextView) third.findViewById(R.id.tvCount)).getText().toString());
+            View rank = first;  // (the list whose header it is)
+            while (!(rank instanceof PtrWithListView)) {
+                rank = (View) rank.getParent();
+            }
+            ListView list = ((PtrWithListView) rank).getListView();
+            assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        }
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) {  // (in the window: the current page's)
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

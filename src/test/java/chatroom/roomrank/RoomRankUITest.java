@@ -1,16 +1,35 @@
 package chatroom.roomrank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import booter.BehindTheGuard;
+import booter.Taps;
+import cn.velmeria.lmkit.network.http.Http;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 import common.ui.HybridUI;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +46,73 @@ public class RoomRankUITest {
     private RoomRankUI ui;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BehindTheGuard.startedApp();
+        // the rooms' consume rank (/rank/consume) and like rank (/rank): four rooms each
+        Interceptor server = chain -> {
+            String path = chain.request().url().encodedPath();
+            String body = !path.endsWith("/rank/consume") && !path.endsWith("/rank") ? "{\"code\":1}"
+                    : "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"list\":["
+                    + "{\"order_id\":1,\"room_id\":3001,\"type\":2,\"rank_value\":900},{\"order_id\":2,\"room_id\":3002,\"type\":2,\"rank_value\":800},"
+                    + "{\"order_id\":3,\"room_id\":3003,\"type\":2,\"rank_value\":700},{\"order_id\":4,\"room_id\":3004,\"type\":2,\"rank_value\":600}]}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+        };
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> chain = new ArrayList<>();
+        chain.add(server);
+        chain.addAll(Http.client().interceptors());
+        interceptors.set(Http.client(), chain);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // As the room header's rank entry opens it.
         RoomRankUI.startActivity(host);
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
-        ui = Robolectric.buildActivity(RoomRankUI.class, intent).setup().get();
+        ui = Robolectric.buildActivity(RoomRankUI.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void showsTheConsumeRankFirstAndSwitchesOnATab() {
+    public void showsTheConsumeRankFirstAndSwitchesOnATab() throws Exception {
         ViewPager pager = ui.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        ui.onHeaderTabClick(1);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, pager.getCurrentItem());
+        ViewGroup tabs = ui.findViewById(R.id.common_header_tab_container);
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) {
+                Taps.tap(tabs.getChildAt(i));
+            }
+            assertEquals(i, pager.getCurrentItem());
+            // the shown rank's top three rooms in its header, the fourth listed
+            TextView first = null;
+            for (int k = 0; k < 60 && (first == null || !"900".contentEquals(first.getText())); k++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);  // (the pager's scroll goes on)
+                View slot = shown(ui.getWindow().getDecorView(), R.id.includeFirst);
+                first = slot == null ? null : slot.findViewById(R.id.tvCount);
+            }
+            assertNotNull(first);
+            assertEquals("900", first.getText().toString());
+            View second = shown(ui.getWindow().getDecorView(), R.id.includeSecond);
+            assertEquals("800", ((TextView) second.findViewById(R.id.tvCount)).getText().toString());
+            ListView list = ((PtrWithListView) shown(ui.getWindow().getDecorView(), R.id.ptr_listview)).getListView();
+            assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        }
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) {  // (in the window: the current page's)
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
