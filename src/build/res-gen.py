@@ -122,6 +122,7 @@ def main():
     report.extend('root the code shows while it plays gone at start: ' + m for m in importlib.import_module('res_shown').roots_shown_while_playing(layouts, ctx))
     report.extend('view the code shows where it hides its container beside it: ' + m for m in importlib.import_module('res_shown').shown_out_of_hidden(layouts, ctx))
     report.extend('panels their use cases switch over one another: ' + m for m in importlib.import_module('res_room').switched_panels(layouts, ctx))
+    report.extend('views in the parts their view switches, in rows: ' + m for m in importlib.import_module('res_ids').switched_parts(layouts, ctx))
     report.extend('user\'s views in the tapped row that opens their page: ' + m for m in importlib.import_module('res_rows').own_info_rows(layouts, ctx))
     report.extend(importlib.import_module('res_appbar').collapsing_bars(layouts, ctx))  # (and counts sharing their row)
     # included layouts that nothing else defines

@@ -61,7 +61,10 @@ def own_info_rows(layouts, ctx):
     opens FriendHomeUI with the master's id) holds the views beside it that the same code fills with the user's own
     data (my_avatar_ornament, nobleIconNameViewProfile, my_super_account_id, my_location: :517-557, :844-854), and
     leads its parent: the Me tab shows the user at its top, the avatar first, the name, id and location in a column
-    taking the room left, the row's label and arrow at its end (as nest_info_texts puts tvRoomName into clRoomInfo)."""
+    taking the room left, the row's label and arrow at its end (as nest_info_texts puts tvRoomName into clRoomInfo); a
+    view of the app's own among them that the code taps on its own (the id, which a tap copies: :873-875) lies in a row of
+    its own, as wide as its content, so a tap at the row's middle opens the user's page; where the code hands one of
+    them white (the id's colour: MeUI.java:848-850), the row lies on the dark theme's background, its texts light."""
     done = []
     for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):
         t = rc.source(rel)[0]
@@ -80,12 +83,20 @@ def own_info_rows(layouts, ctx):
                     lead = [c for c in views if 'avatar' in rc.words(c.id)]
                     col = rl.Node('android.widget.LinearLayout')
                     col.children, col.share = [c for c in views if c not in lead], True  # (the room the row leaves)
+                    for k, c in enumerate(col.children):  # a view of the app's own the code taps on its own (the id,
+                        if c.type in ctx.classes.files and rp.tapped_in(c, name):  # which copies it: :873) is as wide
+                            col.children[k] = rl.Node('android.widget.LinearLayout')  # as its content, in a row of its
+                            col.children[k].row, col.children[k].children = True, [c]  # own: the row's middle opens the page
                     row = rl.Node('android.widget.LinearLayout')
                     row.row, row.children = True, lead + [col] * bool(col.children) + box.children
                     for c in row.children:
                         if not any(k == 'android:layout_gravity' for k, _ in getattr(c, 'extra', [])):
                             c.extra = list(getattr(c, 'extra', [])) + [('android:layout_gravity', 'center_vertical')]
                     box.children = [row]
+                    if any(re.search(rl.WHITE, s) and re.search(r'\b%s\s*(?:\?|!!)?\s*\.\s*\w+\s*\(' % v, s) for s in _statements(t)
+                           for v, i in rl.FOUND.findall(t) if i in [c.id for c in views]):  # (the id's colour: :850)
+                        box.extra = list(getattr(box, 'extra', [])) + [('android:background', '?android:attr/colorBackground'),
+                                                                      ('android:theme', '@style/ThemeOverlay.AppCompat.Dark')]
                     par.children = [box] + [c for c in par.children if c is not box and all(c is not v for v in views)]
                     done.append('%s into %s, first in %s' % (', '.join(c.id for c in views), box.id, name))
     return done

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -133,8 +136,12 @@ public class HomeTapsTest {
         assertEquals("search.SearchUI", opened());
     }
 
+    private static int luma(int c) {
+        return (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000;
+    }
+
     @Test
-    public void myNameAtTheMeTabsTopTappedOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
+    public void myRowAtTheMeTabsTopShowsMyIdAndTappedAtItsMiddleOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
         UserCardManager.getCard(1001).setUserName("Mia");  // (the user's card as the app keeps it once signed in)
         openOnTab(5);
         ArrayList<View> myInfo = new ArrayList<>();  // (the row a user reads as "My info", holding the user's name)
@@ -142,7 +149,12 @@ public class HomeTapsTest {
         home.getWindow().getDecorView().findViewsWithText(myInfo, "My info", View.FIND_VIEWS_WITH_TEXT);
         home.getWindow().getDecorView().findViewsWithText(myName, "Mia", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(RoomFrameworkUITest.inWindow(myInfo.get(0)) && RoomFrameworkUITest.inWindow(myName.get(0)));
-        tap(myName.get(0));
+        // the id, light as the code colours it, on the row's dark background, inside the window
+        TextView myId = (TextView) home.findViewById(R.id.my_super_account_id).findViewById(R.id.tvUserId);
+        int bg = ((ColorDrawable) home.findViewById(R.id.my_info_layout).getBackground()).getColor();
+        assertTrue(RoomFrameworkUITest.inWindow(myId) && "1001".contentEquals(myId.getText())
+                && Math.abs(luma(myId.getCurrentTextColor()) - luma(bg)) > 128);
+        tap(home.findViewById(R.id.my_info_layout));  // (at the row's middle)
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("friend.FriendHomeUI", next.getComponent().getClassName());
         FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
