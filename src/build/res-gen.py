@@ -110,6 +110,8 @@ def main():
     report.extend('views searched in a container: ' + m for m in rl.fill_searched_containers(refs, layouts, ctx))
     report.extend('binding view placed: ' + m for m in rl.nest_binding_lookups(refs, layouts, ctx))
     report.extend('row of weighted views: ' + m for m in rl.weighted_rows(refs, layouts, ctx))
+    report.extend('tapped choice holds the views named for it, labelled: ' + m for m in importlib.import_module('res_labels').named_choices(layouts, ctx))
+    report.extend('tapped included row labelled: ' + m for m in importlib.import_module('res_labels').tapped_include_labels(layouts, ctx))
     report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
     report.extend('tapped row of images labelled: ' + m for m in rl.image_row_labels(layouts, ctx))
     report.extend('word over its tapped image: ' + m for m in rl.words_over_images(layouts, ctx))
@@ -250,6 +252,7 @@ def main():
 
     # strings, plurals
     fmt = rv.format_arg_counts(refs)
+    fmt.update(importlib.import_module('res_labels').tab_titles(refs, fmt))  # (tabs' titles read apart)
     strings = own['string']
     body = rv.strings_xml(strings - {'app_name'}, fmt)
     rv.write(os.path.join(res, 'values', 'strings.xml'), '  <string name="app_name">Voice Chat</string>\n' + body)

@@ -1,5 +1,6 @@
 package home;
 
+import static booter.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.prefs.UserSettings;
 import booter.BehindTheGuard;
@@ -16,6 +19,7 @@ import booter.ShadowLocalServerSocket;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import friend.FriendSearchUI;
+import friend.NewFriendUI;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The friends page of the messages tab: a tap on its search field, where the user sees it, opens the friend search. */
+/** The friends page of the messages tab: a tap on its search field, where the user sees it, opens the friend search,
+ * and one on the new-friends row, which reads its word, opens the new friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class CircleUITest {
@@ -35,7 +40,7 @@ public class CircleUITest {
     }
 
     @Test
-    public void tappingTheSearchFieldOpensTheFriendSearch() {
+    public void tappingTheSearchFieldOrTheNewFriendsRowOpensIt() {
         BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(1001);
         UserSettings.setCircleMsgLastSelected(1);  // the friends page, the one the user left the tab on
@@ -58,5 +63,16 @@ public class CircleUITest {
 
         Intent next = shadowOf(ui).getNextStartedActivity();
         assertEquals(FriendSearchUI.class.getName(), next.getComponent().getClassName());
+
+        ViewGroup row = ui.findViewById(R.id.view_circle_new_friend_item);
+        String read = "";
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView && row.getChildAt(i).isShown()) {
+                read += ((TextView) row.getChildAt(i)).getText() + " ";
+            }
+        }
+        assertTrue(read, read.contains("New friend"));
+        tap(row);
+        assertEquals(NewFriendUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 }
