@@ -113,6 +113,7 @@ def main():
     report.extend('tapped row or button labelled: ' + m for m in rl.tapped_labels(layouts, ctx))
     report.extend('tapped row of images labelled: ' + m for m in rl.image_row_labels(layouts, ctx))
     report.extend('word over its tapped image: ' + m for m in rl.words_over_images(layouts, ctx))
+    report.extend('tapped row of a bottom bar labelled: ' + m for m in importlib.import_module('res_bottombar').bar_row_labels(layouts, ctx))
     report.extend('seat container over the scroll band: ' + m for m in importlib.import_module('res_seats').seats_over_scroll(layouts, ctx))
     report.extend('seat button no seat code looks up gone: ' + m for m in importlib.import_module('res_seats').idle_seat_buttons(layouts, ctx))
     report.extend('seat text no seat code fills or shows gone: ' + m for m in importlib.import_module('res_seats').idle_seat_texts(layouts, ctx))

@@ -951,13 +951,14 @@ def is_head(ctx, node, kind):
 def is_bottom(ctx, node, kind):
     if 'Refresh' in node.type.rsplit('.', 1)[-1]:
         return False
-    w = words(node.include if node.type == 'include' else node.id)
     simple = node.type.rsplit('.', 1)[-1]
     if re.search(r'(BottomNavigationView|BottomBar|TabBar|InputBox|InputBar)$', simple):
         return True
     if kind == 'leaf' and node.type != 'include':
         return False
-    return bool(set(w) & BOTTOM_WORDS) or any(a in w for a in BOTTOM_WITH) and bool(set(w) & BAR_WORDS)
+    # (an include by its layout's name or by its id: profile_bottom_layout, include_user_profile_bottom in ui_profile)
+    return any(set(w) & BOTTOM_WORDS or any(a in w for a in BOTTOM_WITH) and set(w) & BAR_WORDS for w in map(
+        words, [node.include, node.id] if node.type == 'include' else [node.id]))
 
 
 class Syn:

@@ -1,13 +1,21 @@
 package friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.time.Duration;
 
 import booter.BehindTheGuard;
 import booter.Taps;
@@ -19,47 +27,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A user's profile, opened as an avatar opens it: a user's tap on the bottom bar's message button opens the chat with that user. */
+/** A user's profile, opened as a chat's avatar opens it: its bottom bar and its app bar swiped away. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendHomeBottomBarTest {
 
-    @Test
-    public void theMessageButtonTappedOpensTheChat() {
+    private static FriendHomeUI open() {
         BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(1001);
         FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FriendHomeUI.startActivity(me, 3101, 0, 0);
+        FriendHomeUI.startActivity(me, 3101, 0, 4);
         Intent next = Shadows.shadowOf(me).getNextStartedActivity();
         FriendHomeUI screen = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        return screen;
+    }
 
-        // the bar lies in the profile's app bar, below the card: the user swipes the profile up until it shows
-        View button = screen.findViewById(R.id.profile_send_massage_bottom);
-        View window = button.getRootView();
-        int[] at = new int[2];
-        button.getLocationInWindow(at);
-        for (int i = 0; i < 40 && at[1] + button.getHeight() > window.getHeight(); i++) {
-            swipeUp(window);
+    /** At open, unscrolled: the message and add-friend buttons read their words at the window's bottom; message opens the chat. */
+    @Test
+    public void theBottomBarsButtonsReadTheirWordsAtTheWindowsBottomAndMessageOpensTheChat() {
+        FriendHomeUI screen = open();
+        View window = screen.getWindow().getDecorView();
+        View bar = screen.findViewById(R.id.profile_bottom_layout);
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        assertEquals(window.getHeight(), barAt[1] + bar.getHeight());
+        for (int id : new int[]{R.id.profile_send_massage_bottom, R.id.profile_add_friend_bottom}) {
+            View button = screen.findViewById(id);
+            int[] at = new int[2];
             button.getLocationInWindow(at);
+            TextView word = (TextView) ((ViewGroup) button).getChildAt(0);
+            assertTrue(word.getText() + " at " + at[1], button.isShown() && word.getText().length() > 0 && word.getWidth() > 0
+                    && at[1] >= barAt[1] && at[1] + button.getHeight() <= window.getHeight());
         }
-        Taps.tap(button);
+        Taps.tap(screen.findViewById(R.id.profile_send_massage_bottom));
         Intent chat = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatUINew.class.getName(), chat.getComponent().getClassName());
         assertEquals(3101, chat.getIntExtra("userId", 0));
     }
 
+    /** Swiped up to its end, the app bar collapsed: the main thread idles, no layout pass following another. */
+    @Test
+    public void theProfileSwipedToItsEndLetsTheMainThreadIdle() {
+        FriendHomeUI screen = open();
+        View window = screen.getWindow().getDecorView();
+        AppBarLayout appBar = screen.findViewById(R.id.app_bar);
+        int[] offset = {0};
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (b, o) -> offset[0] = o);
+        for (int i = 0; i < 30 && offset[0] > -appBar.getTotalScrollRange(); i++) {
+            swipeUp(window);
+        }
+        assertEquals(-appBar.getTotalScrollRange(), offset[0]);
+        int[] passes = {0};
+        window.getViewTreeObserver().addOnGlobalLayoutListener(() -> passes[0]++);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("layout passes while nobody touches it: " + passes[0], passes[0] == 0
+                && Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     private static void swipeUp(View window) {
         float x = window.getWidth() / 2f;
-        float y = window.getHeight() * 0.8f;
+        float y = window.getHeight() * 0.6f;
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100 * step, MotionEvent.ACTION_MOVE, x,
-                    y - step * window.getHeight() * 0.05f, 0));
+                    y - step * window.getHeight() * 0.04f, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, x, y - window.getHeight() * 0.5f, 0));
-        ShadowLooper.idleMainLooper();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, x, y - window.getHeight() * 0.4f, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
