@@ -124,6 +124,8 @@ def main():
     report.extend('panels their use cases switch over one another: ' + m for m in importlib.import_module('res_room').switched_panels(layouts, ctx))
     report.extend('user\'s views in the tapped row that opens their page: ' + m for m in importlib.import_module('res_rows').own_info_rows(layouts, ctx))
     report.extend(importlib.import_module('res_appbar').collapsing_bars(layouts, ctx))  # (and counts sharing their row)
+    report.extend('tapped movie holder shows a placeholder and its word: ' + m for m in importlib.import_module('res_room2').unplayed_gift_holders(layouts, ctx))
+    report.extend('text copy over its text: ' + m for m in importlib.import_module('res_seats').copied_texts(layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():

@@ -1283,7 +1283,9 @@ def render(ctx, lay, stub_layout, root_height):
             a += [('android:maxWidth', '72dp')] * (id(node) in cell or lay.name in rp.pieces(ctx)) + [
                 ('android:maxLines', '2'), ('android:ellipsize', 'end')] + [  # a tab's own label: apart from
                 ('android:paddingHorizontal', '12dp'), ('android:minHeight', rp.TAP), ('android:gravity', 'center')] * bool(
-                tab)  # its neighbours' labels, level with the strip's indicator
+                tab and not any(k == 'android:minHeight' for k, _ in a)) + [('android:paddingHorizontal', '12dp'), (
+                'android:gravity', 'center')] * bool(tab and any(k == 'android:minHeight' for k, _ in a))  # its neighbours'
+            # labels, level with the strip's indicator (a tapped one is a tap high already: no second minHeight)
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
@@ -1326,7 +1328,8 @@ def render(ctx, lay, stub_layout, root_height):
     parent_of = {}  # id(view) -> the container it is written in
     left = {}  # id(view) -> the view written before it in its container
     bar = (rp.is_bar_layout(lay.name) or lay.name in rp.bar_pieces(ctx) or rp.spaced_in_row(ctx, lay)) and root_height == 'wrap_content'
-    tab = root_height == 'wrap_content' and re.search(r'custom\w*tab', lay.name)  # a tab's content: as wide as its views
+    tab = root_height == 'wrap_content' and (re.search(r'custom\w*tab', lay.name) or lay.name in __import__(
+        'res_room2').tab_views(ctx))  # a tab's content (also one a tab strip's createTabView inflates): as wide as its views
     rows = {id(lay.root)} if bar else set()  # bars: a row
     rows.update(id(n) for n in lay.root.walk() if getattr(n, 'row', False))  # a tapped row and its label
     # (nest_named_parts), a dialog's buttons (action_rows)

@@ -1574,6 +1574,10 @@ def row_width(ctx, node, kind, depth=0, later=False):
         import res_layouts as rl
         return min(ROW_MAX, max(48 if tap else 0, row_width(ctx, node.children[0], rl.container_kind(
             ctx, node.children[0].type), depth + 1)))
+    if node.type == 'android.widget.FrameLayout' and not node.id and node.children and depth < 3:  # (views laid over one
+        # another: a word over its image, a text's copy over it: as wide as the widest)
+        import res_layouts as rl
+        return min(ROW_MAX, max(row_width(ctx, c, rl.container_kind(ctx, c.type), depth + 1) for c in node.children))
     if kind != 'leaf':
         return ROW_MAX if node.children else (48 if tap else 0)
     return 48

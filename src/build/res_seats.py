@@ -185,3 +185,51 @@ def switched_seat_texts(layouts, ctx):
                 v.extra = list(getattr(v, 'extra', [])) + [('android:visibility', 'gone')]
                 done.append('%s: %s' % (name, v.id))
     return done
+
+
+SHOWN = r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:visibility\s*=|setVisibility\s*\()[^\n]*\b%s\b'
+GIVES_TEXT = r'\b%s\b[^\n]*(?:\.\s*setText\s*\(|\.\s*text\s*=)|(?:Ellipsize|Name)\w*\s*\([^\n]*\b%s\b'
+
+
+def copied_texts(layouts, ctx):
+    """A text the code gives, line by line, all it gives another text of its layout (its text, size, colour, padding
+    and width: NobleIconNameView.kt's tvNobleUserNameHint, tvNobleUserName's, :74-75,197-198,226-261,350-371) beside an
+    empty frame of the app's own that the code shows and hides (the shimmer, whose band it draws only while the shimmer
+    runs: :120-128) is that text's copy, drawn over it: the two lie in one frame at the same place, the copy in that
+    empty frame, so a seated user's name reads once, not twice side by side."""
+    done = []
+    for rel in rc.source_files():
+        t = rc.strip_comments(rc.source(rel)[0])
+        names = set(rp.inflated(t, ctx)) & set(layouts) if 'VISIBLE' in t else ()
+        raw = t.split('\n') if names else []
+        lines = {re.sub(r'\s+', '', x) for x in raw}
+        for name in names:
+            for par in list(layouts[name].root.walk()):
+                frames = [f for f in par.children if f.id and not f.children and f.type in ctx.classes.files and
+                          ctx.classes.files[f.type].startswith('src') and
+                          'android.widget.FrameLayout' in ctx.classes.ancestors(f.type) and
+                          re.search(SHOWN % (rp.camel(f.id), 'VISIBLE'), t) and re.search(SHOWN % (rp.camel(f.id), 'GONE'), t)]
+                views = [v for v in par.children if v.id and 'android.widget.TextView' in [v.type] + ctx.classes.ancestors(v.type)]
+                pairs = []
+                for a in views if len(frames) == 1 else ():
+                    for b in [b for b in views if b.id != a.id]:
+                        fa, fb = rp.camel(a.id), rp.camel(b.id)
+                        uses = [re.sub(r'\s+', '', x) for x in raw if fb in x and re.search(r'\b%s\b' % fb, x)
+                                and not re.search(r'\breturn\b|=\s*(?:\w+\s*\.\s*)?%s\s*$' % fb, x)]  # (its getter)
+                        given = [x for x in raw if fb in x and re.search(GIVES_TEXT % (fb, fb), x)]
+                        if len(given) >= 2 and all(re.sub(r'\b%s\b' % fb, fa, x) in lines for x in uses):
+                            pairs.append((a, b))
+                if len(pairs) != 1:
+                    continue  # (one text and its copy; two texts given the same are alike, neither over the other)
+                a, b = pairs[0]
+                box = rl_node('android.widget.FrameLayout')
+                frames[0].children = [b]
+                box.children = [a, frames[0]]
+                par.children = [box if c is a else c for c in par.children if c is not b and c is not frames[0]]
+                done.append('%s over %s in %s' % (b.id, a.id, name))
+    return done
+
+
+def rl_node(t):
+    import res_layouts as rl
+    return rl.Node(t)

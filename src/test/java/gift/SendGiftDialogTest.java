@@ -199,5 +199,16 @@ public class SendGiftDialogTest {
         tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
         until(() -> panel(ui) != null && page(panel(ui)) != null && "990".contentEquals(
                 ((TextView) page(panel(ui)).findViewById(R.id.gift_send_my_coin)).getText()));
+        // Each shop tab, brought into the window as a user swipes the tab row, lies inside it and, tapped, shows its page
+        View strip = panel(ui).getView().findViewById(R.id.gift_send_tab);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) strip).getChildAt(0);
+        androidx.viewpager.widget.ViewPager pager = panel(ui).getView().findViewById(R.id.gift_send_view_pager);
+        for (int i = tabs.getChildCount() - 1; i >= 0; i -= 2) {  // (a divider between two tabs)
+            tap(tabs.getChildAt(i));
+            int[] at = new int[2];
+            tabs.getChildAt(i).getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[0] + tabs.getChildAt(i).getWidth() <= strip.getRootView().getWidth());
+            assertEquals(i / 2, pager.getCurrentItem());
+        }
     }
 }

@@ -54,6 +54,10 @@ public class RoomTapsTest {
     @Test
     public void theGiftButtonOnTheBarOpensTheGiftPanel() throws Exception {
         Activity ui = RoomFrameworkUITest.enter(0, 0);
+        // The button shows where it lies: its movie's placeholder, with its word
+        View gift = ui.findViewById(R.id.chat_room_send_all_user_gift);
+        assertTrue(gift.isShown() && ((android.widget.ImageView) gift).getDrawable() != null && RoomFrameworkUITest.inWindow(gift));
+        assertTrue(RoomFrameworkUITest.shows(ui.findViewById(R.id.chat_room_send_all_user_gift_layout), "User gift"));
         Taps.tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
         RoomFrameworkUITest.settle();
         Dialog panel = ShadowDialog.getLatestDialog();

@@ -73,10 +73,14 @@ public class FunRoomFrameworkUITest {
         }
         int[] cell = new int[2];
         int[] at = new int[2];
+        int[] copy = new int[2];
         seat.getLocationInWindow(cell);
         name.getLocationInWindow(at);
+        // The name's copy (the shimmer's) lies over it, or is hidden: the name reads once
+        TextView hint = ((NobleIconNameView) seat.findViewById(R.id.chat_room_seat_noble_icon_name)).getTextViewHint();
+        hint.getLocationInWindow(copy);
         return RoomFrameworkUITest.shows(name, "Mia") && RoomFrameworkUITest.inWindow(name) && name.getHeight() >= name.getLineHeight()
-                && at[1] + name.getHeight() <= cell[1] + seat.getHeight();
+                && at[1] + name.getHeight() <= cell[1] + seat.getHeight() && (!hint.isShown() || copy[0] == at[0] && copy[1] == at[1]);
     }
 
     @Test
