@@ -7,7 +7,6 @@ import res_place as rp
 
 SHOW = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?%s\s*\)|visibility\s*=\s*(?:View\s*\.\s*)?%s\b|isVisible\s*=\s*%s\b)'
 SHOWN, HIDDEN = SHOW % (('VISIBLE',) * 2 + ('true',)), SHOW % (('GONE',) * 2 + ('false',))
-METHOD = re.compile(r'\b(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+\s*)?\{')
 BG_SET = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*setBackground\w*\s*\(')
 
 
@@ -29,10 +28,7 @@ def switched_parts(layouts, ctx):
         if not re.search(SHOWN, t) or not re.search(HIDDEN, t):
             continue
         fid = dict(rl.FOUND.findall(t))
-        meths = {}
-        for m in METHOD.finditer(t):
-            if m.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply', 'synchronized'):
-                meths.setdefault(m.group(1), t[m.end():rp._close(t, m.end() - 1)])
+        meths = rl.method_bodies(t, ('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply', 'synchronized'))
 
         def reach(body, seen):  # (the fields a piece of code names, also through the file's methods it calls)
             out = {v for v in fid if re.search(r'\b%s\b' % v, body)}

@@ -1280,12 +1280,11 @@ def render(ctx, lay, stub_layout, root_height):
         elif (tab or id(node) in cell) and 'android.widget.TextView' in anc:  # a tab's label: the room its tab layout
             # gives (a share of its row, or all it needs in one that scrolls); four of a view's own tabs fit in a window's
             # row (TabView in the header's, HeaderViewUtils.java:57)
+            high = any(k == 'android:minHeight' for k, _ in a)  # (a tapped label is a tap high already)
             a += [('android:maxWidth', '72dp')] * (id(node) in cell or lay.name in rp.pieces(ctx)) + [
-                ('android:maxLines', '2'), ('android:ellipsize', 'end')] + [  # a tab's own label: apart from
-                ('android:paddingHorizontal', '12dp'), ('android:minHeight', rp.TAP), ('android:gravity', 'center')] * bool(
-                tab and not any(k == 'android:minHeight' for k, _ in a)) + [('android:paddingHorizontal', '12dp'), (
-                'android:gravity', 'center')] * bool(tab and any(k == 'android:minHeight' for k, _ in a))  # its neighbours'
-            # labels, level with the strip's indicator (a tapped one is a tap high already: no second minHeight)
+                ('android:maxLines', '2'), ('android:ellipsize', 'end')] + ([  # a tab's own label: apart from its
+                ('android:paddingHorizontal', '12dp')] + [('android:minHeight', rp.TAP)] * (not high) + [  # neighbours'
+                ('android:gravity', 'center')]) * bool(tab)  # labels, level with the strip's indicator
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
@@ -2715,6 +2714,16 @@ def nest_param_lookups(refs, layouts, ctx):
         nest_switched_panels(layouts, ctx)
 
 
+def method_bodies(t, skip=('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply')):
+    """{name: its body} of the methods of a source text, a name's first one, the blocks named in skip left out."""
+    import res_place as rp
+    meths = {}
+    for m in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+\s*)?\{', t):
+        if m.group(1) not in skip:
+            meths.setdefault(m.group(1), t[m.end():rp._close(t, m.end() - 1)])
+    return meths
+
+
 def nest_switched_panels(layouts, ctx):
     """A frame's empty containers that the code switches (a method shows one and hides the others: GameRoomContainerView.kt:103
     showProgressView shows flDownloadParent, hides flLoadNewParent) hold the loose views that the methods showing
@@ -2740,10 +2749,7 @@ def nest_switched_panels(layouts, ctx):
             for rel in users.get(cls, ()):
                 t = rc.strip_comments(rc.source(rel)[0])
                 tapped |= set(re.findall(r'\bbinding\s*\.\s*(\w+)\s*\.\s*setOnClickListener\b', t))
-                meths = {}
-                for m in re.finditer(r'\b(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+\s*)?\{', t):
-                    if m.group(1) not in ('if', 'for', 'while', 'switch', 'catch', 'when', 'let', 'apply'):
-                        meths.setdefault(m.group(1), t[m.end():rp._close(t, m.end() - 1)])  # (its body)
+                meths = method_bodies(t)
                 def reach(body, seen):
                     out = set(re.findall(r'\bbinding\s*\.\s*(\w+)', body))
                     for c in set(re.findall(r'(?<![\w])(\w+)\s*\(', body)) & set(meths) - seen:

@@ -3,6 +3,7 @@ that a tap on a seat reaches it."""
 import re
 import res_common as rc
 import res_place as rp
+import res_layouts as rl
 
 MADE = re.compile(r'\b([A-Z]\w*)\s*\(\s*(?:getContext\s*\(\s*\)|context)[,)]')
 OWN_IDS = re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)')
@@ -222,14 +223,9 @@ def copied_texts(layouts, ctx):
                 if len(pairs) != 1:
                     continue  # (one text and its copy; two texts given the same are alike, neither over the other)
                 a, b = pairs[0]
-                box = rl_node('android.widget.FrameLayout')
+                box = rl.Node('android.widget.FrameLayout')
                 frames[0].children = [b]
                 box.children = [a, frames[0]]
                 par.children = [box if c is a else c for c in par.children if c is not b and c is not frames[0]]
                 done.append('%s over %s in %s' % (b.id, a.id, name))
     return done
-
-
-def rl_node(t):
-    import res_layouts as rl
-    return rl.Node(t)
