@@ -79,7 +79,8 @@ GET_STRING = re.compile(r'\bgetString\s*\(\s*R\s*\.\s*string\s*\.\s*(\w+)\s*\)')
 
 def tab_titles(refs, fmt):
     """{string: (0, text)} for the strings the code hands together as its tabs' titles (MusicUI.java:61-63:
-    initHeaderTab(new String[]{getString(R.string.vst_string_chat_room_music_play_list), getString(..share_list)})):
+    initHeaderTab(new String[]{getString(R.string.vst_string_chat_room_music_play_list), getString(..share_list)}); a
+    list it adds them to and hands to a tab strip's setup, SendGiftDialog.kt:318-346):
     each reads its words less the leading ones it shares with another tab's (Play list, Share list), as a tab's label is
     cut at a quarter of a window, where "Chat room music ..." read alike."""
     out = {}
@@ -87,6 +88,7 @@ def tab_titles(refs, fmt):
         t = rc.strip_comments(rc.source(rel)[0])
         if 'Tab' not in t or 'getString' not in t:
             continue
+        lists = []
         for m in TAB_CALL.finditer(t):
             args = rc.split_args(t, m.end() - 1)[0]
             if not args:
@@ -99,6 +101,10 @@ def tab_titles(refs, fmt):
                 names = GET_STRING.findall(a)
             else:
                 continue
+            lists.append(names)
+        lists += [[n for s in re.findall(r'\b%s\s*\.\s*add\s*\(([^;\n]*)' % lst, t) for n in GET_STRING.findall(s)]
+                  for _, lst in __import__('res_room2').SETUP.findall(t)]  # (a list the code fills and hands to a strip)
+        for names in lists:
             words = [rc.words(n) for n in names]
             if len(set(names)) < 2 or len(set(map(tuple, words))) < len(words):
                 continue

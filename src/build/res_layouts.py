@@ -1281,10 +1281,12 @@ def render(ctx, lay, stub_layout, root_height):
             # gives (a share of its row, or all it needs in one that scrolls); four of a view's own tabs fit in a window's
             # row (TabView in the header's, HeaderViewUtils.java:57)
             high = any(k == 'android:minHeight' for k, _ in a)  # (a tapped label is a tap high already)
-            a += [('android:maxWidth', '72dp')] * (id(node) in cell or lay.name in rp.pieces(ctx)) + [
+            share = tab and __import__('res_room2').tab_share(ctx, lay.name)  # (a strip's share of a window's row)
+            a += [('android:maxWidth', share or '72dp')] * bool(share or id(node) in cell or lay.name in rp.pieces(ctx)) + [
                 ('android:maxLines', '2'), ('android:ellipsize', 'end')] + ([  # a tab's own label: apart from its
-                ('android:paddingHorizontal', '12dp')] + [('android:minHeight', rp.TAP)] * (not high) + [  # neighbours'
-                ('android:gravity', 'center')]) * bool(tab)  # labels, level with the strip's indicator
+                ('android:paddingHorizontal', '2dp' if share else '12dp')] + [('android:textSize', '11sp')] * bool(share)
+                + [('android:minHeight', rp.TAP)] * (not high) + [  # neighbours' labels, level with the strip's indicator
+                ('android:gravity', 'center')]) * bool(tab)
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
@@ -1344,6 +1346,7 @@ def render(ctx, lay, stub_layout, root_height):
     rp.seat_merged(ctx, lay, place)  # (a merge seat into a seat view's RelativeLayout: stacked in its cell)
     rp.seat_cell(ctx, lay, place)  # (a seat view's own seat layout: stacked in its cell)
     rp.piece_widths(ctx, lay, place)  # (a piece the code taps as a whole: as wide as its views)
+    __import__('res_room2').tab_dot(ctx, lay, place)  # (a shared tab's red dot: on its label's corner)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at

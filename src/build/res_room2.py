@@ -76,11 +76,49 @@ def tab_views(ctx):
     72dp wide), so the gift panel's tab labels no longer run into one another as one line past the window's edge."""
     global _TAB_VIEWS
     if _TAB_VIEWS is None:
-        _TAB_VIEWS = set()
+        _TAB_VIEWS = {}
         for fqn, rel in ctx.classes.files.items():
             if not rel.startswith('src') or 'android.view.View' not in ctx.classes.ancestors(fqn):
                 continue
             t = rp.class_text(ctx, fqn)
             for m in TAB_MAKER.finditer(t) if 'Tab' in t else ():
-                _TAB_VIEWS.update(rp.inflated(t[m.end():rp._close(t, m.end() - 1)], ctx))
+                for n in rp.inflated(t[m.end():rp._close(t, m.end() - 1)], ctx):
+                    _TAB_VIEWS.setdefault(n, set()).add(fqn.rsplit('.', 1)[-1])
     return _TAB_VIEWS
+
+
+SETUP = re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setup|bindViewPager)\s*\(\s*[^,()]+,\s*(\w+)\s*[,)]')
+_SHARES = None
+
+
+def tab_share(ctx, name):
+    """The width in dp that a tab strip of the app's own (tab_views) gives each of its tabs, where the code hands it
+    the most titles it adds to one list (SendGiftDialog.kt:318-346: seven with the scene room's tab), so that all of
+    them lie in a window's row of 360dp at once, with a 1dp divider between two (GiftShopPageIndicator.java:61-63):
+    None where the code adds none (StickersUI's array) or where a tab's 72dp fits (ExpressionIndicator's three)."""
+    global _SHARES
+    if _SHARES is None:
+        strips = sorted({s for ss in tab_views(ctx).values() for s in ss})
+        fields, most = {}, {}
+        for rel in rc.source_files() if strips else ():
+            t = rc.strip_comments(rc.source(rel)[0])
+            fields.update((v, s) for s, v in re.findall(r'\b(%s)\s+(\w+)\s*[;=]' % '|'.join(strips), t))
+            for v, lst in SETUP.findall(t):
+                most[v] = max(most.get(v, 0), len(re.findall(r'\b%s\s*\.\s*add\s*\(' % lst, t)))
+        counts = {}
+        for v, k in most.items():
+            if v in fields:
+                counts[fields[v]] = max(counts.get(fields[v], 0), k)
+        _SHARES = {n: '%ddp' % ((360 - (counts[s] - 1)) // counts[s]) for n, ss in _TAB_VIEWS.items() for s in ss
+                   if counts.get(s, 0) > 1 and (360 - (counts[s] - 1)) // counts[s] < 72}
+    return _SHARES.get(name)
+
+
+def tab_dot(ctx, lay, place):
+    """A shared tab's red dot (tab_share: the gift panel's, GiftShopPageIndicator.java:81-89) lies small on its
+    label's top end corner, not beside it, where it would widen the tab past its share."""
+    label = next((c for c in lay.root.children if 'android.widget.TextView' in ctx.classes.ancestors(c.type) and c.id), None)
+    for c in lay.root.children if label and tab_share(ctx, lay.name) else ():
+        if c is not label and 'common.widget.RedDotView' in [c.type] + ctx.classes.ancestors(c.type):
+            place[id(c)] = ('8dp', '8dp', [('app:layout_constraintTop_toTopOf', '@id/' + label.id),
+                                           ('app:layout_constraintEnd_toEndOf', '@id/' + label.id)])

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +105,7 @@ public class SendGiftDialogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theGiftPanelShowsTheFedGiftsAsksForCoinsThenSendsOneToThePickedReceiver() throws Exception {
         AtomicInteger served = new AtomicInteger();
         AtomicInteger reloaded = new AtomicInteger();
@@ -199,15 +201,26 @@ public class SendGiftDialogTest {
         tap(ui.findViewById(R.id.chat_room_send_all_user_gift_layout));
         until(() -> panel(ui) != null && page(panel(ui)) != null && "990".contentEquals(
                 ((TextView) page(panel(ui)).findViewById(R.id.gift_send_my_coin)).getText()));
-        // Each shop tab, brought into the window as a user swipes the tab row, lies inside it and, tapped, shows its page
+        // Each shop tab lies inside the window as the panel opens, reads apart from the others as drawn and, tapped,
+        // shows its page
         View strip = panel(ui).getView().findViewById(R.id.gift_send_tab);
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) strip).getChildAt(0);
         androidx.viewpager.widget.ViewPager pager = panel(ui).getView().findViewById(R.id.gift_send_view_pager);
-        for (int i = tabs.getChildCount() - 1; i >= 0; i -= 2) {  // (a divider between two tabs)
-            tap(tabs.getChildAt(i));
+        java.util.Set<String> read = new java.util.HashSet<>();
+        for (int i = 0; i < tabs.getChildCount(); i += 2) {  // (a divider between two tabs)
             int[] at = new int[2];
             tabs.getChildAt(i).getLocationInWindow(at);
             assertTrue(at[0] >= 0 && at[0] + tabs.getChildAt(i).getWidth() <= strip.getRootView().getWidth());
+            android.text.Layout title = ((TextView) tabs.getChildAt(i).findViewById(R.id.title)).getLayout();
+            StringBuilder drawn = new StringBuilder();
+            for (int line = 0; line < title.getLineCount(); line++) {
+                drawn.append(title.getText(), title.getLineStart(line), title.getLineEnd(line) - title.getEllipsisCount(line));
+            }
+            assertTrue(drawn.toString(), read.add(drawn.toString().trim()));
+        }
+        assertEquals(6, read.size());
+        for (int i = tabs.getChildCount() - 1; i >= 0; i -= 2) {
+            tap(tabs.getChildAt(i));
             assertEquals(i / 2, pager.getCurrentItem());
         }
     }
