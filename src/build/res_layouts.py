@@ -2324,7 +2324,7 @@ def layer_refs(layouts, ctx):
                 if hit:
                     n.extra = list(getattr(n, 'extra', [])) + [('app:constraint_referenced_ids', ','.join(c.id for c in hit))]
                     done.append('%s in %s: %s' % (n.id, name, ','.join(c.id for c in hit)))
-    return done
+    return done + __import__('res_call').group_refs(layouts, ctx)  # (a Group the code shows or hides)
 
 
 def pager2_pages(refs, layouts, ctx):
@@ -2745,10 +2745,12 @@ def nest_switched_panels(layouts, ctx):
             empty = {k for k, n in kid.items() if not n.children and container_kind(ctx, n.type) == 'holds'}
             if len(empty) < 2:
                 continue
-            owner, panels, hidden, tapped = {}, set(), set(), set()  # view -> the panels whose showing methods set it up
+            owner, panels, hidden, tapped, branches = {}, set(), set(), set(), []  # view -> the panels whose showing methods set it up
             for rel in users.get(cls, ()):
                 t = rc.strip_comments(rc.source(rel)[0])
                 tapped |= set(re.findall(r'\bbinding\s*\.\s*(\w+)\s*\.\s*setOnClickListener\b', t))
+                branches += [{re.sub(r'_(\w)', lambda m: m.group(1).upper(), i) for i in re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', b)}
+                             for b in re.findall(r'(?:R\s*\.\s*id\s*\.\s*\w+\s*,\s*)*R\s*\.\s*id\s*\.\s*\w+\s*->', t)]
                 meths = method_bodies(t)
                 def reach(body, seen):
                     out = set(re.findall(r'\bbinding\s*\.\s*(\w+)', body))
@@ -2786,6 +2788,17 @@ def nest_switched_panels(layouts, ctx):
             for v in sorted(set(kid) - set(place) - empty - hidden):
                 if v in tapped and lead[v] != v and len(lead[v]) > 3 and len(panel_of.get(lead[v], ())) == 1:
                     place[v] = next(iter(panel_of[lead[v]]))
+            # one a click branch names with a view of one panel sits in the panel the branches pair that panel with
+            # (CallUI.kt:429 call_ui_hangup with callingHangupTv; :431 callingSpeakerOn with talkingSpeakerOn)
+            twin = {}
+            for b in branches:
+                for a in b & set(place):
+                    twin.setdefault(place[a], set()).update(place[c] for c in b & set(place) if place[c] != place[a])
+            for b in branches:
+                ps = {place[a] for a in b if a in place}
+                for v in sorted(b & set(kid) & tapped - set(place) - empty - hidden):
+                    if len(ps) == 1 and len(twin.get(min(ps), ())) == 1:
+                        place[v] = min(twin[min(ps)])
             for v, pid in sorted(place.items()):
                 n = kid[v]
                 if n in par.children:

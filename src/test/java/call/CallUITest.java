@@ -67,7 +67,8 @@ public class CallUITest {
         // only the calling-out buttons show: no answer or refuse of one's own call, no talking controls
         assertTrue(screen.findViewById(R.id.callingHangupTv).isShown());
         assertTrue(screen.findViewById(R.id.callingSpeakerOn).isShown());
-        for (int id : new int[] {R.id.calledAnswerTv, R.id.calledHanupTv, R.id.talkingMute, R.id.talkingSpeakerOn}) {
+        for (int id : new int[] {R.id.calledAnswerTv, R.id.calledHanupTv, R.id.talkingMute, R.id.talkingSpeakerOn,
+                R.id.call_ui_hangup}) {
             assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         }
 
@@ -81,5 +82,12 @@ public class CallUITest {
         assertFalse(screen.findViewById(R.id.calledAnswerTv).isShown());
         Taps.tap(screen.findViewById(R.id.talkingMute));
         assertTrue(screen.findViewById(R.id.talkingMute).isSelected());
+        // the talking panel's hang-up ends the call
+        Taps.tap(screen.findViewById(R.id.call_ui_hangup));
+        assertTrue(requests.toString(), requests.contains("callMgrInterface {\"function\":\"callHangUp\"}"));
+        callLayer.onCallEnd("{\"membercount\":1}");
+        callLayer.onCallCleanUpDone("{}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -58,7 +58,7 @@ public class IncomingCallUITest {
 
         // only the answer and refuse buttons: no hang-up of a call-out, no talking controls
         assertTrue(screen.findViewById(R.id.calledHanupTv).isShown());
-        for (int id : new int[] {R.id.callingHangupTv, R.id.callingSpeakerOn, R.id.talkingMute}) {
+        for (int id : new int[] {R.id.callingHangupTv, R.id.callingSpeakerOn, R.id.talkingMute, R.id.call_ui_hangup}) {
             assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         }
         Taps.tap(screen.findViewById(R.id.calledAnswerTv));
@@ -68,5 +68,48 @@ public class IncomingCallUITest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.functionLayout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.answerWithForbidLayout).getVisibility());
+        // the talking panel's hang-up ends the call
+        Taps.tap(screen.findViewById(R.id.call_ui_hangup));
+        assertTrue(requests.toString(), requests.contains("callMgrInterface {\"function\":\"callHangUp\"}"));
+        callLayer.onCallEnd("{\"membercount\":1}");
+        callLayer.onCallCleanUpDone("{}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A video call shows the caller's card (avatar, state, name: videoUserInfoGroup) while it rings, and hides it talking. */
+    @Test
+    public void incomingVideoCallHidesTheCallerCardWhileTalking() throws Exception {
+        Application app = BehindTheGuard.startedApp();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                return "isVoiceStateIdle".equals(func) ? "true" : "";
+            }
+        });
+        CallbackListener callLayer = new CallbackListener();
+        assertTrue(callLayer.onPreCallIn("{\"isvideo\":1}"));
+        callLayer.onNewCallUnit("{\"memberlist\":[{\"userID\":1002}]}");
+        callLayer.onCallIn("{}");
+        ShadowLooper.idleMainLooper();
+        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        int[] card = {R.id.videoSingleAvatar, R.id.videoStateTv, R.id.videoUserNameTv};
+        for (int id : card) {
+            assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        }
+        callLayer.onPreStartVoice("{}");
+        callLayer.onTalkBegin("{}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, screen.findViewById(R.id.videoUserInfoGroup).getVisibility());
+        for (int id : card) {
+            assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        }
+        // the other side hangs up (the call ends, its talk clock stops)
+        callLayer.onCallEnd("{\"membercount\":1}");
+        callLayer.onCallCleanUpDone("{}");
+        ShadowLooper.idleMainLooper();
     }
 }
