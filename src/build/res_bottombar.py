@@ -1,9 +1,33 @@
 """Rules for the res-gen.py generator on a window's bottom bar that a window includes from a layout of its own: its
 tapped empty rows read their words."""
+import res_common as rc
 import res_layouts as rl
 import res_place as rp
 
 HOLDERS = ('android.widget.LinearLayout', 'android.widget.RelativeLayout')
+KIND_WORDS = {'tv', 'iv', 'view', 'text', 'txt', 'icon', 'img', 'image'}
+
+
+def named_views(layouts, bars):
+    """A loose view of such a bar lies in the empty holder beside it whose name holds its own, less its kind, with the
+    fewest other words (tv_call and iv_call in profile_call_bottom, tv_in_room in profile_in_room_bottom, view_divider1
+    in rl_divider1), in a row: ProfilePresenter.kt:240-248,306-311,1009-1049 shows and hides the holders, whose text and
+    icon it sets, and taps the holder (:1632), so the bar's loose views ran past the window and a tap on the call icon
+    was none of the holder's. One the code shows itself stays beside it."""
+    done = []
+    for name in bars:
+        for par in list(layouts[name].root.walk()):
+            boxes = [b for b in par.children if b.id and not b.children and b.type in HOLDERS]
+            for c in [c for c in par.children if c.id and not c.children and c not in boxes and not rp.shown(c)]:
+                stem = [w for w in rc.words(c.id) if w not in KIND_WORDS]
+                fit = lambda b: stem and any(rc.words(b.id)[i:i + len(stem)] == stem for i in range(len(rc.words(b.id))))
+                best = sorted((len(rc.words(b.id)), b.id, b) for b in boxes if fit(b))[:2]
+                if best and (len(best) == 1 or best[0][0] < best[1][0]):
+                    par.children.remove(c)
+                    best[0][2].children.append(c)
+                    best[0][2].row = True
+                    done.append('%s into %s in %s' % (c.id, best[0][1], name))
+    return done
 
 
 def bar_row_labels(layouts, ctx):
@@ -16,7 +40,7 @@ def bar_row_labels(layouts, ctx):
     a button's height at the window's bottom, not a column of full-width strips over the card."""
     bars = sorted({n.include for lay in layouts.values() for n in lay.root.walk()
                    if n.type == 'include' and n.include in layouts and rp.is_bottom(ctx, n, 'holds')})
-    done = []
+    done = named_views(layouts, bars)  # (first: a holder that holds its views reads their words)
     for name in bars:
         for par in list(layouts[name].root.walk()):
             rows = [c for c in par.children if c.id and not c.children and c.type in HOLDERS and rp.does('tap', c)

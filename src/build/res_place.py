@@ -2007,6 +2007,24 @@ def filled_as_found(c):
                for t in (rc.source(r)[0] for r in rc.source_files()) if c.id in t)
 
 
+def shown_only_back(ctx, c, anc):
+    """A header's back icon that a file naming its layout only shows, in an if block, and never hides (the Find tab's
+    meet_back_icon: MeetCardPresenter.kt:1053,1066, in its B test alone): the code expects it hidden otherwise."""
+    if 'android.widget.ImageView' not in anc or not set(words(c.id)) & {'back', 'return'} or called_on(c, HIDES, ('GONE',)):
+        return False
+    lay = next((n for n, l in ctx.layouts.items() if any(x is c for x in l.root.walk())), None)
+    show = re.compile(r'\b(?:%s|%s)\s*\.\s*(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE|visibility\s*=\s*(?:View\s*\.\s*)?VISIBLE)' % (c.id, camel(c.id)))
+    for t in (rc.source(r)[0] for r in _CALLED[SHOWS].get(c.id, set()) | _CALLED[SHOWS].get(camel(c.id), set())):
+        if lay and ('R.layout.' + lay in t or camel('_' + lay) + 'Binding' in t):
+            for m in show.finditer(t):
+                head, depth = t[:m.start()], 0
+                for i in range(len(head) - 1, -1, -1):  # (the block it is in opens after an if)
+                    depth += {'}': 1, '{': -1}.get(head[i], 0)
+                    if depth < 0:
+                        return bool(re.search(r'\bif\s*\([^{};]*\)\s*$', head[:i]))
+    return False
+
+
 def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
     """The views of a row that don't fit in ROW_MAX go on in lines below it: each line a row of the row's own
     layout type (so the views' layout-params casts still hold), the lines one below the other. A frame's views,
@@ -2026,12 +2044,12 @@ def wrap_row(ctx, node, children, kinds, place, rows, databinding=False):
               not called_on(c, MAY_SHOW, ('isib', 'VISIBLE', 'isGone'))]
     titled = any('title' in words(c.id) for c in children)  # (head_row places a titled header's views)
     for c in [c for c in children if c not in inside]:  # a view the code's loop hides, a badge or header text or
-        # spinner the code shows itself: start gone (not a text the code fills as it finds it, showing nothing: the
-        # Find tab's title, MeetUI.kt:101-103, which only MeetCardPresenter's B test shows)
+        # spinner or back icon the code shows itself: start gone (not a text the code fills as it finds it, showing
+        # nothing: the Find tab's title, MeetUI.kt:101-103, which only MeetCardPresenter's B test shows)
         if (walked(node) and never_shown(c, children) or id(c) in over and shown(c) or
                 not titled and is_head(ctx, node, kinds(node)) and shown(c) and not filled_as_found(c) and (
                 'android.widget.TextView' in anc(c) and 'android.widget.Button' not in anc(c) or 'android.widget.ProgressBar'
-                in anc(c))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
+                in anc(c) or shown_only_back(ctx, c, anc(c)))) and not any(k == 'android:visibility' for k, _ in getattr(c, 'extra', [])):
             c.extra = list(getattr(c, 'extra', [])) + [('android:visibility', 'gone')]
     lines, used = [[]], 0
     # a field's send button shares its line, the field taking the room it leaves (ChatInputNewBox.java:238,654)

@@ -19,6 +19,8 @@ import java.time.Duration;
 
 import booter.BehindTheGuard;
 import booter.Taps;
+import call.CallTypePromptDialog;
+import chatroom.core.RoomFrameworkUITest;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import message.c2c.ChatUINew;
@@ -67,6 +69,29 @@ public class FriendHomeBottomBarTest {
         Intent chat = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatUINew.class.getName(), chat.getComponent().getClassName());
         assertEquals(3101, chat.getIntExtra("userId", 0));
+    }
+
+    /** A friend who takes calls: the call button's text, in the bar inside the window, opens the call-type choice when tapped. */
+    @Test
+    public void tappingTheCallTextOfAFriendWhoTakesCallsOpensTheCallTypeChoice() throws Exception {
+        BehindTheGuard.startedApp();
+        RoomFrameworkUITest.signIn();
+        FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FriendHomeUI.startActivity(me, 3101, 0, 4);
+        Intent next = Shadows.shadowOf(me).getNextStartedActivity();
+        FriendHomeUI screen = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
+        RoomFrameworkUITest.settle();
+        RoomFrameworkUITest.reply("onFriendChg", "{\"_friendID\":3101,\"_chgType\":0,\"_chgDT\":1700000000}");
+        RoomFrameworkUITest.reply("onQueryUserChatSetting", "{\"_queryUserID\":3101,\"_chatSetting\":\"{\\\"open\\\":2,\\\"callState\\\":0}\"}");
+
+        View bar = screen.findViewById(R.id.profile_bottom_layout);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + bar.getWidth() <= screen.getWindow().getDecorView().getWidth());
+        TextView call = screen.findViewById(R.id.tv_call);
+        assertEquals(screen.getString(R.string.vst_string_profile_call_call_out_state), call.getText().toString());
+        Taps.tap(call);
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CallTypePromptDialog));
     }
 
     /** Swiped up to its end, the app bar collapsed: the main thread idles, no layout pass following another. */

@@ -97,6 +97,8 @@ public class FrameworkUITest {
         TextView title = ui.findViewById(R.id.common_header).findViewById(R.id.textView4);
         assertEquals(ui.getString(R.string.vst_string_find_tabbar_title), title.getText().toString());
         assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        // its back icon, which only the B test shows, isn't shown
+        assertFalse(ui.findViewById(R.id.meet_back_icon).isShown());
     }
 
     /** The rooms tab shows its network bar with its text while offline; once the network is back both go. */
