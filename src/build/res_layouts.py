@@ -1344,6 +1344,7 @@ def render(ctx, lay, stub_layout, root_height):
     rp.seat_merged(ctx, lay, place)  # (a merge seat into a seat view's RelativeLayout: stacked in its cell)
     rp.seat_cell(ctx, lay, place)  # (a seat view's own seat layout: stacked in its cell)
     rp.piece_widths(ctx, lay, place)  # (a piece the code taps as a whole: as wide as its views)
+    __import__('res_podium').podium_entries(ctx, lay, place, rows)  # (a ranking's top three: side by side)
     # a fragment's page, a custom view's content (not also a dialog's, a window of its own): no band
     banded = [True] if lay.name in rp.pages(ctx) and not getattr(lay, 'dialog', False) else []
     cell = {}  # a tab (a bar's cell) of images and texts: its images (an icon, its animated variants, one shown at

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import booter.BehindTheGuard;
 import booter.Taps;
+import chatroom.core.RoomFrameworkUITest;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,13 +48,24 @@ import org.robolectric.shadows.ShadowLooper;
 public class RankUITest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // (the tabs' texts measured as drawn)
     public void eachHeaderTabTappedShowsItsPage() throws Exception {
         BehindTheGuard.startedApp();
+        RoomFrameworkUITest.signIn();
+        String[] names = {"Ebba", "Linnea", "Saga"};  // (the second's, first's and third's cards)
+        for (int k = 0; k < 3; k++) {
+            RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":" + new int[]{4002, 4001, 4003}[k] + ",\"_name\":\"" + names[k]
+                    + "\",\"_gender\":2,\"_birthday\":19990101,\"_propertyToken\":8,\"_voiceIntro\":0}");
+        }
         // the rooms' consume rank (/rank/consume) and like rank (/rank): five rooms each
         Interceptor server = chain -> {
             String path = chain.request().url().encodedPath();
-            String body = !path.endsWith("/rank/consume") && !path.endsWith("/rank") ? "{\"code\":1}"
+            String body = path.endsWith("/rank/play_friend_list") ? "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"list\":["
+                    + "{\"order_id\":1,\"user_id\":4001,\"type\":5,\"rank_value\":90,\"noble_value\":0},"
+                    + "{\"order_id\":2,\"user_id\":4002,\"type\":5,\"rank_value\":80,\"noble_value\":0},"
+                    + "{\"order_id\":3,\"user_id\":4003,\"type\":5,\"rank_value\":70,\"noble_value\":0}]}"
+                    : !path.endsWith("/rank/consume") && !path.endsWith("/rank") ? "{\"code\":1}"
                     : "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"list\":["
                     + "{\"order_id\":1,\"room_id\":3001,\"type\":2,\"rank_value\":900},{\"order_id\":2,\"room_id\":3002,\"type\":2,\"rank_value\":800},"
                     + "{\"order_id\":3,\"room_id\":3003,\"type\":2,\"rank_value\":700},{\"order_id\":4,\"room_id\":3004,\"type\":2,\"rank_value\":600},"
@@ -73,6 +86,26 @@ public class RankUITest {
         ViewGroup tabs = screen.findViewById(R.id.common_header_tab_container);
         ViewPager pager = screen.findViewById(R.id.renlalia_viewpager);
         assertEquals(4, tabs.getChildCount());
+        // the users' wealth rank, shown at open: its podium's second, first and third side by side in the window, each
+        // showing its user's fed name
+        int[] podium = {R.id.includeSecond, R.id.includeFirst, R.id.includeThird};
+        Rect last = new Rect();
+        for (int k = 0; k < 3; k++) {
+            View entry = null;
+            TextView name = null;
+            for (int t = 0; t < 60 && (name == null || !names[k].contentEquals(name.getText())); t++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                entry = shown(screen.getWindow().getDecorView(), podium[k]);
+                name = entry == null ? null : entry.findViewById(R.id.tvNobleUserName);
+            }
+            Rect at = new Rect();
+            assertTrue(name.isShown() && name.getGlobalVisibleRect(at) && at.width() == name.getWidth());
+            assertEquals(names[k], name.getText().toString());
+            entry.getGlobalVisibleRect(at);
+            assertTrue(k + ": " + at + " after " + last, at.left >= last.right && at.right <= 720 && (k == 0 || at.top == last.top));
+            last = at;
+        }
         for (int i = 1; i < 4; i++) {
             View tab = tabs.getChildAt(i);
             Taps.tap(tab);
@@ -93,12 +126,12 @@ public class RankUITest {
             }
             assertNotNull(first);
             assertEquals("900", first.getText().toString());
-            View third = shown(screen.getWindow().getDecorView(), R.id.includeThird);
-            assertEquals("700", ((TextView) third.findViewById(R.id.tvCount)).getText().toString());
             View rank = first;  // (the list whose header it is)
             while (!(rank instanceof PtrWithListView)) {
                 rank = (View) rank.getParent();
             }
+            View third = rank.findViewById(R.id.includeThird);  // (its page's: the users' pages show theirs beside it)
+            assertEquals("700", ((TextView) third.findViewById(R.id.tvCount)).getText().toString());
             ListView list = ((PtrWithListView) rank).getListView();
             assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         }

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import booter.BehindTheGuard;
 import booter.Taps;
+import chatroom.core.RoomFrameworkUITest;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
@@ -48,6 +49,7 @@ public class RoomRankUITest {
     @Before
     public void setUp() throws Exception {
         BehindTheGuard.startedApp();
+        RoomFrameworkUITest.signIn();
         // the rooms' consume rank (/rank/consume) and like rank (/rank): four rooms each
         Interceptor server = chain -> {
             String path = chain.request().url().encodedPath();
@@ -97,6 +99,26 @@ public class RoomRankUITest {
             assertEquals("800", ((TextView) second.findViewById(R.id.tvCount)).getText().toString());
             ListView list = ((PtrWithListView) shown(ui.getWindow().getDecorView(), R.id.ptr_listview)).getListView();
             assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+            if (i == 0) {  // the podium: second, first and third side by side in the window, each showing its room's fed name
+                String[] names = {"Rock", "Jazz", "Folk"};
+                int[] ids = {R.id.includeSecond, R.id.includeFirst, R.id.includeThird};
+                int[] rooms = {3002, 3001, 3003};
+                for (int k = 0; k < 3; k++) {
+                    RoomFrameworkUITest.reply("onQueryRoomPropertyInfo", "{\"_roomID\":" + rooms[k] + ",\"_roomName\":\""
+                            + names[k] + "\",\"_isOpen\":1,\"_openDur\":0,\"_roomAvatarState\":0,\"_roomIntro\":\"\",\"_area\":\"\"}");
+                }
+                Rect last = new Rect();
+                for (int k = 0; k < 3; k++) {
+                    View entry = shown(ui.getWindow().getDecorView(), ids[k]);
+                    TextView name = entry.findViewById(R.id.tvName);
+                    Rect at = new Rect();
+                    assertTrue(name.isShown() && name.getGlobalVisibleRect(at) && at.width() == name.getWidth());
+                    assertEquals(names[k], name.getText().toString());
+                    entry.getGlobalVisibleRect(at);
+                    assertTrue(k + ": " + at + " after " + last, at.left >= last.right && at.right <= 720 && (k == 0 || at.top == last.top));
+                    last = at;
+                }
+            }
         }
     }
 
