@@ -2416,7 +2416,8 @@ SHAPE_BG = 'layout_shape_background'
 
 def shape_backgrounds(refs, layouts, ctx):
     """A view whose background code casts to a GradientDrawable (itself, or through a helper it hands the
-    view to: setGradientColor(view, colour)) has a shape as its background (SHAPE_BG, written by res-gen)."""
+    view to: setGradientColor(view, colour)) has a shape as its background (SHAPE_BG, written by res-gen); in the
+    layouts the class names, else in each layout holding every view it looks up (CoupleRankHolder.java:243)."""
     helpers = set()
     casts = r'\(\s*GradientDrawable\s*\)\s*%s\s*\.\s*getBackground\(\)|\b%s\s*(?:\?|!!)?\.\s*background\s+as\??\s+GradientDrawable'
     for rel in rc.source_files():
@@ -2429,18 +2430,20 @@ def shape_backgrounds(refs, layouts, ctx):
                 helpers.add(m.group(1))
     files = code_layout_files(refs, layouts)
     done = []
-    for rel in sorted(files):
+    for rel in sorted(rc.source_files()):
         t, _ = rc.source(rel)
-        if 'GradientDrawable' not in t and not any(h in t for h in helpers):
+        if '/databinding/' in '/' + rel or 'GradientDrawable' not in t and not any(h in t for h in helpers):
             continue
         fid = {m.group(1): m.group(2) for m in re.finditer(
             r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        looked = set(fid.values())
         ids = set()
         for var, rid in fid.items():
             if re.search(casts % (var, var), t) or any(
                     re.search(r'\b%s\s*\(\s*%s\s*,' % (h, var), t) for h in helpers):
                 ids.add(rid)
-        for name in sorted(files[rel]):
+        for name in sorted(files.get(rel) or [n for n in layouts if ids and len(looked) > 1 and looked <= {
+                v.id for v in layouts[n].root.walk() if v.type not in ('include', 'merge')}]):
             for n in layouts[name].root.walk():
                 if n.id in ids and n.type not in ('include', 'merge'):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:background', '@drawable/' + SHAPE_BG)]
