@@ -2,16 +2,43 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import booter.AppBootstrap;
 import booter.BehindTheGuard;
+import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.lmkit.network.http.Http;
+import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
+import database.DbConfig;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,5 +70,60 @@ public class GameRankFragmentTest {
     @Test
     public void anyOtherRankTypeOpensOnTheWeek() {
         assertEquals(1, show(GameRankFragment.newInstance()).getCurrentItem());
+    }
+
+    @Test
+    public void theWeekRankShowsTheServersEntries() throws Exception {
+        // the game's rank (/rank/room_game_rank): five players, the top three in the header, the rest listed
+        Interceptor server = chain -> {
+            String body = !chain.request().url().encodedPath().endsWith("/rank/room_game_rank") ? "{\"code\":1}"
+                    : "{\"code\":0,\"finish\":1,\"symbol\":\"\",\"list\":["
+                    + "{\"user_id\":2001,\"rank_order\":1,\"rank_value\":900,\"rank_badge_id\":1},{\"user_id\":2002,\"rank_order\":2,\"rank_value\":800,\"rank_badge_id\":1},"
+                    + "{\"user_id\":2003,\"rank_order\":3,\"rank_value\":700,\"rank_badge_id\":2},{\"user_id\":2004,\"rank_order\":4,\"rank_value\":600,\"rank_badge_id\":2},"
+                    + "{\"user_id\":2005,\"rank_order\":5,\"rank_value\":500,\"rank_badge_id\":3}]}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+        };
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> chain = new ArrayList<>();
+        chain.add(server);
+        chain.addAll(Http.client().interceptors());
+        interceptors.set(Http.client(), chain);
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseManager.init(new DbConfig(app));
+        DatabaseManager.init(Arrays.asList(new DbCommon(app, 1001, new ArrayList<>()), new AppDatabase(app, 1001), new FriendUpdDatabase(app, 1001)));
+        MasterManager.getMaster().setUserId(1001);
+        AppBootstrap.getCallback().onMasterLogin(1001);
+        ShadowLooper.idleMainLooper();
+
+        ViewPager pager = show(GameRankFragment.newInstance(2, 3));
+        ListView list = null;
+        for (int k = 0; k < 100 && (list == null || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            View shown = shown(pager, R.id.ptr_listview);
+            list = shown == null ? null : ((PtrWithListView) shown).getListView();
+        }
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View first = shown(pager, R.id.includeFirst);
+        assertEquals("900", ((TextView) first.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("600", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+                .findViewById(R.id.gift_value_tv)).getText().toString());
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) {  // (the current page's)
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

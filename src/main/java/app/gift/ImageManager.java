@@ -473,7 +473,7 @@ public class ImageManager {
     public void displayResource(int resId, FrescoImageView view) { showResource(resId, view, null); }
     public void displayResource(int resId, FrescoImageView view, DisplayOptions options) { showResource(resId, view, options); }
     public void displayResource(int resId, FrescoImageView view, DisplayOptions options, RoundParams round) {
-        if (view != null) {
+        if (view != null && round != null) {
             view.setRoundParams(round);
         }
         showResource(resId, view, options);
