@@ -1,6 +1,8 @@
 """Rules for the res-gen.py generator on the call screens: a Group the code shows or hides references its views."""
 import re
 import res_common as rc
+import res_layouts as rl
+from res_place import camel
 
 GROUP = 'androidx.constraintlayout.widget.Group'
 SETS_VIS = r'\bbinding\s*\.\s*(\w+)\s*\.\s*(?:visibility\s*=|isVisible\s*=|isGone\s*=|isInvisible\s*=|setVisibility\s*\()'
@@ -11,14 +13,10 @@ def group_refs(layouts, ctx):
     references the views beside it named with its leading word (video) that the code gives, in the very next
     statement, what it gives another view (:234-235 videoStateTv after callStateTv, :277-278 videoSingleAvatar,
     :281-282 videoUserNameTv: the other mode's twins) and whose visibility it never sets itself (videoTalkingTimer)."""
-    camel = lambda i: re.sub(r'_(\w)', lambda m: m.group(1).upper(), i)
-    users = {}  # binding class -> the texts of the files that use it
-    for rel in sorted(rc.source_files()):
-        for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(rel)[0])) if '/databinding/' not in rel else ():
-            users.setdefault(b, []).append(rc.strip_comments(rc.source(rel)[0]))
     done = []
     for name, lay in sorted(layouts.items()):
-        texts = users.get(re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), name) + 'Binding', [])
+        texts = [rc.strip_comments(rc.source(rel)[0]) for rel in rl.binding_users().get(
+            re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), name) + 'Binding', [])]
         shown = {v for t in texts for v in re.findall(SETS_VIS, t)}
         twins = set()
         for t in texts:

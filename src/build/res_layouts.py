@@ -2731,6 +2731,20 @@ def method_bodies(t, skip=('if', 'for', 'while', 'switch', 'catch', 'when', 'let
     return meths
 
 
+_USERS = None
+
+
+def binding_users():
+    """{binding class: the files that use it (not the generated bindings)}, read once."""
+    global _USERS
+    if _USERS is None:
+        _USERS = {}
+        for rel in sorted(rc.source_files()):
+            for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(rel)[0])) if '/databinding/' not in rel else ():
+                _USERS.setdefault(b, []).append(rel)
+    return _USERS
+
+
 def nest_switched_panels(layouts, ctx):
     """A frame's empty containers that the code switches (a method shows one and hides the others: GameRoomContainerView.kt:103
     showProgressView shows flDownloadParent, hides flLoadNewParent) hold the loose views that the methods showing
@@ -2738,10 +2752,7 @@ def nest_switched_panels(layouts, ctx):
     a view named like another plus a suffix (tvProgress, tvProgressNew) sits where the suffix's other pairs sit; the
     panels and the loose views that no switching method hides lie in a column in the frame's middle, over the rest."""
     import res_place as rp
-    done, users = [], {}  # binding class -> the files that use it
-    for rel in sorted(rc.source_files()):
-        for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(rel)[0])) if '/databinding/' not in rel else ():
-            users.setdefault(b, []).append(rel)
+    done, users = [], binding_users()
     for lay in layouts.values():
         cls = re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), lay.name) + 'Binding'
         for par in list(lay.root.walk()) if cls in users else ():
@@ -2756,7 +2767,7 @@ def nest_switched_panels(layouts, ctx):
             for rel in users.get(cls, ()):
                 t = rc.strip_comments(rc.source(rel)[0])
                 tapped |= set(re.findall(r'\bbinding\s*\.\s*(\w+)\s*\.\s*setOnClickListener\b', t))
-                branches += [{re.sub(r'_(\w)', lambda m: m.group(1).upper(), i) for i in re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', b)}
+                branches += [{rp.camel(i) for i in re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', b)}
                              for b in re.findall(r'(?:R\s*\.\s*id\s*\.\s*\w+\s*,\s*)*R\s*\.\s*id\s*\.\s*\w+\s*->', t)]
                 meths = method_bodies(t)
                 def reach(body, seen):
