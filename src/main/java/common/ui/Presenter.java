@@ -96,7 +96,7 @@ public abstract class Presenter<C extends PresenterContainer> {
     }
 
     protected void onDestroy(){
-
+        clearMessageHandler();
     }
 
     /**
