@@ -1422,8 +1422,9 @@ def render(ctx, lay, stub_layout, root_height):
             children = [box if c is main else c for c in children]
         elif states:
             children = children + states
-        if is_root and (bar and not rp.is_item_layout(lay.name) or not bar and root_height == 'wrap_content' and  # a bar
-                        rp.is_item_layout(lay.name) and id(node) in rows):  # or a list's row wider than a window: in lines
+        if is_root and (bar and not rp.is_item_layout(lay.name) or root_height == 'wrap_content' and  # a bar or a list's
+                        rp.is_item_layout(lay.name) and id(node) in rows):  # row wider than a window (also a bar's item
+            # layout, GameRankBottomView.kt:51's item_game_rank_bottom): in lines
             children = rp.wrap_row(ctx, node, children, lambda c: container_kind(ctx, c.type), place, rows, lay.databinding)
             rp.button_ends_line(ctx, lay, node, children, place)  # (its tapped button at its end, its texts the room left)
         content = [c for c in children if not refresh_end(ctx, c.type)]  # (a refresh layout's header and footer aside)
@@ -3655,9 +3656,28 @@ def is_label(ctx, v):
 
 
 def reads_as_label(ctx, v):
-    """A label, or a holder whose one view is a label (gift_send_num_ll around the count gift_send_num_tv): it reads as
-    that text beside its row's texts."""
-    return is_label(ctx, v) or v is not None and len(v.children) == 1 and is_label(ctx, v.children[0])
+    """A label, or a holder whose one view is a label (gift_send_num_ll around the count gift_send_num_tv), or a view
+    of the app's own whose own layout holds a name text (NobleIconNameView.kt:43,56 adds layout_noble_icon_name_view
+    with tvNobleUserName: item_couple_rank's tvName1 and tvName2, CoupleRankAdapter.java:134-138): it reads as that
+    text beside its row's texts."""
+    return is_label(ctx, v) or v is not None and (len(v.children) == 1 and is_label(ctx, v.children[0]) or
+                                                  names_itself(ctx, v))
+
+
+_NAMES_ITSELF = {}
+
+
+def names_itself(ctx, v):
+    """A view of the app's own, given no views of its own where it lies, that inflates into itself or adds to itself
+    a layout holding a label named as a name (reads_as_label)."""
+    import res_place as rp
+    if v.children or v.type not in ctx.classes.files:
+        return False
+    if v.type not in _NAMES_ITSELF:
+        _NAMES_ITSELF[v.type] = any(is_label(ctx, n) and 'name' in rc.words(n.id or '')
+                                    for name in rp.into_itself(ctx, v.type) | rp.added_to_itself(ctx, v.type)
+                                    if name in ctx.layouts and ctx.layouts[name].root for n in ctx.layouts[name].root.walk())
+    return _NAMES_ITSELF[v.type]
 
 
 def action_rows(layouts, ctx):

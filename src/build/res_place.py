@@ -1025,10 +1025,12 @@ def stack_cell(ctx, lay, kinds, place, rows):
     """An item that a view of the app's own inflates into itself is a cell that view's parent sizes (a seat of a
     grid), as is a grid's item (a row's width over its columns): when its views don't fit in its width, they stack
     in the cell's width, its avatar (else the first icon or picture, else first image) at the top with the
-    other views over it, its texts and names below it."""
+    other views over it, its texts and names below it. Not a bar's content (bar_pieces: GameRankBottomView.kt:51-52
+    adds item_game_rank_bottom at the foot of fragment_rank_game_item), which stays a bar in lines."""
     root = lay.root
     base = base_of(ctx, root.type)
     if id(root) not in rows or lay.name not in pieces(ctx) and lay.name not in grid_items() or base not in ('cl', 'rl') or \
+            lay.name in bar_pieces(ctx) and lay.name not in grid_items() or \
             sum(row_width(ctx, c, kinds(c)) for c in root.children) <= ROW_MAX / grid_items().get(lay.name, 1) and \
             len(data_texts(ctx, lay.name) & {c.id for c in root.children}) < 2:
         return
