@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import app.bridge.PpcpBridge;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
@@ -29,6 +30,7 @@ import database.DbConfig;
 import farm.friend.diff.AppDatabase;
 import farm.friend.diff.FriendUpdDatabase;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The couple rankings: the tab strip takes the ranking colour, the server's couples are shown, and a tab's page is shown when picked. */
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CoupleRankUITest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theRankingsOpenWithTheirTabStripAndPages() throws Exception {
         BehindTheGuard.startedApp();
         // the couples' rank (/cp/rank_list): five couples, the top three in the header, the rest listed
@@ -73,6 +77,11 @@ public class CoupleRankUITest {
         DatabaseManager.init(Arrays.asList(new DbCommon(app, 1001, new ArrayList<>()), new AppDatabase(app, 1001), new FriendUpdDatabase(app, 1001)));
         MasterManager.getMaster().setUserId(1001);
         AppBootstrap.getCallback().onMasterLogin(1001);
+        Method reply = PpcpBridge.class.getDeclaredMethod("dispatchToListener", int.class, String.class, String.class);
+        reply.setAccessible(true);
+        reply.invoke(null, 0, "onQueryUserCard", "{\"_beQueryID\":2007,\"_name\":\"Garnet\",\"_gender\":2,\"_birthday\":19990101}");
+        reply.invoke(null, 0, "onQueryUserCard", "{\"_beQueryID\":2008,\"_name\":\"Hazel\",\"_gender\":1,\"_birthday\":19990101}");
+        ShadowLooper.idleMainLooper();
         FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CoupleRankUI.start(me);
         Intent next = Shadows.shadowOf(me).getNextStartedActivity();
@@ -93,6 +102,15 @@ public class CoupleRankUITest {
         View first = shown(screen.getWindow().getDecorView(), R.id.includeFirst);
         assertEquals("900", ((TextView) first.findViewById(R.id.tvCount)).getText().toString());
         assertTrue(first.findViewById(R.id.headerBorder).getBackground() instanceof GradientDrawable);
+        // the first listed couple's two names (their fed cards) read apart: the second starts past the first's end
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        TextView name1 = row.findViewById(R.id.tvName1).findViewById(R.id.tvNobleUserName);
+        TextView name2 = row.findViewById(R.id.tvName2).findViewById(R.id.tvNobleUserName);
+        assertEquals("Garnet Hazel", name1.getText() + " " + name2.getText());
+        int[] at1 = new int[2], at2 = new int[2];
+        name1.getLocationInWindow(at1);
+        name2.getLocationInWindow(at2);
+        assertTrue(at1[0] + name1.getWidth() < at2[0]);
         ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);

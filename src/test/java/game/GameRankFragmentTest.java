@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Rect;
@@ -33,12 +34,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import renlalia.RenlaliaRankUI;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,17 +100,25 @@ public class GameRankFragmentTest {
         AppBootstrap.getCallback().onMasterLogin(1001);
         ShadowLooper.idleMainLooper();
 
-        ViewPager pager = show(GameRankFragment.newInstance(2, 3));
+        // opened as a game's card opens it (GameCardItemAdapter.kt:731): the rank page on its game tab, the week
+        RenlaliaRankUI.startActivity(host, 2, 3);
+        View window = Robolectric.buildActivity(RenlaliaRankUI.class, Shadows.shadowOf(host).getNextStartedActivity())
+                .setup().visible().get().getWindow().getDecorView();
         ListView list = null;
         for (int k = 0; k < 100 && (list == null || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); k++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            View shown = shown(pager, R.id.ptr_listview);
+            View shown = shown(window, R.id.ptr_listview);
             list = shown == null ? null : ((PtrWithListView) shown).getListView();
         }
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        View first = shown(pager, R.id.includeFirst);
+        View first = shown(window, R.id.includeFirst);
         assertEquals("900", ((TextView) first.findViewById(R.id.tvCount)).getText().toString());
+        for (int entry : new int[]{R.id.includeSecond, R.id.includeFirst, R.id.includeThird}) {  // the podium whole at open
+            View top = shown(window, entry);
+            Rect seen = new Rect();
+            assertTrue(top.getGlobalVisibleRect(seen) && seen.height() == top.getHeight());
+        }
         assertEquals("600", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.gift_value_tv)).getText().toString());
     }
