@@ -1275,7 +1275,7 @@ def render(ctx, lay, stub_layout, root_height):
         txt = button_text(ctx, node, lay.name)
         if txt and not any(k == 'android:text' for k, _ in getattr(node, 'extra', [])):  # (or its row's label: tapped_labels)
             a.append(('android:text', txt))
-        if in_row and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
+        if (in_row or over_row(node)) and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
         elif (tab or id(node) in cell) and 'android.widget.TextView' in anc:  # a tab's label: the room its tab layout
             # gives (a share of its row, or all it needs in one that scrolls); four of a view's own tabs fit in a window's
@@ -1288,6 +1288,16 @@ def render(ctx, lay, stub_layout, root_height):
                 + [('android:minHeight', rp.TAP)] * (not high) + [  # neighbours' labels, level with the strip's indicator
                 ('android:gravity', 'center')]) * bool(tab)
         return a + position(node, is_root, parent_type, in_row, prev_id, placed)
+
+    def over_row(node):
+        """A text in a frame of views laid over one another (an id-less FrameLayout, res_seats.copied_texts' box of
+        NobleIconNameView's name and, in the shimmer frame, its copy) in a row lies in that row: nested, the name lost
+        the bar's one line, wrapped, and a 72dp seat (InterestSeatContainerView.kt:53-54) showed its first word."""
+        p, boxed = parent_of.get(id(node)), False
+        while p is not None and id(p) not in rows and p.type not in ('include', 'merge') and \
+                'android.widget.FrameLayout' in [p.type] + ctx.classes.ancestors(p.type):
+            boxed, p = boxed or p.type == 'android.widget.FrameLayout' and not p.id, parent_of.get(id(p))
+        return boxed and p is not None and id(p) in rows
 
     def position(node, is_root, parent_type, in_row, prev_id, placed):
         a = []

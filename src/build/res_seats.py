@@ -197,7 +197,9 @@ def copied_texts(layouts, ctx):
     and width: NobleIconNameView.kt's tvNobleUserNameHint, tvNobleUserName's, :74-75,197-198,226-261,350-371) beside an
     empty frame of the app's own that the code shows and hides (the shimmer, whose band it draws only while the shimmer
     runs: :120-128) is that text's copy, drawn over it: the two lie in one frame at the same place, the copy in that
-    empty frame, so a seated user's name reads once, not twice side by side."""
+    empty frame, so a seated user's name reads once, not twice side by side. The frame starts gone, as the code shows
+    it only for a gold name (applyGoldColor -> showShimmer, :120-122,193-199): shown, it starts itself and draws the
+    copy faint over every other name. In a bar's row the two keep its one line (res_layouts.render: over_row)."""
     done = []
     for rel in rc.source_files():
         t = rc.strip_comments(rc.source(rel)[0])
@@ -226,6 +228,8 @@ def copied_texts(layouts, ctx):
                 box = rl.Node('android.widget.FrameLayout')
                 frames[0].children = [b]
                 box.children = [a, frames[0]]
+                if not any(k == 'android:visibility' for k, _ in getattr(frames[0], 'extra', [])):
+                    frames[0].extra = list(getattr(frames[0], 'extra', [])) + [('android:visibility', 'gone')]
                 par.children = [box if c is a else c for c in par.children if c is not b and c is not frames[0]]
                 done.append('%s over %s in %s' % (b.id, a.id, name))
     return done

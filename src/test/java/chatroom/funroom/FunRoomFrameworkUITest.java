@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A fun room (room type 0 with a scene) entered from the room list: the join reply opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,9 @@ public class FunRoomFrameworkUITest {
 
     /**
      * The card of the user seated (1001) fed as the server answers the seat's query (UserCardManager.requestCard: the
-     * account state, then the card): whether the seat shows the card's name whole, inside the window and the seat.
+     * account state, then the card, no honor): whether the seat shows the card's name on one line (two words wider
+     * than the seat's 48dp name: SeatCommonBaseView.java:188,259), inside the window and the seat, its shimmer frame (a
+     * gold name's only) gone.
      */
     public static boolean showsCardName(View seat) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; RoomFrameworkUITest.request("queryUserAccountState") == null
@@ -65,10 +68,10 @@ public class FunRoomFrameworkUITest {
             RoomFrameworkUITest.settle();
         }
         RoomFrameworkUITest.reply("onQueryUserAccountState", "{\"_beQueryID\":1001,\"_lastLoginDT\":1,\"_regDT\":1}");
-        RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":1001,\"_name\":\"Mia\",\"_propertyToken\":1,\"_voiceIntro\":0}");
+        RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":1001,\"_name\":\"Owner 1\",\"_propertyToken\":1,\"_voiceIntro\":0}");
         RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":1001,\"_honorInfo\":\"{}\"}");
         TextView name = ((NobleIconNameView) seat.findViewById(R.id.chat_room_seat_noble_icon_name)).getTextView();
-        for (long end = System.currentTimeMillis() + 20000; !RoomFrameworkUITest.shows(name, "Mia") && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; !RoomFrameworkUITest.shows(name, "Owner 1") && System.currentTimeMillis() < end; ) {
             RoomFrameworkUITest.settle();
         }
         int[] cell = new int[2];
@@ -79,7 +82,8 @@ public class FunRoomFrameworkUITest {
         // The name's copy (the shimmer's) lies over it, or is hidden: the name reads once
         TextView hint = ((NobleIconNameView) seat.findViewById(R.id.chat_room_seat_noble_icon_name)).getTextViewHint();
         hint.getLocationInWindow(copy);
-        return RoomFrameworkUITest.shows(name, "Mia") && RoomFrameworkUITest.inWindow(name) && name.getHeight() >= name.getLineHeight()
+        return RoomFrameworkUITest.shows(name, "Owner 1") && name.getHeight() < 2 * name.getLineHeight() && RoomFrameworkUITest.inWindow(name)
+                && seat.findViewById(R.id.shimmerFrameLayout).getVisibility() == View.GONE && name.getHeight() >= name.getLineHeight()
                 && at[1] + name.getHeight() <= cell[1] + seat.getHeight() && (!hint.isShown() || copy[0] == at[0] && copy[1] == at[1]);
     }
 
@@ -91,6 +95,7 @@ public class FunRoomFrameworkUITest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theThemesSeatsStandWhereTheServerPlacesThemAndAnEmptyOneTappedSeatsTheUser() throws Exception {
         serveTheme(0);
         Activity ui = RoomFrameworkUITest.enter(0, 1);
