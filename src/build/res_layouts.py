@@ -3983,7 +3983,7 @@ def nest_shown_result_parts(layouts, ctx):
     return done
 
 
-WHITE_ATTR = re.compile(r'\.\s*(getColor|getInt)\s*\(\s*R\s*\.\s*styleable\s*\.\s*(\w+?)_(\w+)\s*,\s*(?:0x[fF]{8}|Color\s*\.\s*WHITE)\s*\)')
+WHITE_ATTR = re.compile(r'(?:\.\s*|(?<![\w.]))(getColor|getInt)\s*\(\s*R\s*\.\s*styleable\s*\.\s*(\w+?)_(\w+)\s*,\s*(?:0x[fF]{8}|Color\s*\.\s*WHITE)\s*\)')
 TEXT_DARK = ('#FF333333', '-13421773')  # the colour of a text on the light theme, as a color and as an integer
 
 
@@ -3991,24 +3991,46 @@ def dark_white_texts(layouts, ctx):
     """A text view of the app's own whose class draws its text in colours read from its attributes, white by default
     (GradientTextView.java:38-39: a gradient of start_color and end_color), gets the light theme's text colour in each
     of them where no code sets its colours (setColors): the withdraw balance (layout_withdraw_balance) on its light
-    page is readable."""
+    page is readable. So does another view of the app's own whose class reads its name's colour from the attributes it
+    obtains, white by default (NobleIconNameView.kt:39,63: NobleNameLayout_noble_textColor), where it lies on the theme's
+    light page, in a list's row, cell or header (a layout named as an item, res_place.is_item_layout, not one a view
+    inflates into itself: a room's seat, SeatNormalView, on the room's dark background keeps white), and no file that
+    uses that layout (or one that includes it) sets its colour, by its id or the variable it was found into (the group
+    chat's name, BaseLeftMessageViewHolder.kt:74,162, the code colours white): the users', couples' and games' ranks
+    (RankHeaderBinder.java:81 and CoupleRankHeaderBinder.java:63 leave the podium transparent on the page) and a room
+    cell's owner (OnlineGridRoomAdapterNew.java:719) read dark."""
     import res_place as rp
-    done = []
+    done, pieces = [], None
     for name in sorted(layouts):
         for n in layouts[name].root.walk():
-            if not n.id or not ctx.classes.files.get(n.type, '').startswith('src') or \
-                    'android.widget.TextView' not in ctx.classes.ancestors(n.type):
+            if not n.id or not ctx.classes.files.get(n.type, '').startswith('src'):
                 continue
-            attrs = [(g, a) for g, st, a in WHITE_ATTR.findall(rc.strip_comments(rp.class_text(ctx, n.type)))
-                     if st == n.type.rsplit('.', 1)[-1]]
+            text, src = 'android.widget.TextView' in ctx.classes.ancestors(n.type), rc.strip_comments(rp.class_text(ctx, n.type))
+            attrs = [(g, a) for g, st, a in WHITE_ATTR.findall(src) if st == n.type.rsplit('.', 1)[-1] if text] or [
+                (g, a) for g, st, a in WHITE_ATTR.findall(src) if not text and a.endswith('textColor') and re.search(
+                    r'obtainStyledAttributes\s*\([^;]*?R\s*\.\s*styleable\s*\.\s*%s\b' % st, src)]
             if not attrs or any(k.startswith('app:') and k[4:] in [a for _, a in attrs] for k, _ in getattr(n, 'extra', [])):
                 continue
-            if any(re.search(r'\b(?:%s|%s)\b[^;\n]*\.\s*set\w*Colors?\s*\(' % (n.id, rp.camel(n.id)), rc.source(rel)[0])
-                   for rel in rc.source_files() if rp.camel(n.id) in rc.source(rel)[0] or n.id in rc.source(rel)[0]):
+            if not text:
+                pieces = rp.pieces(ctx) if pieces is None else pieces
+                if not rp.is_item_layout(name) or name in pieces:
+                    continue
+            if any(re.search(r'\b(?:%s)\b[^;\n]*\.\s*set\w*Colors?\s*\(' % '|'.join({n.id, rp.camel(n.id)} | (set() if text else {
+                    v for v, i in FOUND.findall(t) if i == n.id})), t)  # (or the variable it was found into: nameView)
+                   for t in (rc.source(rel)[0] for rel in (rc.source_files() if text else _layout_users(name, layouts)))
+                   if rp.camel(n.id) in t or n.id in t):
                 continue
             n.extra = list(getattr(n, 'extra', [])) + [('app:' + a, TEXT_DARK[g == 'getInt']) for g, a in attrs]
             done.append('%s in %s' % (n.id, name))
     return done
+
+
+def _layout_users(name, layouts):
+    """The files that use a layout or one that includes it (R.layout.x, or its binding class), not the bindings."""
+    names = {name} | {m for m in layouts if any(v.type == 'include' and v.include == name for v in layouts[m].root.walk())}
+    pat = re.compile(r'R\s*\.\s*layout\s*\.\s*(?:%s)\b|\b(?:%s)\b' % ('|'.join(sorted(names)), '|'.join(
+        re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), x) + 'Binding' for x in sorted(names))))
+    return [rel for rel in rc.source_files() if '/databinding/' not in rel and pat.search(rc.source(rel)[0])]
 
 
 def scroll_added_tabs(layouts, ctx):
