@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import booter.BehindTheGuard;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The rank page: each of the four header tabs lies in the window and a user's tap shows its page; the rooms' ranks
- * (the third and fourth tabs), once the server answers, show the top three rooms in their header and the rest listed.
+ * (the third and fourth tabs), once the server answers, show the top three rooms in their header and the rest listed;
+ * the users' podium and rows show the fed names, readable on the light page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankUITest {
@@ -53,9 +55,9 @@ public class RankUITest {
     public void eachHeaderTabTappedShowsItsPage() throws Exception {
         BehindTheGuard.startedApp();
         RoomFrameworkUITest.signIn();
-        String[] names = {"Ebba", "Linnea", "Saga"};  // (the second's, first's and third's cards)
-        for (int k = 0; k < 3; k++) {
-            RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":" + new int[]{4002, 4001, 4003}[k] + ",\"_name\":\"" + names[k]
+        String[] names = {"Ebba", "Linnea", "Saga", "Maja"};  // (the second's, first's, third's and fourth's cards)
+        for (int k = 0; k < 4; k++) {
+            RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":" + new int[]{4002, 4001, 4003, 4004}[k] + ",\"_name\":\"" + names[k]
                     + "\",\"_gender\":2,\"_birthday\":19990101,\"_propertyToken\":8,\"_voiceIntro\":0}");
         }
         // the rooms' consume rank (/rank/consume) and like rank (/rank): five rooms each
@@ -64,7 +66,8 @@ public class RankUITest {
             String body = path.endsWith("/rank/play_friend_list") ? "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"list\":["
                     + "{\"order_id\":1,\"user_id\":4001,\"type\":5,\"rank_value\":90,\"noble_value\":0},"
                     + "{\"order_id\":2,\"user_id\":4002,\"type\":5,\"rank_value\":80,\"noble_value\":0},"
-                    + "{\"order_id\":3,\"user_id\":4003,\"type\":5,\"rank_value\":70,\"noble_value\":0}]}"
+                    + "{\"order_id\":3,\"user_id\":4003,\"type\":5,\"rank_value\":70,\"noble_value\":0},"
+                    + "{\"order_id\":4,\"user_id\":4004,\"type\":5,\"rank_value\":60,\"noble_value\":0}]}"
                     : !path.endsWith("/rank/consume") && !path.endsWith("/rank") ? "{\"code\":1}"
                     : "{\"code\":0,\"finish\":0,\"symbol\":\"\",\"list\":["
                     + "{\"order_id\":1,\"room_id\":3001,\"type\":2,\"rank_value\":900},{\"order_id\":2,\"room_id\":3002,\"type\":2,\"rank_value\":800},"
@@ -105,6 +108,17 @@ public class RankUITest {
             entry.getGlobalVisibleRect(at);
             assertTrue(k + ": " + at + " after " + last, at.left >= last.right && at.right <= 720 && (k == 0 || at.top == last.top));
             last = at;
+        }
+        // the podium's and the fourth's row's names read on the light page under them (drawn behind their corner)
+        View page = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        for (View entry : new View[]{shown(page, R.id.includeFirst), shown(page, R.id.nobleIconNameRank)}) {
+            TextView name = entry.findViewById(R.id.tvNobleUserName);
+            Rect at = new Rect();
+            assertTrue(name.getGlobalVisibleRect(at));
+            double contrast = ColorUtils.calculateContrast(name.getCurrentTextColor(), shot.getPixel(at.left, at.top) | 0xFF000000);
+            assertTrue(name.getText() + ": " + contrast, contrast >= 3);
         }
         for (int i = 1; i < 4; i++) {
             View tab = tabs.getChildAt(i);
