@@ -2100,22 +2100,36 @@ def hidden_at_start(refs, layouts, ctx):
                         done.append('%s in %s (a helper shows it by the screen\'s modes: %s)' % (n.id, name, h))
     # a view found by id that its file only ever shows, in a public show method of its own that other code calls only
     # under a condition (GiftSendView.showMyCoinRecharge, for the guard shop alone: SendGiftFragment.java:227-229),
-    # starts gone
+    # starts gone; so does one it only ever shows in a server reply's handler (void onX(Message m)), past an early
+    # if-block that returns (sign-up's sensitive-word tip, tv_sensitive: PerfectInfoPresenter.java:150,206-213,
+    # shown only when the name fails the check)
     head = re.compile(r'(?:\bpublic\s+void|^\s*fun)\s+(show\w+)\s*\([^)]*\)\s*(?::\s*Unit\s*)?\Z', re.M)
+    reply = re.compile(r'\bvoid\s+on\w+\s*\(\s*(?:final\s+)?Message\s+\w+\s*\)\s*\Z')
+    guard = re.compile(r'\bif\s*\([^{;]*\)\s*\{[^{}]*\breturn\s*;\s*\}')
     every = list(texts())
+    srcs = {}  # (the presenter's window, (PerfectInfoUI) getContainer(): the layout it inflates)
+    for r in rc.source_files():
+        srcs.setdefault(os.path.basename(r), []).append(r)
     for rel, t in every:
         for v, i in FOUND.findall(t) if 'findViewById' in t else ():
             sets = list(re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(\s*(?:View\s*\.\s*)?(\w+)|visibility\s*=|is(?:Visible|Gone|Invisible)\s*=)' % re.escape(v), t))
             if not sets or any(m.group(1) != 'VISIBLE' for m in sets):
                 continue
-            meths = {m.group(1) if m else None for x in sets for m in [head.search(t[:max(open_brace(t, x.start()), 0)].rstrip())]}
-            if len(meths) != 1 or None in meths:
-                continue
-            meth = meths.pop()
-            calls = [(u, m.start()) for r, u in every if meth in u for m in re.finditer(r'\.\s*%s\s*\(' % meth, u)]
-            if not calls or not all(under_if(u, at) for u, at in calls):
-                continue
-            for n in (n for name in rp.inflated(t, ctx) if name in layouts for n in layouts[name].root.walk() if n.id == i):
+            if all(reply.search(t[:max(open_brace(t, x.start()), 0)].rstrip()) and re.search(
+                    guard, t[open_brace(t, x.start()):x.start()]) for x in sets):
+                meth = 'a reply handler past a guard that returns'  # (onInvalidWordResult, PerfectInfoPresenter.java:206-213)
+                names = rp.inflated(t, ctx) + [x for c in set(re.findall(r'\(\s*(\w+)\s*\)\s*getContainer\s*\(', t))
+                                               for f in srcs.get(c + '.java', ()) for x in rp.inflated(rc.source(f)[0], ctx)]
+            else:
+                meths = {m.group(1) if m else None for x in sets for m in [head.search(t[:max(open_brace(t, x.start()), 0)].rstrip())]}
+                if len(meths) != 1 or None in meths:
+                    continue
+                meth = meths.pop()
+                calls = [(u, m.start()) for r, u in every if meth in u for m in re.finditer(r'\.\s*%s\s*\(' % meth, u)]
+                if not calls or not all(under_if(u, at) for u, at in calls):
+                    continue
+                names = rp.inflated(t, ctx)
+            for n in (n for name in names if name in layouts for n in layouts[name].root.walk() if n.id == i):
                 if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
                     done.append('%s (%s: shown only in %s, called under a condition)' % (n.id, rel, meth))

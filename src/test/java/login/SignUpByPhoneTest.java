@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import booter.ShadowLocalServerSocket;
@@ -36,7 +37,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A new number registers from the login guide: verify code, password, then home and gender setup, where
- * a gender chosen again after backing out of the profile form is the one saved; the server's replies come
+ * a gender chosen again after backing out of the profile form is the one saved (the sensitive-word tip gone
+ * at open); the server's replies come
  * in where the protocol client hands them to the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,7 @@ public class SignUpByPhoneTest {
         female.pause().stop().destroy();
         tap(gender.findViewById(R.id.clMale));
         PerfectInfoUI male = Robolectric.buildActivity(PerfectInfoUI.class, shadowOf(gender).getNextStartedActivity()).setup().visible().get();
+        assertEquals(View.GONE, male.findViewById(R.id.tv_sensitive).getVisibility());
         ((EditText) male.findViewById(R.id.edit_name)).setText("Garnet");
         tap(male.findViewById(R.id.btn_next_step));
         assertEquals("Garnet", request("checkSensitiveWord").getString("_checkStr"));
