@@ -472,7 +472,7 @@ object FamilyResponse {
             val extras = Extras(familySimple, -1, code)
             // This runs on the calling thread, while onFamilySimple was only posted, so this
             // callback can run before it.
-            responseImpl.notifyFamilyQuit(extras)
+            responseImpl.notifyUserFamilyInfo(extras)
         }
     }
 
