@@ -2133,6 +2133,73 @@ def hidden_at_start(refs, layouts, ctx):
                 if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
                     done.append('%s (%s: shown only in %s, called under a condition)' % (n.id, rel, meth))
+    # a view whose every visibility call lies in one if-block on a mode of the screen (a field it reads from its starting
+    # intent or arguments), showing it there, starts gone: in its other modes nothing shows it (sign-up's password step:
+    # "Forget password" and "Sms login" only in sign-in, request type 8: PasswordSetUI.java:250-262)
+    def if_heads(t, pos):  # (the if-blocks around pos: {their brace: their condition})
+        heads, j = {}, open_brace(t, pos)
+        while j >= 0:
+            k = max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j))
+            m = re.match(r'\s*(?:else\s+)?if\s*\((.*)\)\s*$', t[k + 1:j], re.S)
+            if m:
+                heads[j] = m.group(1)
+            j = open_brace(t, j - 1)
+        return heads
+    read = r'\b%s\s*=\s*[^;=]*\b(?:getIntent\s*\(\s*\)|getArguments\s*\(\s*\)|arguments|intent)\s*(?:\?|!!)?\s*\.\s*get\w*\('
+    container = lambda t: [x for c in set(re.findall(r'\(\s*(\w+)\s*\)\s*getContainer\s*\(', t))
+                           for f in srcs.get(c + '.java', ()) for x in rp.inflated(rc.source(f)[0], ctx)]
+    for rel, t in every:
+        for i in sorted({i for _, i in FOUND.findall(t)}) if 'VISIBLE' in t else ():
+            sets = [m.group(0) for v in {v for v, j in FOUND.findall(t) if j == i} for m in re.finditer(
+                r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=(?!=)|is(?:Visible|Gone|Invisible)\s*=(?!=))[^;\n)]*' % re.escape(v), t)]
+            at = [m.start() for v in {v for v, j in FOUND.findall(t) if j == i} for m in re.finditer(
+                r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=(?!=)|is(?:Visible|Gone|Invisible)\s*=(?!=))' % re.escape(v), t)]
+            if not any(re.search(r'(?:\(|=)\s*(?:View\s*\.\s*)?VISIBLE\s*$|isVisible\s*=\s*true\s*$', s) for s in sets):
+                continue
+            common = set.intersection(*[set(if_heads(t, p).items()) for p in at])
+            if not any(re.search(read % re.escape(w), t) for _, c in common for w in set(re.findall(r'[A-Za-z_]\w*', c))):
+                continue
+            for n in (n for name in rp.inflated(t, ctx) + container(t) if name in layouts for n in layouts[name].root.walk() if n.id == i):
+                if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                    done.append('%s (%s: shown only in one mode of the screen)' % (n.id, rel))
+    # a view whose every setEnabled / isEnabled = of its file follows a condition in a text-change or selection callback,
+    # or in a method that only such callbacks call, starts disabled: the code enables it for what the user types or picks
+    # (Register's "Next step", RequestVerifyCodePresenter.java:101,138,366-381: tapped with no number it sent "+1")
+    callback = re.compile(r'(?:(?:after|on|before)TextChanged|doAfterTextChanged|doOnTextChanged|on\w*Selected|on\w*Result|onCheckedChanged)$')
+    keywords = {'if', 'for', 'while', 'switch', 'catch', 'synchronized', 'else', 'try', 'do', 'when', 'return', 'new', 'super', 'this'}
+
+    def method_at(t, pos):  # (the name of the method or lambda whose block holds pos, and where it stands)
+        j = open_brace(t, pos)
+        while j >= 0:
+            k = max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j))
+            h = t[k + 1:j]
+            m = re.search(r'\b(\w+)\s*\([^()]*(?:\([^()]*\)[^()]*)*\)\s*(?::\s*[\w.?<>]+\s*)?(?:throws\s+[\w.,\s]+)?$', h) or \
+                re.search(r'\b(\w+)\s*$', h)
+            if m and m.group(1) not in keywords and not re.search(r'\bnew\s+[\w.<>]+\s*\([^()]*\)\s*$', h):
+                return m.group(1), k + 1 + m.start(1)
+            j = open_brace(t, j - 1)
+        return None, -1
+    for rel, t in every:
+        for v, i in sorted(set(FOUND.findall(t))) if 'Enabled' in t else ():
+            sets = list(re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setEnabled\s*\(([^;]*)\)|isEnabled\s*=(?!=)([^;\n]*))' % re.escape(v), t))
+            if not sets or not any(under_if(t, s.start()) or not re.match(r'\s*(?:true|false)\s*$', s.group(1) or s.group(2))
+                                   for s in sets):
+                continue
+            only = True
+            for s in sets:
+                meth, at = method_at(t, s.start())
+                if meth and not callback.match(meth):
+                    calls = [c.start() for c in re.finditer(r'(?<![\w.])(?:this\s*\.\s*)?%s\s*\(' % meth, t) if c.start() != at]
+                    only = calls and not re.search(r'::\s*%s\b' % meth, t) and all(
+                        callback.match(method_at(t, c)[0] or '') for c in calls)
+                if not meth or not only:
+                    break
+            for n in (n for name in rp.inflated(t, ctx) + container(t) if name in layouts and only and meth
+                      for n in layouts[name].root.walk() if n.id == i):
+                if not any(k == 'android:enabled' for k, _ in getattr(n, 'extra', [])):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:enabled', 'false')]
+                    done.append('%s (%s: enabled only in a text-change or selection callback)' % (n.id, rel))
     return done
 
 

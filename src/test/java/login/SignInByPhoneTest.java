@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * An existing account signs in by phone from the login guide; the server's replies come in where the
+ * An existing account signs in by phone from the login guide (Next off until a number is typed, "Forget password"
+ * shown); the server's replies come in where the
  * protocol client hands them to the app (PpcpBridge.dispatchToListener).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,7 @@ public class SignInByPhoneTest {
         reply(1020040, "onQueryAccountEx", "{}");
         PasswordSetUI password = Robolectric.buildActivity(PasswordSetUI.class, next()).setup().get();
         assertEquals(password.getString(R.string.login_input_password_title), ((TextView) password.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, password.findViewById(R.id.btn_forget_password).getVisibility());
         ((EditText) password.findViewById(R.id.password_edit_text)).setText("secret1");
         password.findViewById(R.id.btn_next_step).performClick();
         assertEquals("+15550100", request("authAccount").getString("_account"));
@@ -86,6 +89,7 @@ public class SignInByPhoneTest {
         RequestVerifyCodeUI ui = Robolectric.buildActivity(RequestVerifyCodeUI.class, next()).setup().get();
         assertEquals("+1", ((TextView) ui.findViewById(R.id.tv_countryrules)).getText().toString());
         EditText phone = ui.findViewById(R.id.et_input_phone);
+        assertFalse(ui.findViewById(R.id.btn_next_step).isEnabled());
         phone.setText("5");
         phone.setText("");
         assertFalse(ui.findViewById(R.id.btn_next_step).isEnabled());

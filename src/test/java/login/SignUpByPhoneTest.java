@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A new number registers from the login guide: verify code, password, then home and gender setup, where
+ * A new number registers from the login guide: verify code, password (no sign-in links), then home and gender setup, where
  * a gender chosen again after backing out of the profile form is the one saved (the sensitive-word tip gone
  * at open); the server's replies come
  * in where the protocol client hands them to the app.
@@ -56,6 +56,8 @@ public class SignUpByPhoneTest {
         assertEquals("+15550100", request("checkVerifyCode").getString("_phoneNum"));
         reply(0, "onCheckVerifyCode", "{\"_phoneNum\":\"+15550100\",\"_verifyCode\":\"1234\",\"_requestType\":0}");
         PasswordSetUI password = Robolectric.buildActivity(PasswordSetUI.class, next()).setup().get();
+        assertEquals(View.GONE, password.findViewById(R.id.btn_forget_password).getVisibility());
+        assertEquals(View.GONE, password.findViewById(R.id.btn_sms_login).getVisibility());
         ((EditText) password.findViewById(R.id.password_edit_text)).setText("secret1");
         password.findViewById(R.id.btn_next_step).performClick();
         assertEquals("1234", request("authAccount").getString("_verifyCode"));
