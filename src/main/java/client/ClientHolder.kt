@@ -1,5 +1,6 @@
 package client
 
+import app.refresh.state.RefreshState
 import app.roulette2.RouletteConfigViewModel
 import app.roulette2.RouletteStepViewModel
 import app.roulette2.RouletteViewModel2
@@ -79,7 +80,7 @@ object ClientHolder {
     fun reset() {
         scope.cancel()
         scope = newScope()
-        val idle = RouletteStateResult()
+        val idle = RouletteStateResult(step = RefreshState.NONE.value)
         roulette.onStateResult(idle)
         roulette.clearResult()
         game.onStateResult(idle)

@@ -1,5 +1,6 @@
 package chatroom.roulette;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The roulette dialog a fun room opens when the server starts a roulette in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,21 @@ public class RouletteDialogTest {
         }
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aRoomEnteredAfterLeavingOneOpensNoRouletteDialog() throws Exception {
+        Activity left = RoomFrameworkUITest.enter(0, 1);
+        Taps.tap(left.findViewById(R.id.ivClose));
+        RoomFrameworkUITest.settle();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button));
+        RoomFrameworkUITest.settle();
+        RoomFrameworkUITest.reply("onSelfExitChatRoom", "{}");
+        // The same room entered again: no round runs in it, so no roulette dialog
+        Activity ui = RoomFrameworkUITest.enter(0, 1);
+        for (Fragment f : ((FragmentActivity) ui).getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof RouletteDialog);
+        }
     }
 
     @Test
