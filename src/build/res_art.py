@@ -94,7 +94,15 @@ def drawable_rgba(name):
     h, light, s = colorsys.rgb_to_hls(r / 255.0, g / 255.0, b / 255.0)
     if name in UNDER_LIGHT_TEXT and light > 0.3:
         r, g, b = (int(c * 255) for c in colorsys.hls_to_rgb(h, 0.3, s))
+    while name in UNDER_LIGHT_TEXT and luminance(r, g, b) > 0.05:  # (a gold name on it, #B18135 of
+        r, g, b = r * 9 // 10, g * 9 // 10, b * 9 // 10  # NobleIconNameView.applyGoldColor, reads 3:1 too)
     return r, g, b, a
+
+
+def luminance(r, g, b):
+    """The relative luminance of an sRGB colour (WCAG)."""
+    lin = [c / 255.0 / 12.92 if c <= 10 else ((c / 255.0 + 0.055) / 1.055) ** 2.4 for c in (r, g, b)]
+    return 0.2126 * lin[0] + 0.7152 * lin[1] + 0.0722 * lin[2]
 
 
 def named_rgba(name):

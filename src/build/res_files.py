@@ -102,10 +102,10 @@ def under_light_text():
     text = re.compile(r'\.\s*(?:setTextColor\s*\(|textColor\s*=)([^;\n]*)')
     back = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
     white = re.compile(r'Color\s*\.\s*WHITE|\(\s*-1\s*\)|0x[fF]{8}\b|"#[fF]{6}"')
-    out = set()
+    out, own = set(), {os.path.splitext(os.path.basename(r))[0]: r for r in rc.source_files()}
     for rel in rc.source_files():
         t = rc.source(rel)[0]
-        if 'extColor' not in t or 'ackground' not in t:
+        if 'ackground' not in t:
             continue
         colours = []
         for m in text.finditer(t):
@@ -114,9 +114,20 @@ def under_light_text():
             colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xB0))
         for m in back.finditer(t):
             near = [(abs(at - m.start()), light) for at, light in colours if abs(at - m.start()) < 300]
-            if near and min(near)[1]:
+            if near and min(near)[1] or light_by_default(t, m.start(), own, white):
                 out.add(m.group(1))
     return out
+
+
+def light_by_default(t, at, own, white):
+    """Whether the view a background is set on (a field, or its text view: nobleNameView.getTextView()) is of a class of
+    the app's own that colours its text white unless told (NobleIconNameView.kt:39,63: a seat's name on
+    chat_room_seat_view_other_name_bg, SeatCommonBaseView.java:500)."""
+    r = re.search(r'(\w+)(?:\s*\.\s*\w+\s*\(\s*\))*\s*$', t[t.rfind('\n', 0, at) + 1:at])
+    d = r and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (r.group(1), r.group(1)), t)
+    c = rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else ''
+    return any(re.search(r'\b%s\b[^\n]*=[^\n]*(?:%s)' % (v, white.pattern), c)
+               for v in set(re.findall(r'\.\s*setTextColor\s*\(\s*(\w+)\s*\)', c)))
 
 
 def write_drawables(res, names, refs, file_name):

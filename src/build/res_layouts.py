@@ -1277,6 +1277,7 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:text', txt))
         if (in_row or over_row(node)) and bar and 'android.widget.TextView' in anc and 'android.widget.EditText' not in anc:
             a.append(('android:maxLines', '1'))  # a text squeezed in a bar's row keeps the bar's height
+            a += [('android:ellipsize', 'end')] * over_row(node)  # (a name its seat caps shows it is cut)
         elif (tab or id(node) in cell) and 'android.widget.TextView' in anc:  # a tab's label: the room its tab layout
             # gives (a share of its row, or all it needs in one that scrolls); four of a view's own tabs fit in a window's
             # row (TabView in the header's, HeaderViewUtils.java:57)

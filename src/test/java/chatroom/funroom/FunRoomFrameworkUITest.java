@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
 import chatroom.seatview.widget.SeatCommonBaseView;
@@ -100,6 +104,9 @@ public class FunRoomFrameworkUITest {
         serveTheme(0);
         Activity ui = RoomFrameworkUITest.enter(0, 1);
         RoomFrameworkUITest.reply("onLogin", LOGGED_IN);
+        RoomFrameworkUITest.reply("onQueryUserAccountState", "{\"_beQueryID\":2002,\"_lastLoginDT\":1,\"_regDT\":1}");
+        RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":2002,\"_name\":\"Tess Ardent\",\"_propertyToken\":1,\"_voiceIntro\":0}");
+        RoomFrameworkUITest.reply("onQueryUserHonorInfo", "{\"_beQueryID\":2002,\"_honorInfo\":\"{}\"}");
         View seats = ui.findViewById(R.id.clSeatContainerView);
         SeatCommonBaseView second = seats.findViewWithTag(2);
         SeatCommonBaseView third = seats.findViewWithTag(3);
@@ -114,5 +121,20 @@ public class FunRoomFrameworkUITest {
         assertEquals(1001, third.getUserID());
         assertTrue(third.getAvatar().isShown());
         assertTrue(showsCardName(third));
+        // another user's seat (the join reply's 2002, named below): a name too long for it reads on its background, cut
+        View decor = ui.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        TextView other = null;
+        for (int i = 0; i < ((ViewGroup) seats).getChildCount(); i++) {
+            View s = ((ViewGroup) seats).getChildAt(i);
+            other = s instanceof SeatCommonBaseView && ((SeatCommonBaseView) s).getUserID() == 2002
+                    ? ((NobleIconNameView) s.findViewById(R.id.chat_room_seat_noble_icon_name)).getTextView() : other;
+        }
+        int[] at = new int[2];
+        other.getLocationInWindow(at);
+        assertEquals("Tess Ardent", other.getText().toString());
+        assertTrue(ColorUtils.calculateContrast(other.getCurrentTextColor(), shot.getPixel(at[0], at[1]) | 0xFF000000) >= 3);
+        assertTrue(other.isShown() && other.getLayout().getLineCount() == 1 && other.getLayout().getEllipsisCount(0) > 0);
     }
 }
