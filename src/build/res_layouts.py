@@ -4057,24 +4057,79 @@ def dark_white_texts(layouts, ctx):
                 continue
             if not text:
                 pieces = rp.pieces(ctx) if pieces is None else pieces
-                if not rp.is_item_layout(name) or name in pieces:
+                if not (rp.is_item_layout(name) and name not in pieces or _on_page(name, layouts, ctx)):
                     continue
-            if any(re.search(r'\b(?:%s)\b[^;\n]*\.\s*set\w*Colors?\s*\(' % '|'.join({n.id, rp.camel(n.id)} | (set() if text else {
-                    v for v, i in FOUND.findall(t) if i == n.id})), t)  # (or the variable it was found into: nameView)
-                   for t in (rc.source(rel)[0] for rel in (rc.source_files() if text else _layout_users(name, layouts)))
-                   if rp.camel(n.id) in t or n.id in t):
+                found = [t for t in (rc.source(rel)[0] for rel in rc.source_files()) if n.id in t]
+                if any(re.search(r'\b(?:%s)\s*(?:\?|!!)?\s*\.\s*(?:getTextView\s*\(\s*\)\s*\.\s*)?setBackground\w*\s*\(' % '|'.join(
+                        v for v, i in FOUND.findall(t) if i == n.id), t) for t in found if any(i == n.id for _, i in FOUND.findall(t))):
+                    continue  # (a band the code draws under it: a seat's name, SeatCommonBaseView.java:500)
+            if any((text or not _one_kind(t, m.start())) for t in (rc.source(rel)[0] for rel in (
+                    rc.source_files() if text else _layout_users(name, layouts))) if rp.camel(n.id) in t or n.id in t
+                   for m in re.finditer(r'\b(?:%s)\b[^;\n]*\.\s*set\w*Colors?\s*\(' % '|'.join({n.id, rp.camel(n.id)} | (set() if text else {
+                    v for v, i in FOUND.findall(t) if i == n.id})), t)):  # (or the variable it was found into: nameView)
                 continue
             n.extra = list(getattr(n, 'extra', [])) + [('app:' + a, TEXT_DARK[g == 'getInt']) for g, a in attrs]
             done.append('%s in %s' % (n.id, name))
     return done
 
 
+_LAYOUT_NAMED = None
+
+
 def _layout_users(name, layouts):
     """The files that use a layout or one that includes it (R.layout.x, or its binding class), not the bindings."""
+    import res_place as rp
+    global _LAYOUT_NAMED
+    if _LAYOUT_NAMED is None:  # (read once: {layout: the files naming R.layout.x})
+        _LAYOUT_NAMED = {}
+        for rel in rc.source_files():
+            for x in set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', rc.source(rel)[0])) if '/databinding/' not in rel else ():
+                _LAYOUT_NAMED.setdefault(x, []).append(rel)
     names = {name} | {m for m in layouts if any(v.type == 'include' and v.include == name for v in layouts[m].root.walk())}
-    pat = re.compile(r'R\s*\.\s*layout\s*\.\s*(?:%s)\b|\b(?:%s)\b' % ('|'.join(sorted(names)), '|'.join(
-        re.sub(r'(?:^|_)(\w)', lambda m: m.group(1).upper(), x) + 'Binding' for x in sorted(names))))
-    return [rel for rel in rc.source_files() if '/databinding/' not in rel and pat.search(rc.source(rel)[0])]
+    return sorted({rel for x in names for rel in _LAYOUT_NAMED.get(x, []) + binding_users().get(rp.camel('_' + x) + 'Binding', [])})
+
+
+_PART_OF = None
+
+
+def _on_page(name, layouts, ctx):
+    """Whether a layout is a part drawn in others, none of them a room's: one that layouts include, or the content
+    of a view of the app's own that layouts place (MomentUserInfoView.java:85 in layout_custom_moment, GameRankBottomView.kt:51
+    in fragment_rank_game_item), followed up to the layouts that draw them; none holds a room's backdrop
+    (res_place.backdrops): the part lies on the light theme's page, a profile's card in its app bar (ui_profile)."""
+    import res_place as rp
+    global _PART_OF
+    seen = {name}
+    if _PART_OF is None:  # {layout: the views of the app's own that inflate it}, read once as res_place.pieces
+        _PART_OF = {}
+        for fqn, rel in ctx.classes.files.items():
+            if fqn.rsplit('.', 1)[-1] == os.path.basename(rel).split('.')[0] and 'android.view.View' in ctx.classes.ancestors(fqn):
+                for x in rp.inflated(rp.class_text(ctx, fqn), ctx):
+                    _PART_OF.setdefault(x, set()).add(fqn)
+    def hosts(x):
+        views = _PART_OF.get(x, set())
+        return {m for m in layouts if any(v.type == 'include' and v.include == x or v.type in views or
+                                           views & set(ctx.classes.ancestors(v.type)) for v in layouts[m].root.walk())}
+
+    def light(x):  # (no backdrop in it, nor in what draws it)
+        seen.add(x)
+        return not any(v.id in rp.backdrops() for v in layouts[x].root.walk()) and all(light(m) for m in hosts(x) - seen)
+    drawn = hosts(name)
+    return bool(drawn) and all(light(m) for m in drawn)
+
+
+def _one_kind(t, at):
+    """Whether a statement lies in a branch for one kind of item (if (x is A) {, instanceof): the code colours the
+    name there only (BaseLeftMessageViewHolder.kt:156-162, a room's message), the layout's colour is the others'."""
+    depth = 0
+    for i in range(at, -1, -1):
+        if t[i] == '}':
+            depth += 1
+        elif t[i] == '{':
+            if not depth:
+                return bool(re.search(r'\bif\s*\([^{};]*\b(?:is|instanceof)\s+[A-Z][\w.]*[^{};]*\)\s*$', t[max(0, i - 300):i]))
+            depth -= 1
+    return False
 
 
 def scroll_added_tabs(layouts, ctx):
