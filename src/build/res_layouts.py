@@ -4038,9 +4038,11 @@ def dark_white_texts(layouts, ctx):
     page is readable. So does another view of the app's own whose class reads its name's colour from the attributes it
     obtains, white by default (NobleIconNameView.kt:39,63: NobleNameLayout_noble_textColor), where it lies on the theme's
     light page, in a list's row, cell or header (a layout named as an item, res_place.is_item_layout, not one a view
-    inflates into itself: a room's seat, SeatNormalView, on the room's dark background keeps white), and no file that
-    uses that layout (or one that includes it) sets its colour, by its id or the variable it was found into (the group
-    chat's name, BaseLeftMessageViewHolder.kt:74,162, the code colours white): the users', couples' and games' ranks
+    inflates into itself) or in a part that layouts draw, none of them a room's (_on_page: a profile's card, the moments
+    author, the games' my-rank bar), where no code draws a band under it (a room's seat, SeatCommonBaseView.java:500,
+    keeps white), and no file that uses that layout (or one that includes it) sets its colour, by its id or the variable
+    it was found into, but in one kind's branch (the group chat's name, BaseLeftMessageViewHolder.kt:74,156-162, white
+    for a room's message only, is dark for a group's): the users', couples' and games' ranks
     (RankHeaderBinder.java:81 and CoupleRankHeaderBinder.java:63 leave the podium transparent on the page) and a room
     cell's owner (OnlineGridRoomAdapterNew.java:719) read dark."""
     import res_place as rp

@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
+import call.discover.RankUITest;
+import noble.widget.NobleIconNameView;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,7 @@ public class GameRankFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // (the my-rank bar's name read on what is drawn under it)
     public void theWeekRankShowsTheServersEntries() throws Exception {
         // the game's rank (/rank/room_game_rank): five players, the top three in the header, the rest listed
         Interceptor server = chain -> {
@@ -83,7 +87,8 @@ public class GameRankFragmentTest {
                     : "{\"code\":0,\"finish\":1,\"symbol\":\"\",\"list\":["
                     + "{\"user_id\":2001,\"rank_order\":1,\"rank_value\":900,\"rank_badge_id\":1},{\"user_id\":2002,\"rank_order\":2,\"rank_value\":800,\"rank_badge_id\":1},"
                     + "{\"user_id\":2003,\"rank_order\":3,\"rank_value\":700,\"rank_badge_id\":2},{\"user_id\":2004,\"rank_order\":4,\"rank_value\":600,\"rank_badge_id\":2},"
-                    + "{\"user_id\":2005,\"rank_order\":5,\"rank_value\":500,\"rank_badge_id\":3}]}";
+                    + "{\"user_id\":2005,\"rank_order\":5,\"rank_value\":500,\"rank_badge_id\":3}],"
+                    + "\"user_info\":{\"user_id\":1001,\"level\":2,\"rank_badge_id\":1,\"rank_order\":9,\"rank_value\":100}}";
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
         };
@@ -121,6 +126,8 @@ public class GameRankFragmentTest {
         }
         assertEquals("600", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.gift_value_tv)).getText().toString());
+        NobleIconNameView mine = shown(window, R.id.rank_bottom_view).findViewById(R.id.user_name);  // the my-rank bar's name
+        assertTrue(RankUITest.contrastOnWindow(window, mine, mine.getTextView().getCurrentTextColor()) >= 3);
     }
 
     private static View shown(View v, int id) {

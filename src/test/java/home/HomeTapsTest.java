@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.analytics.UserCardManager;
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
+import call.discover.RankUITest;
 import chatroom.core.RoomFrameworkUITest;
 import chatroom.core.model.Room;
 import chatroom.core.model.Rooms;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -141,6 +143,7 @@ public class HomeTapsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // (the profile card's name read on the app bar under it)
     public void myRowAtTheMeTabsTopShowsMyIdAndTappedAtItsMiddleOpensMyOwnProfileWhoseEditOpensTheProfileEditor() {
         UserCardManager.getCard(1001).setUserName("Mia");  // (the user's card as the app keeps it once signed in)
         openOnTab(5);
@@ -159,6 +162,8 @@ public class HomeTapsTest {
         assertEquals("friend.FriendHomeUI", next.getComponent().getClassName());
         FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        noble.widget.NobleIconNameView card = mine.findViewById(R.id.nobleIconNameViewProfile);  // (the card's name, on the app bar)
+        assertTrue(RankUITest.contrastOnWindow(mine.getWindow().getDecorView(), card, card.getTextView().getCurrentTextColor()) >= 3);
         tap(mine.findViewById(R.id.profile_header_right_icon_btn));
         assertEquals("profile.ModifyProfileUI", Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }

@@ -165,4 +165,13 @@ public class RankUITest {
         }
         return null;
     }
+
+    /** The contrast of a text colour on what the window draws under a view's corner (a shot of the whole window). */
+    public static double contrastOnWindow(View window, View place, int color) {
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        Rect at = new Rect();
+        assertTrue(place.getGlobalVisibleRect(at));
+        return ColorUtils.calculateContrast(color, shot.getPixel(at.left, at.top) | 0xFF000000);
+    }
 }

@@ -21,6 +21,7 @@ import app.bridge.PpcpBridge;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
 import booter.Taps;
+import call.discover.RankUITest;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.Database;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows; its rows show each poster's name; a moment's like and comment, tapped, are sent. */
@@ -56,6 +58,7 @@ public class MomentNewFragmentTest {
             + "{\"thread_id\":\"t2\",\"user_id\":2003,\"user_name\":\"Bo\",\"content\":\"New book club\",\"commit_dt\":\"1765690000\"}]}";
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // (the name read on what is drawn under it)
     public void theTimelineRepliesFillTheMomentsTab() throws Exception {
         Application app = BehindTheGuard.startedApp();
         DatabaseManager.init(new DbConfig(app));
@@ -125,6 +128,7 @@ public class MomentNewFragmentTest {
         assertEquals("Amy", name.getText().toString());
         assertTrue(name.isShown() && at[0] >= 0 && at[0] + name.getWidth() <= window.getWidth()
                 && at[1] >= 0 && at[1] + name.getHeight() <= window.getHeight());
+        assertTrue(RankUITest.contrastOnWindow(window, name, name.getCurrentTextColor()) >= 3);  // (readable on the light feed)
 
         // the user scrolls the first moment's tool bar to the list's top: its like, tapped, plays its animation and goes
         // to the server; its comment asks for the poster's relation before the comment screen opens

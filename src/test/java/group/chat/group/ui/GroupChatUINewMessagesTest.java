@@ -20,6 +20,7 @@ import app.chat.grouphistory.GroupChatManager;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
 import booter.Taps;
+import call.discover.RankUITest;
 import chat.message.ChatRepository;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -35,10 +36,12 @@ import group.GroupListActivity;
 import group.chat.model.GroupMessage;
 import message.model.Message;
 import message.model.TextData;
+import noble.widget.NobleIconNameView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,6 +85,7 @@ public class GroupChatUINewMessagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // (the sender's name read on the chat's background)
     public void messagesThatArrivedBeforeTheChatOpensShowInIt() throws Exception {
         List<String> sent = signedInMember(OTHER_GROUP);
         assertTrue(sent.stream().anyMatch(request -> request.startsWith("checkGroupLatestSms")));
@@ -104,6 +108,8 @@ public class GroupChatUINewMessagesTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("trail is open", text(shown.get(0)));
         assertEquals("meet at eight", text(shown.get(1)));
+        NobleIconNameView sender = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_chat_room_group_chat_left_super_name);
+        assertTrue(RankUITest.contrastOnWindow(chat.getWindow().getDecorView(), sender.getTextView(), sender.getTextView().getCurrentTextColor()) >= 3);
     }
 
     /** Signed in as a member of the group: the user's databases, the login step, the group list and the group's info. */
