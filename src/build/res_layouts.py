@@ -2138,26 +2138,18 @@ def hidden_at_start(refs, layouts, ctx):
     # intent or arguments), showing it there, starts gone: in its other modes nothing shows it (sign-up's password step:
     # "Forget password" and "Sms login" only in sign-in, request type 8: PasswordSetUI.java:250-262)
     def if_heads(t, pos):  # (the if-blocks around pos: {their brace: their condition})
-        heads, j = {}, open_brace(t, pos)
-        while j >= 0:
-            k = max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j))
-            m = re.match(r'\s*(?:else\s+)?if\s*\((.*)\)\s*$', t[k + 1:j], re.S)
-            if m:
-                heads[j] = m.group(1)
-            j = open_brace(t, j - 1)
-        return heads
+        return {j: m.group(1) for s, j in block_heads(t, pos)
+                for m in [re.match(r'\s*(?:else\s+)?if\s*\((.*)\)\s*$', t[s:j], re.S)] if m}
     read = r'\b%s\s*=\s*[^;=]*\b(?:getIntent\s*\(\s*\)|getArguments\s*\(\s*\)|arguments|intent)\s*(?:\?|!!)?\s*\.\s*get\w*\('
     container = lambda t: [x for c in set(re.findall(r'\(\s*(\w+)\s*\)\s*getContainer\s*\(', t))
                            for f in srcs.get(c + '.java', ()) for x in rp.inflated(rc.source(f)[0], ctx)]
     for rel, t in every:
         for i in sorted({i for _, i in FOUND.findall(t)}) if 'VISIBLE' in t else ():
-            sets = [m.group(0) for v in {v for v, j in FOUND.findall(t) if j == i} for m in re.finditer(
+            calls = [m for v in {v for v, j in FOUND.findall(t) if j == i} for m in re.finditer(
                 r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=(?!=)|is(?:Visible|Gone|Invisible)\s*=(?!=))[^;\n)]*' % re.escape(v), t)]
-            at = [m.start() for v in {v for v, j in FOUND.findall(t) if j == i} for m in re.finditer(
-                r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=(?!=)|is(?:Visible|Gone|Invisible)\s*=(?!=))' % re.escape(v), t)]
-            if not any(re.search(r'(?:\(|=)\s*(?:View\s*\.\s*)?VISIBLE\s*$|isVisible\s*=\s*true\s*$', s) for s in sets):
+            if not any(re.search(r'(?:\(|=)\s*(?:View\s*\.\s*)?VISIBLE\s*$|isVisible\s*=\s*true\s*$', m.group(0)) for m in calls):
                 continue
-            common = set.intersection(*[set(if_heads(t, p).items()) for p in at])
+            common = set.intersection(*[set(if_heads(t, m.start()).items()) for m in calls])
             if not any(re.search(read % re.escape(w), t) for _, c in common for w in set(re.findall(r'[A-Za-z_]\w*', c))):
                 continue
             for n in (n for name in rp.inflated(t, ctx) + container(t) if name in layouts for n in layouts[name].root.walk() if n.id == i):
@@ -2171,15 +2163,12 @@ def hidden_at_start(refs, layouts, ctx):
     keywords = {'if', 'for', 'while', 'switch', 'catch', 'synchronized', 'else', 'try', 'do', 'when', 'return', 'new', 'super', 'this'}
 
     def method_at(t, pos):  # (the name of the method or lambda whose block holds pos, and where it stands)
-        j = open_brace(t, pos)
-        while j >= 0:
-            k = max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j))
-            h = t[k + 1:j]
+        for s, j in block_heads(t, pos):
+            h = t[s:j]
             m = re.search(r'\b(\w+)\s*\([^()]*(?:\([^()]*\)[^()]*)*\)\s*(?::\s*[\w.?<>]+\s*)?(?:throws\s+[\w.,\s]+)?$', h) or \
                 re.search(r'\b(\w+)\s*$', h)
             if m and m.group(1) not in keywords and not re.search(r'\bnew\s+[\w.<>]+\s*\([^()]*\)\s*$', h):
-                return m.group(1), k + 1 + m.start(1)
-            j = open_brace(t, j - 1)
+                return m.group(1), s + m.start(1)
         return None, -1
     for rel, t in every:
         for v, i in sorted(set(FOUND.findall(t))) if 'Enabled' in t else ():
@@ -2278,6 +2267,14 @@ def open_brace(t, pos):
             break
         j -= 1
     return j
+
+
+def block_heads(t, pos):
+    """(where its head starts, its {) of each block still open at pos, innermost first."""
+    j = open_brace(t, pos)
+    while j >= 0:
+        yield max(t.rfind(';', 0, j), t.rfind('{', 0, j), t.rfind('}', 0, j)) + 1, j
+        j = open_brace(t, j - 1)
 
 
 def under_if(t, pos):
@@ -4159,25 +4156,16 @@ def _layout_users(name, layouts):
     return sorted({rel for x in names for rel in _LAYOUT_NAMED.get(x, []) + binding_users().get(rp.camel('_' + x) + 'Binding', [])})
 
 
-_PART_OF = None
-
-
 def _on_page(name, layouts, ctx):
     """Whether a layout is a part drawn in others, none of them a room's: one that layouts include, or the content
     of a view of the app's own that layouts place (MomentUserInfoView.java:85 in layout_custom_moment, GameRankBottomView.kt:51
     in fragment_rank_game_item), followed up to the layouts that draw them; none holds a room's backdrop
     (res_place.backdrops): the part lies on the light theme's page, a profile's card in its app bar (ui_profile)."""
     import res_place as rp
-    global _PART_OF
     seen = {name}
-    if _PART_OF is None:  # {layout: the views of the app's own that inflate it}, read once as res_place.pieces
-        _PART_OF = {}
-        for fqn, rel in ctx.classes.files.items():
-            if fqn.rsplit('.', 1)[-1] == os.path.basename(rel).split('.')[0] and 'android.view.View' in ctx.classes.ancestors(fqn):
-                for x in rp.inflated(rp.class_text(ctx, fqn), ctx):
-                    _PART_OF.setdefault(x, set()).add(fqn)
+
     def hosts(x):
-        views = _PART_OF.get(x, set())
+        views = rp.piece_owners(ctx).get(x, set())
         return {m for m in layouts if any(v.type == 'include' and v.include == x or v.type in views or
                                            views & set(ctx.classes.ancestors(v.type)) for v in layouts[m].root.walk())}
 

@@ -375,15 +375,20 @@ _PIECES = None
 
 def pieces(ctx):
     """The layouts that a custom view inflates (into itself): its content, which keeps its own size."""
+    return piece_owners(ctx).keys()
+
+
+def piece_owners(ctx):
+    """{layout: the custom views that inflate it}, read once."""
     global _PIECES
     if _PIECES is None:
-        _PIECES = set()
+        _PIECES = {}
         for fqn, rel in ctx.classes.files.items():
             if fqn.rsplit('.', 1)[-1] != os.path.basename(rel).split('.')[0] or \
                     'android.view.View' not in ctx.classes.ancestors(fqn):
                 continue
-            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
-            _PIECES.update(inflated(t, ctx))
+            for x in inflated(class_text(ctx, fqn), ctx):
+                _PIECES.setdefault(x, set()).add(fqn)
     return _PIECES
 
 
