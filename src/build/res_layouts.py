@@ -940,7 +940,7 @@ NO_TEXT_CALL = re.compile(r'(?:find\w*|get\w*|\$|bind\w*|\w*[aA]rrayOf|\w*[lL]is
                           r'|indexOf|put|equals|\w*[cC]lick|\w*[cC]lick\w*Listener|set(?:Gone|Visible|Visibility|TextColor|Background\w*|Image\w*|Tag'
                           r'|Enabled|Selected|Checked|Alpha)|addRule|startAnimation|clearAnimation|if|when|while|switch|synchronized|return)$')
 _given_text = []
-_OWN, _VIA = {}, {}
+_OWN, _VIA, _SHOWN = {}, {}, {}
 LOOSE = re.compile(r'[\w)\]]\s*(?:\?|!!)?\s*\.\s*(?:findViewById|\$)\s*(?:<[^<>]*>)?\s*\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)')
 
 
@@ -962,7 +962,8 @@ def given_text(ctx):
     A file's calls count in the layouts it names (R.layout.x, a binding's class) that hold the view; in every
     layout (None) where it names none that does, or finds the view in another view (one handed to it, a page).
     _OWN: {layout: {id of its view that the files naming it (or a layout including it) look up: the names of their
-    variables found by it}}; _VIA: {view: the names by which a text call reached it where it counts in every layout}."""
+    variables found by it}}; _VIA: {view: the names by which a text call reached it where it counts in every layout};
+    _SHOWN: {layout: the ids of its views whose visibility the files naming it set (binding.x.visibility = ...)}."""
     import res_place as rp
     if _given_text:
         return _given_text[0]
@@ -1050,6 +1051,12 @@ def given_text(ctx):
                 for i in items:
                     add(i, False)
         count(t, hit, var, via)
+        lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
+            ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\b', t)}
+        for m in SETS_SHOWN.finditer(t):
+            for i in {m.group(1), snake(m.group(1))} | var.get(m.group(1), set()):
+                for x in set().union(*(layout_ids(ctx, x).get(i, set()) for x in lays)):
+                    _SHOWN.setdefault(x, set()).add(i)
     _given_text.append(out)
     return out
 
@@ -1075,7 +1082,8 @@ def static_label(ctx, node, anc, layout):
     """A TextView that no code gives a text in this layout (given_text), of a class that sets none itself, carries
     the label the layout would: one made from its id. A text from code the scan can't tie to a layout counts where
     the layout's own files don't look the view up, or reached it by a name they give it (the guide's title is looked
-    up by the guide, and ~130 other files' texts reached a view named title by other names)."""
+    up by the guide, and ~130 other files' texts reached a view named title by other names). A list's empty view
+    (an id with the word empty) whose visibility the layout's own files set, giving it no text there, carries it too."""
     if {'android.widget.EditText', 'android.widget.Chronometer', 'android.widget.TextClock'} & set(anc):
         return False
     import res_place as rp
@@ -1084,6 +1092,10 @@ def static_label(ctx, node, anc, layout):
         return False
     ids = {node.id, re.sub(r'_(\w)', lambda m: m.group(1).upper(), node.id)}
     where = set().union(*(given_text(ctx).get(i, set()) for i in ids))
+    if layout not in where and 'empty' in rc.words(node.id) and ids & _SHOWN.get(layout, set()):
+        return True  # a list's empty view its layout's code shows and hides, giving it no text there, says so
+        # (FamilyRankChildFragment.kt:93,201 mBinding.empty.visibility = emptyView(): whatever a text call elsewhere
+        # on a name empty, a boolean at InviteUserSearchUI.java:369, leaves unsure)
     own = _OWN.get(layout, {}).get(node.id)
     return layout not in where and (None not in where or own is not None and not set().union(
         *(_VIA.get(i, set()) for i in ids)) & (own | {None}))
@@ -1950,13 +1962,22 @@ def fragment_tags(refs, layouts, ctx):
     return done
 
 
+def decides(t, f):
+    """Whether t's function f (fun f(): Int, int f()) returns only VISIBLE or GONE, each of them."""
+    import res_place as rp
+    m = re.search(r'(?:\bfun\s+%s\s*\(\s*\)\s*:\s*Int|\bint\s+%s\s*\(\s*\))\s*\{' % (f, f), t)
+    rets = m and re.findall(r'\breturn\b\s*([^;\n}]*)', t[m.end():rp._close(t, m.end() - 1)])
+    return bool(rets) and {re.sub(r'^View\s*\.\s*', '', r.strip()) for r in rets} == {'VISIBLE', 'GONE'}
+
+
 def hidden_at_start(refs, layouts, ctx):
     """A view of a binding layout that the screen's code hides (GONE) and tests for VISIBLE but never shows
     itself (a helper shows it while it plays) starts gone: the code reads it being visible as busy. So does one
     that it shows only if it isn't visible (and hides): shown at start, the code would never show it (the dice
     and roulette dialogs' history and ranking panels, which lie over the window: a root that holds a list has the
     theme's background colour). An effect layer of the app's own class that shows itself while
-    it plays (GiftAnimRankingLayer) starts gone, or invisible as that class hides itself."""
+    it plays (GiftAnimRankingLayer) starts gone, or invisible as that class hides itself. A visibility a function
+    of the file's decides, returning VISIBLE or GONE (emptyView()), shows the view only under its condition."""
     import res_place as rp
     done = []
     for rel in sorted(r for r in rc.source_files() if '/databinding/' not in '/' + r):  # (a use case names no R)
@@ -1978,6 +1999,8 @@ def hidden_at_start(refs, layouts, ctx):
                 sets = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?(\w+)', t)
                 shows = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:if\s*\([^\n]*?\)\s*(?:View\s*\.\s*)?VISIBLE'
                                    r'\s+else|[^;\n?]*\?\s*(?:View\s*\.\s*)?VISIBLE\s*:)\s*(?:View\s*\.\s*)?GONE', t)
+                shows += [s for s in sets if decides(t, s)]  # (a function of the file's that returns VISIBLE or GONE:
+                # FamilyRankChildFragment.kt:146 emptyView(), the list's empty view shown only once a reply is empty)
                 if any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
                     continue  # (a layout two files use)
                 if shows and len(shows) == len(sets) or (  # (shown only when the code's condition holds: mark_family,

@@ -1,6 +1,7 @@
 package family.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,35 @@ public class FamilyRankChildFragmentTest {
 
     @Test
     public void listsTheRankWhileTheUsersFamilyShowsBelow() throws Exception {
+        View window = open();
+        StringBuilder families = new StringBuilder();
+        for (int id = 1; id <= 5; id++) {
+            families.append(id > 1 ? "," : "").append("{\"_familyID\":").append(id).append(",\"_familyName\":\"Clan ").append(id)
+                    .append("\",\"_familyRank\":").append(id).append(",\"_weekFamilyRank\":").append(id).append("}");
+        }
+        // the user's family before and after the week's and the whole time's rank
+        reply("onGetUserFamilyInfo", OWN);
+        reply("onGetFamilyCombatPointRank", "{\"_listType\":1,\"_isEnd\":1,\"_list\":[" + families + "]}");
+        reply("onGetFamilyCombatPointRank", "{\"_listType\":0,\"_isEnd\":1,\"_list\":[" + families + "]}");
+        reply("onGetUserFamilyInfo", OWN);
+
+        ListView list = ((PtrWithListView) shown(window, R.id.content)).getListView();
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(text(shown(window, R.id.bottom), "Own Clan"));
+        assertNull(shown(window, R.id.empty));
+    }
+
+    @Test
+    public void anEmptyRankSaysSo() throws Exception {
+        View window = open();
+        assertNull(shown(window, R.id.empty));  // (not while it loads)
+        reply("onGetFamilyCombatPointRank", "{\"_listType\":1,\"_isEnd\":1,\"_list\":[]}");
+        reply("onGetFamilyCombatPointRank", "{\"_listType\":0,\"_isEnd\":1,\"_list\":[]}");
+        TextView empty = (TextView) shown(window, R.id.empty);
+        assertTrue(empty.getText().length() > 0 && empty.getWidth() > 0);
+    }
+
+    private static View open() throws Exception {
         BehindTheGuard.startedApp();
         List<String> sent = Collections.synchronizedList(new ArrayList<>());
         Field client = PpcpBridge.class.getDeclaredField("client");
@@ -59,20 +89,7 @@ public class FamilyRankChildFragmentTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        StringBuilder families = new StringBuilder();
-        for (int id = 1; id <= 5; id++) {
-            families.append(id > 1 ? "," : "").append("{\"_familyID\":").append(id).append(",\"_familyName\":\"Clan ").append(id)
-                    .append("\",\"_familyRank\":").append(id).append(",\"_weekFamilyRank\":").append(id).append("}");
-        }
-        // the user's family before and after the week's and the whole time's rank
-        reply("onGetUserFamilyInfo", OWN);
-        reply("onGetFamilyCombatPointRank", "{\"_listType\":1,\"_isEnd\":1,\"_list\":[" + families + "]}");
-        reply("onGetFamilyCombatPointRank", "{\"_listType\":0,\"_isEnd\":1,\"_list\":[" + families + "]}");
-        reply("onGetUserFamilyInfo", OWN);
-
-        ListView list = ((PtrWithListView) shown(window, R.id.content)).getListView();
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertTrue(text(shown(window, R.id.bottom), "Own Clan"));
+        return window;
     }
 
     private static void reply(String func, String json) throws Exception {
