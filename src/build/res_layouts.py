@@ -1238,7 +1238,7 @@ def render(ctx, lay, stub_layout, root_height):
                 a += [('android:minWidth', rp.TAP), ('android:minHeight', rp.TAP)]
         else:
             w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' and not in_row and not tab
-                                   and id(node) not in cell else 'wrap_content', 'wrap_content')
+                                   and id(node) not in cell else 'wrap_content', 'wrap_content', parent_of.get(id(node)))
             if placed:
                 w, h = placed[0] or w, placed[1] or h
             field = bool({'android.widget.EditText', 'android.widget.AbsSeekBar'} & set(ctx.classes.ancestors(node.type))) or rp.holds_field(ctx, node)  # (a slider too)

@@ -143,12 +143,13 @@ def facts():
     listener on or handles in onClick, whose drawable it reads, whose drawable or background it casts to
     an AnimationDrawable, whose list it lays out across (a strip) or else (or with a layout manager that measures
     no items: 'unmeasured'), whose layout params it gives a weight (the area that takes the room left), that it
-    gives an image (or a loader puts one into), that it adds views to, that it puts a fragment into ('hosts')."""
+    gives an image (or a loader puts one into), that it adds views to, that it puts a fragment into ('hosts'), whose
+    layout params it sets ('sized': {group: the views the same file taps})."""
     global _FACTS
     if _FACTS is None:
         out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set(), 'across': set(), 'down': set(), 'fills': set(),
                'pager': set(), 'unmeasured': set(), 'image': set(), 'adds': set(), 'hosts': set(), 'tap_in': {},
-               'across_adapters': set(), 'grid_adapters': {}, 'wide_types': set()}
+               'across_adapters': set(), 'grid_adapters': {}, 'wide_types': set(), 'sized': {}}
         own, named, bound, unmeasured = {}, {}, {}, set()  # (the views a file finds by id; its class's parent)
         for rel in rc.source_files():
             t = rc.source(rel)[0]
@@ -257,6 +258,11 @@ def facts():
                 rc_snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
             for x in here:
                 out['tap_in'].setdefault(x, set()).update(lays or {None})
+            for v in set(SIZED.findall(t)) if here else ():  # (the views found by id here whose layout params it sets,
+                # with the views it taps: 'sized')
+                for g in var.get(v, set()) | set(re.findall(r'\b%s\s*(?::[^=\n{]*)?\bby\s+lazy\s*\{\s*[\w.]*findView\w*'
+                                                            r'\s*(?:<[^>]*>\s*)?\(\s*R\s*\.\s*id\s*\.\s*(\w+)' % v, t)):
+                    out['sized'].setdefault(g, set()).update(here)
             def adapters(g):  # (the classes of the adapters the code sets on the list g, also in its block: g.apply { adapter = x })
                 sets = list(re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % g, t))
                 for s, e, x in scopes:
@@ -576,8 +582,8 @@ def write_art(res):
 
 
 # ---------------------------------------------------------------- sizes of every view
-def sizes(ctx, lay, node, kind, width, height):
-    """(width, height, extra attributes) of a view that is not a root."""
+def sizes(ctx, lay, node, kind, width, height, parent=None):
+    """(width, height, extra attributes) of a view that is not a root (in parent)."""
     anc = ctx.classes.ancestors(node.type)
     extra = []
     if node.type == 'android.view.ViewStub':
@@ -627,7 +633,11 @@ def sizes(ctx, lay, node, kind, width, height):
         # (a plain group that a user taps and that holds no view, a settings row, shows where it is; one a cell lays
         # over its avatar, a holder of it, is where the avatar is: OnlineGridRoomAdapterNew.java:390)
         extra.append(('android:background', '@drawable/' + placeholder(node)))
-    if does('tap', node) and width != TAP:
+    if does('tap', node) and width != TAP and not (parent is not None and does('tap', parent) and node.id in facts()[
+            'sized'].get(parent.id, ())):
+        # (a view in a group that the code taps and sizes itself, tapped by the same code, takes no finger's size of its
+        # own: the group is the finger's, and the size the code gives it holds its views; the own profile's 102x50dp
+        # count cells, ProfilePresenter.kt:420-437, whose count at 48dp left its label 4 px)
         extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
     return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
 

@@ -12,13 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.UserCardManager;
+import app.bridge.PpcpBridge;
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
 import call.discover.RankUITest;
@@ -29,8 +33,15 @@ import chatroom.list.RoomListManager;
 import friend.FriendHomeUI;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
 import home.widget.BottomTab;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -166,5 +177,41 @@ public class HomeTapsTest {
         assertTrue(RankUITest.contrastOnWindow(mine.getWindow().getDecorView(), card, card.getTextView().getCurrentTextColor()) >= 3);
         tap(mine.findViewById(R.id.profile_header_right_icon_btn));
         assertEquals("profile.ModifyProfileUI", Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myOwnProfileShowsFollowersAndVisitorsUnderTheirCountsOnceTheirRepliesCome() throws Exception {
+        Interceptor server = chain -> chain.request().url().encodedPath().endsWith("/visitor/user_visit_num")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK").body(
+                ResponseBody.create("{\"code\":0,\"peer_id\":1001,\"user_id\":1001,\"visitor_cnt\":23}",
+                        MediaType.get("application/json"))).build() : chain.proceed(chain.request());
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> was = Http.client().interceptors(), chain = new ArrayList<>(was);
+        chain.add(0, server);
+        interceptors.set(Http.client(), chain);
+        try {
+            openOnTab(5);
+            tap(home.findViewById(R.id.my_info_layout));
+            FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, Shadows.shadowOf(home).getNextStartedActivity())
+                    .setup().visible().get();
+            Method reply = PpcpBridge.class.getDeclaredMethod("dispatchToListener", int.class, String.class, String.class);
+            reply.setAccessible(true);
+            reply.invoke(null, 0, "onGetFollowerList", "{\"_userID\":1001,\"_totalCount\":58,\"_list\":[]}");
+            TextView followers = mine.findViewById(R.id.tv_followers), visitors = mine.findViewById(R.id.tv_visitors);
+            for (int i = 0; i < 40 && !("58".contentEquals(followers.getText()) && "23".contentEquals(visitors.getText())); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            for (int[] ids : new int[][]{{R.id.ll_follower_layout, R.id.tv_followers, R.id.tv_followers_text},
+                    {R.id.ll_visitors_layout, R.id.tv_visitors, R.id.tv_visitors_text}}) {
+                TextView count = mine.findViewById(ids[1]), label = mine.findViewById(ids[2]);  // (in their cell, ids[0])
+                assertEquals(ids[1] == R.id.tv_followers ? "58" : "23", count.getText().toString());
+                assertTrue(label.isShown() && label.getHeight() >= label.getLineHeight()
+                        && label.getBottom() <= mine.findViewById(ids[0]).getHeight());
+            }
+        } finally {
+            interceptors.set(Http.client(), was);
+        }
     }
 }
