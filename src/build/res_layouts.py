@@ -994,8 +994,9 @@ def given_text(ctx):
                 var.setdefault(v, set()).add(i)
         for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.?]+\s*)?=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*(?:\?|!!)?\s*\.\s*)*(\w+)\s*(?:!!)?\s*(?:;|\n)', t):
             var.setdefault(m.group(1), set()).add(m.group(2))  # another name for a view: x = binding.y
-        for m in re.finditer(r'\b(\w+)\s*:\s*[\w.?]+\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)', t):
-            var.setdefault(m.group(1), set()).add(m.group(2))  # val x: TextView =\n find(R.id.y)
+        for m in re.finditer(r'\b(\w+)\s*:\s*[\w.?]+\s*(?:=|by\s+lazy\s*\{)\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)', t):
+            var.setdefault(m.group(1), set()).add(m.group(2))  # val x: TextView =\n find(R.id.y); val x: TextView by lazy {\n
+            # findView(R.id.y) } (the profile's counts and remark, ProfilePresenter.kt:314-355: each read its label's word)
         own[rel] = var
         for v, ids in var.items():
             anywhere.setdefault(v, set()).update(ids)

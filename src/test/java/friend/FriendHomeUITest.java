@@ -75,6 +75,11 @@ public class FriendHomeUITest {
 
         RoomFrameworkUITest.reply("onQueryUserCard", "{\"_beQueryID\":3101,\"_name\":\"Linnea\",\"_gender\":2,"
                 + "\"_birthday\":19990101,\"_propertyToken\":8,\"_voiceIntro\":0}");
+        // before the counts come, a count doesn't read its label's word over its label
+        for (int[] count : new int[][]{{R.id.tv_accompany, R.id.tv_accompany_text}, {R.id.tv_followers, R.id.tv_followers_text}}) {
+            String word = ((TextView) screen.findViewById(count[1])).getText().toString();
+            assertTrue(word, !word.contentEquals(((TextView) screen.findViewById(count[0])).getText()));
+        }
         RoomFrameworkUITest.reply("onGetFollowerList", "{\"_userID\":3101,\"_totalCount\":45,\"_list\":[]}");
 
         // at open, unscrolled, in a phone's window: the card's fed name, id and counts each lie whole inside it, no

@@ -162,6 +162,8 @@ public class HomeTapsTest {
         assertEquals("friend.FriendHomeUI", next.getComponent().getClassName());
         FriendHomeUI mine = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        TextView remark = mine.findViewById(R.id.profile_remark);  // (a friend's card name only: none on the own card)
+        assertTrue(remark.getText().toString(), !remark.isShown() || remark.length() == 0);
         noble.widget.NobleIconNameView card = mine.findViewById(R.id.nobleIconNameViewProfile);  // (the card's name, on the app bar)
         assertTrue(RankUITest.contrastOnWindow(mine.getWindow().getDecorView(), card, card.getTextView().getCurrentTextColor()) >= 3);
         tap(mine.findViewById(R.id.profile_header_right_icon_btn));
