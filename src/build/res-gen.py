@@ -96,6 +96,7 @@ def main():
     report.extend('white text given the theme\'s text colour: ' + m for m in rl.dark_white_texts(layouts, ctx))
     report.extend('fragment tag: ' + m for m in rl.fragment_tags(refs, layouts, ctx))
     report.extend('hidden at start: ' + m for m in rl.hidden_at_start(refs, layouts, ctx))
+    report.extend('label kept readable on its selector: ' + m for m in rf.labels_on_selectors(layouts, ctx))
     report.extend('hidden while its text is empty: ' + m for m in rl.hidden_while_empty(refs, layouts, ctx))
     report.extend('red dot gone at start: ' + m for m in rl.idle_red_dots(refs, layouts, ctx))
     report.extend('tabs in their scroller: ' + m for m in rl.tab_scrollers(layouts, ctx))

@@ -97,8 +97,8 @@ def animating_methods():
 
 def under_light_text():
     """Drawables that the code sets as a background next to colouring a text white or another light colour (the
-    nearest text colour it gives, within a few lines: that view's, or its row's or header's): the design's dark
-    chips, buttons and bars under white text."""
+    nearest text colour it gives, within a few lines: that view's, or its row's or header's; a label's own only, not
+    the typed text's beside it): the design's dark chips, buttons and bars under white text."""
     text = re.compile(r'\.\s*(?:setTextColor\s*\(|textColor\s*=)([^;\n]*)')
     back = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
     white = re.compile(r'Color\s*\.\s*WHITE|\(\s*-1\s*\)|0x[fF]{8}\b|"#[fF]{6}"')
@@ -111,12 +111,58 @@ def under_light_text():
         for m in text.finditer(t):
             c = re.search(r'R\s*\.\s*color\s*\.\s*(\w+)', m.group(1))
             v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if white.search(m.group(1)) else 0)
-            colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xB0))
+            colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xB0,
+                            view_at(t, m.start(), own)[0]))
         for m in back.finditer(t):
-            near = [(abs(at - m.start()), light) for at, light in colours if abs(at - m.start()) < 300]
+            view, label = view_at(t, m.start(), own)  # (a label's own colour, not the typed text's beside the room
+            near = [(abs(at - m.start()), light) for at, light, v in colours  # chat's send, DaoDaoUINew.java:1168-1170)
+                    if abs(at - m.start()) < 300 and (v == view or not label)]
             if near and min(near)[1] or light_by_default(t, m.start(), own, white):
                 out.add(m.group(1))
     return out
+
+
+def view_at(t, at, own):
+    """The view a call at `at` is made on (a field, or the field its owner's getter returns: mInputBox.getEmojiEditText()
+    and getEditText() are ChatInputBox's editText), and whether it is a label itself (a TextView, Button or EditText)."""
+    m = re.search(r'(?:\b(\w+)\s*\.\s*)?(?:\b(get\w+)\s*\(\s*\)|\b(\w+))\s*$', t[t.rfind('\n', 0, at) + 1:at])
+    if not m or not re.match(r'\s*$', t[t.rfind('\n', 0, at) + 1:at][:m.start()]):
+        return t[t.rfind('\n', 0, at) + 1:at].strip(), False
+    owner, getter, field = m.groups()
+    d = owner and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (owner, owner), t)
+    c = rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else t
+    g = re.search(r'\b([A-Z]\w*)\s+%s\s*\(\s*\)\s*\{\s*return\s+(\w+)\s*;' % getter, c) if getter else \
+        re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (field, field), c)
+    kind, field = (g.group(1), g.group(2)) if g and getter else (g and (g.group(1) or g.group(2)), field or getter)
+    return (owner, field), bool(kind and re.search(r'(?<!Image)(?:TextView|Button|EditText)$', kind))
+
+
+def labels_on_selectors(layouts, ctx):
+    """A label found by id (a Button or TextView) that the code disables, sets a state selector under and never colours
+    keeps its enabled colour, solid, while disabled (ChatInputBox's send, chat_input_send_msg, on
+    bg_chat_input_daodao_send_selector: DaoDaoUINew.java:1168): the theme's disabled label (26% black) reads under 2:1
+    on any ground, the selector's grey tells it is off."""
+    import res_place as rp
+    back = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
+    own, done = {os.path.splitext(os.path.basename(r))[0]: r for r in rc.source_files()}, []
+    for rel in rc.source_files():
+        t = rc.source(rel)[0]
+        for m in back.finditer(t) if 'ackground' in t else ():
+            v, label = view_at(t, m.start(), own)
+            if not label or not is_selector_drawable(m.group(1)) or any(
+                    view_at(t, c.start(), own)[0] == v for c in re.finditer(r'\.\s*(?:setTextColor\s*\(|textColor\s*=)', t)):
+                continue
+            d = v[0] and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (v[0], v[0]), t)
+            c = rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else t
+            f = re.search(r'\b%s\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)' % v[1], c)
+            if not f or re.search(r'\b%s\s*\.\s*(?:setTextColor\b|textColor\s*=)' % v[1], c) or not re.search(
+                    r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setEnabled\s*\(|isEnabled\s*=(?!=))' % v[1], c):
+                continue
+            for n in (n for name in rp.inflated(c, ctx) if name in layouts for n in layouts[name].root.walk()
+                      if n.id == f.group(1) and not any(k == 'android:textColor' for k, _ in getattr(n, 'extra', []))):
+                n.extra = list(getattr(n, 'extra', [])) + [('android:textColor', '#DE000000')]
+                done.append('%s (%s: %s)' % (n.id, rel, m.group(1)))
+    return done
 
 
 def light_by_default(t, at, own, white):

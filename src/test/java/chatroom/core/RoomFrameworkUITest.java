@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.bridge.PpcpBridge;
 import app.chatroom.room.RoomEntryManager;
+import call.discover.RankUITest;
 import booter.AppBootstrap;
 import booter.BehindTheGuard;
 import booter.ShadowLocalServerSocket;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -220,6 +222,26 @@ public class RoomFrameworkUITest {
         assertNotNull(row);
         assertTrue(shows(row, "hello all"));
         assertTrue(inWindow(row));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChatPagesSendLabelReadsOnItsButtonEmptyAndTyped() throws Exception {
+        Activity ui = enter(0, 0);
+        ((ViewPager) ui.findViewById(R.id.room_framework_viewpager)).setCurrentItem(2, false);
+        settle();
+        View box = ui.findViewById(R.id.daodao_input_box);
+        TextView send = box.findViewById(R.id.chat_input_send_msg);
+        View window = ui.getWindow().getDecorView();
+        assertFalse(send.isEnabled());
+        assertTrue(RankUITest.contrastOnWindow(window, send, send.getCurrentTextColor()) >= 3);
+        EditText input = box.findViewById(R.id.chat_input_box_edit_text);
+        Taps.tap(input);
+        input.setText("hello");
+        settle();
+        assertTrue(send.isEnabled());
+        assertTrue(RankUITest.contrastOnWindow(window, send, send.getCurrentTextColor()) >= 3);
     }
 
     /** Whether the view is shown and lies whole inside its window. */
