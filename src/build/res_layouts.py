@@ -2190,6 +2190,17 @@ def hidden_at_start(refs, layouts, ctx):
                 if not any(k == 'android:enabled' for k, _ in getattr(n, 'extra', [])):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:enabled', 'false')]
                     done.append('%s (%s: enabled only in a text-change or selection callback)' % (n.id, rel))
+    # a view that a method handed a flag shows on one branch of if (flag) and hides on the other, set nowhere else, where
+    # every call hands it what a text's emptiness decides, a text-change callback among them, starts as an empty text
+    # leaves it: the chat bars' send icon, shown while the box holds text, starts gone, and the plus, shown while it is
+    # empty, stays (ChatInputRecorderBox.java:287-291,365,942-953)
+    for rel, t in every:
+        for v, state in sorted(empty_switched(t, method_at).items()) if 'TextChanged' in t else ():
+            for n in (n for name in rp.inflated(t, ctx) if name in layouts for n in layouts[name].root.walk()
+                      if n.id in {i for w, i in FOUND.findall(t) if w == v}):
+                if not any(k == 'android:visibility' for k, _ in getattr(n, 'extra', [])):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', state.lower())]
+                    done.append('%s (%s: shown only while a typed text is not empty)' % (n.id, rel))
     return done
 
 
@@ -2336,6 +2347,64 @@ def empty_state(t, value):
     empty = bool(c.group(3) and 'Not' not in c.group(3) or c.group(4) or 'TextUtils' in c.group(0)) != bool(c.group(1))
     state = m.group(3) if empty else m.group(4)
     return None if state == 'VISIBLE' else state  # (one shown while the text is empty: no rule)
+
+
+def empty_switched(t, method_at):
+    """{view: GONE or INVISIBLE} for the views that a method handed a flag (void m(boolean f), fun m(f: Boolean)) hides
+    on the branch of if (f) {..} else {..} that an empty text takes and shows on the other, their visibility set nowhere
+    else, where every call of m hands it a value that a text's emptiness decides (a variable set just before, as
+    !TextUtils.isEmpty(box.getText().toString()) || pending != null; read with the text empty and nothing else given),
+    from a text-change callback or a method that one calls among them (updateSendVisibility's send icon)."""
+    def close(i):  # (the } that closes the { at i)
+        d = 0
+        for j in range(i, len(t)):
+            d += {'{': 1, '}': -1}.get(t[j], 0)
+            if d == 0:
+                return j
+        return len(t)
+
+    def at_start(e):  # (the value, the text empty and nothing else given; None: not decided by a text's emptiness)
+        tests = list(EMPTY_TEST.finditer(e))
+        if not tests or any(c.group(2) and 'Blank' not in c.group(3) and not re.search(
+                r'(?:\btext|getText\(\)|toString\(\)|trim\(\))$', c.group(2)) for c in tests):
+            return None
+        e = EMPTY_TEST.sub(lambda c: ' %s ' % (bool(c.group(3) and 'Not' not in c.group(3) or c.group(4)
+                                                     or 'TextUtils' in c.group(0)) != bool(c.group(1))), e)
+        e = re.sub(r'[\w.()]+\s*([!=])=\s*null\b', lambda m: ' %s ' % (m.group(1) == '='), e)
+        e = e.replace('&&', ' and ').replace('||', ' or ').replace('!', ' not ')
+        return eval(e) if re.fullmatch(r'(?:\s|\(|\)|True|False|and|or|not)*', e) else None
+
+    text_cb = re.compile(r'(?:after|on|before)TextChanged|doAfterTextChanged|doOnTextChanged')
+    out = {}
+    for d in re.finditer(r'\b(\w+)\s*\(\s*(?:final\s+)?(?:boolean\s+(\w+)|(\w+)\s*:\s*Boolean)\s*\)\s*(?::\s*Unit\s*)?\{', t):
+        meth, f = d.group(1), d.group(2) or d.group(3)
+        body = t[d.end():close(d.end() - 1)]
+        b = re.search(r'\bif\s*\(\s*(!?)\s*%s\s*\)\s*\{' % f, body)
+        if meth in ('if', 'for', 'while', 'switch', 'catch') or not b:
+            continue
+        a0, a1 = d.end() + b.end(), close(d.end() + b.end() - 1)
+        e = re.match(r'\s*else\s*\{', t[a1 + 1:])
+        if not e:
+            continue
+        b0, b1 = a1 + 1 + e.end(), close(a1 + e.end())
+        vals, reached = set(), False
+        for c in re.finditer(r'(?<![\w.])(?:this\s*\.\s*)?%s\s*\(([^;{]*)\)\s*;' % meth, t):
+            arg, (caller, at) = c.group(1).strip(), method_at(t, c.start())
+            if re.fullmatch(r'\w+', arg):
+                sets = [x for x in re.finditer(r'\b%s\s*=(?!=)\s*([^;]+);' % arg, t[:c.start()]) if x.start() > at]
+                arg = sets[-1].group(1) if sets else arg
+            vals.add(at_start(arg))
+            reached = reached or bool(caller and (text_cb.fullmatch(caller) or any(
+                text_cb.fullmatch(method_at(t, x.start())[0] or '') for x in re.finditer(r'(?<![\w.])(?:this\s*\.\s*)?%s\s*\(' % caller, t))))
+        if not reached or len(vals) != 1 or None in vals:
+            continue
+        taken, other = ((a0, a1), (b0, b1)) if vals.pop() != bool(b.group(1)) else ((b0, b1), (a0, a1))  # (by an empty text)
+        for w, how in re.findall(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\s*\.\s*)?(GONE|INVISIBLE)\b', t[taken[0]:taken[1]]):
+            sites = [m.start() for m in re.finditer(r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=(?!=)|is(?:Visible|Gone|Invisible)\s*=(?!=))' % w, t)]
+            if all(taken[0] <= s < taken[1] or other[0] <= s < other[1] for s in sites) and re.search(
+                    r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\s*\.\s*)?VISIBLE\b' % w, t[other[0]:other[1]]):
+                out[w] = how
+    return out
 
 
 def hidden_while_empty(refs, layouts, ctx):

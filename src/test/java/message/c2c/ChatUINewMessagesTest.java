@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.pengpeng.R;
 import com.obdefen.manger.PpcpInterface;
+import common.widget.inputbox.ChatInputRecorderBox;
 import database.DbConfig;
 import farm.friend.diff.AppDatabase;
 import farm.friend.diff.FriendUpdDatabase;
@@ -37,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A signed-in user's open private chat: the text they send shows at once, and one the peer sends arrives in it. */
+/**
+ * A signed-in user's open private chat: its bar shows send only while the box holds text; the text they send shows at
+ * once, and one the peer sends arrives in it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatUINewMessagesTest {
 
@@ -78,8 +83,14 @@ public class ChatUINewMessagesTest {
 
         Method dispatch = PpcpBridge.class.getDeclaredMethod("dispatchToListener", int.class, String.class, String.class);
         dispatch.setAccessible(true);
-        chat.sendText("on my way");
+        ChatInputRecorderBox box = chat.findViewById(R.id.chat_input_new_box);
+        View send = box.findViewById(R.id.chat_input_send_msg), plus = box.findViewById(R.id.chat_input_show_func);
+        assertTrue(plus.isShown() && !send.isShown());  // an empty box: its plus, no send
+        box.getEditText().setText("on my way");
+        assertTrue(send.isShown() && !plus.isShown());
+        send.performClick();
         settle();
+        assertTrue(plus.isShown() && !send.isShown());  // sent, the box is empty again
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("on my way", text(ChatRepository.Companion.getInstance().getItem(PEER).getMessage()));
         dispatch.invoke(null, 0, "onQueryUserHonorInfo", "{\"_beQueryID\":" + ME + ",\"_honorInfo\":\"{\\\"uw\\\":3}\"}");

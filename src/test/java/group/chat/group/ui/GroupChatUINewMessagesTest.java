@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +47,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A signed-in member's group chat, opened as the group list opens it: the text they send shows at once, and one a
- * member sends arrives; the messages that arrived before the chat opens (after the login's sync request) show in it.
+ * A signed-in member's group chat, opened as the group list opens it: its bar shows send only while the box holds
+ * text; the text they send shows at once, and one a member sends arrives; the messages that arrived before the chat
+ * opens (after the login's sync request) show in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatUINewMessagesTest {
@@ -68,9 +70,13 @@ public class GroupChatUINewMessagesTest {
         settle();
         RecyclerView list = chat.findViewById(R.id.refresh_recycler).findViewById(R.id.recycler_view);
         ChatInputRecorderBox box = chat.findViewById(R.id.chat_input_new_box);
+        View send = box.findViewById(R.id.chat_input_send_msg), plus = box.findViewById(R.id.chat_input_show_func);
+        assertTrue(plus.isShown() && !send.isShown());  // an empty box: its plus, no send
         box.getEditText().setText("on my way");
-        box.findViewById(R.id.chat_input_send_msg).performClick();
+        assertTrue(send.isShown() && !plus.isShown());
+        send.performClick();
         settle();
+        assertTrue(plus.isShown() && !send.isShown());  // sent, the box is empty again
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("on my way", text(ChatRepository.Companion.getInstance().getItem(GROUP).getMessage()));
         assertTrue(sent.stream().anyMatch(request -> request.startsWith("sendGroupSms") && request.contains("on my way")));
