@@ -95,14 +95,27 @@ def animating_methods():
     return out
 
 
+BACK = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')  # (a drawable set as a background)
+
+
+def own_files():
+    """{class name: its source file}."""
+    return {os.path.splitext(os.path.basename(r))[0]: r for r in rc.source_files()}
+
+
+def declared_source(t, name, own, default):
+    """The source of the app's own class that t declares name of (Type name; name: Type), else default."""
+    d = name and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (name, name), t)
+    return rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else default
+
+
 def under_light_text():
     """Drawables that the code sets as a background next to colouring a text white or another light colour (the
     nearest text colour it gives, within a few lines: that view's, or its row's or header's; a label's own only, not
     the typed text's beside it): the design's dark chips, buttons and bars under white text."""
     text = re.compile(r'\.\s*(?:setTextColor\s*\(|textColor\s*=)([^;\n]*)')
-    back = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
     white = re.compile(r'Color\s*\.\s*WHITE|\(\s*-1\s*\)|0x[fF]{8}\b|"#[fF]{6}"')
-    out, own = set(), {os.path.splitext(os.path.basename(r))[0]: r for r in rc.source_files()}
+    out, own = set(), own_files()
     for rel in rc.source_files():
         t = rc.source(rel)[0]
         if 'ackground' not in t:
@@ -113,7 +126,7 @@ def under_light_text():
             v = int(art.color_for(c.group(1))[1:], 16) if c else (0xFFFFFFFF if white.search(m.group(1)) else 0)
             colours.append((m.start(), v >> 24 >= 0x80 and min((v >> 16) & 255, (v >> 8) & 255, v & 255) >= 0xB0,
                             view_at(t, m.start(), own)[0]))
-        for m in back.finditer(t):
+        for m in BACK.finditer(t):
             view, label = view_at(t, m.start(), own)  # (a label's own colour, not the typed text's beside the room
             near = [(abs(at - m.start()), light) for at, light, v in colours  # chat's send, DaoDaoUINew.java:1168-1170)
                     if abs(at - m.start()) < 300 and (v == view or not label)]
@@ -129,8 +142,7 @@ def view_at(t, at, own):
     if not m or not re.match(r'\s*$', t[t.rfind('\n', 0, at) + 1:at][:m.start()]):
         return t[t.rfind('\n', 0, at) + 1:at].strip(), False
     owner, getter, field = m.groups()
-    d = owner and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (owner, owner), t)
-    c = rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else t
+    c = declared_source(t, owner, own, t)
     g = re.search(r'\b([A-Z]\w*)\s+%s\s*\(\s*\)\s*\{\s*return\s+(\w+)\s*;' % getter, c) if getter else \
         re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (field, field), c)
     kind, field = (g.group(1), g.group(2)) if g and getter else (g and (g.group(1) or g.group(2)), field or getter)
@@ -143,17 +155,15 @@ def labels_on_selectors(layouts, ctx):
     bg_chat_input_daodao_send_selector: DaoDaoUINew.java:1168): the theme's disabled label (26% black) reads under 2:1
     on any ground, the selector's grey tells it is off."""
     import res_place as rp
-    back = re.compile(r'\.\s*(?:setBackground\w*\s*\(|background\w*\s*=)[^;\n]*?R\s*\.\s*drawable\s*\.\s*(\w+)')
-    own, done = {os.path.splitext(os.path.basename(r))[0]: r for r in rc.source_files()}, []
+    own, done = own_files(), []
     for rel in rc.source_files():
         t = rc.source(rel)[0]
-        for m in back.finditer(t) if 'ackground' in t else ():
+        for m in BACK.finditer(t) if 'ackground' in t else ():
             v, label = view_at(t, m.start(), own)
             if not label or not is_selector_drawable(m.group(1)) or any(
                     view_at(t, c.start(), own)[0] == v for c in re.finditer(r'\.\s*(?:setTextColor\s*\(|textColor\s*=)', t)):
                 continue
-            d = v[0] and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (v[0], v[0]), t)
-            c = rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else t
+            c = declared_source(t, v[0], own, t)
             f = re.search(r'\b%s\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\s*\(\s*R\s*\.\s*id\s*\.\s*(\w+)' % v[1], c)
             if not f or re.search(r'\b%s\s*\.\s*(?:setTextColor\b|textColor\s*=)' % v[1], c) or not re.search(
                     r'\b%s\s*(?:\?|!!)?\s*\.\s*(?:setEnabled\s*\(|isEnabled\s*=(?!=))' % v[1], c):
@@ -170,8 +180,7 @@ def light_by_default(t, at, own, white):
     the app's own that colours its text white unless told (NobleIconNameView.kt:39,63: a seat's name on
     chat_room_seat_view_other_name_bg, SeatCommonBaseView.java:500)."""
     r = re.search(r'(\w+)(?:\s*\.\s*\w+\s*\(\s*\))*\s*$', t[t.rfind('\n', 0, at) + 1:at])
-    d = r and re.search(r'\b([A-Z]\w*)\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (r.group(1), r.group(1)), t)
-    c = rc.source(own[d.group(1) or d.group(2)])[0] if d and (d.group(1) or d.group(2)) in own else ''
+    c = declared_source(t, r and r.group(1), own, '')
     return any(re.search(r'\b%s\b[^\n]*=[^\n]*(?:%s)' % (v, white.pattern), c)
                for v in set(re.findall(r'\.\s*setTextColor\s*\(\s*(\w+)\s*\)', c)))
 

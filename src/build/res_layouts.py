@@ -977,6 +977,10 @@ def given_text(ctx):
         for i in set(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', t)) if via is not None else ():
             for x in set().union(*(layout_ids(ctx, x).get(i, set()) for x in lays)):
                 _OWN.setdefault(x, {}).setdefault(i, set()).update(v for v, ids in var.items() if i in ids)
+        for m in SETS_SHOWN.finditer(t) if via is not None else ():
+            for i in {m.group(1), snake(m.group(1))} | var.get(m.group(1), set()):
+                for x in set().union(*(layout_ids(ctx, x).get(i, set()) for x in lays)):
+                    _SHOWN.setdefault(x, set()).add(i)
         for n in hit:
             got = set().union(*(layout_ids(ctx, x).get(n, set()) | layout_ids(ctx, x).get(snake(n), set()) for x in lays))
             out.setdefault(n, set()).update(got if got and n not in loose else {None} | lays)
@@ -1052,12 +1056,6 @@ def given_text(ctx):
                 for i in items:
                     add(i, False)
         count(t, hit, var, via)
-        lays = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t)) | {
-            ctx.binding_layout(b, {}, '') for b in re.findall(r'\b([A-Z]\w*Binding)\b', t)}
-        for m in SETS_SHOWN.finditer(t):
-            for i in {m.group(1), snake(m.group(1))} | var.get(m.group(1), set()):
-                for x in set().union(*(layout_ids(ctx, x).get(i, set()) for x in lays)):
-                    _SHOWN.setdefault(x, set()).add(i)
     _given_text.append(out)
     return out
 
@@ -2379,13 +2377,10 @@ def empty_switched(t, method_at):
     else, where every call of m hands it a value that a text's emptiness decides (a variable set just before, as
     !TextUtils.isEmpty(box.getText().toString()) || pending != null; read with the text empty and nothing else given),
     from a text-change callback or a method that one calls among them (updateSendVisibility's send icon)."""
+    import res_place as rp
+
     def close(i):  # (the } that closes the { at i)
-        d = 0
-        for j in range(i, len(t)):
-            d += {'{': 1, '}': -1}.get(t[j], 0)
-            if d == 0:
-                return j
-        return len(t)
+        return rp._close(t, i) - 1
 
     def at_start(e):  # (the value, the text empty and nothing else given; None: not decided by a text's emptiness)
         tests = list(EMPTY_TEST.finditer(e))
