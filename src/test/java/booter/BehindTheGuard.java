@@ -2,6 +2,9 @@ package booter;
 
 import android.app.Application;
 
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 import analytics2.DefaultLogger;
 import app.analytics.AdjustTracker;
 import app.events2.AppExitInfoManager;
@@ -33,7 +36,24 @@ public final class BehindTheGuard {
     /** startApp, then waits (30 s at most: a loaded machine is slow) until AppBootstrap.initApp has marked the app started. */
     public static Application startedApp() {
         Application app = startApp();
-        for (int i = 0; i < 600 && !AppBootstrap.isAppStarted(); i++) {
+        idleUntil(AppBootstrap::isAppStarted);
+        if (!AppBootstrap.isAppStarted()) {
+            throw new AssertionError("AppBootstrap.initApp did not finish");
+        }
+        return app;
+    }
+
+    /**
+     * Waits likewise (30 s at most) until no thread is in the app's lazy start work (AppCallbackImpl.onLazyInit, which
+     * AppBootstrap runs on a thread of its own after marking the app started): it is done by the time a user taps.
+     */
+    public static void lazyStartDone() {
+        idleUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(at -> at.getMethodName().equals("onLazyInit"))));
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
@@ -41,10 +61,6 @@ public final class BehindTheGuard {
                 throw new AssertionError(e);
             }
         }
-        if (!AppBootstrap.isAppStarted()) {
-            throw new AssertionError("AppBootstrap.initApp did not finish");
-        }
-        return app;
     }
 
     public static Application startApp() {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
@@ -64,17 +63,7 @@ public class HomeTapsTest {
     @Before
     public void setUp() {
         BehindTheGuard.startedApp();
-        // The app's lazy start work (AppCallbackImpl.onLazyInit, on a thread of its own) is done by the time a user
-        // taps; in a sandbox of its own (the native-graphics test) it would still be running while the test reads.
-        for (int i = 0; i < 600 && Thread.getAllStackTraces().values().stream().anyMatch(stack ->
-                Arrays.stream(stack).anyMatch(at -> at.getMethodName().equals("onLazyInit"))); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        BehindTheGuard.lazyStartDone();  // (in a sandbox of its own, the native-graphics test would read while it still ran)
         MasterManager.getMaster().setUserId(1001);
         MasterManager.setUserOnline(true);  // (offline, the radar tab shows it is connecting in place of its icon and label)
     }
