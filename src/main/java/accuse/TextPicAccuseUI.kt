@@ -275,13 +275,14 @@ class TextPicAccuseUI : BaseActivity() {
 
         mPendingCompressPicPaths.removeAt(pos)
         mCropPicPaths.removeAt(pos)
+        mPicAdapter.notifyItemRemoved(pos)
         // Once a slot frees up, the placeholder is appended again, e.g. five pictures minus one
         // gives four plus ADD.
         if (mCropPicPaths.size < MAX_PIC_NUM && !mCropPicPaths.contains(ADD_PIC_BTN_PLACE_HOLDER)) {
             mPendingCompressPicPaths.add(ADD_PIC_BTN_PLACE_HOLDER)
             mCropPicPaths.add(ADD_PIC_BTN_PLACE_HOLDER)
+            mPicAdapter.notifyItemInserted(mCropPicPaths.size - 1)
         }
-        mPicAdapter.notifyItemRemoved(pos)
     }
 
     private val cropImgPathsExcludePlaceHolder: List<String>
