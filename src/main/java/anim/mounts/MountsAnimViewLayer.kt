@@ -22,9 +22,12 @@ import cn.velmeria.pengpeng.databinding.ViewMountsAnimLayerBinding
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -56,6 +59,9 @@ class MountsAnimViewLayer @JvmOverloads constructor(
 
     // 气泡动画距上边距
     private var bubbleTopMargin = ViewHelper.dp2px(50f)
+
+    // 资源加载协程作用域
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     inner class PlayerActionForwarder : Mp4AnimListenerAdapter() {
         private var playerAction: RenderCallback? = null
@@ -111,6 +117,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
      * 停止所有动画。
      * */
     private fun stopAllAnims() {
+        loadScope.coroutineContext.cancelChildren()
         // The MP4 view is reset only while it is playing.
         stopMp4IfPlaying()
         hideMp4()
@@ -145,7 +152,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
     private fun requestOrnament(ornamentId: Int, callback: (Ornament?) -> Unit) {
         // Main.immediate lets the callback run on the main thread without an extra dispatch when
         // already there.
-        GlobalScope.launch(Dispatchers.Main.immediate) {
+        loadScope.launch(Dispatchers.Main.immediate) {
             val ornamentPair = async(Dispatchers.IO) {
                 val ornamentResult = suspendCoroutine<Pair<Boolean, Ornament?>> { continuation ->
                     OrnamentCache2.loadOrnamentWithCallback(
@@ -179,7 +186,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
         // Values other than 0 and 1 start no load, and the callback is never invoked.
         when (avatarType) {
             0 -> {
-                GlobalScope.launch(Dispatchers.Main.immediate) {
+                loadScope.launch(Dispatchers.Main.immediate) {
                     val deferredBitmap = async(Dispatchers.IO) {
                         // 加载Bitmap
                         val bitmap = suspendCoroutine<Bitmap> { continuation ->
@@ -208,7 +215,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
             }
             1 -> {
                 // This branch reads only the disk cache and may hand null to the callback.
-                GlobalScope.launch(Dispatchers.IO) {
+                loadScope.launch(Dispatchers.IO) {
                     val roundedBitmap =
                         FrescoHelper.getRoundedCornerBitmap(
                             FrescoHelper.getBitmapFormDiskCache(
