@@ -23,6 +23,7 @@ class BottomTabLottieView(
 
     private var playing = false
     private var selected = false
+    private var currentListener: Animator.AnimatorListener? = null
 
     init {
         this.config = animRes
@@ -69,7 +70,8 @@ class BottomTabLottieView(
         val jsonPath = "lottie/tabbar/$jsonName"
         lottieView.setAnimation(jsonPath)
         log("imageAssetsFolder = ${lottieView.imageAssetsFolder}, jsonPath = $jsonPath")
-        lottieView.addAnimatorListener(object : SimpleAnimatorListener() {
+        currentListener?.let { lottieView.removeAnimatorListener(it) }
+        val animListener = object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 tabIcon.visibility = View.INVISIBLE
             }
@@ -85,7 +87,9 @@ class BottomTabLottieView(
             override fun onAnimationCancel(animation: Animator) {
                 listener?.onAnimationCancel(animation)
             }
-        })
+        }
+        currentListener = animListener
+        lottieView.addAnimatorListener(animListener)
         // 0 means the animation plays once.
         lottieView.setRepeatCount(0)
         lottieView.playAnimation()
