@@ -32,7 +32,7 @@ object BestFriendResponse {
         try {
             val bestFriendResult = GsonUtils.getGson().fromJson(json, BestFriendResult::class.java)
             responseImpl.onBestFriendQueried(code, bestFriendResult)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
