@@ -432,6 +432,8 @@ public class ChatRoomResponse {
                     if (child != null) {
                         int locktype = child.optInt("lt");
                         int sn = child.optInt("sn");
+                        passwd = null;
+                        uid = -1;
                         String lockParamStr = child.optString("lp");
                         if (!TextUtils.isEmpty(lockParamStr)) {
                             JSONObject lockParamJson = new JSONObject(lockParamStr);
@@ -1247,6 +1249,7 @@ public class ChatRoomResponse {
     }
 
     public static void onMemberShakeResponse(int error, String json) {
+        removeResponsIfNeed("onMemberShakeResponse");
         try {
             JSONObject jsonObject = new JSONObject(json);
             List<Integer> shakeList = new ArrayList<>();
@@ -1393,10 +1396,9 @@ public class ChatRoomResponse {
                 // This message is sent before distribution. Its receivers see the values as
                 // parsed, before any per-unit division.
                 MessageProxy.sendMessage(40320007, giftData);
-                distributeMemberReceiveGift(giftData, calculate);
-                // This runs after distribution has started. If the product was cached, productCoin
-                // may already hold a per-unit value by the time the threshold below is checked.
+                // This runs before distribution, so the threshold sees productCoin as parsed.
                 petThankGiftNotify(giftData);
+                distributeMemberReceiveGift(giftData, calculate);
             } else {
                 distributeMemberReceiveGift(giftData, calculate);
             }
@@ -3958,7 +3960,7 @@ public class ChatRoomResponse {
             int roomType = jsonObject.optInt("_roomType");
             List<MemberInfo> speakerList = new LinkedList<>();
             JSONArray jsonArray = jsonObject.optJSONArray("_speakerList");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject item = jsonArray.optJSONObject(i);
                 int forbidSpeak = item.optInt("_forbidSpeak");
                 int joinDT = item.optInt("_joinDT");
