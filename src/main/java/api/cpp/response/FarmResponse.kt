@@ -298,13 +298,13 @@ object FarmResponse {
         // Only exchange entries with a non-zero requireID and status 0 are kept. For example,
         // (requireID 5, status 0), (0, 0) and (5, 1) leave just the first.
         val dataList = ArrayList<MerchantExchgData>()
-        result.merchantExchgList.forEach {
+        result?.merchantExchgList?.forEach {
             if ((it.requireID != 0) && (it.status == 0)) {
                 dataList.add(it)
             }
         }
         // The filtered list replaces the parsed one before the handler sees it.
-        result.merchantExchgList = dataList.toList()
+        result?.merchantExchgList = dataList.toList()
         responseImpl.onGetFarmLandList(code, result)
     }
 
@@ -512,8 +512,8 @@ object FarmResponse {
     @JvmStatic
     fun onUnlockFarmLevel(code: Int, json: String) {
         val result = gson.fromJson(json, FarmInfo::class.java)
-        // Only currentLevel is forwarded, so a null parse result throws here.
-        responseImpl.onUnlockFarmLevel(code, result.currentLevel)
+        // Only currentLevel is forwarded, so a null parse result forwards level 0.
+        responseImpl.onUnlockFarmLevel(code, result?.currentLevel ?: 0)
     }
 
     /**
