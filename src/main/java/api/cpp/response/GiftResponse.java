@@ -861,7 +861,7 @@ public class GiftResponse {
                 JSONObject jerRet = new JSONObject(jsonData);
                 beQueryID = jerRet.getInt("_beQueryID");
                 JSONArray list = jerRet.getJSONArray("_list");
-                totalPrice = jerRet.optInt("_totalPrice");
+                totalPrice = jerRet.optLong("_totalPrice");
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject ob = list.getJSONObject(i);
                     Gift gift = new Gift(ob.getInt("gid"), ob.getInt("gcnt"));
