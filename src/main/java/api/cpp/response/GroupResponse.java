@@ -294,8 +294,9 @@ public class GroupResponse {
                 message.addData(revokeData);
                 TipsData tips = new TipsData(10);
                 message.addData(tips);
+                break;
             }
-            // no break: continues into the next case
+            // ends here; case 17 is handled on its own
             case 17: {
                 RevokeData revokeData = new RevokeData();
                 revokeData.setLeaveDT(params.optInt("ldt"));
