@@ -61,8 +61,8 @@ object MelriToResponse {
                 GsonUtils.gson.fromJson(json, MelriToDynamicResult::class.java)
             responseImpl.sendMelriToList(resultCode, result)
         } catch (e: Exception) {
-            // A parse failure here is reported through sendMelriTo, not sendMelriToList.
-            responseImpl.sendMelriTo(JSON_PARSE_ERROR, null)
+            // A parse failure here is reported through sendMelriToList.
+            responseImpl.sendMelriToList(JSON_PARSE_ERROR, null)
         }
     }
 }
