@@ -50,7 +50,7 @@ object NFTResponse {
             val data = GsonUtils.instance.gson.fromJson(json, NftBidResult::class.java)
             responseImpl.notifyBidDetailResult(resultCode, NftBidResponse(code = resultCode, data = data))
         } catch (e: Exception) {
-            responseImpl.notifyBidResult(JSON_PARSE_ERROR, NftBidResponse(code = JSON_PARSE_ERROR, data = null))
+            responseImpl.notifyBidDetailResult(JSON_PARSE_ERROR, NftBidResponse(code = JSON_PARSE_ERROR, data = null))
         }
     }
 
