@@ -60,13 +60,13 @@ object RoomObvaNorResponse {
     @JvmStatic
     fun onQueryFamilyBattleMemberRank(resultCode: Int, json: String) {
         val jObj = JSONObject(json)
-        // If _list is missing, optJSONArray gives null and length() below throws.
+        // If _list is missing, optJSONArray gives null and the list stays empty.
         val jArray = jObj.optJSONArray("_list")
         val familyId = jObj.optInt("_familyID")
         val list = ArrayList<Pair<Int, Int>>()
         val type = object : TypeToken<Map<String?, Int?>?>() {}.type
         var i = 0
-        val count = jArray.length()
+        val count = jArray?.length() ?: 0
         while (i < count) {
             val obj = jArray.getJSONObject(i)
             // Each entry is read as a name-to-number map. getValue throws if _userID or _score is
