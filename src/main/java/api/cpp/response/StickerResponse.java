@@ -54,7 +54,7 @@ public class StickerResponse {
 			JSONObject object = new JSONObject(data);
 			JSONArray jsonArray = object.optJSONArray("_list");
 			List<GetStickerBean> getStickerBeans = new ArrayList<GetStickerBean>();
-			for(int i = 0; i < jsonArray.length(); i++) {
+			for(int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
 				GetStickerBean getStickerBean = new GetStickerBean();
 				getStickerBean.setStickerId(jsonObject.optInt("sticker_id"));
