@@ -70,7 +70,7 @@ public class MatchGameResponse {
                 progress.setProgress(jsonObject.optInt("_progress"));
                 progress.setTotalProgress(jsonObject.optInt("_totalProgress"));
                 JSONArray jsonArray = jsonObject.optJSONArray("_list");
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject json1 = jsonArray.getJSONObject(i);
                     MatchGameUserProgress matchGameUserProgress = new MatchGameUserProgress();
                     matchGameUserProgress.setUserId(json1.optInt("user_id"));
