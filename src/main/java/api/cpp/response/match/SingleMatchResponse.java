@@ -80,7 +80,7 @@ public final class SingleMatchResponse {
     public static void onCallReport(int hashCode, String jsonParam) {
         try {
             JSONObject jsonObject = new JSONObject(jsonParam);
-            int SingleMatchID = jsonObject.optInt("_peerId");
+            int SingleMatchID = jsonObject.optInt("_peerID");
             sISingleMatchResponse.onUserJoined(hashCode, SingleMatchID);
         } catch (JSONException e) {
             e.printStackTrace();
