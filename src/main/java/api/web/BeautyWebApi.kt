@@ -130,15 +130,11 @@ object BeautyWebApi {
             // of different resources never share a file.
             File(CachePaths.getBeautyDir(), fileName).path
         } else {
-            // A trailing '/' on the resource directory and a leading '/' on the relative path are
-            // each removed once, so File joins them with a single separator.
-            val directoryName = BeautyResManager.getResourceDir(fileNameServer).removeSuffix("/")
-            val fileName = fileNameServer.removePrefix("/")
-            val parentFile = File(directoryName,fileName).parentFile
-            parentFile?.mkdirs()
-            // FileCallback gets the resource directory itself, not the File built above, which
-            // only served to create the parent directories.
-            BeautyResManager.getResourceDir(fileNameServer)
+            // The file goes to getResourceDir(fileNameServer), the path its readers look up; only
+            // its parent directories are created, so no directory takes that path.
+            val localFile = File(BeautyResManager.getResourceDir(fileNameServer))
+            localFile.parentFile?.mkdirs()
+            localFile.path
         }
         Logger2.log("BeautyWebApi", "downloadBeautyResZip log url=$url")
         // The Call is returned so the caller can cancel the download.
