@@ -594,9 +594,14 @@ public abstract class CommonWebAPI {
                         if (listener != null) {
                             listener.onChanged(true, group, map);
                         }
+                    } else if (listener != null) {
+                        listener.onChanged(false, group, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onChanged(false, group, null);
+                    }
                 }
             }
         });
@@ -892,9 +897,14 @@ public abstract class CommonWebAPI {
                         if (listener != null) {
                             listener.onChanged(true, config, map);
                         }
+                    } else if (listener != null) {
+                        listener.onChanged(false, config, null);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onChanged(false, config, null);
+                    }
                 }
             }
         });
@@ -926,6 +936,7 @@ public abstract class CommonWebAPI {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onSplashConfigResult(false, null, null);
                 }
             }
 
