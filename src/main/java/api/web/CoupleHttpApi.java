@@ -168,18 +168,18 @@ public abstract class CoupleHttpApi {
                     } else {
                         result.setSuccess(false);
                     }
-                    // The callback fires only for code 0 or for an exception. A non-zero code
-                    // returns without calling it.
+                    // The callback fires for every code, and for an exception.
                     if (result.isSuccess()) {
                         result.setObject(cpHouseOrnamentConfig);
-                        if (callback != null) {
-                            callback.onCompleted(result);
-                        }
-
                     }
-                    // The raw response is stored whatever its code, and only after the callback
+                    if (callback != null) {
+                        callback.onCompleted(result);
+                    }
+                    // The raw response is stored only for code 0, and only after the callback
                     // has run.
-                    PrefsStore.setCpHouseOrnamentConfig(allData.toString());
+                    if (result.isSuccess()) {
+                        PrefsStore.setCpHouseOrnamentConfig(allData.toString());
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
