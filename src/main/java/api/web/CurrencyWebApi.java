@@ -233,6 +233,8 @@ public abstract class CurrencyWebApi {
                         result.setSuccess(true);
                         result.setObject(coinInfos);
                         callback.onCompleted(result);
+                    } else {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -400,6 +402,9 @@ public abstract class CurrencyWebApi {
                         if (callback != null) {
                             callback.onCompleted(result);
                         }
+                    } else if (callback != null) {
+                        result.setSuccess(false);
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -523,6 +528,9 @@ public abstract class CurrencyWebApi {
                         if (callback != null) {
                             callback.onCompleted(result);
                         }
+                    } else if (callback != null) {
+                        result.setSuccess(false);
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
