@@ -91,6 +91,7 @@ object FamilyUploadApi {
                             liveData.postValue(UploadResult(-1, ""))
                         }
                     } ?: run {
+                        response.close()
                         liveData.postValue(UploadResult(-1, ""))
                     }
                 }
@@ -152,6 +153,7 @@ object FamilyUploadApi {
                             liveData.postValue(UploadResult(-1, ""))
                         }
                     } ?: run {
+                        response.close()
                         liveData.postValue(UploadResult(-1, ""))
                     }
                 }
