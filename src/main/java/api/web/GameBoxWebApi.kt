@@ -76,7 +76,7 @@ object GameBoxWebApi {
             Logger2.log("request url : $jsonUrl?json=$jsonObject")
             Http.getAsync(jsonUrl, object : JsonCallback() {
                 override fun onFailure(e: Exception) {
-                    callback!!.onCompleted(httpResult)
+                    callback?.onCompleted(httpResult)
                 }
 
                 override fun onResponse(resJson: JSONObject, headers: Headers) {
@@ -84,7 +84,10 @@ object GameBoxWebApi {
                     try {
                         val ranksResult = GsonUtils.gson.fromJson(resJson.toString(), GameRankResult::class.java)
                         httpResult.isSuccess = ranksResult.code == 0
-                        if (!httpResult.isSuccess) return
+                        if (!httpResult.isSuccess) {
+                            callback?.onCompleted(httpResult)
+                            return
+                        }
                         httpResult.isEnd = ranksResult.finish == 0
                         // extraData carries the symbol returned by the server, the same field this
                         // request sends.
@@ -164,7 +167,7 @@ object GameBoxWebApi {
                     result.isSuccess = true
                 }
                 callback?.onCompleted(result)
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 result.isSuccess = false
                 callback?.onCompleted(result)
@@ -198,8 +201,8 @@ object GameBoxWebApi {
                     // gameIds is only read when code is 0.
                     result.obj = cardResult.gameIds
                 }
-                callback?.onCompleted(result)
             }
+            callback?.onCompleted(result)
         }
 
         override fun onFailure(e: Exception) {
