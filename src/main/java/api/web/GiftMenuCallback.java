@@ -93,6 +93,9 @@ class GiftMenuCallback extends JsonCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onCompleted(result);
+            }
         }
     }
 
