@@ -165,6 +165,7 @@ class GiftShopCallback extends JsonCallback {
             listener.onCompleted(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onCompleted(result);
         }
     }
 
