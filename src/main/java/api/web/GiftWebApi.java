@@ -177,6 +177,7 @@ public abstract class GiftWebApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onCompleted(result);
                 }
             }
         });
@@ -249,6 +250,7 @@ public abstract class GiftWebApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onCompleted(result);
                 }
             }
         });
