@@ -45,7 +45,7 @@ object LabelWebApi {
 
                 // 标签列表
                 val list: MutableList<LabelGroup> = ArrayList()
-                for (i in 0 until array.length()) {
+                for (i in 0 until (array?.length() ?: 0)) {
                     val `object` = array.optJSONObject(i)
                     // Entries that are not JSON objects are skipped, in both the group array and
                     // the label array.
@@ -58,7 +58,7 @@ object LabelWebApi {
                         // sorting.
                         val group = LabelGroup(group_id, group_content, group_weight)
                         val array_labels = `object`.optJSONArray("list")
-                        for (j in 0 until array_labels.length()) {
+                        for (j in 0 until (array_labels?.length() ?: 0)) {
                             val jlabel = array_labels.optJSONObject(j)
                             if (jlabel != null) {
                                 val id = jlabel.optInt("id")
