@@ -85,6 +85,7 @@ public abstract class MasterInviteApi {
                             return;
                         }
                     }
+                    listener.onCompleted(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onCompleted(result);
@@ -288,7 +289,7 @@ public abstract class MasterInviteApi {
                     if (result.isSuccess()) {
                         List resultList = new ArrayList<>();
                         JSONArray list = response.optJSONArray("list");
-                        for (int i = 0; i < list.length(); i++) {
+                        for (int i = 0; list != null && i < list.length(); i++) {
                             JSONObject itemJson = list.optJSONObject(i);
                             if (itemJson.optInt("bubble_id") > 0) {
                                 GoodsItem bubble = BubbleApi.parseBubble(itemJson);
