@@ -179,9 +179,9 @@ public abstract class MessageWebApi {
                     int code = response.getInt("code");
                     if (code == 0) {
                         JSONArray data = response.optJSONArray("data");
-                        // Code 0 with an empty array leaves result unsuccessful and without an
-                        // object.
-                        if (data.length() > 0) {
+                        // Code 0 with a missing or empty array leaves result unsuccessful and
+                        // without an object.
+                        if (data != null && data.length() > 0) {
                             List<ChatSceneInfo> scenes = new ArrayList<>(); //最终的数据
                             List<ChatSceneInfo> scenesType2 = new ArrayList<>();
                             List<ChatSceneInfo> scenesType1 = new ArrayList<>();
