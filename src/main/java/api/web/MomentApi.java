@@ -599,9 +599,11 @@ public abstract class MomentApi {
 
                         result.setObject(momentComment);
                         result.setEnd(finish);
+                        result.setSuccess(true);
                         callback.onCompleted(result);
                         return;
                     }
+                    callback.onCompleted(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     MomentManager.logMoment("getCommentList parse response JSONObject data error");
@@ -936,7 +938,8 @@ public abstract class MomentApi {
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 LikeInfo likeItem = parseLikeInfo(jsonArray.getJSONObject(i));
-                                likeList.add(likeItem);
+                                if (likeItem != null)
+                                    likeList.add(likeItem);
                             }
                         }
                         MomentLike momentLike = momentInfo.getMomentLike();
@@ -1040,7 +1043,8 @@ public abstract class MomentApi {
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 RewardInfo rewardItem = parseRewardInfo(jsonArray.getJSONObject(i));
-                                rewardList.add(rewardItem);
+                                if (rewardItem != null)
+                                    rewardList.add(rewardItem);
                             }
                         }
                         MomentReward momentReward = momentInfo.getMomentReward();
@@ -2566,6 +2570,8 @@ public abstract class MomentApi {
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MomentInfo item = parseMomentInfo(jsonArray.getJSONObject(i));
+                                if (item == null)
+                                    continue;
 
                                 // When markMomentIdC returns true, the id was already recorded in
                                 // this feed's set and the moment is left out. This keeps moments
@@ -2634,6 +2640,8 @@ public abstract class MomentApi {
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MomentInfo item = parseMomentInfo(jsonArray.getJSONObject(i));
+                                if (item == null)
+                                    continue;
 
                                 // Same de-duplication as the followed-topic feed, but against set
                                 // B. Authors who are secondary friends are dropped as well.
@@ -3618,13 +3626,13 @@ public abstract class MomentApi {
             attachInfo.setUserId(jsonObject.optInt("user_id"));
             attachInfo.setMomentId(jsonObject.optString("thread_id"));
             attachInfo.setAttachIDX(jsonObject.optInt("attach_idx"));
+            attachInfo.setAttachType(jsonObject.getInt("attach_type"));
             String attachName = jsonObject.optString("attach_name");
             if ((attachInfo.getAttachType() == 3 && attachName.contains("."))
                     || (attachInfo.getAttachType() == 8 && attachName.contains("."))) {
                 attachName = attachName.substring(0, attachName.indexOf("."));
             }
             attachInfo.setAttachName(attachName);
-            attachInfo.setAttachType(jsonObject.getInt("attach_type"));
             // A missing or non-numeric attach_size is ignored and the size keeps its default; it
             // does not discard the attachment.
             try {
