@@ -36,10 +36,10 @@ object MonsterApi {
                     // response is nullable, so toString() gives "null" for a null body. Gson then
                     // returns null and the call ends as failure.
                     val data = response.toString()
-                    // The raw body is cached before the code check. Bodies with a non-zero code
-                    // are saved too.
-                    ConfigCache.saveWeaponAllConfig(data)
-                    GsonUtils.getGson().fromJson(data, WeaponAllConfigResult::class.java)
+                    // The raw body is cached only after it parses and its code is zero.
+                    val parsed = GsonUtils.getGson().fromJson(data, WeaponAllConfigResult::class.java)
+                    if (parsed != null && parsed.code == 0) ConfigCache.saveWeaponAllConfig(data)
+                    parsed
                 }
                 // A null result from runQuietly or from Gson, or any non-zero code, leaves
                 // apiResult as failure.
@@ -69,9 +69,10 @@ object MonsterApi {
                 Logger2.debug(tag, "monster/all_config response:$response")
                 val result = runQuietly {
                     val data = response.toString()
-                    // Same order as the weapon config: cache first, then parse and check the code.
-                    ConfigCache.saveMonsterAllConfig(data)
-                    GsonUtils.getGson().fromJson(data, MonsterAllConfigResult::class.java)
+                    // Same order as the weapon config: parse and check the code, then cache.
+                    val parsed = GsonUtils.getGson().fromJson(data, MonsterAllConfigResult::class.java)
+                    if (parsed != null && parsed.code == 0) ConfigCache.saveMonsterAllConfig(data)
+                    parsed
                 }
                 if (result != null && result.code == 0) {
                     apiResult.setObject(result)
