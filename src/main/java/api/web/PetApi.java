@@ -434,7 +434,7 @@ public abstract class PetApi {
       // resType 0 give the avatar base + "/pet/resource/1/1/2/3/0".
       if(serviceConfig==null){
          Logger2.log("getPetResZipUrl","serviceConfig is null");
-         return String.format(Locale.getDefault(), ApiUrls.getAvatarUrl() + "/pet/resource/%d/%d/%d/%d/%d", 1, 1, petType, level, resType);
+         return String.format(Locale.ENGLISH, ApiUrls.getAvatarUrl() + "/pet/resource/%d/%d/%d/%d/%d", 1, 1, petType, level, resType);
       }
 
       // resType 0 ends the URL with the zip size as decimal text, resType 1 with the zip name, and
@@ -446,7 +446,7 @@ public abstract class PetApi {
       }else if (resType==1){
          zipName=serviceConfig.getZipName();
       }
-      return String.format(Locale.getDefault(), ApiUrls.getAvatarUrl() + "/pet/resource/%d/%d/%d/%d/%d/%s", 1, 1, petType, level, resType,zipName);
+      return String.format(Locale.ENGLISH, ApiUrls.getAvatarUrl() + "/pet/resource/%d/%d/%d/%d/%d/%s", 1, 1, petType, level, resType,zipName);
    }
 
    /**
@@ -481,6 +481,8 @@ public abstract class PetApi {
                callBack.onCompleted(result);
             } catch (Exception e) {
                Logger2.exception(e, "getPetRewardConfig", true);
+               result.setSuccess(false);
+               callBack.onCompleted(result);
             }
          }
       });
@@ -531,6 +533,8 @@ public abstract class PetApi {
                callBack.onCompleted(result);
             } catch (Exception e) {
                Logger2.exception(e, "getPetShardConfig", true);
+               result.setSuccess(false);
+               callBack.onCompleted(result);
             }
          }
       });
@@ -604,7 +608,9 @@ public abstract class PetApi {
                   // Example: server order A, B, C is handed over as C, B, A.
                   result.setObject(list);
 
-                  callback.onCompleted(result);
+                  if (callback != null) {
+                     callback.onCompleted(result);
+                  }
 
                }else {
                   result.setSuccess(false);
