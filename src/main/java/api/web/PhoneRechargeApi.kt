@@ -17,7 +17,7 @@ object PhoneRechargeApi {
 
     /**
      * Wraps each channel and product in its UI holder and copies invalid areas as they are. Any
-     * exception returns null, so a code-0 result can still carry a null object.
+     * exception returns null, and the caller then reports the result as a failure.
      */
     private fun toPhoneFeeInfoResult(json: JSONObject): PhoneFeeInfoResult? {
         try {
@@ -43,7 +43,7 @@ object PhoneRechargeApi {
             }
             return phoneFeeInfoResult
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
 
         return null
@@ -72,6 +72,7 @@ object PhoneRechargeApi {
                     if (result.isSuccess) {
                         // The object is set only for code 0, and it is null if conversion threw.
                         result.`object` = toPhoneFeeInfoResult(response)
+                        result.isSuccess = result.`object` != null
                     }
                     listener?.onCompleted(result)
                 } catch (e: JSONException) {
