@@ -97,6 +97,7 @@ class PreloadGiftCallback extends JsonCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             Logger2.warn("GiftInfoManager", "queryPreloadGiftProductConfigList onResponse e = " + e.toString());
+            listener.onCompleted(result);
         }
     }
 
