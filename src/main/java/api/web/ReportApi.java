@@ -134,7 +134,7 @@ public abstract class ReportApi {
                         : "null"));
                 // Any code other than 0, including a missing code read as -1, leaves success
                 // false; the code is not stored as the object here.
-                int code = json.optInt("code", -1);
+                int code = json == null ? -1 : json.optInt("code", -1);
                 if (code == 0) {
                     result.setSuccess(true);
                 }
@@ -427,7 +427,7 @@ public abstract class ReportApi {
                         + " response=" + (json != null
                         ? json.toString()
                         : "null"));
-                int code = json.optInt("code", -1);
+                int code = json == null ? -1 : json.optInt("code", -1);
                 if (code == 0) {
                     result.setSuccess(true);
                 }
@@ -498,8 +498,8 @@ public abstract class ReportApi {
 
             @Override
             public void onResponse(JSONObject json, Headers headers) {
-                logDebug("[submitProgolue] api request success, response = " + json.toString());
-                int code = json.optInt("code", -1);
+                logDebug("[submitProgolue] api request success, response = " + (json == null ? "null" : json.toString()));
+                int code = json == null ? -1 : json.optInt("code", -1);
                 if (code == 0) {
                     result.setSuccess(true);
                 }
