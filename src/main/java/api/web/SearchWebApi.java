@@ -209,7 +209,10 @@ public abstract class SearchWebApi {
                         // user_info is required. Users are parsed before rooms, so a bad user
                         // section stops the parse before rooms are read.
                         fillUserResult(searchResult, response.getJSONObject("user_info"));
-                        fillRoomResult(searchResult, response.optJSONObject("room_info"));
+                        JSONObject roomInfo = response.optJSONObject("room_info");
+                        if (roomInfo != null) {
+                            fillRoomResult(searchResult, roomInfo);
+                        }
                         // The preview is never paged, so it is always marked as the end.
                         result.setEnd(true);
                         result.setObject(searchResult);
