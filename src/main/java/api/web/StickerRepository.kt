@@ -84,11 +84,11 @@ object StickerRepository {
                     }
 
                     // 解析并保存"套装"信息
-                    val stickerJsonObj = response.optJSONObject("pkg")
+                    val stickerJsonObj = response.getJSONObject("pkg")
                     // The "pkg" object must be present. If it is missing, nothing below runs, the
                     // caches are not touched and success stays false, though finally still
                     // reports.
-                    StickerCache.saveSticker(parseSticker(stickerJsonObj!!))
+                    StickerCache.saveSticker(parseSticker(stickerJsonObj))
 
                     // The in-memory caches are filled before the details array is written to file.
                     StickerListCache.putDetails(pkgId, details)
