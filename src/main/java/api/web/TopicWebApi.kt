@@ -393,7 +393,12 @@ object TopicWebApi {
             }
         }
 
-        override fun onFailure(e: Exception) = Unit
+        override fun onFailure(e: Exception) {
+            listener?.apply {
+                result.setSuccess(false)
+                Dispatcher.runOnUiThread { listener?.onCompleted(result) }
+            }
+        }
     }
 
     private class SignTopicCallback(
