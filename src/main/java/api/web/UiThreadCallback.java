@@ -11,7 +11,7 @@ public class UiThreadCallback implements ResultCallback {
      */
     private WeakReference<ResultCallback> callbackRef;
 
-    private boolean forceUiThread = false;
+    private boolean forceUiThread = true;
 
     public UiThreadCallback(ResultCallback callback) {
         this.callbackRef = new WeakReference<>(callback);
