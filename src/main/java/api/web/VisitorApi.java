@@ -96,12 +96,14 @@ public abstract class VisitorApi {
                         extraData.put("symbol",response.optString("symbol"));
                         JSONObject listObj = response.optJSONObject("list");
                         JSONObject totalObj = listObj.optJSONObject("total");
-                        // Totals are optional here. Without them extraData holds only "symbol".
-                        if(null != totalObj){
-                            extraData.put("today",String.valueOf(totalObj.optInt("today")));
-                            extraData.put("yesterday",String.valueOf(totalObj.optInt("yesterday")));
-                            extraData.put("sum",String.valueOf(totalObj.optInt("sum")));
+                        // Totals are optional here. Without them the counts read "0", as the
+                        // reader parses all three.
+                        if(null == totalObj){
+                            totalObj = new JSONObject();
                         }
+                        extraData.put("today",String.valueOf(totalObj.optInt("today")));
+                        extraData.put("yesterday",String.valueOf(totalObj.optInt("yesterday")));
+                        extraData.put("sum",String.valueOf(totalObj.optInt("sum")));
                         result.setExtraData(extraData);
                         JSONArray detail = listObj.optJSONArray("detail");
                         // If "detail" is absent the result carries no object. An empty array
@@ -213,6 +215,9 @@ public abstract class VisitorApi {
                         // Same end rule as the room list: "finish" of 0 or absent means the end.
                         result.setEnd(response.optInt("finish") == 0);
                         JSONObject detailObj = response.optJSONObject("list").optJSONObject("total");
+                        if(null == detailObj){
+                            detailObj = new JSONObject();
+                        }
                         Map<String,String> extraData = new HashMap<>();
                         extraData.put("symbol",response.optString("symbol"));
                         extraData.put("today",String.valueOf(detailObj.optInt("today")));
