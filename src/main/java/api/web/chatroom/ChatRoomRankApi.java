@@ -84,6 +84,8 @@ public abstract class ChatRoomRankApi {
                             callback.onCompleted(result);
                             return;
                         }
+                    } else if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -96,7 +98,9 @@ public abstract class ChatRoomRankApi {
 
             @Override
             public void onFailure(Exception e) {
-                callback.onCompleted(result);
+                if (callback != null) {
+                    callback.onCompleted(result);
+                }
             }
 
         });
@@ -154,6 +158,8 @@ public abstract class ChatRoomRankApi {
                             callback.onCompleted(result);
                             return;
                         }
+                    } else if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -257,6 +263,8 @@ public abstract class ChatRoomRankApi {
                             callback.onCompleted(result);
                             return;
                         }
+                    } else if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
