@@ -83,7 +83,7 @@ public abstract class ChatRoomReportApi {
             return "";
         }
 
-        return String.format(Locale.getDefault(), "%s/chatroom_msg_attach/image/1/%d/%s", ApiUrls.getAttachUrl(),
+        return String.format(Locale.US, "%s/chatroom_msg_attach/image/1/%d/%s", ApiUrls.getAttachUrl(),
                 Long.valueOf(attachPassport), imageUrl);
     }
 
@@ -96,7 +96,7 @@ public abstract class ChatRoomReportApi {
             return "";
         }
 
-        return String.format(Locale.getDefault(), "%s/chatroom_msg_attach/image/1/%d/%s", ApiUrls.getAttachUrl(),
+        return String.format(Locale.US, "%s/chatroom_msg_attach/image/1/%d/%s", ApiUrls.getAttachUrl(),
                 Long.valueOf(msgId), thumbUrl + "_s");
     }
 }
