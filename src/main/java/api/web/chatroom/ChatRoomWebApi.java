@@ -115,7 +115,7 @@ public abstract class ChatRoomWebApi {
                 // optInt yields 0 when "code" is absent, so a response with no code is treated as
                 // success here.
                 if (response.optInt("code") == 0) {
-                    List<LuckyDrawNoticeBean> list = GsonUtils.instance.getGson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
+                    List<LuckyDrawNoticeBean> list = response.optJSONArray("list") == null ? new ArrayList<LuckyDrawNoticeBean>() : GsonUtils.instance.getGson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
 
                     result.setData(list);
                     result.setSuccess(true);
@@ -215,7 +215,7 @@ public abstract class ChatRoomWebApi {
             public void onResponse(JSONObject response, Headers headers) {
                 int code = response.optInt("code");
                 if (code == 0) {
-                    List<LuckyDrawNoticeBean> list = GsonUtils.instance.getGson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
+                    List<LuckyDrawNoticeBean> list = response.optJSONArray("list") == null ? new ArrayList<LuckyDrawNoticeBean>() : GsonUtils.instance.getGson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
                     result.setData(list);
                     // The server's "start_offset" becomes the result offset for the following
                     // request.
@@ -281,7 +281,7 @@ public abstract class ChatRoomWebApi {
                         result.setSuccess(false);
                     }
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     result.setSuccess(false);
                 }
@@ -456,7 +456,7 @@ public abstract class ChatRoomWebApi {
                     int code = response.getInt("code");
                     if (code == 0) {
                         // The whole response is mapped onto TransferAnimationResult. Gson errors
-                        // are not caught by the JSONException handler below.
+                        // are caught by the handler below.
                         TransferAnimationResult resultData = GsonUtils.instance.getGson().fromJson(response.toString(), TransferAnimationResult.class);
                         result.setData(resultData);
                         result.setSuccess(true);
@@ -465,7 +465,7 @@ public abstract class ChatRoomWebApi {
                         result.setSuccess(false);
                     }
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     result.setSuccess(false);
                 }
