@@ -74,8 +74,8 @@ public abstract class RoomBgApi {
                 try {
                     if (j.getInt("code") == 0) {
                         JSONArray list = j.getJSONArray("list");
-                        // The callback is invoked here only for a non-empty list. The other
-                        // outcomes after a response return without calling it.
+                        // The callback reports success here only for a non-empty list. The other
+                        // outcomes after a response report failure.
                         if(list != null && list.length() > 0){
                             List<RoomBgInfo> roomBgList = new ArrayList<>();
                             for(int i = 0;i < list.length(); i++){
@@ -115,10 +115,13 @@ public abstract class RoomBgApi {
                             result.setSuccess(true);
                             result.setObject(roomBgList);
                             callback.onCompleted(result);
+                            return;
                         }
                     }
+                    callback.onCompleted(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onCompleted(result);
                 }
             }
         });
