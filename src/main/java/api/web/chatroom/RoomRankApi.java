@@ -128,6 +128,8 @@ public abstract class RoomRankApi {
                         if (callback != null) {
                             callback.onCompleted(result);
                         }
+                    } else if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -237,6 +239,8 @@ public abstract class RoomRankApi {
                         if (callback != null) {
                             callback.onCompleted(result);
                         }
+                    } else if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
