@@ -67,6 +67,8 @@ public abstract class RoomRecommendApi {
                         }
                         result.setSuccess(false);
                         callback.onCompleted(result);
+                    } else {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     RoomListManager.logInfo("getShakeRecommendRoom parse data error");
