@@ -165,7 +165,7 @@ public abstract class RoomTraceLog {
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder(url);
         requestBuilder.addParam("task_id", 1);
         requestBuilder.addParam("room_id", roomId);
-        requestBuilder.addParam("user_id", roomId);
+        requestBuilder.addParam("user_id", MasterManager.getMasterId());
         requestBuilder.addParam("sound_id", soundID);
         // No callback is taken, so the outcome is visible only in the log.
         requestBuilder.getAsync(new JsonCallback() {
