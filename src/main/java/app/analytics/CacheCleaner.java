@@ -239,8 +239,8 @@ public abstract class CacheCleaner {
             } else {//如果是文件的话就把相关信息添加进集合
                 CacheEntity entity = new CacheEntity();
                 //如果是普通用户头像保留下来
-                if (f.getAbsolutePath().equals(CachePaths.userDir(MasterManager.getMasterId()) + "/avatar/chatroom")
-                        || f.getAbsolutePath().equals(CachePaths.userDir(MasterManager.getMasterId()) + "/avatar/user")) {
+                if (f.getAbsolutePath().startsWith(CachePaths.userDir(MasterManager.getMasterId()) + "/avatar/chatroom/")
+                        || f.getAbsolutePath().startsWith(CachePaths.userDir(MasterManager.getMasterId()) + "/avatar/user/")) {
 
                 } else {
                     entity.setFilePath(f.getAbsolutePath());
