@@ -39,7 +39,7 @@ public abstract class InviteLinkHandler {
                     } else if (src.getRoomId() != 0) {
                         // Room invites use the generic tip, appending the room id, share record id
                         // and label.
-                        info.setContent(String.format(tip, UserCardManager.getUserName4(src.getRoomId()) + src.getContent()) +
+                        info.setContent(String.format(tip, UserCardManager.getUserName4(src.getUserId()) + src.getContent()) +
                                 AppContext.getApplication().getString(R.string.common_invite_msg_tips2, String.valueOf(src.getRoomId()), shareRecordId, label));
                     } else {
                         info.setContent(String.format(tip, UserCardManager.getUserName4(src.getUserId()) + src.getContent()) +
