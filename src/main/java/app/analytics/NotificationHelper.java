@@ -1418,7 +1418,7 @@ public abstract class NotificationHelper {
     }
 
     public static void cancelChatRoomNotification() {
-        cancelNotificationById(3);
+        cancelNotificationById(14);
     }
 
     public static void cancelRandomMatchNotifications() {
@@ -1487,10 +1487,9 @@ public abstract class NotificationHelper {
             config.playSound = UserSettings.isMsgRemind();
             config.playVibrate = UserSettings.isMsgVibrate();
         }
-        // The id is built with both flags false, so it is always "0x009" whatever config.playSound
-        // and config.playVibrate hold. The flags still reach applyChannelSound when the channel is
-        // first created.
-        config.channelId = buildChannelId("0x009", false, false);
+        // The id carries config.playSound and config.playVibrate, so each flag combination gets its
+        // own channel, and the flags reach applyChannelSound when that channel is first created.
+        config.channelId = buildChannelId("0x009", config.playSound, config.playVibrate);
         config.channelName = NotificationNames.INSTANCE.getMessageChannelName();
         config.importance = 4;
         return config;
