@@ -425,8 +425,8 @@ public class ServerResponseListener implements ProfileEventListener {
     @Override
     public void onTagChanged(int result, int userId, String value, int state) {
         Master master = MasterManager.getMaster();
-        // The bound phone is updated only when the event is for the master.
-        if (master.getUserId() == userId) {
+        // The bound phone is updated only when the event succeeded and is for the master.
+        if (result == 0 && master.getUserId() == userId) {
             master.setBindPhone(value);
             MessageProxy.sendMessage(40030016, userId, value);
         }
