@@ -106,12 +106,10 @@ public abstract class UserCardManager {
         UserCard card;
         synchronized (cardCache) {
             card = (UserCard) cardCache.get(userId);
-        }
 
-        if (card == null) {
-            card = new UserCard(userId);
-            card.setCardType(2);
-            synchronized (cardCache) {
+            if (card == null) {
+                card = new UserCard(userId);
+                card.setCardType(2);
                 cardCache.put(userId, card);
             }
         }
