@@ -106,10 +106,14 @@ object ResourceManager {
             if (!markDownloading(bundleType)) {
                 return
             }
-            val resConfig = findBundleByType(bundleType) ?: return
+            val resConfig = findBundleByType(bundleType) ?: run {
+                removeDownloading(bundleType)
+                return
+            }
             if(!FileUtils.hasEnoughSpace(resConfig.requiredDiskSpace)){
                 log("downloadResource memory is full $bundleType")
                 ToastUtils.showResourceDefault(R.string.vst_string_disk_space_Insufficient_download_failed)
+                removeDownloading(bundleType)
                 return
             }
             val downloadUrl = ResourcePaths.getBundleDownloadUrl(resConfig.bundleFilename)
@@ -154,6 +158,7 @@ object ResourceManager {
                 } else {
                     listener?.onStart()
                     removeDownloading(bundleType)
+                    FileUtils.deleteFile(resFile.absolutePath)
                     log("download resource zip file md5 code error  bundleType:$bundleType  fileMd5: $md5 configMd5: $configMd5")
                 }
             } else {
