@@ -22,6 +22,7 @@ import com.google.gson.Gson
 
 import download.DownloadTask
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -47,6 +48,9 @@ object BubbleCache {
     private val entryCache = ConcurrentHashMap<String, AnimationBubbleConfig?>()
     private val waiters = ConcurrentHashMap<String, LinkedBlockingQueue<WeakReference<BubbleConfigCallback?>>?>()
 
+    // Keeps queued callbacks reachable until notifyWaiters hands them the result.
+    private val pendingCallbacks: MutableSet<BubbleConfigCallback> = ConcurrentHashMap.newKeySet()
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val gson: Gson = GsonUtils.getGson()
@@ -57,10 +61,13 @@ object BubbleCache {
      */
     private fun notifyWaiters(key: String, entry: AnimationBubbleConfig?) {
         waiters[key]?.let { queue ->
-            var item = queue.poll()
+            var item = synchronized(queue) { queue.poll() }
             while (item != null) {
-                item.get()?.onLoaded(entry)
-                item = queue.poll()
+                item.get()?.let { cb ->
+                    pendingCallbacks.remove(cb)
+                    cb.onLoaded(entry)
+                }
+                item = synchronized(queue) { queue.poll() }
             }
         }
     }
@@ -103,16 +110,16 @@ object BubbleCache {
     private fun readFile(file: File): String {
         val stream: InputStream = FileInputStream(file)
         val bytes = ByteArray(1024)
-        val buffer = StringBuffer()
+        val buffer = ByteArrayOutputStream()
         while (true) {
             val read = stream.read(bytes)
             if (read <= 0) {
                 break
             }
-            buffer.append(String(bytes, 0, read, Charsets.UTF_8))
+            buffer.write(bytes, 0, read)
         }
         stream.close()
-        return buffer.toString()
+        return String(buffer.toByteArray(), Charsets.UTF_8)
     }
 
     private fun unzipResource(unzipFolder: String, downloadTask: DownloadTask) {
@@ -166,9 +173,10 @@ object BubbleCache {
         }
 
         val waitersList = waiters[mapK]
+        synchronized(waitersList ?: waiters) {
         // 队列为空时由本次调用负责加载，其余调用只排队等待通知
         if (waitersList != null && waitersList.isEmpty()) {
-            waitersList.offer(WeakReference(callback))
+            if (waitersList.offer(WeakReference(callback))) pendingCallbacks.add(callback)
 
             scope.launch {
 
@@ -180,7 +188,6 @@ object BubbleCache {
                 // Files already on disk are used without downloading.
                 if (existedCfg != null) {
                     entryCache[mapK] = existedCfg
-                    callback.onLoaded(existedCfg)
                     notifyWaiters(mapK, existedCfg)
                 } else {
                     BubbleApi.downloadBubbleAnimation(goodId, aim, resFolderName) { any: Any? ->
@@ -215,8 +222,9 @@ object BubbleCache {
             }
 
         } else {
-            waitersList?.offer(WeakReference(callback))
+            if (waitersList?.offer(WeakReference(callback)) == true) pendingCallbacks.add(callback)
 
+        }
         }
 
 
