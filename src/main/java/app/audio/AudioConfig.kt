@@ -19,7 +19,7 @@ data class AudioConfig(
 
             // 配置主、次模块
             putPrimaryModule(config)
-            // Runs after putPrimaryModule so the copy is taken from the stored module 0.
+            // Module 1 is built from its own fresh default module, matching the stored module 0.
             putSecondaryModule(config)
             return config
         }
@@ -29,8 +29,8 @@ data class AudioConfig(
         }
 
         private fun putSecondaryModule(config: AudioConfig) {
-            // copy() is shallow, so module 1 shares the same operationMap instance as module 0.
-            val module = getPrimaryModule(config).copy(
+            // copy() is shallow, so the copy is taken from a fresh default module rather than the stored module 0.
+            val module = ModuleConfig.Companion.createDefaultConfig().copy(
                 opModule = 1,
                 streamType = 3
             )
