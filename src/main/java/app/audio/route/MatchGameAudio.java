@@ -32,6 +32,7 @@ public class MatchGameAudio extends FocusAudio {
     }
 
     public void interrupt(int interrupterType) {
+        interrupted = true;
         interruptAndNotify(interrupterType, null);
     }
 
