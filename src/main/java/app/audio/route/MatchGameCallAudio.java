@@ -51,7 +51,9 @@ public class MatchGameCallAudio extends FocusAudio {
 
     @Override
     public void onFocusLost() {
-
+        synchronized (this) {
+            interrupted = true;
+        }
     }
 
     @Override
