@@ -40,6 +40,13 @@ public class MomentRecordAudio extends FocusAudio {
         stopRecorder();
     }
 
+    @Override
+    public void abandonFocus() {
+        // Cleared here so a direct abandonFocus lets the next recording request focus again.
+        wasPaused = false;
+        super.abandonFocus();
+    }
+
     public void startAudio() {
         registerRouteListener();
     }
@@ -48,6 +55,7 @@ public class MomentRecordAudio extends FocusAudio {
         // Requests focus mode 3 only while wasPaused is false.
         if (!wasPaused) {
             requestFocusMode(3);
+            wasPaused = true;
         }
     }
 
