@@ -364,7 +364,7 @@ public class CallListener implements CallbackInterface {
         CallManager.log("----------onNewCallUnit(), CallUnit:" + callUnit);
         CallManager.setCallType2(CallMgrInterfaceConvert.getInstance().getCallType());
         if (CallMgrInterfaceConvert.getInstance().getCallType() == 3) {
-            if (callUnit.getUserID() > 0) {
+            if (callUnit != null && callUnit.getUserID() > 0) {
                 SingleMatchManager.setMatchRound(callUnit.getUserID());
             }
             return;
