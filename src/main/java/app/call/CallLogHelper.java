@@ -57,7 +57,7 @@ public abstract class CallLogHelper {
         CallLog log = createCallLog(callUnits, callDirection, dateTime, duration);
 
         // Type 0 outgoing logs are left to writeNormalCall, called from CallListener.onCallEnd.
-        if (log != null && CallMgrInterfaceConvert.getInstance().getCallType() != 0 && log.getType() == 2) {
+        if (log != null && (CallMgrInterfaceConvert.getInstance().getCallType() != 0 || log.getType() != 2)) {
             ChatMessageManager.saveCallLogRecord(log);
         }
     }
