@@ -38,6 +38,7 @@ public class DragTouchListener {
                 downY = viewY;
                 lastY = viewY;
                 lastX = viewX;
+                state = DragState.STATE_STOP;
 
                 if (listener != null) {
                     listener.onDown(viewX, viewY);
