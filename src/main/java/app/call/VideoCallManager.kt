@@ -126,7 +126,7 @@ object VideoCallManager {
     }
 
     fun stopEngine() {
-        engine.toggleCamera()
+        engine.stopSession()
     }
 
     private val videoCallback: VideoCallbackAdapter = object : VideoCallbackAdapter() {
