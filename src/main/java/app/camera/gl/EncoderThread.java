@@ -25,9 +25,10 @@ public class EncoderThread implements Runnable {
     private EncoderHandler handler;
     /**
      * Weak so the thread does not keep its listener alive. Cleared after release, so no callback
-     * follows a stop.
+     * follows a stop, and restored by start.
      */
     private WeakReference<SoftwareEncoderListener> callbackRef;
+    private final WeakReference<SoftwareEncoderListener> listenerRef;
 
     // 具体输出 callback
     public interface SoftwareEncoderListener {
@@ -40,7 +41,8 @@ public class EncoderThread implements Runnable {
 
     // 构造函数
     public EncoderThread(SoftwareEncoderListener callback) {
-        callbackRef = new WeakReference<>(callback);
+        listenerRef = new WeakReference<>(callback);
+        callbackRef = listenerRef;
     }
 
     // 处理消息并调用 EncoderThread 的对应方法
@@ -138,13 +140,15 @@ public class EncoderThread implements Runnable {
      */
     public void queueFrame(int what) {
         // Frames are dropped before the handler exists and after the thread has exited.
+        EncoderHandler h;
         synchronized (lock) {
             if (!ready) {
                 return;
             }
+            h = handler;
         }
         // arg1 carries the given value, and onFrame receives it back.
-        handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_DRAW_FRAME, what, 0, null));
+        h.sendMessage(h.obtainMessage(EncoderHandler.MSG_DRAW_FRAME, what, 0, null));
     }
 
     // 启动线程，等待其 Handler 就绪后初始化 EGL
@@ -156,6 +160,7 @@ public class EncoderThread implements Runnable {
                 return false;
             }
             running = true;
+            callbackRef = listenerRef;
             new Thread(this, "LMGLThread").start();
 
             // Loops so that an interrupt or spurious wakeup does not end the wait early; handler
@@ -190,11 +195,15 @@ public class EncoderThread implements Runnable {
 
     // 停止录制
     public void stopLooper() {
-        if (!isRunning()) {
-            return;
+        EncoderHandler h;
+        synchronized (lock) {
+            if (!running || handler == null) {
+                return;
+            }
+            h = handler;
         }
         // 往 handler 中发送停止录制
-        handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_EGL_CONTEXT_DESTROYED));
+        h.sendMessage(h.obtainMessage(EncoderHandler.MSG_EGL_CONTEXT_DESTROYED));
     }
 
     @Override
