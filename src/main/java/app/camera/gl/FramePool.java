@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class FramePool extends Thread {
     protected ArrayList<RawFrame> pendingFrames;
     protected ArrayList<RawFrame> freeFrames;
-    private boolean running = false;
+    private volatile boolean running = false;
     private final WeakReference<PreviewLoopListener> listenerRef;
 
     public interface PreviewLoopListener {
