@@ -55,7 +55,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
                 @Override
                 public void run() {
                     // Restart with the other camera facing.
-                    if (VideoBase.this.encoder.startCamera(VideoBase.this, !VideoBase.this.frontFacing, VideoBase.this.srcWidth, VideoBase.this.srcHeight, VideoBase.this.fps) == 0) {
+                    if (VideoBase.this.encoder.startCamera(VideoBase.this, !VideoBase.this.frontFacing, VideoBase.this.srcWidth, VideoBase.this.srcHeight, (VideoBase.this.fps < 15 || VideoBase.this.fps > 30) ? 24 : VideoBase.this.fps) == 0) {
                         VideoBase.this.frontFacing = VideoBase.this.encoder.isFrontCamera();
                         VideoBase.this.encWidth = VideoBase.this.encoder.getPreviewWidth();
                         VideoBase.this.encHeight = VideoBase.this.encoder.getPreviewHeight();
@@ -131,7 +131,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     @Override
     public void onResume() {
         // Resumes with the same facing, unlike onRestart. The preview loop is not restarted here.
-        if (this.captureActive && this.encoder != null && this.encoder.startCamera(this, this.frontFacing, this.srcWidth, this.srcHeight, this.fps) == 0) {
+        if (this.captureActive && this.encoder != null && this.encoder.startCamera(this, this.frontFacing, this.srcWidth, this.srcHeight, (this.fps < 15 || this.fps > 30) ? 24 : this.fps) == 0) {
             // Reset so the frame limiter in onFrame starts a new window.
             this.lastFrameTime = 0L;
             this.sentFrames = 0;
@@ -322,6 +322,10 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
         this.previewing = false;
         // Cleared so a later onRestart does not restart the camera.
         this.pendingRestart = false;
+        this.mainHandler.removeCallbacksAndMessages(null);
+        if (!this.captureActive) {
+            stopPreviewLoop();
+        }
         if (this.captureActive) {
             this.captureActive = false;
             this.encoder.stop();
