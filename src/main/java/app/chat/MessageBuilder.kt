@@ -184,7 +184,7 @@ object MessageBuilder {
         data.petId = petId
         data.petName = petName
         val message = DaoDaoMessage()
-        message.roomId = ChatRoomManager.getRoom().ownerId
+        message.roomId = ChatRoomManager.getRoom().id.toInt()
         message.msgType = (1007)
         message.mediaType = (-1)
         message.addData(data)
