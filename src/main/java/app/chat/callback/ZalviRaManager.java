@@ -572,7 +572,7 @@ public abstract class ZalviRaManager {
     public static int getPublishCost() {
         IPublishMsg current = publishMsg;
         if (current != null && current.calculateCurrentLeftTime() > 0) {
-            return publishMsg.getCost() + 10;
+            return current.getCost() + 10;
         }
         return 10;
     }
@@ -634,20 +634,22 @@ public abstract class ZalviRaManager {
         displayTimer.schedulePeriodic(new TimerTask() {
             @Override
             public void run() {
-                if (!pendingQueue.isEmpty()) {
-                    currentMessage = (Message) pendingQueue.poll();
-                    // The new leaveDT restarts the 3-second window from the moment this gift
-                    // appeared.
-                    currentMessage.setLeaveDT((int) (System.currentTimeMillis() / 1000));
-                } else if (currentMessage != topGiftMessage) {
-                    currentMessage = topGiftMessage;
-                    currentMessage.setLeaveDT((int) (System.currentTimeMillis() / 1000));
-                } else {
-                    // Stops once the top gift is showing and nothing is queued; the next gift
-                    // restarts the timer.
-                    stopDisplayTimer();
+                synchronized (messageList) {
+                    if (!pendingQueue.isEmpty()) {
+                        currentMessage = (Message) pendingQueue.poll();
+                        // The new leaveDT restarts the 3-second window from the moment this gift
+                        // appeared.
+                        currentMessage.setLeaveDT((int) (System.currentTimeMillis() / 1000));
+                    } else if (currentMessage != topGiftMessage) {
+                        currentMessage = topGiftMessage;
+                        currentMessage.setLeaveDT((int) (System.currentTimeMillis() / 1000));
+                    } else {
+                        // Stops once the top gift is showing and nothing is queued; the next gift
+                        // restarts the timer.
+                        stopDisplayTimer();
+                    }
+                    MessageProxy.sendEmptyMessage(40220005);
                 }
-                MessageProxy.sendEmptyMessage(40220005);
             }
         }, 3000, 3000);
     }
