@@ -492,12 +492,14 @@ object GroupChatManager {
     fun replaceMessage(smsId: Long, newMsg: GroupMessage) {
         if (groupSessions.get(newMsg.groupId) != null) {
             // When no loader is cached, resetSession creates and retains one first, and also
-            // clears the unread flag.
+            // clears the unread flag. That loader is released again after the replacement.
             groupSessions.get(newMsg.groupId).get()!!.replaceMessage(smsId, newMsg)
             return
         }
         resetSession(newMsg.groupId)
-        groupSessions.get(newMsg.groupId).get()!!.replaceMessage(smsId, newMsg)
+        val ref = groupSessions.get(newMsg.groupId)
+        ref.get()!!.replaceMessage(smsId, newMsg)
+        if (ref.release()) groupSessions.remove(newMsg.groupId)
     }
 
     fun onNewMessage(groupId: Int, message: GroupMessage) {
@@ -631,6 +633,10 @@ object GroupChatManager {
         message.state = targetState
         getOrCreateSession(message.groupId)?.findBySeqId(message.seqId)?.state = targetState
         MessageProxy.sendMessage(40130012, message.groupId)
+        if (pendingMessages[message.seqId] != null) {
+            pendingMessages.remove(message.seqId)
+            if (targetState == 2) revokeMessage(message)
+        }
     }
 
     private fun handleRevoke(m0: GroupMessage): Boolean {
