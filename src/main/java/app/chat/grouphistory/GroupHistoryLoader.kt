@@ -60,7 +60,7 @@ class GroupHistoryLoader(val conversationId: Int) {
             private fun onMessagesLoaded(data: List<GroupMessage>) {
                 val msgs = ArrayList<GroupMessage>(data)
                 msgs.sortWith(seqIdComparator)
-                msgs.asSequence().onEach { normalizeState(it) }
+                msgs.forEach { normalizeState(it) }
                 MainScope().launch(Dispatchers.Main) {
                     flow {
                         val type = ChatMessageDispatcher.create(AppContext.getContext())
@@ -207,7 +207,7 @@ class GroupHistoryLoader(val conversationId: Int) {
 
     private fun insertMessages(batch: ArrayList<GroupMessage>) {
         batch.sortWith(seqIdComparator)
-        batch.asSequence().onEach { normalizeState(it) }
+        batch.forEach { normalizeState(it) }
         // getMessageType runs on IO through flowOn, while the merge and notification run on Main.
         MainScope().launch(Dispatchers.Main) {
             flow {
@@ -276,7 +276,7 @@ class GroupHistoryLoader(val conversationId: Int) {
         private fun onMessagesLoaded(data: List<GroupMessage>) {
             val msgs = ArrayList<GroupMessage>(data)
             msgs.sortWith(seqIdComparator)
-            msgs.asSequence().onEach { normalizeState(it) }
+            msgs.forEach { normalizeState(it) }
             synchronized(messages) {
                 messages.clear()
                 messages.addAll(msgs)
