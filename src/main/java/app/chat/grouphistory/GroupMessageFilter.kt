@@ -10,7 +10,7 @@ import message.model.AltData
 fun GroupMessage.isMasterAltMessage(): Boolean {
     val masterId = MasterManager.getMasterId()
     return if (ioType == 1 && (state != 4
-                    || state != 6)
+                    && state != 6)
     ) {
         // A message with no AltData or no alt users counts as not matching.
         getData(AltData::class.java)?.altUsers?.any { user ->
