@@ -442,7 +442,7 @@ object ChatMessageHolderFactory {
             114 -> YWChatGiftViewHolderReceiverFlower(parent)
             1010 -> YWChatApprenticeStepFourHolder(parent)
             115 -> YWChatCPInviteHolder(parent)
-            2 -> YWTipsViewHolder(groupType, parent)
+            2, 122 -> YWTipsViewHolder(groupType, parent)
             3 -> YWChatGiftV37Holder(parent)
             6 -> YWChatRecvInviteViewHolder(parent)
             7 -> YWChatRevokeTipsViewHolder(parent)
