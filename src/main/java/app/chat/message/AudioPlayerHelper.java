@@ -54,6 +54,7 @@ public class AudioPlayerHelper {
     public void pause() {
         if (player != null) {
             player.setHeadsetReceiverEnabled(false);
+            player.pause();
         }
     }
 
