@@ -538,7 +538,7 @@ public abstract class ChatMessageManager {
      * 该方法会自动带上发送者的荣耀信息
      */
     public static void sendMessageToUser(int userId, Message message, int FromModule) {
-        sendWithHonorInfo(userId, message, FromModule, 0);
+        sendWithHonorInfo(userId, message, 0, FromModule);
     }
 
     /**
@@ -1455,7 +1455,9 @@ public abstract class ChatMessageManager {
             if (!vResult.isSuccess() || vResult.getData() == null) {
                 return;
             }
-            strangerProloguesByKey.clear();
+            synchronized (strangerProloguesByKey) {
+                strangerProloguesByKey.clear();
+            }
             List prologues = (List) vResult.getData();
             List noConstellation = new ArrayList();
             List maleConstellation = new ArrayList();
