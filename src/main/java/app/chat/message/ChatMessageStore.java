@@ -320,7 +320,7 @@ public class ChatMessageStore {
         synchronized (this.messages) {
             // Searches from the newest end and updates only the first type 1013 message that
             // carries TipsData.
-            for (int i = this.messages.size() - 1; i > 0; i--) {
+            for (int i = this.messages.size() - 1; i >= 0; i--) {
                 if (((Message)this.messages.get(i)).getMediaType() == 1013) {
                     TipsData tipsData = (TipsData)((Message)this.messages.get(i)).getData(TipsData.class);
                     if (tipsData != null) {
