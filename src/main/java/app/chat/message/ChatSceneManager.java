@@ -376,6 +376,9 @@ public abstract class ChatSceneManager {
                 if (info == null) {
                     info = chatSceneInfo;
                 }
+                if (info != saveInfo) {
+                    parseSceneConfig(info);
+                }
                 // The URL is released before the observer is told, so a retry from the callback is
                 // accepted.
                 getDownloadingUrls().remove(info.getUrl());
