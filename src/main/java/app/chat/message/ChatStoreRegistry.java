@@ -172,7 +172,7 @@ public abstract class ChatStoreRegistry {
     public static void replaceBySmsId(int paramInt, long paramLong, Message paramMessage) {
         // With no store present, a store is created just for this replacement and then removed
         // with a forced release.
-        if (chatStoreRefs.get(paramInt) != null) {
+        if (getStore(paramInt) != null) {
             ((ChatMessageStore)((Reference)chatStoreRefs.get(paramInt)).get()).replaceBySmsId(paramLong, paramMessage);
         } else {
             createStore(paramInt).replaceBySmsId(paramLong, paramMessage);
@@ -181,7 +181,7 @@ public abstract class ChatStoreRegistry {
     }
 
     public static void replaceBySeqId(int paramInt, long paramLong, Message paramMessage) {
-        if (chatStoreRefs.get(paramInt) != null) {
+        if (getStore(paramInt) != null) {
             ((ChatMessageStore)((Reference)chatStoreRefs.get(paramInt)).get()).replaceBySeqId(paramLong, paramMessage);
         } else {
             createStore(paramInt).replaceBySeqId(paramLong, paramMessage);
