@@ -54,7 +54,7 @@ import logging.Logger2;
 public abstract class FeedbackLogHelper {
 
     private static final String logDir = CachePaths.logCacheDir();
-    private static boolean uploading;
+    private static volatile boolean uploading;
 
     public static String specialTextLogName = "special_text.log";
 
@@ -179,7 +179,7 @@ public abstract class FeedbackLogHelper {
         }
     }
 
-    public static void uploadRangedLogs(int type, long beginTime, long endTime) {
+    public static synchronized void uploadRangedLogs(int type, long beginTime, long endTime) {
         if (!uploading && NetworkHelper.isConnected(AppContext.getApplication())) {
             uploading = true;
             Dispatcher.runOnLogThread(() -> {
@@ -257,7 +257,7 @@ public abstract class FeedbackLogHelper {
         });
     }
 
-    public static void uploadLogs(int type) {
+    public static synchronized void uploadLogs(int type) {
         // Requests while an upload is running or while offline are dropped, not queued.
         if (!uploading && NetworkHelper.isConnected(AppContext.getApplication())) {
             uploading = true;
