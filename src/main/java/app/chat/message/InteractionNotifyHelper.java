@@ -17,9 +17,8 @@ public abstract class InteractionNotifyHelper {
     }
 
     public static void refreshInteractionNotifies() {
-        // This delete runs on the common thread, not the DB thread, so its order relative to
-        // queued saves is not fixed.
-        Dispatcher.runOnCommonThread(() -> DatabaseManager.getDataTable(DbCommon.class, InteractionNotifyTable.class).deleteByCurrentUser());
+        // This delete is queued on the single DB thread, so it runs in order with queued saves.
+        Dispatcher.runOnDBSingleThread(() -> DatabaseManager.getDataTable(DbCommon.class, InteractionNotifyTable.class).deleteByCurrentUser());
     }
 
     /**
