@@ -62,6 +62,7 @@ public abstract class PendingOfficialMessage {
             DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).updateStateBySmsId(message.getSmsId(), 4);
             List<Message> unreadMessageList = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).getUnreadMessagesByUser(10003);
             synchronized (PendingOfficialMessage.class) {
+                hasMessage = false;
                 for (Message temp : unreadMessageList) {
                     if (temp.getMediaType() == 11) {
                         hasMessage = true;
