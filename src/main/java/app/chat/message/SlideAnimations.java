@@ -27,6 +27,7 @@ public abstract class SlideAnimations {
     public static AnimationSet createSlideOutToLeft() {
         AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation translateAnimation = createTranslateAnimation(0, -1, 0, 0);
+        animationSet.setFillAfter(true);
         translateAnimation.setDuration(300);
         translateAnimation.setFillAfter(true);
         animationSet.addAnimation(translateAnimation);
@@ -51,6 +52,7 @@ public abstract class SlideAnimations {
     public static AnimationSet createSlideOutToRight() {
         AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation translateAnimation = createTranslateAnimation(0, 1, 0, 0);
+        animationSet.setFillAfter(true);
         translateAnimation.setDuration(300);
         translateAnimation.setFillAfter(true);
         animationSet.addAnimation(translateAnimation);
