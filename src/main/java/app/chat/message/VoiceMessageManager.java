@@ -302,11 +302,10 @@ public class VoiceMessageManager implements SensorEventListener, MessageListener
 		if (type != currentType) {
 			throw new RuntimeException(" Type is different ");
 		}
-		// With a non-empty queue the item waits its turn. Otherwise it starts at once without
-		// being added.
-		if (!queue.isEmpty()) {
-			queue.add(item);
-		} else {
+		// With a non-empty queue the item waits its turn. Otherwise it becomes the head and
+		// starts at once.
+		queue.add(item);
+		if (queue.size() == 1) {
 			startPlayback(item);
 		}
 	}
