@@ -389,8 +389,10 @@ public class CoupleEventHandler implements CoupleEventListener {
                 CpInvitePicInfo info = (CpInvitePicInfo) MessageManager.Companion.getInstance().getMessageCallbacks().get(String.valueOf(targetUserId));
                 if (info != null) {
                     Message picMessage = buildPictureMessage(targetUserId, info.getSmallPath(), info.getFileName(), info.getAspectRatio());
-                    ChatMessageDispatcher.create(AppContext.getApplication()).insertMessageAt(targetUserId, picMessage, null);
-                    ChatRepository.Companion.getInstance().updateMessageStatus(picMessage, 0);
+                    if (picMessage != null) {
+                        ChatMessageDispatcher.create(AppContext.getApplication()).insertMessageAt(targetUserId, picMessage, null);
+                        ChatRepository.Companion.getInstance().updateMessageStatus(picMessage, 0);
+                    }
                 }
                 // Activity work must run on the UI thread. The top activity is finished whatever
                 // its type.
