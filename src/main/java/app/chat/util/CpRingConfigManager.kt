@@ -112,7 +112,7 @@ object CpRingConfigManager {
     fun getTimestampWithVariant(privilegeId: Int, resourceType: Int, variant: Int? = null): String? {
         // Returns null when no config has this privilegeId. If several match, the last one is
         // used.
-        val config = configList.lastOrNull { it.privilegeId == privilegeId } ?: return null
+        val config = synchronized(configList) { configList.lastOrNull { it.privilegeId == privilegeId } } ?: return null
 
         val timestamp: String? = when (resourceType) {
             1 ->
