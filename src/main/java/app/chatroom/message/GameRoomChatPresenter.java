@@ -341,6 +341,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
      */
     private void bindMessageView(final TextView textView, TextView msgText, DaoDaoMessage item, WebImageProxyView gameLogo) {
         gameLogo.setVisibility(View.GONE);
+        msgText.setTag(item);
         String name;
         String colon = "：";
         if (item.getMediaType() == 0) {
@@ -530,6 +531,9 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
                         GameRoomConfigDetail config = (GameRoomConfigDetail) given;
                         if (null != config) {
                             Dispatcher.runOnUiThread(() -> {
+                                if (msgText.getTag() != item) {
+                                    return;
+                                }
                                 gameLogo.setVisibility(View.VISIBLE);
                                 ImageLoader2.getCommonLoader().loadImage(GameRoomWebApi.getRoomGameUrl2(config.getGameIcon()), gameLogo);
                             });
@@ -561,7 +565,11 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
 
                                 // The query result may arrive off the UI thread, so the text is
                                 // posted back to it.
-                                Dispatcher.runOnUiThread(() -> msgText.setText(spannableString));
+                                Dispatcher.runOnUiThread(() -> {
+                                    if (msgText.getTag() == item) {
+                                        msgText.setText(spannableString);
+                                    }
+                                });
                             }
                         }
                     }, 2);
