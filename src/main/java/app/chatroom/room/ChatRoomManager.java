@@ -776,12 +776,12 @@ public abstract class ChatRoomManager {
         ReuseIdTracker.resetAll();
         PlaylistManager.resetAll();
         RoomVoiceAssets.setReady(false);
-        // The callback writes to whatever room is current when the response arrives. That can be a
-        // later room if the user switched first.
+        // The callback writes only when this room is still current as the response arrives, so a
+        // later room is left untouched if the user switched first.
         ChatRoomRankApi.getRoomPraiseRank(pending.getOwnerId(), result -> {
             if (result.isSuccess()) {
                 Room r = (Room) result.getObject();
-                if (null != r) {
+                if (null != r && ChatRoomManager.room == pending) {
                     ChatRoomManager.room.setPraiseRank(r.getPraiseRank());
                     ChatRoomManager.room.setWealthRank(r.getWealthRank());
                     MessageProxy.sendEmptyMessage(40120418);
@@ -1367,7 +1367,7 @@ public abstract class ChatRoomManager {
 
     public static boolean isRoomOwnerOrManager(int userId) {
         Room room = getRoom();
-        long ownerId = room.getId();
+        long ownerId = room.getOwnerId();
         ChatRoomManager.logRoom("isRoomOwnerOrManager, userId=" + userId + " roomManagerId=" + room.getManagerID());
         return ownerId == userId || room.isManager(userId);
     }
