@@ -167,11 +167,18 @@ object EnterRoomEffectManager {
             log("parseFromFileSync start, ornamentId=$ornamentId, fileName=$zipFileName, path=${configFile.absolutePath}, exists=${configFile.exists()}")
             if (configFile.exists()) {
                 runQuietly {
-                    parseFromFileSync(configFile, callback)
+                    try {
+                        parseFromFileSync(configFile, callback)
+                    } catch (e: Exception) {
+                        log("parseFromFileSync failed ${e.message}")
+                        Dispatcher.runOnUiThread {
+                            callback.invoke(null)
+                        }
+                    }
                 }
             } else {
                 // The callback always runs on the UI thread. It receives the parsed config, or
-                // null when config.json is absent.
+                // null when config.json is absent or cannot be parsed.
                 Dispatcher.runOnUiThread {
                     notifyConfigMissing(callback)
                 }
@@ -266,8 +273,9 @@ object EnterRoomEffectManager {
                 FileUtils.copyDirectory(tempExtractDir, resourcePath)
                 log("文件copy完成")
 
-                // The config cache is keyed by ornamentId alone. If a config for this ornament is
-                // already cached, it is kept, and the new config.json is not read here.
+                // The config cache is keyed by ornamentId alone. Any cached config for this
+                // ornament is dropped so that the new config.json is read here.
+                synchronized(configCache) { configCache.remove(ornamentId) }
                 getDynamicConfig(ornamentId, fileName)
 
                 //解压成功
@@ -381,7 +389,7 @@ object EnterRoomEffectManager {
     @JvmStatic
     fun clearCache() {
         // 清理内存缓存
-        configCache.clear()
+        synchronized(configCache) { configCache.clear() }
         // 清理本地解压文件目录
         FileUtils.deleteDirectory(CachePaths.dynamicSpecialDir())
     }
