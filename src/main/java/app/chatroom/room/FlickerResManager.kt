@@ -184,6 +184,9 @@ object FlickerResManager {
                     zipDir, resDir
                 )
                 logDebug("文件copy完成")
+                synchronized(localConfigs) {
+                    localConfigs.remove(flickerId)
+                }
                 callback?.invoke(true)
             } catch (e: java.lang.Exception) {
                 callback?.invoke(false)
