@@ -284,8 +284,9 @@ object FunRoomManager {
         // is non-null, so the request runs only on a cache miss or a forced refresh.
         typeListCache[typeId]?.takeIf { forceRefresh.not() }?.let(callback) ?: FunRoomWebApi.getFunRoomGiftList(typeId) { result ->
             if (result.isSuccess) {
-                typeListCache[typeId] = result.`object` as FunRoomTypeListResult
-                callback(result.`object` as FunRoomTypeListResult)
+                val data = result.`object` as FunRoomTypeListResult?
+                data?.let { typeListCache[typeId] = it }
+                callback(data)
             } else if (result.code == -50001 || result.code == -50002) {
                 // These codes fall back to the cached result
                 callback(typeListCache[typeId])
