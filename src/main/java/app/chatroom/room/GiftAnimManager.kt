@@ -69,7 +69,7 @@ object GiftAnimManager {
         // a fresh download.
         if (!file.exists()) {
             //文件不存在则进行下载
-            downloadFile(url, filePath,isUseProxy, GiftAnimDownloadListener(url, callback))
+            downloadFile(url, filePath,isUseProxy, GiftAnimDownloadListener(url, filePath, callback))
         } else {
             callback?.onFileReady(filePath)
         }
@@ -168,11 +168,13 @@ object GiftAnimManager {
     }
 
     /**
-     * A failure is only logged. A success records the download on the common thread.
+     * A failure is only logged. A success records the download on the common thread and
+     * notifies the callback, if any.
      */
     private class GiftAnimDownloadListener(
         private val url: String,
-        callback: FileCallback2?
+        private val filePath: String,
+        private val callback: FileCallback2?
     ) : DownloadListener2() {
         override fun onFailed(task: DownloadTask) {
             Logger2.log("GiftAnimManager", "download gift anim failed-----------$url")
@@ -183,6 +185,7 @@ object GiftAnimManager {
             Dispatcher.runOnCommonThread {
                 GiftDownloadCache.recordDownload()
             }
+            callback?.onFileReady(filePath)
         }
     }
 
