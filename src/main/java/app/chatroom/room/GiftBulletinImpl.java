@@ -353,11 +353,15 @@ public class GiftBulletinImpl implements GiftBulletinFilter {
             removeWithAnimation(childCount, target, nextInfoData);
             return;
         }
-        // If the next bulletin refreshes a view from the same sender, no fade-out runs here.
+        // If the next bulletin refreshes this same view, no fade-out runs here; if it refreshes
+        // another view, this one still fades out.
         // Otherwise this view fades out and the next bulletin is accepted afterwards.
+        ViewGroup senderView = findBulletinViewBySender(container, nextInfoData);
         boolean isKeepAnimMode = tryRefreshBySender(nextInfoData);
         if (!isKeepAnimMode) {
             removeWithAnimation(childCount, target, nextInfoData);
+        } else if (senderView != target) {
+            removeWithAnimation(childCount, target, null);
         }
     }
 
