@@ -86,9 +86,11 @@ object GiftPraiseManager {
     fun canUseProduct(productId: Int): Boolean {
         // Ids not gated by any privilege are always usable. Gated ids need the current level's
         // cumulative list, and a level with no list allows none.
-        if (!allProductIds.contains(productId)) return true
-        val available = productIdsByLevel[getPraiseLevel()] ?: return false
-        return available.contains(productId)
+        return synchronized(allProductIds) {
+            if (!allProductIds.contains(productId)) return true
+            val available = productIdsByLevel[getPraiseLevel()] ?: return false
+            available.contains(productId)
+        }
     }
 
     /**
@@ -150,19 +152,21 @@ object GiftPraiseManager {
                 // The maps are cleared only on success, so a failed request keeps the previous
                 // privileges. An id listed under several privileges is added to allProductIds once
                 // per privilege.
-                privilegeConfigs.clear()
-                productIdsByPrivilege.clear()
-                allProductIds.clear()
-                @Suppress("UNCHECKED_CAST")
-                val configs = result.`object` as List<RoomGiftPraisePrivilegeConfig>?
-                configs?.forEach { item ->
-                    privilegeConfigs[item.id] = item
-                    productIdsByPrivilege[item.id] = item.productIds
-                    item.productIds?.forEach { id ->
-                        allProductIds.add(id.toInt())
+                synchronized(allProductIds) {
+                    privilegeConfigs.clear()
+                    productIdsByPrivilege.clear()
+                    allProductIds.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    val configs = result.`object` as List<RoomGiftPraisePrivilegeConfig>?
+                    configs?.forEach { item ->
+                        privilegeConfigs[item.id] = item
+                        productIdsByPrivilege[item.id] = item.productIds
+                        item.productIds?.forEach { id ->
+                            allProductIds.add(id.toInt())
+                        }
                     }
+                    rebuildProductIdsByLevel()
                 }
-                rebuildProductIdsByLevel()
             }
         }
         // Runs immediately and does not wait for the privilege request.
