@@ -162,7 +162,7 @@ object PetFlirtManager {
                 val height = bitmap.height
                 Logger2.debug("alu-test", "displayWebp width = $width, height = $height")
                 if (width != height) {
-                    scaleY *= (width / height).toFloat()
+                    scaleY *= width.toFloat() / height
                 }
                 Logger2.info("alu-test", "displayWebp scaleX = $scaleX, scaleY = $scaleY")
             }
