@@ -441,8 +441,9 @@ public abstract class RoomEntryManager {
         // Same handler swap as joinRoomWithoutCheck. Callers include the common thread
         // (checkAndJoinRoom), so handler creation and dialogs are posted to the UI thread. The
         // handler is registered before the join request is sent.
-        MessageProxy.unregister(40120003, joinHandler);
         Dispatcher.runOnUiThread(() -> {
+            MessageProxy.unregister(40120003, joinHandler);
+            MessageProxy.unregister(40120295, joinHandler);
             MessageProxy.register(40120003, joinHandler = new JoinResultHandler(activity, joinRoom));
             MessageProxy.register(40120295, joinHandler);
             if (activity instanceof WaitingDialogHost) {
@@ -802,8 +803,7 @@ public abstract class RoomEntryManager {
                     MessageProxy.sendMessage(40120017, -1, true);
                 }
                 String tipFormat = AppContext.getApplication().getString(R.string.chat_room_limit_friend_tip);
-                String.format(Locale.ENGLISH, tipFormat, joinRoom.getRelatedName());
-                showLimitRoomToast();
+                ToastUtils.showTextDefault(String.format(Locale.ENGLISH, tipFormat, joinRoom.getRelatedName()));
             } else {
                 showLimitRoomToast();
             }
@@ -1170,6 +1170,7 @@ public abstract class RoomEntryManager {
                 onJoinResult(activity, msg.arg1, msg.arg2, msg.obj);
                 // 取消注册
                 MessageProxy.unregister(40120003, this);
+                MessageProxy.unregister(40120295, this);
                 // Cleared once a result is handled, so the next attempt finds no old handler.
                 setJoinHandler(null);
                 this.activityRef.clear();
