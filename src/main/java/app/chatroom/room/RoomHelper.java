@@ -94,7 +94,7 @@ import logging.Logger2;
 import video.screenrecord.EffectRenderer;
 
 /**
- * Static helpers for the chat room. Holds the password from the last join call and the current
+ * Static helpers for the chat room. Holds the password from the last started join and the current
  * screen-recording file path, and lazily builds shared image display options.
  */
 public abstract class RoomHelper {
@@ -199,15 +199,14 @@ public abstract class RoomHelper {
 	}
 
 	public static void joinRoom(JoinRoom joinRoom, String password, boolean isSwitchRoom) {
-		// Stored before the in-progress check, so a call that returns early still replaces the
-		// password.
-		roomPassword = password;
 		// Scene type 4 is set below before the async honor query starts. A second call during that
 		// query only logs and returns.
 		if (ChatRoomManager.isSceneFour()) {
 			Logger2.warn("RoomStateManager.isJoining:" + true);
 			return;
 		}
+		// Stored after the in-progress check, so a call that returns early keeps the password.
+		roomPassword = password;
 		ChatRoomManager.setRoomSceneType(4);
 		// Name, self-room flag and room name are captured now, before the async query, so they
 		// reflect the moment of the call.
@@ -696,9 +695,9 @@ public abstract class RoomHelper {
 				builder.setMessage(context.getString(R.string.vst_string_mix_switch_tips_an));
 				builder.setCheckBoxText(context.getString(R.string.vst_string_common_do_not_notify_again));
 
-				// Confirming turns the tip off whether or not the box is ticked.
+				// Confirming turns the tip off only when the box is ticked.
 				builder.setPositiveButton(context.getString(R.string.vst_string_common_ok), (dialog1, isChecked) -> {
-					UserSettings.setIsShowTipsWhileOpenAudioMix(false);
+					UserSettings.setIsShowTipsWhileOpenAudioMix(!isChecked);
 					AudioSingletonProvider.getNormalRoomAudio().toggleMix();
 					ChatRoomManager.setMicrophone(true);
 					MessageProxy.sendEmptyMessage(40120263);
