@@ -66,7 +66,7 @@ public class RoomManagerUITest {
     @Test
     public void aSavedIntroIsShownAndTheIntroEditorGetsIt() {
         RoomManagerUI ui = open();
-        room.setRoomIntro("Songs till dawn");
+        RoomInfoManager.getMyRoomInfo().setRoomIntro("Songs till dawn");
         MessageProxy.sendMessage(40120035, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("Songs till dawn", ((TextView) ui.findViewById(R.id.text_room_intro)).getText().toString());

@@ -242,7 +242,7 @@ public abstract class RoomInfoManager
     }
 
     /**
-     * Null is ignored. Otherwise rawInfo becomes the cached entry for its owner id.
+     * Null is ignored. Otherwise a clean copy of rawInfo becomes the cached entry for its owner id.
      */
     public static void cacheRoomInfo(RoomInfo rawInfo)
     {
@@ -284,9 +284,11 @@ public abstract class RoomInfoManager
                 cacheInfo.setMaxHeatValueDate(rawInfo.getMaxHeatValueDate());
                 cacheInfo.setRoomId(rawInfo.getRoomId());
                 cacheInfo.setWeekPraise(rawInfo.getWeekPraise());
+                cacheInfo.setArea(rawInfo.getArea());
+                cacheInfo.setRoomBgId(rawInfo.getRoomBgId());
             }
 
-            roomInfoCache.put(rawInfo.getOwnerId(), rawInfo);
+            roomInfoCache.put(rawInfo.getOwnerId(), cacheInfo);
         }
     }
 
