@@ -1974,7 +1974,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         // For the master's own join: a non-zero ornament is animated after 500 ms for non-owners,
         // and join type 50 builds a follow message. Any other case sends the plain join.
         if (i == MasterManager.getMasterId()) {
-            if (info1.getOrnament().getOrnamentId() != 0
+            if (info1 != null && info1.getOrnament().getOrnamentId() != 0
                     && MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()) {
                 Dispatcher.delayRunOnUiThread(() -> {
                     RoomUIManager.enqueueMonutsAnim(info1);
@@ -2018,11 +2018,11 @@ public class RoomStateResponse implements RoomEventListener2 {
             feed.setSpecialEffectID(i4);
             feed.setSpecialEffectPeerID(i5);
             RoomUIManager.enqueueFeedImmediate(feed);
-            if (info1.getOrnament().getOrnamentId() != 0) {
+            if (info1 != null && info1.getOrnament().getOrnamentId() != 0) {
                 RoomUIManager.enqueueMonutsAnim(info1);
             }
         } else {
-            if (info1.getOrnament().getOrnamentId() != 0) {
+            if (info1 != null && info1.getOrnament().getOrnamentId() != 0) {
                 RoomUIManager.enqueueMonutsAnim(info1);
             }
             dispatchSpecialEffectBroadcast(i, s, i2, i3, s1, info, i4, i5, null, false);
