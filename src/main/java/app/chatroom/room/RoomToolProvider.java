@@ -841,7 +841,7 @@ public abstract class RoomToolProvider {
         if (!ChatRoomManager.isRoomTypeThree()) {
             viewIds.add(R.id.chat_room_entertainment);
         }
-        viewIds.add(R.id.chat_room_main_task_invite);
+        viewIds.add(R.id.chat_room_main_more_tools);
         return viewIds;
     }
 
