@@ -959,12 +959,12 @@ public abstract class RoomUIManager {
 
     private static synchronized boolean processGiftSpread() {
         if (null != giftSpreadQueue && !giftSpreadQueue.isEmpty()) {
-            GiftSpreadData giftNotify = (GiftSpreadData) giftSpreadQueue.poll();
-            if (null == giftNotify)
-                return false;
             if (hasPendingMessage(MessageHandler.DYNAMIC_GIFT_DISMISS)) {
                 return true;
             }
+            GiftSpreadData giftNotify = (GiftSpreadData) giftSpreadQueue.poll();
+            if (null == giftNotify)
+                return false;
 
             if (giftNotify.getGiftStateType() != 2){
                 CharSequence spanGiverName = UserDisplayUtils.getDisplayNameOrDefault(
@@ -1108,12 +1108,12 @@ public abstract class RoomUIManager {
      */
     private static synchronized boolean processKickOutFeed() {
         if (null != kickOutFeedQueue && !kickOutFeedQueue.isEmpty()) {
-            NewsFeed newsFeed = (NewsFeed) kickOutFeedQueue.poll();
-            if (null == newsFeed)
-                return false;
             if (hasPendingMessage(MessageHandler.DYNAMIC_ENTER_DISMISS)) {
                 return true;
             }
+            NewsFeed newsFeed = (NewsFeed) kickOutFeedQueue.poll();
+            if (null == newsFeed)
+                return false;
             String userName = UserCardManager.getUserName4(newsFeed.getUserId());
             // Uses the name carried in the feed when no user card name is cached.
             if (TextUtils.isEmpty(userName)) {
@@ -1572,9 +1572,10 @@ public abstract class RoomUIManager {
      */
     public static void startScrawlCountdown() {
         if (null != activeCountdown) {
-            if (null == countdownTimer) {
-                countdownTimer = new TaskScheduler();
+            if (null != countdownTimer) {
+                countdownTimer.shutdownExecutor();
             }
+            countdownTimer = new TaskScheduler();
             countdownTimer.schedulePeriodic(new TimerTask() {
                 @Override
                 public void run() {
@@ -1883,9 +1884,6 @@ public abstract class RoomUIManager {
 
                 AudioEffectManager.cacheGiftNotify(giftNotifyData);
                 giftNotifyData = pollGiftNotify();
-                if (giftNotifyData != null) {
-                    AudioEffectManager.cacheGiftNotify(giftNotifyData);
-                }
             }
 
 
