@@ -188,14 +188,15 @@ public abstract class SeatOrderManager {
             countdownTimer.shutdownExecutor();
             countdownTimer = null;
         }
-        countdownTimer = new TaskScheduler();
+        final TaskScheduler timer = new TaskScheduler();
+        countdownTimer = timer;
         countdownSeconds = 15;
         countdownTimer.schedulePeriodic(new TimerTask() {
             @Override
             public void run() {
                 setCountdown(getCountdown() - 1);
                 if (getCountdown() <= 0) {
-                    getCountdownTimer().shutdownExecutor();
+                    timer.shutdownExecutor();
                 }
             }
         }, 1000, 1000);
