@@ -129,7 +129,7 @@ object SeatVibesCache {
 
     @JvmStatic
     fun addVibesList(data: ArrayList<SeatVibes>) {
-        // A lower-priced entry ends the loop, so the rest of the list is not stored. A non-lower
+        // A lower-priced entry is skipped and the cached entry is kept. A non-lower
         // price replaces the cached entry.
         synchronized(vibesMap) {
             for (seatVibes in data) {
@@ -139,7 +139,7 @@ object SeatVibesCache {
                         if (vibes != null) {
                             val price: Int = vibes.productPrice
                             if (seatVibes.productPrice < price) {
-                                break
+                                continue
                             }
                         }
                     }
@@ -154,7 +154,7 @@ object SeatVibesCache {
                         if (vibes != null) {
                             val price: Int = vibes.productPrice
                             if (seatVibes.productPrice < price) {
-                                break
+                                continue
                             }
                         }
                     }
