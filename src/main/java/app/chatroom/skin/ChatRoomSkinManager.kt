@@ -104,7 +104,7 @@ class ChatRoomSkinManager(
 
             // 更新缓存数组
             synchronized(this@ChatRoomSkinManager) {
-                progressArray = map
+                progressArray = map.clone()
             }
 
             postValue(map)
@@ -222,14 +222,14 @@ class ChatRoomSkinManager(
 
                 val (newFileName, newMd5) = getSkinFileInfo(roomId, skinType)
 
-                // 文件名和 md5 都变化时需要重新下载
-                val needRequest = newFileName.isNotBlank() && (oldFileName != newFileName) && (oldMd5 != newMd5)
+                // 文件名或 md5 变化时需要重新下载
+                val needRequest = newFileName.isNotBlank() && ((oldFileName != newFileName) || (oldMd5 != newMd5))
 
                 // 本地有但是拉取失败，仍旧沿用本地的皮肤文件
                 val fileName = if (newFileName.isNotBlank()) newFileName else oldFileName
-                // The MD5 always comes from the fresh lookup, even when the file name falls back
-                // to the cached one.
-                val md5 = newMd5
+                // The MD5 comes from the same source as the file name, the fresh lookup or the
+                // cached entry.
+                val md5 = if (newFileName.isNotBlank()) newMd5 else oldMd5
 
                 // Work stops only when the local copy loaded and the file name and MD5 both stayed
                 // the same. Otherwise the skin is fetched again.
