@@ -40,7 +40,7 @@ object SkinCache {
         if (map == null) {
             // Inner maps are concurrent because fetches write them from IO threads.
             map = ConcurrentHashMap()
-            skinCache[roomType] = map
+            map = skinCache.putIfAbsent(roomType, map) ?: map
         }
         return map
     }
