@@ -99,10 +99,14 @@ object SkinImageBinder {
             if (mergedList.values.any { it != null }) {
                 // States are added in the map's order and the first matching one wins, so callers
                 // put specific state sets before an empty one. Images that failed to load are
-                // still added, as null entries.
+                // replaced by the defaultResId image.
                 StateListDrawable().apply {
                     mergedList.forEach { (state, drawable) ->
-                        addState(state, drawable)
+                        addState(
+                            state,
+                            drawable ?: defaultResId.takeIf { it != 0 }?.let { v.context.getDrawable(it) }
+                                ?.apply { isAutoMirrored = autoMirrored },
+                        )
                     }
                 }
             } else null
