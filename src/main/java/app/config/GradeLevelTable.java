@@ -229,7 +229,11 @@ public class GradeLevelTable extends ListItemDescriptor {
 
 	public synchronized String getChineseTitle(int minute) {
 		//提取标题中的中文部分，没有则返回完整标题
-		String title = getLevelAtMinute(minute).getTitle();
+		GradeLevel gradeLevel = getLevelAtMinute(minute);
+		if (gradeLevel == null) {
+			return "";
+		}
+		String title = gradeLevel.getTitle();
 
 		// U+4E00 to U+9FA5 covers the common CJK ideographs. Only the first contiguous run is
 		// kept, so Latin text or punctuation in the middle cuts the title short.
