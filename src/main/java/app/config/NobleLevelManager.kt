@@ -244,7 +244,7 @@ class NobleLevelManager : ListItemDescriptor() {
                     }
                     var actualEndNotInclude2 = 0
                     if (!TextUtils.isEmpty(strEndNotInclude2)) {
-                        actualEndNotInclude2 = strLevel!!.toInt()
+                        actualEndNotInclude2 = strEndNotInclude2!!.toInt()
                     }
                     var actualPrivilege: Long = 0
                     if (!TextUtils.isEmpty(strPrivilege)) {
