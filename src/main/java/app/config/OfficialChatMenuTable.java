@@ -82,7 +82,7 @@ public class OfficialChatMenuTable extends ListItemDescriptor {
         synchronized (lock) {
             loaded = DatabaseManager.getDataTable(DbConfig.class, database.table.config.OfficialChatMenuTable.class)
                     .getMenus();
-            menus = loaded;
+            menus = loaded != null ? loaded : new OMMapSync();
         }
         // Only a null or empty database result starts a network fetch, and only then does this
         // return true.
