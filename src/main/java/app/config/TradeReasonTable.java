@@ -124,7 +124,9 @@ public class TradeReasonTable extends ListItemDescriptor {
 
     @Override
     public int getCount() {
-        return reasons.size();
+        synchronized (lock) {
+            return reasons.size();
+        }
     }
 
     @Override
@@ -151,7 +153,10 @@ public class TradeReasonTable extends ListItemDescriptor {
     }
 
     public String getReasonDescription(int reasonCode) {
-        String ret = (String) reasons.get(reasonCode);
+        String ret;
+        synchronized (lock) {
+            ret = (String) reasons.get(reasonCode);
+        }
         // Codes that are absent or have an empty description fall back to the unknown string
         // resource.
         if (TextUtils.isEmpty(ret)) {
