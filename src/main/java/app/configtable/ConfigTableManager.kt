@@ -37,34 +37,36 @@ object ConfigTableManager {
         // The path ends with the default locale's language tag, for example "en-US".
         val requestUrl : String = ApiUrls.getAvatarUrl() + "/config_table/1/" + Locale.getDefault().toLanguageTag()
         val ret : Boolean = Http.getFile(requestUrl, file.path, null)
-        do {
-            if (!ret) break
-            val fileMd5 : String = MD5Util.getFileMD5String(file)
-            val md5Str : String = ConfigManager2.getString(ConfigManager2.CONFIG_TABLES_XML_MD5,"")
-            // The checksum is compared case-insensitively with the value from ConfigManager2, so
-            // hex case does not matter. On a mismatch the temp file is deleted and nothing is
-            // parsed.
-            if (!md5Str.equals(fileMd5,true)) {
-                file.delete()
-                loading = false
-                logInfo("checkDownloadNewestXml md5 not equals server config val")
+        synchronized(lock) {
+            do {
+                if (!ret) break
+                val fileMd5 : String = MD5Util.getFileMD5String(file)
+                val md5Str : String = ConfigManager2.getString(ConfigManager2.CONFIG_TABLES_XML_MD5,"")
+                // The checksum is compared case-insensitively with the value from ConfigManager2, so
+                // hex case does not matter. On a mismatch the temp file is deleted and nothing is
+                // parsed.
+                if (!md5Str.equals(fileMd5,true)) {
+                    file.delete()
+                    loading = false
+                    logInfo("checkDownloadNewestXml md5 not equals server config val")
+                    break
+                }
+                val parser : XmlPullParser = openXmlParser(file.path) ?: break
+                // Reading the token leaves this parser at the <tables> start tag, and parseXml
+                // continues from there rather than from the top of the file.
+                val token : Int = readXmlToken(parser)
+                logInfo("checkDownloadNewestXml xmlToken:$token, serverXmlToken:$serverXmlToken")
+                // The file is kept only if it is at least as new as the token the server announced.
+                // The parser keeps reading from the stream it already opened after the rename.
+                if (token >= serverXmlToken) {
+                    logInfo("checkDownloadNewestXml rename xml file")
+                    file.renameTo(File(getConfigFilePath()))
+                    parseXml(token,parser)
+                } else file.delete()
+                FileUtils.closeQuietly(inputStream)
                 break
-            }
-            val parser : XmlPullParser = openXmlParser(file.path) ?: return
-            // Reading the token leaves this parser at the <tables> start tag, and parseXml
-            // continues from there rather than from the top of the file.
-            val token : Int = readXmlToken(parser)
-            logInfo("checkDownloadNewestXml xmlToken:$token, serverXmlToken:$serverXmlToken")
-            // The file is kept only if it is at least as new as the token the server announced.
-            // The parser keeps reading from the stream it already opened after the rename.
-            if (token >= serverXmlToken) {
-                logInfo("checkDownloadNewestXml rename xml file")
-                file.renameTo(File(getConfigFilePath()))
-                parseXml(token,parser)
-            } else file.delete()
-            FileUtils.closeQuietly(inputStream)
-            break
-        } while(false)
+            } while(false)
+        }
         loading = false
     }
 
@@ -184,9 +186,11 @@ object ConfigTableManager {
             break
         } while (false)
         FileUtils.closeQuietly(inputStream)
+        (resourceXmlParser as XmlResourceParser).close()
         // The loading flag keeps a second download from being queued while one is still in
         // progress.
         if (serverXmlToken > parsedToken && !loading) {
+            loading = true
             Dispatcher.runOnHttpThread {
                 startDownload(serverXmlToken)
             }
