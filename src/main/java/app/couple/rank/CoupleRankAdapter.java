@@ -90,7 +90,8 @@ public class CoupleRankAdapter extends BaseListAdapter<CoupleRankBean> {
         holder.binding.imageRingView.setVisibility(View.GONE);
         CoupleBeanCache.requestCoupleBean(bean.getCpId(), bean.getUserId(), (QueryCoupleBean queryCoupleBean) -> {
             // Uses the result only when it concerns this row's user, on either side of the couple.
-            if (queryCoupleBean.getBeQueryID() == bean.getUserId() || queryCoupleBean.getPeerID() == bean.getUserId()) {
+            if (holder.userId == bean.getUserId() && holder.peerId == bean.getPeerId()
+                    && (queryCoupleBean.getBeQueryID() == bean.getUserId() || queryCoupleBean.getPeerID() == bean.getUserId())) {
                 String rings = CpRingConfigManager.getResourceUrl(queryCoupleBean.getCpPrivilegeID(), 11);
                 if (rings != null) {
                     holder.binding.imageRingView.setVisibility(View.VISIBLE);
