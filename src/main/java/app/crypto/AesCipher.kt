@@ -21,6 +21,7 @@ object AesCipher {
     }
 
     @JvmStatic
+    @Synchronized
     @Throws(InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
     fun encrypt(content: String): String {
         cipher.init(Cipher.ENCRYPT_MODE, key)
@@ -28,6 +29,7 @@ object AesCipher {
     }
 
     @JvmStatic
+    @Synchronized
     fun decrypt(encodeContent: String): String {
         cipher.init(Cipher.DECRYPT_MODE, key)
         return String(cipher.doFinal(Base64.decode(encodeContent, Base64.NO_WRAP)), Charsets.UTF_8)
