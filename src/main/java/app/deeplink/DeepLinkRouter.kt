@@ -24,7 +24,7 @@ object DeepLinkRouter {
             || url.contains("chatlink://www.chatlink.example/")
         ) {
             when {
-                url.contains("action") -> {
+                "guard_invite" == Uri.parse(url).getQueryParameter("action") -> {
                     return handleGuardInvite(url)
                 }
                 url.contains("goto_room") -> {
