@@ -2,8 +2,6 @@ package app.deeplink
 
 import android.net.Uri
 import android.text.TextUtils
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import logging.Logger2
 import errors.ExceptionFormatter
 
@@ -51,10 +49,7 @@ class UrlParams(url: String) {
     // Returns the decoded param value or "" if none
     fun getParam(key: String): String {
         if (params.containsKey(key)) {
-            return URLDecoder.decode(
-                params[key].toString(),
-                StandardCharsets.UTF_8.toString()
-            )
+            return params[key].toString()
         }
         return ""
     }
