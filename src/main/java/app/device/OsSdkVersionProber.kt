@@ -89,7 +89,7 @@ object OsSdkVersionProber {
 
     fun probeSharedMemory(): Int {
         return try {
-            SharedMemory.create("test", 1024)
+            SharedMemory.create("test", 1024).close()
             1
         } catch (e: Throwable) {
             0
