@@ -7,7 +7,6 @@ import androidx.annotation.ColorInt
 import cn.velmeria.pengpeng.R
 import app.context.AppContext
 import java.util.Locale
-import java.util.regex.Pattern
 
 /**
  * 功能描述: ：SpannableString的格式化
@@ -65,39 +64,35 @@ class SpannableFormatter @JvmOverloads constructor(
             .toList()
         val string = template.format(Locale.ENGLISH, *args)
         val builder = StringBuilder(string)
-        val matcher = bracketPattern.matcher(string)
-        // If the formatted text has no bracketed section, or holds a line terminator, matches()
-        // fails and the text gets no spans.
-        val spanBeans: ArrayList<SpanBean>? = if (matcher.matches()) {
-            val count = matcher.groupCount()
-            val spanBeans = ArrayList<SpanBean>()
-            for (hi in 1..count) {
-                val hightLightHybridArg = highlightedArgs[hi - 1]
-                // each earlier highlighted argument has already lost its two brackets
-                val hightLightHybridArgStart = matcher.start(hi) - 2 * (hi - 1)
-                val hightLightHybridArgEnd = matcher.end(hi) - 2 * (hi - 1)
-                val hightLightHybridArgReplaceEnd =
-                    hightLightHybridArgStart + hightLightHybridArg.toString().length
-                builder.replace(
+        // Each highlighted argument was formatted as "[arg]". Its first such text after the
+        // previous one loses the brackets and gets the argument's color; one not found is left.
+        val spanBeans = ArrayList<SpanBean>()
+        var searchFrom = 0
+        for (hi in 1..highlightedArgs.size) {
+            val hightLightHybridArg = highlightedArgs[hi - 1].toString()
+            val hightLightHybridArgStart = builder.indexOf("[$hightLightHybridArg]", searchFrom)
+            if (hightLightHybridArgStart < 0) continue
+            val hightLightHybridArgReplaceEnd =
+                hightLightHybridArgStart + hightLightHybridArg.length
+            builder.replace(
+                hightLightHybridArgStart,
+                hightLightHybridArgReplaceEnd + 2,
+                hightLightHybridArg
+            )
+            spanBeans.add(
+                SpanBean(
+                    ForegroundColorSpan(argColorValues[hi - 1]),
                     hightLightHybridArgStart,
-                    hightLightHybridArgEnd,
-                    hightLightHybridArg.toString()
+                    hightLightHybridArgReplaceEnd,
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                spanBeans.add(
-                    SpanBean(
-                        ForegroundColorSpan(argColorValues[hi - 1]),
-                        hightLightHybridArgStart,
-                        hightLightHybridArgReplaceEnd,
-                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
-                )
-            }
-            spanBeans
-        } else null
+            )
+            searchFrom = hightLightHybridArgReplaceEnd
+        }
 
 
         return SpannableString(builder).apply {
-            spanBeans?.forEach {
+            spanBeans.forEach {
                 setSpan(
                     it.what,
                     it.start,
@@ -106,12 +101,5 @@ class SpannableFormatter @JvmOverloads constructor(
                 )
             }
         }
-    }
-
-    companion object {
-        /**
-         * The single group spans from the first '[' to the last ']'.
-         */
-        private val bracketPattern: Pattern = Pattern.compile(".*?(\\[.+]).*?")
     }
 }
