@@ -61,7 +61,7 @@ public class PeriodicTimer {
 	public synchronized void cancel() {
 		cancelled = true;
 		listener = null;
-		handler.removeMessages(1);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public synchronized void start(final TickListener listener, long delayMillis, long period, int count) {
@@ -86,13 +86,13 @@ public class PeriodicTimer {
 		}
 
 		this.periodMillis = period;
-		this.handler.sendEmptyMessageAtTime(1, now + delayMillis);
 		this.lastUptime = now;
 		this.totalMillis = delayMillis + this.periodMillis * (long) count;
 		this.endTime = now + this.totalMillis;
 		this.silent = false;
 		this.listener = listener;
 		this.started = true;
+		this.handler.sendEmptyMessageAtTime(1, now + delayMillis);
 	}
 
 	public interface TickListener {
