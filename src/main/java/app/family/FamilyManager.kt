@@ -106,7 +106,7 @@ object FamilyManager {
                     return true
                 }
                 val family = result.data as Family?
-                if (family != null && family.familyID == 0) {
+                if (family == null || family.familyID == 0) {
                     return true
                 }
                 val familyID = (result.data as Family?)?.familyID
