@@ -41,6 +41,12 @@ object VipManager {
     private var remainingTime = MutableLiveData<Long>()
 
     /**
+     * 是否已收到剩余时长
+     */
+    @Volatile
+    private var remainingReceived = false
+
+    /**
      * 绑定套餐生效倒计时
      */
     var countdown = MutableLiveData<Long>()
@@ -68,6 +74,7 @@ object VipManager {
         // further updates, so they must subscribe again to the new ones.
         loadingState = MutableLiveData()
         remainingTime = MutableLiveData()
+        remainingReceived = false
         countdown = MutableLiveData()
     }
 
@@ -99,6 +106,7 @@ object VipManager {
         loading.set(cdTime > 0)
         loadingState.postValue(cdTime > 0)
         remainingTime.postValue(vipTime)
+        remainingReceived = true
         countdown.postValue(cdTime)
         timerAction(cdTime)
     }
@@ -110,6 +118,7 @@ object VipManager {
         // Long.MIN_VALUE means the field is absent, and the current value is kept.
         if (vipTime != Long.MIN_VALUE) {
             remainingTime.postValue(vipTime)
+            remainingReceived = true
         }
         if (cdTime != Long.MIN_VALUE) {
             loading.set(cdTime > 0)
@@ -126,7 +135,7 @@ object VipManager {
         timer?.shutdownExecutor()
         // Any previous timer is always stopped first, so at most one runs. No timer starts until
         // the remaining time has been received.
-        if (cdTime <= 0 || remainingTime.value == null) return
+        if (cdTime <= 0 || !remainingReceived) return
         timer = TaskScheduler().apply {
             // The callback stops this scheduler, so it fires only once.
             schedulePeriodic(::onTimerFinished, cdTime * 1000L, 1L)
@@ -177,7 +186,7 @@ object VipManager {
      */
     private fun buildVipList(original: List<CoinInfo>) {
         val base = original.minByOrNull { it.goldPrice }
-        val baseDuration = base?.calcDays() ?: 1
+        val baseDuration = base?.calcDays()?.takeIf { it != 0 } ?: 1
         val basePrice = base?.goldPrice ?: 0
         val list = mutableListOf<Vip>()
         original.forEach {
@@ -213,7 +222,7 @@ object VipManager {
             .toList()
         // A product without a one-time offer counts as price 0, so it becomes the base.
         val base = matched.minByOrNull { it.second.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L }
-        val baseDuration = base?.first?.calcDays() ?: 1
+        val baseDuration = base?.first?.calcDays()?.takeIf { it != 0 } ?: 1
         val baseGold = base?.second?.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
         val basePrice = base?.first?.goldPrice ?: 0
         val list = mutableListOf<Vip>()
