@@ -52,12 +52,12 @@ public class DecimalInputFilter implements InputFilter {
                 return "0";
             }
         }
-        // The value checked is dest with the source inserted at dstart.
-        double parseDouble = Double.parseDouble(spanned2.substring(0, i3) + charSequence2 + spanned2.substring(i3, spanned2.length()));
+        // The value checked is dest with the source replacing the range dstart..dend.
+        double parseDouble = Double.parseDouble(spanned2.substring(0, i3) + charSequence2 + spanned2.substring(i4, spanned2.length()));
         if (parseDouble > 9999999.0d) {
             // Above the cap, the replaced range is returned, which leaves the field as it was.
             return spanned.subSequence(i3, i4);
         }
-        return spanned.subSequence(i3, i4) + charSequence2;
+        return charSequence2;
     }
 }
