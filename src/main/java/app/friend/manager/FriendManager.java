@@ -823,7 +823,9 @@ public abstract class FriendManager {
     }
 
     public static void removeUpdatingUserId(int userId) {
-        updatingUserIds.remove(userId);
+        synchronized (friendUpdInfoList) {
+            updatingUserIds.remove(userId);
+        }
     }
 
     /**
@@ -833,9 +835,11 @@ public abstract class FriendManager {
      */
     static void addTempFriend(Friend friend) {
         // Duplicates are detected with Friend.equals.
-        if (friend != null && !tempFriendList.contains(friend)) {
+        if (friend != null) {
             synchronized (tempFriendList) {
-                tempFriendList.add(friend);
+                if (!tempFriendList.contains(friend)) {
+                    tempFriendList.add(friend);
+                }
             }
         }
 
@@ -1057,7 +1061,7 @@ public abstract class FriendManager {
      */
     public static void setLastUpdateUserCardTime(int userId, long lastUpdUserCardDt) {
         // Does nothing when the user is not in the friend cache.
-        Friend friend = friendCache.get(userId);
+        Friend friend = getFriend(userId);
         if (friend != null) {
             friend.setLastUpdateUserCardDT(lastUpdUserCardDt);
         }
