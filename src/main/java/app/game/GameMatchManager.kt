@@ -547,6 +547,7 @@ object GameMatchManager {
                 matchValue = 0
                 GameRoomManager.isInForeground = false
                 stopMatchService()
+                resetMatchState()
 
                 val _matchState = GameRoomMatchState(4)
                 _matchState.gameQuickMatchBean = bean
@@ -554,8 +555,6 @@ object GameMatchManager {
 
                 // 保存外部用户列表
                 matchOuterList = bean.outerList.toMutableList()
-
-                resetMatchState()
             }
 
             5//房间已就绪游戏未启动
@@ -902,7 +901,7 @@ object GameMatchManager {
             ) {
                 GameRequest.queryGameQuickMatchLimit()
             } ?: HttpResult(false)
-            val startGameBean = result.getObject() as StartGameBean?
+            val startGameBean = result.getObject() as? StartGameBean
             if (startGameBean != null && startGameBean.kickCnt == 1) {
                 kickCnt = true
             }
