@@ -44,8 +44,10 @@ object GameRoomConfigCache {
     private val configMap = linkedMapOf<Int, GameRoomConfigDetail>()
 
     private fun clearCache() {
-        if (configMap.size > 0) {
-            configMap.clear()
+        synchronized(configMap) {
+            if (configMap.size > 0) {
+                configMap.clear()
+            }
         }
     }
 
@@ -118,18 +120,22 @@ object GameRoomConfigCache {
             if (it.isSuccess) {
                 @Suppress("UNCHECKED_CAST") val data = it.getObject() as List<GameRoomConfigDetail>?
                 if (data != null) {
-                    // Only on-shop entries are merged, but the callback gets every cached value,
-                    // including entries added by saveGamePacket or getConfigAsync. If the request
-                    // succeeds with null data, the callback is never called.
+                    // Only on-shop entries are merged, and the callback gets only the on-shop
+                    // cached values. If the request succeeds with null data, the callback gets an
+                    // empty list.
                     synchronized(configMap) {
                         for (info in data.filter { it.onShop == 1 }) {
                             configMap[info.gameId] = info
                         }
-                        val list = configMap.values.toList()
+                        val list = configMap.values.filter { it.onShop == 1 }
                         Dispatcher.runOnUiThread {
                             postLiveDataUpdate()
                             callback(list)
                         }
+                    }
+                } else {
+                    Dispatcher.runOnUiThread {
+                        callback(arrayListOf())
                     }
                 }
             } else {
