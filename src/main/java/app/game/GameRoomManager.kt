@@ -259,7 +259,7 @@ object GameRoomManager {
                 joinGame(pendingGameId, mode, pendingState)
                 return
             }
-            if (lastGameId == null || lastGameId != 0) {
+            if (lastGameId != null && lastGameId != 0) {
                 val gameId = lastGameId!!
                 val gameMode = mapErrorCode(gameId)
                 joinGame(gameId, gameMode, 0)
