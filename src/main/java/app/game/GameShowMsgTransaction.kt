@@ -34,6 +34,7 @@ object GameShowMsgTransaction {
     }
 
     @JvmStatic
+    @Synchronized
     fun nextSequence(): Int {
         return ++sequence
     }
