@@ -12,8 +12,8 @@ class AmericanRouletteGameViewModel(coroutineScope: CoroutineScope) : CoroutineS
     // 在线玩家
     var playerList: MutableLiveData<List<Any>> = MutableLiveData(arrayListOf())
         /**
-         * reset and clearRound replace this instance, so observers still holding the old one get
-         * no later values.
+         * reset and clearRound empty this instance's value, so observers keep getting later
+         * values.
          */
         private set
 
@@ -56,7 +56,7 @@ class AmericanRouletteGameViewModel(coroutineScope: CoroutineScope) : CoroutineS
         revealFlow.value = false
         dialogShown.value = false
 
-        playerList = MutableLiveData(arrayListOf())
+        playerList.value = arrayListOf()
         loadingFlow.value = false
         betsFlow.value = mutableListOf()
         historyFlow.value = mutableListOf()
@@ -73,7 +73,7 @@ class AmericanRouletteGameViewModel(coroutineScope: CoroutineScope) : CoroutineS
 
     fun clearRound() {
         resultFlow.value = AmericanRouletteGameResult(ArrayList(), 0, 0, 0, 0)
-        playerList = MutableLiveData(arrayListOf())
+        playerList.value = arrayListOf()
         loadingFlow.value = false
         betsFlow.value = mutableListOf()
         historyFlow.value = mutableListOf()
