@@ -32,12 +32,14 @@ public class GenderPickerDialog implements View.OnClickListener {
     private OnGenderSelectedListener listener;
     private String selectedName;
     private Context context;
+    private final int initialGender;
     /**
      * initView must come first, because initData hands the list to picker.
      */
     public GenderPickerDialog(Context context, int gender) {
         this.context = context;
         this.gender = gender;
+        this.initialGender = gender;
         initView();
         initData();
     }
@@ -128,6 +130,8 @@ public class GenderPickerDialog implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.showAtLocation(target, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         picker.setSelected(0);
+        gender = initialGender;
+        selectedName = (String) genderList.get(0);
     }
 
     @Override
