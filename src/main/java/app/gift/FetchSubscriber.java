@@ -18,7 +18,7 @@ class FetchSubscriber extends ImageDownloadSubscriber {
     @Override
     protected void onFail(Throwable t) {
         t.printStackTrace();
-        task.callback.onFail((Exception) t);
+        task.callback.onFail(t instanceof Exception ? (Exception) t : new Exception(t));
     }
 
     @Override
