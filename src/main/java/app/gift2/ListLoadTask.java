@@ -55,8 +55,9 @@ public class ListLoadTask extends DataLoader implements ResultCallback {
     protected void onDataUpdated(boolean success, boolean end) {
         // The listener is held weakly, so nothing is delivered once it has been collected.
         Reference callbackRef = this.callbackRef;
-        if (callbackRef != null && callbackRef.get() != null) {
-            ((ResultListener) this.callbackRef.get()).onLoadComplete(success, end, items);
+        ResultListener listener = callbackRef != null ? (ResultListener) callbackRef.get() : null;
+        if (listener != null) {
+            listener.onLoadComplete(success, end, items);
         }
     }
 
