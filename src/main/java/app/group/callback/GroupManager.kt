@@ -202,9 +202,9 @@ object GroupManager {
 
     fun setGroupOwnerFlag(groupId: Int, flag: Int) = GroupRequests.modifyGroupIndisturb(groupId, flag)
 
-    fun setGroupMute(groupId: Int, isMute: Boolean) = GroupRequests.modifyGroupInviteState(groupId, if (isMute) 1 else 0)
+    fun setGroupMute(groupId: Int, isMute: Boolean) = GroupRequests.modifyGroupSendMessageState(groupId, if (isMute) 1 else 0)
 
-    fun setGroupInvite(groupId: Int, isInvite: Boolean) = GroupRequests.modifyGroupSendMessageState(groupId, if (isInvite) 1 else 0)
+    fun setGroupInvite(groupId: Int, isInvite: Boolean) = GroupRequests.modifyGroupInviteState(groupId, if (isInvite) 1 else 0)
 
     fun inviteMembers(invitorUserName: String, groupId: Int, memberList: List<Member>) {
         GroupRequests.inviteJoinGroup(GroupInviteRequest(groupId, memberList, invitorUserName))
