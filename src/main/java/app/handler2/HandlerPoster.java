@@ -53,6 +53,16 @@ public class HandlerPoster {
 
     public final void removeCallbacksAndMessages(Object token) {
         handler.removeCallbacksAndMessages(token);
+        if (token == null) {
+            lock.lock();
+            try {
+                while (head.next != null) {
+                    head.next.unlink();
+                }
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 
     static class TaskNode {
