@@ -24,6 +24,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ import logging.Logger2;
 public abstract class DynamicEmojiManager {
     private static LruCache pendingDownloads = new LruCache<>(5);
     private static MemLruCache bitmapCache = new MemLruCache<>();
-    private static Map downloadCallbacks = new HashMap<>();
+    private static Map downloadCallbacks = Collections.synchronizedMap(new HashMap<>());
     private static Object lock = new Object();
 
     /**
@@ -124,9 +125,9 @@ public abstract class DynamicEmojiManager {
 
             @Override
             public void onFailure(Exception e) {
-                // A network failure only unregisters the id; the listener receives no onFailure
-                // call.
+                // A network failure unregisters the id and reports onFailure on the UI thread.
                 getCallbacks().remove(emoticonInfo.getEmoticonId());
+                Dispatcher.runOnUiThread(callbacksListener::onFailure);
             }
         });
         // Always returns true; the outcome arrives only through the listener.
