@@ -406,7 +406,7 @@ class AttachImageLoader {
             return
         }
         val imageViewLocal = imageView ?: return
-        imageViewLocal.setRoundParams(roundBitmap6)
+        imageViewLocal.setRoundParams(roundParams)
         WebImageManager.presenter
             .display(filePathUri(displayPath), imageViewLocal, displayOption)
     }
@@ -443,9 +443,9 @@ class AttachImageLoader {
             sizeSuffix: String = "xs",
     ) {
 
-        // momentAttach must be non-null. The !! throws inside the background check otherwise. The
+        // A null momentAttach yields false here and is skipped by the callback. The
         // display itself happens in the callback with the existence result.
-        async.AsyncTasks.runAsync({ FileUtils.fileExists(getLocalPath(momentAttach!!, sizeSuffix)) }, { attachLambda(momentAttach, imageView, this, sizeSuffix, options, it as Boolean) })
+        async.AsyncTasks.runAsync({ momentAttach != null && FileUtils.fileExists(getLocalPath(momentAttach, sizeSuffix)) }, { attachLambda(momentAttach, imageView, this, sizeSuffix, options, it as Boolean) })
 
     }
 
