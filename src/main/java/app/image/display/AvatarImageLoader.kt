@@ -81,9 +81,13 @@ class AvatarImageLoader {
         if (!Dispatcher.isOnUiThread()) {
             throw UnsupportedOperationException("请在UI线程调用该方法")
         }
-        // A non-positive id returns without touching the view, unlike displayNamedAvatarForUser,
-        // which shows the placeholder.
-        if (userId <= 0) return
+        // A non-positive id clears the view's identifier and shows the placeholder, as
+        // displayNamedAvatarForUser does.
+        if (userId <= 0) {
+            view.identifier = userId
+            displayPlaceholder(view, options)
+            return
+        }
 
         // The identifier is set before any async query, so a later call for another user makes the
         // pending query below drop its result.
