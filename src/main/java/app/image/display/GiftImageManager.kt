@@ -138,6 +138,9 @@ class GiftImageManager {
             // product, and the entry is then removed so a later request starts a new list. The
             // success flag is not consulted.
             GiftCache.loadProduct(productId, CallbackCache.Callback<GiftProduct> { success, product ->
+                // The lookup keeps its own callback reachable until it completes. The callback
+                // still holds its view and options only weakly.
+                val ownCallback: ProductLoadCallback = callback
                 val callbacks = pendingProductCallbacks[productId]
                 if (callbacks != null && !callbacks.isEmpty()) {
                     for (weakRef in callbacks) {
