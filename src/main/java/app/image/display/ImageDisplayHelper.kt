@@ -171,13 +171,14 @@ class ImageDisplayHelper {
         val sourceHeight = opts.outHeight
 
         val lp = imageView.layoutParams
+        val viewWidth = if (lp.width > 0) lp.width else imageView.width
         // If the file cannot be decoded, outWidth is not positive, so the height is left as it was
         // and no division by zero happens.
-        if (sourceWidth > 0) {
+        if (sourceWidth > 0 && viewWidth > 0) {
             // This keeps the source aspect ratio at the current width, e.g. width 300 with a
             // 1200x800 source gives 300 * 800 / 1200 = 200. Multiplying before dividing avoids
             // integer truncation to 0.
-            lp.height = lp.width * sourceHeight / sourceWidth
+            lp.height = viewWidth * sourceHeight / sourceWidth
         }
         imageView.layoutParams = lp
 
