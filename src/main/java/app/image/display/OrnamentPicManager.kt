@@ -165,7 +165,7 @@ class OrnamentPicManager : OrnamentImageHelper() {
         val url = OrnamentApi.imageUrl(ornamentId, index, timestamp)
         val listener = object : FrescoBitmapCallback<Bitmap> {
             override fun onSuccess(uri: String, bitmap: Bitmap?) {
-                if (bitmap == null) return
+                if (bitmap == null) return callback.onCallback(0, -1, null)
                 val drawable = BitmapDrawable(AppContext.getApplication().resources, bitmap)
                 // Matching the bitmap's own density keeps the drawable from being rescaled to the
                 // screen density.
