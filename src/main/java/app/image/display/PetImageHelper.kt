@@ -42,7 +42,11 @@ class PetImageHelper {
             return
         }
         view.identifier = petId
-        PetInfoCache.getPetInfo(petId) { petInfo: PetInfo? -> displayPetLater(view, options, petInfo) }
+        PetInfoCache.getPetInfo(petId) { petInfo: PetInfo? ->
+            if (view.identifier == petId) {
+                displayPetLater(view, options, petInfo)
+            }
+        }
     }
 
     private fun buildPetUri(petInfo: PetInfo): Uri {
