@@ -90,14 +90,14 @@ class RoomBackgroundManager {
             ImageLoader2.getAvatarLoader().displayAvatar(userId, imageView, "xs", backgroundOptions)
             return
         }
-        // In grid mode the cover comes from values held by RoomUIManager and ChatRoomManager, not
-        // from the room's own fields. The order is custom URL, then background id, then avatar.
+        // In grid mode the cover comes from the room's own fields. The order is custom URL, then
+        // background id, then avatar.
         if (UserSettings.isRoomListDisplayGrid()) {
-            val customBgUrl = RoomUIManager.getWarnText()
+            val customBgUrl = room.backGroundUrl
             if (customBgUrl == null || customBgUrl.isEmpty()) {
                 // A background id of 0 means no preset background, so the avatar is used instead.
-                if (ChatRoomManager.getRoomBgId() != 0) {
-                    displayRoomBackgroundById(ChatRoomManager.getRoomBgId(), false, imageView, backgroundOptions)
+                if (room.backGroundId != 0) {
+                    displayRoomBackgroundById(room.backGroundId, false, imageView, backgroundOptions)
                     return
                 }
                 var userId = room.ownerId
@@ -108,13 +108,13 @@ class RoomBackgroundManager {
                 return
             }
             // 自定义背景为本地文件时按文件地址显示
-            if (RoomUIManager.isThumbUpEnabled()) {
+            if (FileUtils.exists(customBgUrl)) {
                 // The stored value is a bare path, so the file scheme is prepended to make a file
                 // URI.
-                val uri = Uri.parse("file://${RoomUIManager.getWarnText()}")
+                val uri = Uri.parse("file://${customBgUrl}")
                 WebImageManager.presenter.display(uri, imageView, backgroundOptions)
             } else {
-                displayBackgroundUrlWithOptions(RoomUIManager.getWarnText(), false, imageView, backgroundOptions)
+                displayBackgroundUrlWithOptions(customBgUrl, false, imageView, backgroundOptions)
             }
         } else {
             // List mode always shows the avatar for the room id at size "xs".
