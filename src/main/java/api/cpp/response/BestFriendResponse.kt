@@ -171,7 +171,7 @@ object BestFriendResponse {
         try {
             val bestFriendResult = GsonUtils.getGson().fromJson(json, ResumeBestFriendResult::class.java)
             responseImpl.onResumeBestFriend(code, bestFriendResult)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -232,7 +232,7 @@ object BestFriendResponse {
         try {
             val buySeatResult = GsonUtils.getGson().fromJson(json, BuyBestFriendSeatResult::class.java)
             responseImpl.onBuySeatResult(code, buySeatResult)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -287,7 +287,7 @@ object BestFriendResponse {
         try {
             val limitRelationResult = GsonUtils.getGson().fromJson(json, LimitRelationResult::class.java)
             responseImpl.onLimitRelationQueried(code, limitRelationResult)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
