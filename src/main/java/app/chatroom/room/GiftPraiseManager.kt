@@ -119,7 +119,7 @@ object GiftPraiseManager {
     }
 
     @JvmStatic
-    fun getAllProductIds(): List<Int> = allProductIds
+    fun getAllProductIds(): List<Int> = synchronized(allProductIds) { ArrayList(allProductIds) }
 
     @JvmStatic
     fun getPraisePower(): MemberGiftPraisePower = praisePower
