@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -831,7 +832,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                     if (selectedOrnament.getOrnamentType() == 10001 &&
                             selectedOrnament.getPayType() == 1) {
                         int shardType = ((PetOrnament) selectedOrnament).getShardType();
-                        String petIcon = String.format(ApiUrls.getResourceUrl() + "/monster_reward/%d/%s", 1, PetShardManager.getShardFileName(shardType));
+                        String petIcon = String.format(Locale.ENGLISH, ApiUrls.getResourceUrl() + "/monster_reward/%d/%s", 1, PetShardManager.getShardFileName(shardType));
                         ivType.setVisibility(View.VISIBLE);
                         ImageLoader2.getImageLoader().displayImage(petIcon, ivType, PetShardManager.createDisplayOptions());
                         drawable = requireActivity().getDrawable(R.drawable.ic_pet_exchange_fragments);
