@@ -316,7 +316,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             // Everything else shows the local coin drawable.
             if (ornament.getOrnamentType() == 10001 && ornament.getPayType() == 1){
                 int shardType = ((PetOrnament) ornament).getShardType();
-                loadIconUrl(String.format(ApiUrls.getAvatarUrl() + "/monster_reward/%d/%s", 1, PetShardManager.getShardFileName(shardType)));
+                loadIconUrl(String.format(Locale.ENGLISH, ApiUrls.getAvatarUrl() + "/monster_reward/%d/%s", 1, PetShardManager.getShardFileName(shardType)));
             } else {
                 showResourceIcon(R.drawable.coin_shop_vip);
             }
