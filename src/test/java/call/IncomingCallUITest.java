@@ -12,9 +12,13 @@ import android.widget.TextView;
 import app.bridge.PpcpBridge;
 import booter.BehindTheGuard;
 import booter.Taps;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.pengpeng.R;
 import com.ixtetor.callconvert.CallbackListener;
 import com.obdefen.manger.PpcpInterface;
+import database.table.function.MessageTable;
+import farm.friend.diff.AppDatabase;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +115,27 @@ public class IncomingCallUITest {
         callLayer.onCallEnd("{\"membercount\":1}");
         callLayer.onCallCleanUpDone("{}");
         ShadowLooper.idleMainLooper();
+    }
+
+    /** An answered incoming call, once ended, leaves its call record in the caller's chat. */
+    @Test
+    public void endedIncomingCallIsRecorded() throws Exception {
+        Application app = BehindTheGuard.startedApp();
+        MasterManager.getMaster().setUserId(1001);
+        DatabaseManager.init(new AppDatabase(app, 1001));
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                if (json.contains("getCallMemberHistoryList")) return "{\"memberlist\":[{\"userid\":1003}]}";
+                if (json.contains("getCallDirection")) return "1";
+                if (json.contains("getCallDT")) return "1700000000";
+                if (json.contains("getCallDuration")) return "30";
+                return "";
+            }
+        });
+        new CallbackListener().onWriteCallLog("{}");
+        assertTrue(DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).hasUserMessages(1003));
     }
 }
