@@ -369,8 +369,9 @@ public abstract class RoomEntryManager {
         // a new one is made, so a late result from an earlier attempt does not reach it. The
         // no-argument Handler constructor binds to the looper of the creating thread, so creating
         // it inside the UI-thread block makes results arrive on the main thread.
-        MessageProxy.unregister(40120003, joinHandler);
         Dispatcher.runOnUiThread(() -> {
+            MessageProxy.unregister(40120003, joinHandler);
+            MessageProxy.unregister(40120295, joinHandler);
             MessageProxy.register(40120003, joinHandler = new JoinResultHandler(activity, joinRoom));
             MessageProxy.register(40120295, joinHandler);
             RoomHelper.joinRoom(joinRoom, password, safeSwitch);
