@@ -153,6 +153,7 @@ class AvatarImageLoader {
         }
 
         if (userId <= 0) {
+            view.identifier = userId
             displayPlaceholder(view, options)
             return
         }
