@@ -815,9 +815,11 @@ public abstract class FriendManager {
      */
     static void putSecondaryFriend(Friend friend) {
         // An existing entry for the same user is kept. Only a missing one is added.
-        if (friend != null && secondaryFriendCache.get(friend.getUserId()) == null) {
+        if (friend != null) {
             synchronized (secondaryFriendCache) {
-                secondaryFriendCache.put(friend.getUserId(), friend);
+                if (secondaryFriendCache.get(friend.getUserId()) == null) {
+                    secondaryFriendCache.put(friend.getUserId(), friend);
+                }
             }
         }
     }
