@@ -37,4 +37,9 @@ public class DecimalInputFilterTest {
         assertEquals("0", String.valueOf(filter.filter("", 0, 0, new SpannedString("5.3"), 0, 1)));
         assertEquals("", String.valueOf(filter.filter("", 0, 0, new SpannedString("53"), 1, 2)));
     }
+
+    @Test
+    public void aDigitTypedOverASelectionReplacesIt() {
+        assertEquals("5", String.valueOf(filter.filter("5", 0, 1, new SpannedString("9999999"), 0, 7)));
+    }
 }
