@@ -11,14 +11,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bridge.PpcpBridge;
 import app.group.callback.GroupEventHandler;
 import app.group.callback.GroupManager;
 import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import com.google.gson.Gson;
+import com.obdefen.manger.PpcpInterface;
 import group.model.Group;
 import group.model.GroupMembers;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +76,27 @@ public class GroupDetailActivityTest {
         assertTrue(options() instanceof GroupDetailMemberFragment);
         assertEquals(3 + 1, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.tvCheckAllMembers).getVisibility());
+    }
+
+    @Test
+    public void theOwnersMuteSwitchChangesTheSendMessageState() throws Exception {
+        Group group = new Gson().fromJson("{\"_groupID\":" + GROUP + ",\"_masterID\":" + MasterManager.getMasterId() + "}", Group.class);
+        new GroupEventHandler().onGroupInfo(0, group);
+        ShadowLooper.idleMainLooper();
+        List<String> sent = new ArrayList<>();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                sent.add(func);
+                return "";
+            }
+        });
+
+        options().getView().findViewById(R.id.ivAllSilent).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(sent.toString(), sent.contains("modifyGroupSendMessageState"));
     }
 }
