@@ -232,10 +232,8 @@ public abstract class CurrencyWebApi {
                         }
                         result.setSuccess(true);
                         result.setObject(coinInfos);
-                        callback.onCompleted(result);
-                    } else {
-                        callback.onCompleted(result);
                     }
+                    callback.onCompleted(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callback.onCompleted(result);

@@ -115,7 +115,7 @@ public abstract class ChatRoomWebApi {
                 // optInt yields 0 when "code" is absent, so a response with no code is treated as
                 // success here.
                 if (response.optInt("code") == 0) {
-                    List<LuckyDrawNoticeBean> list = response.optJSONArray("list") == null ? new ArrayList<LuckyDrawNoticeBean>() : GsonUtils.instance.getGson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
+                    List<LuckyDrawNoticeBean> list = parseLuckyDrawNotices(response);
 
                     result.setData(list);
                     result.setSuccess(true);
@@ -215,7 +215,7 @@ public abstract class ChatRoomWebApi {
             public void onResponse(JSONObject response, Headers headers) {
                 int code = response.optInt("code");
                 if (code == 0) {
-                    List<LuckyDrawNoticeBean> list = response.optJSONArray("list") == null ? new ArrayList<LuckyDrawNoticeBean>() : GsonUtils.instance.getGson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
+                    List<LuckyDrawNoticeBean> list = parseLuckyDrawNotices(response);
                     result.setData(list);
                     // The server's "start_offset" becomes the result offset for the following
                     // request.
@@ -473,6 +473,14 @@ public abstract class ChatRoomWebApi {
                 callback.onCompleted(result);
             }
         });
+    }
+
+    /**
+     * The reply's "list" as notices; a reply without one gives an empty list.
+     */
+    private static List<LuckyDrawNoticeBean> parseLuckyDrawNotices(JSONObject response) {
+        JSONArray array = response.optJSONArray("list");
+        return array == null ? new ArrayList<LuckyDrawNoticeBean>() : GsonUtils.instance.getGson().fromJson(array.toString(), new TypeToken<List<LuckyDrawNoticeBean>>(){}.getType());
     }
 
     /**

@@ -66,10 +66,8 @@ public abstract class RoomRecommendApi {
                             }
                         }
                         result.setSuccess(false);
-                        callback.onCompleted(result);
-                    } else {
-                        callback.onCompleted(result);
                     }
+                    callback.onCompleted(result);
                 } catch (JSONException e) {
                     RoomListManager.logInfo("getShakeRecommendRoom parse data error");
                     e.printStackTrace();

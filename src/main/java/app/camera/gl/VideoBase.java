@@ -55,7 +55,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
                 @Override
                 public void run() {
                     // Restart with the other camera facing.
-                    if (VideoBase.this.encoder.startCamera(VideoBase.this, !VideoBase.this.frontFacing, VideoBase.this.srcWidth, VideoBase.this.srcHeight, (VideoBase.this.fps < 15 || VideoBase.this.fps > 30) ? 24 : VideoBase.this.fps) == 0) {
+                    if (VideoBase.this.encoder.startCamera(VideoBase.this, !VideoBase.this.frontFacing, VideoBase.this.srcWidth, VideoBase.this.srcHeight, cameraFps(VideoBase.this.fps)) == 0) {
                         VideoBase.this.frontFacing = VideoBase.this.encoder.isFrontCamera();
                         VideoBase.this.encWidth = VideoBase.this.encoder.getPreviewWidth();
                         VideoBase.this.encHeight = VideoBase.this.encoder.getPreviewHeight();
@@ -131,7 +131,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     @Override
     public void onResume() {
         // Resumes with the same facing, unlike onRestart. The preview loop is not restarted here.
-        if (this.captureActive && this.encoder != null && this.encoder.startCamera(this, this.frontFacing, this.srcWidth, this.srcHeight, (this.fps < 15 || this.fps > 30) ? 24 : this.fps) == 0) {
+        if (this.captureActive && this.encoder != null && this.encoder.startCamera(this, this.frontFacing, this.srcWidth, this.srcHeight, cameraFps(this.fps)) == 0) {
             // Reset so the frame limiter in onFrame starts a new window.
             this.lastFrameTime = 0L;
             this.sentFrames = 0;
@@ -260,6 +260,13 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
         return this.encoder.getOrientation();
     }
 
+    /**
+     * The rate the camera is opened with: 24 outside 15..30, else the given one.
+     */
+    private static int cameraFps(int fps) {
+        return (fps < 15 || fps > 30) ? 24 : fps;
+    }
+
     public int startCapture(LMVGLSurfaceView surfaceView, boolean frontCamera, int viewWidth, int viewHeight, int bitrate, int fps, VideoSessionManager.UiOrientation orientation) {
         // Return codes: 0 started, 2 already capturing, 3 camera failed to start, 6 buffer
         // allocation failed, 9 invalid arguments.
@@ -276,12 +283,9 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
             // Must come after srcWidth/srcHeight are set, since outWidth/outHeight are derived
             // from them.
             setOrientation(orientation);
-            int realFps = fps;
-            // Only the camera gets the clamped rate, which is 24 outside 15..30. this.fps keeps
-            // the caller's value for frame limiting and encoding.
-            if (fps < 15 || fps > 30) {
-                realFps = 24;
-            }
+            // Only the camera gets the clamped rate (cameraFps). this.fps keeps the caller's value
+            // for frame limiting and encoding.
+            int realFps = cameraFps(fps);
             // stopCapture drops the CameraManager, so a new one is made after each stop.
             if (this.encoder == null) {
                 this.encoder = new CameraManager();

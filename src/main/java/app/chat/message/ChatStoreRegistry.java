@@ -172,8 +172,9 @@ public abstract class ChatStoreRegistry {
     public static void replaceBySmsId(int paramInt, long paramLong, Message paramMessage) {
         // With no store present, a store is created just for this replacement and then removed
         // with a forced release.
-        if (getStore(paramInt) != null) {
-            ((ChatMessageStore)((Reference)chatStoreRefs.get(paramInt)).get()).replaceBySmsId(paramLong, paramMessage);
+        ChatMessageStore store = getStore(paramInt);
+        if (store != null) {
+            store.replaceBySmsId(paramLong, paramMessage);
         } else {
             createStore(paramInt).replaceBySmsId(paramLong, paramMessage);
             releaseStore(paramInt, true);
@@ -181,8 +182,9 @@ public abstract class ChatStoreRegistry {
     }
 
     public static void replaceBySeqId(int paramInt, long paramLong, Message paramMessage) {
-        if (getStore(paramInt) != null) {
-            ((ChatMessageStore)((Reference)chatStoreRefs.get(paramInt)).get()).replaceBySeqId(paramLong, paramMessage);
+        ChatMessageStore store = getStore(paramInt);
+        if (store != null) {
+            store.replaceBySeqId(paramLong, paramMessage);
         } else {
             createStore(paramInt).replaceBySeqId(paramLong, paramMessage);
             releaseStore(paramInt, true);
