@@ -83,9 +83,13 @@ public class InvitationShareHelper extends BaseSharePresenter {
                 ToastUtils.showResourceDefault(R.string.vst_string_common_toast_dowload_failed);
             }
 
-            // errCode is not checked here. The URL is applied and the share proceeds for any
-            // result.
+            // A non-zero errCode is reported as a failure. Otherwise the URL is applied and the
+            // share proceeds.
             public void f(int errCode, int cmdId,  String shareUrl) {
+                if (errCode != 0) {
+                    Dispatcher.runOnUiThread(() -> e());
+                    return;
+                }
                 requestPending = false;
                 getShareMessage().setTargetUrl(shareUrl);
                 // sendShare is run through Dispatcher on the UI thread.
