@@ -681,10 +681,16 @@ public abstract class MatchGameManager {
             return;
         }
         // 界面不可见时直接放到被选中者所在列的空位
+        int oldX = likedMeUser.getUIx();
+        int oldY = likedMeUser.getUIy();
+        if (oldX >= 0 && oldX < 6 && oldY >= 0 && oldY < 6 && seatGrid[oldX][oldY] == likedMeUser) {
+            seatGrid[oldX][oldY] = null;
+        }
         likedMeUser.setUIx(selectedUser.getUIx());
         // Puts the liker in the first empty row of the chosen user's column. This is -1 when all
         // six rows are taken.
         likedMeUser.setUIy(findEmptySeatIndex(selectedUser.getUIx()));
+        placeInSeat(likedMeUser.getUIx(), likedMeUser.getUIy(), likedMeUser);
     }
 
     public static GiftNotifyData peekGift() {
