@@ -244,8 +244,11 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
             // Opens that user's own database and closes it after the read. Any exception is logged
             // and gives a null card.
             DbCommon dbCommon = openDatabase(userID);
-            userCard = dbCommon.getDataTable(TableUserCard.class).loadUserCard(userID);
-            dbCommon.close();
+            try {
+                userCard = dbCommon.getDataTable(TableUserCard.class).loadUserCard(userID);
+            } finally {
+                dbCommon.close();
+            }
         } catch (Exception e) {
             Logger2.exception(e, "LoginOpenDatabase", true);
         }
