@@ -359,6 +359,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
                 AccountRequests.queryAccountEx(phone, 4);
             }
         } else {
+            ((RequestVerifyCodeUI) getContainer()).dismissWaitingDialog();
             ToastUtils.showResourceDefault(R.string.common_network_error);
         }
     }
