@@ -184,6 +184,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
     public void readIntentExtras(Intent intent) {
         if (intent == null) return;
         requestType = intent.getIntExtra("extra_request_type", 0);
+        findViewById(R.id.btn_login_help).setVisibility(requestType == 6 ? View.GONE : View.VISIBLE);
 
         account = intent.getStringExtra("extra_account");
         accountType = intent.getIntExtra("extra_account_type", -1);
@@ -225,34 +226,48 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
      * Restarts the countdown from count. Both initCountdown and a resend call this.
      */
     void startCountdown(int count) {
-        countdown = count;
         // Stops any running timer first, so two tasks never decrement the same field.
         cancelCountdown();
 
-        countdownTimer = new TaskScheduler();
-        countdownTimer.schedulePeriodic(new TimerTask() {
+        final TaskScheduler timer = new TaskScheduler();
+        synchronized (this) {
+            countdown = count;
+            countdownTimer = timer;
+        }
+        timer.schedulePeriodic(new TimerTask() {
             @Override
             public void run() {
-                // Decrements before posting, so the first tick shows count - 1.
-                countdown--;
-                if (countdown <= 0) {
-                    // Stops itself at zero. Later calls to cancelCountdown then find null and do
-                    // nothing.
-                    countdownTimer.shutdownExecutor();
-                    countdownTimer = null;
+                int value;
+                synchronized (VerifyCodePresenter.this) {
+                    if (countdownTimer != timer) return;
+                    // Decrements before posting, so the first tick shows count - 1.
+                    countdown--;
+                    value = countdown;
+                    if (value <= 0) {
+                        // Stops itself at zero. Later calls to cancelCountdown then find null and do
+                        // nothing.
+                        countdownTimer = null;
+                    }
+                }
+                if (value <= 0) {
+                    timer.shutdownExecutor();
                 }
 
                 // Passes the current value rather than letting the UI thread read the field later,
                 // which would skip or repeat a number.
-                postCountdownUi(countdown);
+                postCountdownUi(value);
             }
         }, 0, 1000);
     }
 
     private void cancelCountdown() {
-        if (countdownTimer != null) {
-            countdownTimer.shutdownExecutor();
+        TaskScheduler timer;
+        synchronized (this) {
+            timer = countdownTimer;
             countdownTimer = null;
+        }
+        if (timer != null) {
+            timer.shutdownExecutor();
         }
     }
 
