@@ -29,6 +29,7 @@ object LotteryDrawWebApi {
         // 仅注册地区为 4 的用户拉取抽奖信息，其余直接停止倒计时
         if (MasterManager.getMaster().regRegion != 4) {
             LotteryDrawManager.stopCountDown()
+            Dispatcher.runOnUiThread { listener?.onCompleted(HttpResult(false)) }
             return
         }
         // Transport errors and parse errors both deliver this result unchanged: a failure with no
