@@ -13,6 +13,12 @@ class MessageExCache {
      */
     private val entries = ConcurrentHashMap<String, MessageExInfo>()
 
+    /**
+     * Keys whose insert is still queued on the single DB thread. reload keeps their entries, as
+     * the table does not have them yet.
+     */
+    private val unsaved = ConcurrentHashMap.newKeySet<String>()
+
     private fun deleteFromDb(table: MessageExInfoTable?, userId: Int, type: Int) {
         table?.deleteByUserAndType(userId, type)
     }
@@ -32,13 +38,15 @@ class MessageExCache {
     fun get(userId: Int, type: Int): MessageExInfo? = entries["${userId}_${type}"]
 
     /**
-     * Runs on the caller's thread. A missing table gives an empty list, which leaves the cache
-     * empty.
+     * Runs on the caller's thread. Entries whose insert is still queued are kept; all others are
+     * replaced by the table's rows. A missing table gives an empty list.
      */
     fun reload() {
         val dataTable = DatabaseManager.getDataTable(AppDatabase::class.java, MessageExInfoTable::class.java)
+        // Taken before the read: a key saved after this is already in the rows read below.
+        val keep = HashSet(unsaved)
         val list = dataTable?.queryAll() ?: emptyList()
-        entries.clear()
+        entries.keys.retainAll(keep)
         for (info in list) {
             entries["${info.userId}_${info.type}"] = info
         }
@@ -50,9 +58,13 @@ class MessageExCache {
             // An existing entry is never replaced. A repeat put for the same key changes neither
             // memory nor the database.
             if (!entries.containsKey(key)) {
+                unsaved.add(key)
                 entries.putIfAbsent(key, it)
                 val dataTable = DatabaseManager.getDataTable(AppDatabase::class.java, MessageExInfoTable::class.java)
-                Dispatcher.runOnDBSingleThread { saveToDb(dataTable, it) }
+                Dispatcher.runOnDBSingleThread {
+                    saveToDb(dataTable, it)
+                    unsaved.remove(key)
+                }
             }
         }
     }
