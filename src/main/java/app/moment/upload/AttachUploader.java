@@ -173,7 +173,7 @@ public class AttachUploader implements UploadTask {
         this.currentSize = currentBytes - lastBytes;
         // UploadManager ignores this percentage and recomputes progress from getCurrentSize and
         // getTotalSize.
-        listener.onProgress(attachName, (int) (this.currentSize / totalSize * 100));
+        listener.onProgress(attachName, totalSize > 0 ? (int) (this.currentSize * 100 / totalSize) : 100);
     }
 
     private boolean handleResponse(JSONObject response, AttachInfo attachInfo) {
