@@ -133,7 +133,7 @@ public class AudioPlaybackManager {
     }
 
     public long getDuration() {
-        return player.getPosition();
+        return player.getDuration();
     }
 
     public int getSeekPercent() {
