@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifDrawableBuilder;
 
 /**
@@ -48,7 +49,9 @@ public abstract class GifFrameSaver {
         try {
             // The GIF is decoded on the calling thread, and only the JPEG write moves to the
             // common thread. An IOException leaves bitmap null, which is reported as failure.
-            bitmap = new GifDrawableBuilder().from(gifPath).build().getCurrentFrame();
+            GifDrawable gifDrawable = new GifDrawableBuilder().from(gifPath).build();
+            bitmap = gifDrawable.getCurrentFrame();
+            gifDrawable.recycle();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,10 +76,11 @@ public abstract class GifFrameSaver {
             try {
                 ContentResolver resolver = AppContext.getApplication().getContentResolver();
                 outputStream = resolver.openOutputStream(imageUri);
-                if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (outputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    callback.onResult(true, savePath);
+                } else {
+                    callback.onResult(false, null);
                 }
-                callback.onResult(true, savePath);
 
             } catch (IOException e) {
                 callback.onResult(false, null);
