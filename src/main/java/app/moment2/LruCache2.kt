@@ -16,7 +16,7 @@ class LruCache2<K, V>(private val capacity: Int) {
     }
 
     fun put(key: K, value: V) {
-        if (map.size >= capacity) {
+        if (!map.containsKey(key) && map.size >= capacity) {
             val eldestKey = map.keys.iterator().next()
             map.remove(eldestKey)
         }
