@@ -97,7 +97,7 @@ public abstract class MomentHelper {
     public static boolean debugEnabled;
 
     /**
-     * Shared, mutable list of picked paths. Picker results are appended to it, and the pickers get
+     * Shared, mutable list of picked paths. Picker results replace its contents, camera results are appended, and the pickers get
      * a copy of it. Sized for nine, matching pickNineImages.
      */
     private static List selectedPaths = new ArrayList<>(9); // 最新选中的图片
@@ -561,7 +561,8 @@ public abstract class MomentHelper {
                     list = bundle.getStringArrayList("PhotoPickerUI_Path_List");
                     if (list == null || list.isEmpty())
                         return;
-                    // Appends to the existing selection instead of replacing it.
+                    // The picker returns the whole selection, so it replaces the existing one.
+                    selectedPaths.clear();
                     selectedPaths.addAll(list);
                     MomentEditUI.startActivity(fragment.getActivity());
                 }
