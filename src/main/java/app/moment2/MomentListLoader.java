@@ -68,6 +68,10 @@ public final class MomentListLoader {
         return loader;
     }
 
+    private static synchronized MomentLoader peekLoader(int loaderId) {
+        return LOADERS.get(loaderId);
+    }
+
     private static MomentLoader createLoader(int loaderId) {
         switch (loaderId) {
             case 1:
@@ -136,7 +140,7 @@ public final class MomentListLoader {
     /** Reloads every feed that has been loaded before (after the master logs in again). */
     public static void reload() {
         for (int loaderId : LOADER_IDS) {
-            MomentLoader loader = LOADERS.get(loaderId);
+            MomentLoader loader = peekLoader(loaderId);
             if (loader != null && loader.isLoaded()) {
                 loader.loadData(true, false);
             }
@@ -201,7 +205,7 @@ public final class MomentListLoader {
         }
         boolean changed = false;
         for (int loaderId : LOADER_IDS) {
-            MomentLoader loader = LOADERS.get(loaderId);
+            MomentLoader loader = peekLoader(loaderId);
             if (loader == null) {
                 continue;
             }
@@ -242,7 +246,7 @@ public final class MomentListLoader {
         }
         List<int[]> positions = new ArrayList<>();
         for (int loaderId : LOADER_IDS) {
-            if (LOADERS.get(loaderId) == null) {
+            if (peekLoader(loaderId) == null) {
                 continue;
             }
             List<MomentInfo> moments = getMoments(loaderId);
@@ -292,7 +296,7 @@ public final class MomentListLoader {
             return;
         }
         for (int loaderId : LOADER_IDS) {
-            MomentLoader loader = LOADERS.get(loaderId);
+            MomentLoader loader = peekLoader(loaderId);
             if (loader != null) {
                 List<MomentInfo> moments = getMoments(loaderId);
                 synchronized (moments) {
