@@ -477,7 +477,7 @@ public abstract class MomentManager {
 
     public static void queryMomentList(boolean isRefresh, String text, long offset) {
         MomentApi.getTopicDetail(text, offset, result -> {
-            if (result.isSuccess() && isRefresh) {
+            if (result.isSuccess()) {
                 MessageProxy.sendMessage(40200050, result);
             } else {
                 MessageProxy.sendMessage(40200023, 0);
@@ -527,8 +527,12 @@ public abstract class MomentManager {
                     // published ones, so unsent moments stay on top.
                     synchronized (getMomentsByUser(detailId)) {
                         getMomentsByUser(detailId).clear();
-                        getMomentsByUser(detailId).addAll(pendingMoments);
-                        getMomentsByUser(detailId).addAll(publishedMoments);
+                        synchronized (pendingMoments) {
+                            getMomentsByUser(detailId).addAll(pendingMoments);
+                        }
+                        synchronized (publishedMoments) {
+                            getMomentsByUser(detailId).addAll(publishedMoments);
+                        }
                     }
                     Dispatcher.runOnCommonThread(() -> DatabaseManager.getDataTable(AppDatabase.class, MomentInfoTable.class)
                             .saveMomentList((List<MomentInfo>) result.getObject()));
@@ -804,12 +808,14 @@ public abstract class MomentManager {
     public static void removeNews(MomentNews news) {
         // The loop walks a copy while removing from the live list, so the removal cannot disturb
         // the iteration. Every entry equal to news is removed.
-        List<MomentNews> list = new ArrayList<>(getNewsList());
-        Iterator<MomentNews> iterator = list.iterator();
-        while (iterator.hasNext()) {
-            MomentNews temp = iterator.next();
-            if (temp.equals(news)) {
-                getNewsList().remove(temp);
+        synchronized (momentNews) {
+            List<MomentNews> list = new ArrayList<>(getNewsList());
+            Iterator<MomentNews> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                MomentNews temp = iterator.next();
+                if (temp.equals(news)) {
+                    getNewsList().remove(temp);
+                }
             }
         }
 
@@ -890,13 +896,15 @@ public abstract class MomentManager {
                 }
             }
         }
-        for (Long userId : momentListsByUserId.keySet()) {
-            List<MomentInfo> list = momentListsByUserId.get(userId);
-            if (list != null) {
-                for (MomentInfo momentInfo : list) {
-                    if (isSameMoment(targetMoment, momentInfo)) {
-                        update.update(momentInfo, targetMoment);
-                        break;
+        synchronized (momentListsByUserId) {
+            for (Long userId : momentListsByUserId.keySet()) {
+                List<MomentInfo> list = momentListsByUserId.get(userId);
+                if (list != null) {
+                    for (MomentInfo momentInfo : list) {
+                        if (isSameMoment(targetMoment, momentInfo)) {
+                            update.update(momentInfo, targetMoment);
+                            break;
+                        }
                     }
                 }
             }
@@ -929,6 +937,7 @@ public abstract class MomentManager {
             case 8:
             case 9:
             case 10:
+            case 11:
                 momentUploadInfo.setProgress(0);
                 break;
             default:
@@ -1529,16 +1538,18 @@ public abstract class MomentManager {
     }
 
     /**
-     * The list is created on first access, like getMomentsByUser, but without a lock.
+     * The list is created on first access, like getMomentsByUser.
      */
     public static List getMomentsForUser(long j) {
-        HashMap<Long, List<MomentInfo>> hashMap = momentListsByUserId;
-        List<MomentInfo> list = hashMap.get(j);
-        if (list == null) {
-            list = new ArrayList<>();
-            hashMap.put(j, list);
+        synchronized (momentListsByUserId) {
+            HashMap<Long, List<MomentInfo>> hashMap = momentListsByUserId;
+            List<MomentInfo> list = hashMap.get(j);
+            if (list == null) {
+                list = new ArrayList<>();
+                hashMap.put(j, list);
+            }
+            return list;
         }
-        return list;
     }
 
     public static List getMomentsForDisplay(int userId) {
@@ -1548,8 +1559,12 @@ public abstract class MomentManager {
 
         list.addAll(getMomentsByUser(userId));
         if (userId == MasterManager.getMasterId()) {
-            list.addAll(getPendingMoments());
-            list.addAll(getPublishedMoments());
+            synchronized (pendingMoments) {
+                list.addAll(getPendingMoments());
+            }
+            synchronized (publishedMoments) {
+                list.addAll(getPublishedMoments());
+            }
         }
 
         // The HashSet removes duplicates by equals and keeps the first occurrence: the per-user
