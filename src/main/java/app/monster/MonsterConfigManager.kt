@@ -26,7 +26,7 @@ object MonsterConfigManager {
      */
     @JvmStatic
     fun supportsHitCombo(productId: Int): Boolean {
-        val config = weaponConfigs.findLast { it.productId == productId }
+        val config = synchronized(weaponConfigs) { weaponConfigs.findLast { it.productId == productId } }
         if (config == null) {
             reloadConfigs()
         }
@@ -108,10 +108,15 @@ object MonsterConfigManager {
             val config = AppCache.getMonsterConfig()
 
             if (!TextUtils.isEmpty(config)) {
-                val result = GsonUtils.gson.fromJson(
-                    config, MonsterAllConfigResult::class.java
-                )
-                this.cacheMonsterConfigs(result!!)
+                try {
+                    val result = GsonUtils.gson.fromJson(
+                        config, MonsterAllConfigResult::class.java
+                    )
+                    this.cacheMonsterConfigs(result!!)
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    Logger2.exception(e, "MonsterConfigManager", true)
+                }
             }
 
             MonsterApi.getAllMonsterConfig { httpResult: HttpResult ->
@@ -263,7 +268,7 @@ object MonsterConfigManager {
     }
 
     fun findMonsterConfig(monsterType: Int): MonsterConfig? {
-        return monsterConfigs.findLast { monsterType == it.monsterType }
+        synchronized(monsterConfigs) { return monsterConfigs.findLast { monsterType == it.monsterType } }
     }
 
     /**
