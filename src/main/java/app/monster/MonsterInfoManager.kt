@@ -229,7 +229,7 @@ object MonsterInfoManager {
             return
         }
         // Only a DEATH state moves to GET; any other state is left unchanged.
-        stateLiveData.value?.value?.let { currentState ->
+        _stateFlow.value.value?.let { currentState ->
             if (currentState.monsterState == MonsterState.STATE_DEATH) {
                 currentState.monsterState = MonsterState.STATE_GET
                 _stateFlow.value = OnceHolder(currentState)
