@@ -194,6 +194,7 @@ object NorveRiaManager {
                     block?.invoke(true)
                     return@launchOrNullWithDefaults
                 }
+                block?.invoke(false)
                 return@launchOrNullWithDefaults
             }
             block?.invoke(false)
