@@ -110,10 +110,13 @@ public abstract class OperationActivityManager {
         if (animModel != null) {
             List<ImageModel> imageModelList = animModel.getImageModelList();
             if (!imageModelList.isEmpty()) {
+                String dir = CachePaths.operationActivityItemDir(activityModel.getOperationActivityID()) + "/";
                 for (ImageModel img : imageModelList) {
                     // Rewrites each image name in place to its full cache path, so the model's
                     // list holds paths after this call.
-                    img.setImgName(CachePaths.operationActivityItemDir(activityModel.getOperationActivityID()) + "/" + img.getImgName() + ".png");
+                    if (!img.getImgName().startsWith(dir)) {
+                        img.setImgName(dir + img.getImgName() + ".png");
+                    }
                 }
                 AnimObjectAnim.getAnimationDrawable(imageModelList, new Callback<AnimationDrawable>() {
                     @Override
@@ -181,6 +184,9 @@ public abstract class OperationActivityManager {
                 if (animationDrawable != null) {
                     imageView.setImageDrawable(animationDrawable);
                     animationDrawable.start();
+                    if (animatorGroupSet != null) {
+                        animatorGroupSet.cancel();
+                    }
                     animatorGroupSet = new AnimatorGroupSet(imageView, animModel);
                     // Starting after a post runs it behind the current message; the null check
                     // covers hide() having cleared the set in between.
