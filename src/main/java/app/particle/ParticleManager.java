@@ -262,7 +262,9 @@ public class ParticleManager implements PointListener, MfcpListener {
             // 更新后非零 转化坐标系
             point = new PointF((point.x / (float) this.viewWidth) * 4096.0F, (point.y / (float) this.viewHeight) * 4096.0F);
             // 加入待上传图加入上传数组
-            this.uploadQueue.add(point);
+            synchronized (this.uploadQueue) {
+                this.uploadQueue.add(point);
+            }
 
             if (event == 1) {
                 // Event 1 sends at once instead of waiting for the next 100 ms tick.
@@ -315,6 +317,7 @@ public class ParticleManager implements PointListener, MfcpListener {
     // 中断连接
     public void disconnect() {
         this.mfcp.DisconnectGds();
+        connected = false;
     }
 
     // 释放资源
@@ -366,6 +369,7 @@ public class ParticleManager implements PointListener, MfcpListener {
 
     @Override
     public void onServerDisconnected() {
+        connected = false;
         if (callbackRef != null && callbackRef.get() != null) {
             EventCallParent parent = callbackRef.get();
             parent.ServerDisconnected();
