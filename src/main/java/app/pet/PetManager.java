@@ -260,12 +260,14 @@ public abstract class PetManager {
      * window.
      */
     public static boolean allowRequest() {
-        long now = System.currentTimeMillis();
-        if (now - lastRequestTime < 10 * 1000L) {
-            return false;
+        synchronized (lock) {
+            long now = System.currentTimeMillis();
+            if (now - lastRequestTime < 10 * 1000L) {
+                return false;
+            }
+            lastRequestTime = now;
+            return true;
         }
-        lastRequestTime = now;
-        return true;
     }
 
     public static boolean isRefreshPending() {
@@ -376,9 +378,8 @@ public abstract class PetManager {
      */
     public static void onMemberPetAction(int groupId, PetActionInfo action) {
         synchronized (lock) {
-            if (currentAction == null) {
-                // Created first so that type 3 can compare pet ids without a null check and types
-                // 0 and 1 have a copy target.
+            if (currentAction == null && (action.getActionType() == 0 || action.getActionType() == 1)) {
+                // Created only for types 0 and 1 so that they have a copy target.
                 currentAction = new PetActionInfo();
             }
 
@@ -399,7 +400,7 @@ public abstract class PetManager {
                     break;
 
                 case 3:
-                    if (currentAction.getPetId() == action.getPetId()) {
+                    if (currentAction != null && currentAction.getPetId() == action.getPetId()) {
                         currentAction.setProductId(action.getProductId());
                         currentAction.setProductType(action.getProductType());
                         currentAction.setItemId(action.getItemId());
@@ -603,13 +604,14 @@ public abstract class PetManager {
     }
 
     /**
-     * Mirrors type 2 of onMemberPetAction, including the 40320004 broadcast with 2, but does not
-     * take lock.
+     * Mirrors type 2 of onMemberPetAction, including the 40320004 broadcast with 2, under lock.
      */
     public static void clearCurrentAction() {
-        actionStartTime = 0;
-        currentAction = null;
-        lastRequestTime = 0;
-        MessageProxy.sendMessage(40320004, 2);
+        synchronized (lock) {
+            actionStartTime = 0;
+            currentAction = null;
+            lastRequestTime = 0;
+            MessageProxy.sendMessage(40320004, 2);
+        }
     }
 }
