@@ -535,6 +535,9 @@ public abstract class PetResManager {
      * are loaded), and only then is the message sent, so receivers see finished resources.
      */
     public static void finishPetRes(int petType, int grade, int zipAnimationType) {
+        synchronized (resCache) {
+            resCache.remove(getPetKey(petType, grade));
+        }
         cacheResInfo(petType, grade);
         preloadAnimByType(petType, grade, zipAnimationType);
         MessageProxy.sendMessage(40320010);
@@ -697,12 +700,16 @@ public abstract class PetResManager {
             if (composition == null) {
                 // For type 3 this loads pet/default_3_1.json from assets.
                 animFileName = "pet/default_" + petType + "_1.json";
-                composition = PetResManager.defaultAnims.get(animFileName);
+                synchronized (PetResManager.defaultAnims) {
+                    composition = PetResManager.defaultAnims.get(animFileName);
+                }
                 if (composition == null) {
                     LottieResult<LottieComposition> result = LottieCompositionFactory
                             .fromAssetSync(AppContext.getApplication(), animFileName);
                     composition = result.getValue();
-                    PetResManager.defaultAnims.put(animFileName, composition);
+                    synchronized (PetResManager.defaultAnims) {
+                        PetResManager.defaultAnims.put(animFileName, composition);
+                    }
                     if (result.getException() != null) {
                         Logger2.exception(result.getException(), TAG, true);
                     }
