@@ -716,6 +716,9 @@ public class PetInfoDialog extends YWBaseDialog {
     @Override
     public void dismiss() {
         stopPulse();
+        if (fromUi == 1001) {
+            PetSkillManager.setPetTimerSkillCallback(null);
+        }
         super.dismiss();
     }
 }
