@@ -17,7 +17,7 @@ class PingExecutor {
                 val lines = line.split(",")
                 query.sendPacket = lines[0].trim().split(" ")[0].toInt()
                 query.revPacket = lines[1].trim().split(" ")[0].toInt()
-                query.lostRate = lines[2].trim().split(" ")[0].substringBefore("%").toFloat()
+                query.lostRate = lines.first { it.contains("packet loss") }.trim().split(" ")[0].substringBefore("%").toFloat()
             }
 
             line.contains("min/avg/max/mdev") -> {
@@ -32,10 +32,11 @@ class PingExecutor {
 
     fun ping(ttl: Int, deadline: Int, dest: String): PingQuery {
         val record = PingQuery()
+        var process: Process? = null
         try {
             // -c sets the packet count and -w the deadline in seconds. The value named ttl is
             // passed as the count.
-            val process = Runtime.getRuntime().exec("ping -c $ttl -w $deadline $dest")
+            process = Runtime.getRuntime().exec("ping -c $ttl -w $deadline $dest")
             // Blocks until ping exits, so the exit status is known before the output is read.
             record.status = process.waitFor()
 
@@ -49,11 +50,14 @@ class PingExecutor {
                 stringBuilder.append(line).append("\n")
                 parseLine(line, record)
             }
+            bReader.close()
             record.rawData = stringBuilder.toString()
             Logger2.log("NetworkPing", record.rawData)
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            process?.destroy()
         }
         return record
     }
