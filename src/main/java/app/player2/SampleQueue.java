@@ -576,7 +576,7 @@ import util.Util;
     return firstRealIndex;
   }
 
-  public boolean isReady(boolean loadingFinished) {
+  public synchronized boolean isReady(boolean loadingFinished) {
     // With nothing left to read, the queue is ready only for end of stream or a pending format.
     if (!hasNextSample()) {
       return loadingFinished
