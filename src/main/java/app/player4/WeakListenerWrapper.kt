@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * Forwards error, player state and loading events to the wrapped listener
  * through a weak reference; all other events keep their default handling.
  */
-class WeakListenerWrapper(private val delegate: Player.EventListener) :
+class WeakListenerWrapper(delegate: Player.EventListener) :
     Player.EventListener {
 
     /**
