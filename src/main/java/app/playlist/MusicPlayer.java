@@ -76,7 +76,7 @@ public abstract class MusicPlayer {
         }
     }
 
-    public static void playMusic(final String musicId) {
+    public static synchronized void playMusic(final String musicId) {
         if (TextUtils.isEmpty(musicId)) {
             return;
         }
@@ -108,15 +108,20 @@ public abstract class MusicPlayer {
                     MessageProxy.sendEmptyMessage(40121001);
                 }
 
-                // Once the load ends, either way, the flag goes back to true and the id is
-                // emptied. A later call with the same id then loads again.
-                needsReload = true;
-                currentMusicId = "";
+                // Once the load ends, either way, and no other id was requested meanwhile, the
+                // flag goes back to true and the id is emptied. A later call with the same id
+                // then loads again.
+                synchronized (MusicPlayer.class) {
+                    if (musicId.equalsIgnoreCase(currentMusicId)) {
+                        needsReload = true;
+                        currentMusicId = "";
+                    }
+                }
             });
         }
     }
 
-    public static void playMusicAt(final String musicId, final int position) {
+    public static synchronized void playMusicAt(final String musicId, final int position) {
         if (TextUtils.isEmpty(musicId)) {
             return;
         }
@@ -141,8 +146,12 @@ public abstract class MusicPlayer {
                     MessageProxy.sendEmptyMessage(40121001);
                 }
 
-                needsReload = true;
-                currentMusicId = "";
+                synchronized (MusicPlayer.class) {
+                    if (musicId.equalsIgnoreCase(currentMusicId)) {
+                        needsReload = true;
+                        currentMusicId = "";
+                    }
+                }
             });
         }
     }
