@@ -289,7 +289,7 @@ public abstract class PlaylistManager {
         if (roomMusic.getRoomId() != 0) {
             return roomMusic.getRoomId() == roomId && roomMusic.getRoomId() != ChatRoomManager.getRoom().getId() && roomMusic.getPlaylistID() == playlistID;
         } else {
-            return getLocalPlayingMusic().getRoomId() != 0 && getLocalPlayingMusic().getRoomId() == roomId && roomMusic.getPlaylistID() == playlistID;
+            return getLocalPlayingMusic().getRoomId() != 0 && getLocalPlayingMusic().getRoomId() == roomId && getLocalPlayingMusic().getPlaylistID() == playlistID;
         }
     }
 
@@ -298,7 +298,7 @@ public abstract class PlaylistManager {
         if (roomMusic.getRoomId() != 0) {
             return roomMusic.getRoomId() == roomId && roomMusic.getMusicId() == musicId && roomMusic.getRoomId() != ChatRoomManager.getRoom().getId();
         } else {
-            return getLocalPlayingMusic().getRoomId() != 0 && getLocalPlayingMusic().getRoomId() == roomId;
+            return getLocalPlayingMusic().getRoomId() != 0 && getLocalPlayingMusic().getRoomId() == roomId && getLocalPlayingMusic().getMusicId() == musicId;
         }
     }
 
@@ -441,7 +441,9 @@ public abstract class PlaylistManager {
      */
     public static List getAllPlayMusicList() {
         ArrayList list = new ArrayList();
-        list.addAll(getTempMusicList());
+        synchronized (tempMusicList) {
+            list.addAll(tempMusicList);
+        }
         list.addAll(getPlayMusicList());
         return list;
     }
@@ -468,7 +470,9 @@ public abstract class PlaylistManager {
         lastAddUserId = 0;
         MusicPathCache.clearPaths();
         setRoomPlayingMusic(null);
-        historyList.clear();
+        synchronized (historyList) {
+            historyList.clear();
+        }
         MusicPlayer.reset();
         MusicPlayer.setPositionAndDuration(0, 0);
         UserSettings.setChatRoomMusicLastPlayMemberCollectId(-1);
@@ -827,7 +831,7 @@ public abstract class PlaylistManager {
         Dispatcher.runOnCommonThread(() -> {
             boolean isOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
             HashSet<String> invalidPaths = new HashSet<>();
-            invalidPaths.add(MusicPathCache.getPathById(musicId));
+            invalidPaths.add(musicPath);
             List<MusicCollect> collects = getCollectList();
             if (collects != null) {
                 for (MusicCollect collect : (List<MusicCollect>) filterEditableCollects(collects)) {
