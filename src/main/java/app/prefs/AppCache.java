@@ -138,7 +138,7 @@ public abstract class AppCache {
     }
 
     public static long getLastJoinRoomTime(long def) {
-        return DStore.getSync(getStore(), KEY_JOIN_ROOM_LAST_TIME, 0L);
+        return DStore.getSync(getStore(), KEY_JOIN_ROOM_LAST_TIME, def);
     }
 
     public static void setWebConfig(String config) {
