@@ -1797,7 +1797,7 @@ public abstract class UserSettings {
     }
 
     public static int getSendGiftType(int masterId, int defauleType) {
-        return DStore.getSync(getUserDataStore(), KEY_SEND_GIFT_TYPE + masterId, 0);
+        return DStore.getSync(getUserDataStore(), KEY_SEND_GIFT_TYPE + masterId, defauleType);
     }
 
     public static void setEnableProximitySensor(boolean enable) {
