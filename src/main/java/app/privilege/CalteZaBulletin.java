@@ -61,7 +61,11 @@ public class CalteZaBulletin implements GiftBulletinFilter {
     public boolean accept(GiftMessageBulletinBO giftMessageInfoData) {
         Logger2.log("CalteZaBulletinImp", "show: giftMessageInfoData  " + giftMessageInfoData);
         recycleExpired();
-        isContainerFull();
+        // A full container declines the bulletin; GiftMessageManager queues it, and the next
+        // dismiss shows it.
+        if (isContainerFull()) {
+            return false;
+        }
         ViewGroup view = obtainBulletinView(container);
         // Every view from obtainBulletinView must implement GiftBulletinFilter, otherwise this
         // cast throws ClassCastException.
