@@ -106,6 +106,9 @@ public class CoupleRoomCallback implements CoupleRoomListener {
             // overwrite it.
             AccompanyApproachModel AccompanyApproachModel =
                     CoupleRoomManager.getCoupleInfo();
+            if (AccompanyApproachModel == null) {
+                return;
+            }
             AccompanyApproachModel.setCanClickApproach(true);
             AccompanyApproachModel.setCurProgress(progress);
             // Current and total progress are both set to the reported value.
