@@ -200,7 +200,7 @@ object GiftWallCache {
 
     fun findLevelBound(level: Int): Pair<Int, Int> {
         if (levelLimits.isEmpty()) loadLevelLimits()
-        val key = levelLimits.keys.filter { it <= level }.lastOrNull()
+        val key = levelLimits.keys.filter { it <= level }.maxOrNull()
         // With no key at or below level, the bound is 0 to 0.
         return if (key != null) key to (levelLimits[key] ?: 0) else 0 to 0
     }
