@@ -118,7 +118,7 @@ public abstract class GiftRequests {
         map.put("_giftNum", lastUserID);
         map.put("_personNum", spreadType);
         map.put("_postscript", strMsg);
-        map.put("_coverID", RedEnvelopManager.getPendingId());
+        map.put("_coverID", coverID);
         PpcpBridge.requestWithMap("spreadGift", map);
     }
 
