@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
 import chatroom.daodao2.DaoDaoManager
 import app.ui.util2.DensityUtils
 import java.util.concurrent.LinkedBlockingDeque
@@ -279,6 +280,8 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
                     val dynamicUrl = CpRingConfigManager.getResourceUrlWithVariant(msg.privilegeId, 7)
                     if (dynamicUrl != null) {
                         playCpTieAnim(msg)
+                    } else {
+                        playNextAnim()
                     }
                 }
             }
@@ -314,7 +317,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
     private suspend fun loadAvatarAfterDelay(userId: Int): Bitmap? {
 
         val finalBitmap = withTimeoutOrNull(1500L) {
-            suspendCoroutine<Bitmap?> { cont ->
+            suspendCancellableCoroutine<Bitmap?> { cont ->
                 val resourceURI = ImageLoader2.getAvatarUriBuilder().buildAvatarUri(userId, "xxs")
                 // The avatar is requested at size "xxs", and the resulting bitmap may be null.
                 WebImageManager.prefetchImageToDiskCache(resourceURI, AvatarBitmapQueryListener(cont))
@@ -838,6 +841,12 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         }
 
         override fun onError() {
+            Dispatcher.runOnUiThread {
+                if (!animView.destroyed) {
+                    animView.currentMsg = null
+                    animView.playNextAnim()
+                }
+            }
         }
     }
 
@@ -995,6 +1004,14 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         }
 
         override fun onError() {
+            Dispatcher.runOnUiThread {
+                if (!animView.destroyed) {
+                    animView.pendingStep1Msg = null
+                    if (animView.currentMsg == null) {
+                        animView.playNextAnim()
+                    }
+                }
+            }
         }
     }
 
