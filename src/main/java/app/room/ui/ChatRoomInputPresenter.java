@@ -144,7 +144,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
             content = MessageUtils.removeLineBreaks(realContent.toString());
             // A body that is empty once tags are cut off shows a toast and leaves the input
             // untouched.
-            if (TextUtils.isEmpty(content)) {
+            if (TextUtils.isEmpty(content.toString().trim())) {
                 ToastUtils.showResourceDefault(R.string.message_toast_content_empty);
             } else {
                 // When tags exist, only the body is deleted, so the tags stay in the box for the
