@@ -50,6 +50,7 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
 
     private View chatContent;
     private InterestSeatContainerView seatContainer;
+    private final Runnable hideSeatTipRunnable = this::hideSeatTip;
 
     public ChatRoomPresenter(BaseRoomUI container) {
         super(container);
@@ -286,7 +287,8 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
         seatTips.layout(left + centerX, top, right - centerX, bottom);
         // The tip and its layout both stop after 3000 ms. Change the two delays together.
         seatTips.showForDuration(3000);
-        seatTipsLayout.postDelayed(this::hideSeatTip, 3000);
+        seatTipsLayout.removeCallbacks(hideSeatTipRunnable);
+        seatTipsLayout.postDelayed(hideSeatTipRunnable, 3000);
     }
 
     @Override
