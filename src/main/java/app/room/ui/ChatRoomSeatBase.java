@@ -744,8 +744,8 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         // Re-syncs owner info, seats, flirt effect, best-friend marks and the owner seat.
         // refreshPetFlirt here also re-arms the hide timer from the current clock.
         refreshOwnerInfo();
@@ -753,6 +753,14 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
         refreshPetFlirt();
         updateSeatBest();
         updateOwnerSeatView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pendingFlirtHide != null) {
+            mainHandler.removeCallbacks(pendingFlirtHide);
+        }
     }
 
     @Override
