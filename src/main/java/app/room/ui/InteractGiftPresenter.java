@@ -48,6 +48,7 @@ public class InteractGiftPresenter extends Presenter<UIFragment> implements View
 
     private InteractSelectProgressbar progressBar;
     private GuessInteractBoxGiftInfo giftInfo;
+    private boolean choiceSent;
     private List<GiftProduct> products;
 
     private WebImageProxyView giftImage;
@@ -134,6 +135,7 @@ public class InteractGiftPresenter extends Presenter<UIFragment> implements View
             return;
         }
         hideGiftPanel();
+        choiceSent = false;
         animLayer.setVisibility(View.VISIBLE);
 
         for (FrameLayout roots : giftRoots) {
@@ -283,6 +285,10 @@ public class InteractGiftPresenter extends Presenter<UIFragment> implements View
         if (giftInfo == null) {
             return;
         }
+        if (choiceSent) {
+            return;
+        }
+        choiceSent = true;
         GiftProduct giftProduct = products.get(type);
         selectGift(type);
         GiftRequests.guessInteractBoxGift(giftInfo.getSeqID(), giftProduct.getProductId());
