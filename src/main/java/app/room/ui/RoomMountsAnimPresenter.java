@@ -76,6 +76,7 @@ public class RoomMountsAnimPresenter extends Presenter<BaseRoomUI> {
         Ornament ornament = roomMonutsAnimInfo.getOrnament();
 
         if (ornament == null) {
+            clearAnimation();
             return;
         }
 
