@@ -134,9 +134,9 @@ public class RoomNoteInfoUI extends Presenter<BaseRoomUI> {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Re-syncs with RoomNoteManager on every onPause2, so a note that changed meanwhile is
+    protected void onResume() {
+        super.onResume();
+        // Re-syncs with RoomNoteManager on every resume, so a note that changed meanwhile is
         // reflected.
         refreshNoteView();
     }
