@@ -274,12 +274,16 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 // The tip and the layout hiding below both use 3000 ms, so they disappear
                 // together.
                 this.seatTips.showForDuration(3000);
-                this.seatTipsLayout.postDelayed(new Runnable() {
+                if (this.hideTipRunnable != null) {
+                    this.seatTipsLayout.removeCallbacks(this.hideTipRunnable);
+                }
+                this.hideTipRunnable = new Runnable() {
                     @Override
                     public void run() {
                         RoomOwnerPanel.this.hideSeatTip();
                     }
-                }, 3000L);
+                };
+                this.seatTipsLayout.postDelayed(this.hideTipRunnable, 3000L);
             }
         }
     }
