@@ -98,8 +98,9 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
     private void handleScrawlStart(Message message) {
         // The layer slides into view only on the main screen, with a non-zero start reason and
         // outside floating mode. Otherwise the session is prepared but kept hidden, and arg1 == 3
-        // skips even that. The dots view is shown in both branches.
+        // skips even that. The dots view, once created, is shown in both branches.
         if (((RoomViewPagerCallBack) getContainer().getActivity()).isMainScreen() && RoomUIManager.getScrawlStartModel().getReason() != 0 && RoomUIManager.isBackground()) {
+            createScrawlView();
             setScrawlVisible(true);
             slideScrawlIn(false);
         } else {
@@ -107,7 +108,9 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
                 prepareScrawl();
             }
         }
-        getDotsView().setVisibility(View.VISIBLE);
+        if (getDotsView() != null) {
+            getDotsView().setVisibility(View.VISIBLE);
+        }
         ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
     }
 
