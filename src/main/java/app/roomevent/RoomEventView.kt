@@ -162,14 +162,14 @@ class RoomEventView {
                 return
             }
 
-            if (roomEventView != null) {
+            if (roomEventView != null && roomEventView !is ViewStub) {
                 roomEventView.visibility = View.VISIBLE
             }
 
             if (roomEventView is ViewStub) {
-                bindRoomEvents(roomEventView, roomEvents!!)
+                bindRoomEvents(roomEventView.inflate(), events)
             } else if (roomEventView != null) {
-                bindRoomEvents(roomEventView, roomEvents!!)
+                bindRoomEvents(roomEventView, events)
             }
         }
     }
