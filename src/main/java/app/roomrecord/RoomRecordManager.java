@@ -240,23 +240,35 @@ public class RoomRecordManager {
 
     private synchronized void startElapsedTimer() {
         cancelElapsedTimer();
-        elapsedTimer = new TaskScheduler();
+        final TaskScheduler scheduler = new TaskScheduler();
+        elapsedTimer = scheduler;
         elapsedTimer.schedulePeriodic(new TimerTask() {
             @Override
             public void run() {
-                // stopRecord already cancels this timer; this guard covers a tick that runs after
-                // the pause.
-                if (state == RecordState.PAUSED) {
-                    return;
+                boolean stop;
+                synchronized (RoomRecordManager.this) {
+                    // A tick from a timer that has since been cancelled does nothing.
+                    if (elapsedTimer != scheduler) {
+                        return;
+                    }
+                    // stopRecord already cancels this timer; this guard covers a tick that runs after
+                    // the pause.
+                    if (state == RecordState.PAUSED) {
+                        return;
+                    }
+                    // Counts whole seconds up to maxDuration and then stops recording once. With
+                    // maxDuration 0, the first tick after 1 s stops it.
+                    if (elapsed < maxDuration) {
+                        elapsed++;
+                        MessageProxy.sendEmptyMessage(40120103);
+                        stop = false;
+                    } else {
+                        cancelElapsedTimer();
+                        stop = true;
+                    }
                 }
-                // Counts whole seconds up to maxDuration and then stops recording once. With
-                // maxDuration 0, the first tick after 1 s stops it.
-                if (elapsed < maxDuration) {
-                    elapsed++;
-                    MessageProxy.sendEmptyMessage(40120103);
-                } else {
+                if (stop) {
                     RoomHelper.stopRecordScreen(true);
-                    cancelElapsedTimer();
                 }
             }
         }, 1000L, 1000L);
