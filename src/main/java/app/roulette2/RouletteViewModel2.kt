@@ -66,7 +66,7 @@ class RouletteViewModel2(coroutineScope: CoroutineScope) :
 
     /** 加注结果 */
     val raiseResult =
-        MutableStateFlow(OnceHolder(MemberRouletteRaiseResult()))
+        MutableStateFlow(OnceHolder(MemberRouletteRaiseResult()).also { it.take() })
 
     /** 倒计时 */
     val countdown = MutableStateFlow(0L)
