@@ -25,20 +25,31 @@ object DatabaseMigrator {
         // are copied.
         DatabaseManager.closeAllDbAndLock()
         val backupDBDir: File = DatabasePaths.getBackupDatabaseDir(ctx)
-        // The old backup is removed first so files no longer in the source do not linger in it.
-        backupDBDir.deleteRecursively()
+        // The old backup is replaced whole after a full copy so files no longer in the source do not linger in it.
+        val tempBackupDir = File(backupDBDir.parentFile, backupDBDir.name + ".tmp")
+        tempBackupDir.deleteRecursively()
         Logger2.debug(TAG, "backupDatabase# sourceDBDir : ${sourceDBDir.absolutePath}")
         Logger2.debug(TAG, "backupDatabase# backupDBDir : ${backupDBDir.absolutePath}")
         try {
-            // Overwrite is true; a failed copy throws and is caught below, and the app is then
-            // left running with databases still locked.
-            sourceDBDir.copyRecursively(backupDBDir, true)
+            // Overwrite is true; a failed copy throws and is caught below, and the app then
+            // exits as well, so the locked databases are reopened on the next start.
+            sourceDBDir.copyRecursively(tempBackupDir, true)
+            replaceDir(tempBackupDir, backupDBDir)
             ToastUtils.showTextDefault("备份成功！")
             // The app exits one second after a successful copy.
             Dispatcher.delayRunOnUiThread({ refreshAfterBackup() }, 1000)
         } catch (e: Exception) {
             Logger2.debug(TAG, e.toString())
             ToastUtils.showTextDefault("备份失败！")
+            Dispatcher.delayRunOnUiThread({ refreshAfterBackup() }, 1000)
+        }
+    }
+
+    private fun replaceDir(tempDir: File, targetDir: File) {
+        targetDir.deleteRecursively()
+        if (!tempDir.renameTo(targetDir)) {
+            tempDir.copyRecursively(targetDir, true)
+            tempDir.deleteRecursively()
         }
     }
 
@@ -55,20 +66,23 @@ object DatabaseMigrator {
             Logger2.debug(TAG, "restoreDatabase# backupDBDir not exist!")
             return
         }
-        // Same close-and-lock step as backup, done before the live directory is deleted.
+        // Same close-and-lock step as backup, done before the live directory is replaced.
         DatabaseManager.closeAllDbAndLock()
         val restoreDatabaseDir: File = DatabasePaths.getDatabaseDir(ctx)
-        // The live directory is emptied before copying, so the result matches the backup exactly.
-        restoreDatabaseDir.deleteRecursively()
+        // The live directory is replaced only after a full copy, so the result matches the backup exactly.
+        val tempRestoreDir = File(restoreDatabaseDir.parentFile, restoreDatabaseDir.name + ".tmp")
+        tempRestoreDir.deleteRecursively()
         Logger2.debug(TAG, "backupDatabase# backupDBDir : ${backupDBDir.absolutePath}")
         Logger2.debug(TAG, "backupDatabase# restoreDatabaseDir : ${restoreDatabaseDir.absolutePath}")
         try {
-            backupDBDir.copyRecursively(restoreDatabaseDir, true)
+            backupDBDir.copyRecursively(tempRestoreDir, true)
+            replaceDir(tempRestoreDir, restoreDatabaseDir)
             ToastUtils.showTextDefault("恢复成功！")
             Dispatcher.delayRunOnUiThread({ refreshAfterRestore() }, 1000)
         } catch (e: Exception) {
             Logger2.debug(TAG, e.toString())
             ToastUtils.showTextDefault("恢复失败！")
+            Dispatcher.delayRunOnUiThread({ refreshAfterRestore() }, 1000)
         }
     }
 
