@@ -10,6 +10,8 @@ class SvgaPathParser(originValue: String) {
 
     private val normalizedValue: String
     private var path: Path? = null
+    private var currentPoint = FloatTriple(0f, 0f, 0f)
+    private var subpathStart = FloatTriple(0f, 0f, 0f)
 
     init {
         // Commas become spaces, so coordinates split on a single delimiter.
@@ -87,46 +89,61 @@ class SvgaPathParser(originValue: String) {
             }
         } catch (ignored: Exception) {
         }
-        var lastPoint = FloatTriple(0f, 0f, 0f)
+        var lastPoint = currentPoint
         if (command == "M") {
             path.moveTo(point1X, point1Y)
             lastPoint = FloatTriple(point1X, point1Y, 0f)
+            subpathStart = lastPoint
         } else if (command == "m") {
             path.rMoveTo(point1X, point1Y)
             lastPoint = FloatTriple(lastPoint.x + point1X, lastPoint.y + point1Y, 0f)
+            subpathStart = lastPoint
         }
         if (command == "L") {
             path.lineTo(point1X, point1Y)
+            lastPoint = FloatTriple(point1X, point1Y, 0f)
         } else if (command == "l") {
             path.rLineTo(point1X, point1Y)
+            lastPoint = FloatTriple(lastPoint.x + point1X, lastPoint.y + point1Y, 0f)
         }
         if (command == "C") {
             path.cubicTo(point1X, point1Y, point2X, point2Y, point3X, point3Y)
+            lastPoint = FloatTriple(point3X, point3Y, 0f)
         } else if (command == "c") {
             path.rCubicTo(point1X, point1Y, point2X, point2Y, point3X, point3Y)
+            lastPoint = FloatTriple(lastPoint.x + point3X, lastPoint.y + point3Y, 0f)
         }
         if (command == "Q") {
             path.quadTo(point1X, point1Y, point2X, point2Y)
+            lastPoint = FloatTriple(point2X, point2Y, 0f)
         } else if (command == "q") {
             path.rQuadTo(point1X, point1Y, point2X, point2Y)
+            lastPoint = FloatTriple(lastPoint.x + point2X, lastPoint.y + point2Y, 0f)
         }
         if (command == "H") {
             path.lineTo(point1X, lastPoint.y)
+            lastPoint = FloatTriple(point1X, lastPoint.y, 0f)
         } else if (command == "h") {
             path.rLineTo(point1X, 0f)
+            lastPoint = FloatTriple(lastPoint.x + point1X, lastPoint.y, 0f)
         }
         if (command == "V") {
             // V takes its single value from point1X, the first number read.
             path.lineTo(lastPoint.x, point1X)
+            lastPoint = FloatTriple(lastPoint.x, point1X, 0f)
         } else if (command == "v") {
             path.rLineTo(0f, point1X)
+            lastPoint = FloatTriple(lastPoint.x, lastPoint.y + point1X, 0f)
         }
         // Unrecognised commands draw nothing.
         if (command == "Z") {
             path.close()
+            lastPoint = subpathStart
         } else if (command == "z") {
             path.close()
+            lastPoint = subpathStart
         }
+        currentPoint = lastPoint
     }
 
     private companion object {
