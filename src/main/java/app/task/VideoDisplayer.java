@@ -50,7 +50,7 @@ public class VideoDisplayer extends VideoSource implements ReadbackCallback, Rea
     private final Object surfaceLock = new Object();
 
     //解码线程运行标记
-    private boolean running = false;
+    private volatile boolean running = false;
 
     //解码线程
     private DecodeThread displayThread = null;
