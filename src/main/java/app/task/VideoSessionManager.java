@@ -472,7 +472,7 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
         }
 
         if (sessionActive) { // 暂停所有的操作
-            for (VideoSource media : (ArrayList<VideoSource>)allSessions) {
+            for (VideoSource media : snapshotSessions()) {
                 media.onPause();
             }
             Logger2.debug("LMVideoMgr paused!");
@@ -506,12 +506,13 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
 
         // Two passes: sources that are not started resume before started ones. Keep this order.
         if (sessionActive) { // Resume video media.
-            for (VideoSource media : (ArrayList<VideoSource>)allSessions) {
+            ArrayList<VideoSource> sources = snapshotSessions();
+            for (VideoSource media : sources) {
                 if (!media.isStarted()) {
                     media.onResume();
                 }
             }
-            for (VideoSource media : (ArrayList<VideoSource>)allSessions) {
+            for (VideoSource media : sources) {
                 if (media.isStarted()) {
                     media.onResume();
                 }
@@ -553,7 +554,8 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
     }
 
     /**
-     * Pause playback for a stream
+     * Requests a snapshot of the stream's current frame; it arrives through onSnapshot, and
+     * playback goes on.
      * @param ssrc SSRC
      */
     public void pausePlayback(long ssrc) {
@@ -843,6 +845,7 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
 
             if (captureSession != null) {
                 captureSession.startScreenCapture(data, bitrate, fps, scaleWidth, scaleHeight, useHwEncoder, this.useH265);
+                projectionActive = true;
             }
 
             hardwareEncoder = useHwEncoder;
@@ -945,7 +948,9 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
 
                 // Registered only after a successful start, so pause and resume never touch a
                 // failed sender.
-                allSessions.add(captureSession);
+                synchronized (this) {
+                    allSessions.add(captureSession);
+                }
                 cameraState.setCameraType(config.useFrontCamera ? CameraType.kCameraFront : CameraType.kCameraBack);
                 notifyCaptureStatus(0);
             } else {
@@ -1009,7 +1014,9 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
 
             // Add to session map
             playSessions.put(key, session);
-            allSessions.add(session);
+            synchronized (this) {
+                allSessions.add(session);
+            }
             cameraState.setStreamActive(config.ssrc, true);
             notifyPlayStatus(config.ssrc, 0);
         });
@@ -1046,7 +1053,9 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
             // Maps are created before Init and nulled again if Init fails, so they are non-null
             // exactly while sessionActive is true.
             playSessions = new HashMap();
-            allSessions = new ArrayList();
+            synchronized (this) {
+                allSessions = new ArrayList();
+            }
             sessionMode = config.sessionMode;
 
             if (VideoPortJni.Init(config.serverAddress, config.sessionMode, config.serverPort,
@@ -1057,7 +1066,9 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
                 notifyStatus(videoEventsListener, 0);
             } else {
                 playSessions = null;
-                allSessions = null;
+                synchronized (this) {
+                    allSessions = null;
+                }
                 notifyStatus(videoEventsListener, 8);
             }
         });
@@ -1110,7 +1121,9 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
             }
             session.stop();
             playSessions.remove(Long.valueOf(ssrc));
-            allSessions.remove(session);
+            synchronized (this) {
+                allSessions.remove(session);
+            }
             VideoPortJni.RemovePlayStream(ssrc);
             cameraState.setStreamActive(ssrc, false);
             notifyPlayStopped(ssrc);
@@ -1131,6 +1144,7 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
             // Stop capture
             closeShareScreen();
             if (captureSession != null) {
+                captureSession.setStopListener(null);
                 captureSession.stopCapture();
                 captureSession = null;
                 screenCallback = null;
@@ -1149,8 +1163,10 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
             // Both maps are nulled here, so every later read must be guarded by sessionActive.
             playSessions.clear();
             playSessions = null;
-            allSessions.clear();
-            allSessions = null;
+            synchronized (this) {
+                allSessions.clear();
+                allSessions = null;
+            }
             VideoPortJni.Uninit();
             sessionActive = false;
             Logger2.debug("Video session stopped!");
@@ -1211,6 +1227,10 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
         shareResultCode = 0;
     }
     
+    private synchronized ArrayList<VideoSource> snapshotSessions() {
+        return allSessions != null ? new ArrayList<VideoSource>(allSessions) : new ArrayList<VideoSource>();
+    }
+
     private void initNativeLog() {
         if (logPriority != -1 || logFileCount != -1) {
             // A null path is passed as an empty string.
@@ -1297,8 +1317,10 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
             // system stop.
             captureSession.setStopListener(null);
             captureSession.stopCapture();
-            if (allSessions != null) {
-                allSessions.remove(captureSession);
+            synchronized (this) {
+                if (allSessions != null) {
+                    allSessions.remove(captureSession);
+                }
             }
             captureSession = null;
             screenCallback = null;
