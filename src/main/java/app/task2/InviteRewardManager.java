@@ -119,6 +119,7 @@ public class InviteRewardManager {
     public synchronized void reset() {
         rewardType = 0;
         fetchedCoin = 0;
+        unfetchedCoin = 0;
         inviteUsers.clear();
     }
 
