@@ -852,7 +852,7 @@ public abstract class TaskManager {
         }
       }
     }
-    return groupStartIndexes.contains(111) && found;
+    return found;
   }
 
   /**
