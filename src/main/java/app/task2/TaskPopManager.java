@@ -144,17 +144,23 @@ public abstract class TaskPopManager {
      */
     public static synchronized void addPop(TaskPopBaseModel pop) {
         Logger2.debug("leetag", "receiveTaskPop model: " + pop.toString());
-        popQueue.add(pop);
-        Collections.sort(popQueue);
+        synchronized (popQueue) {
+            popQueue.add(pop);
+            Collections.sort(popQueue);
+        }
         tryShowPop();
     }
 
     public static void removePop(TaskPopBaseModel pop) {
-        popQueue.remove(pop);
+        synchronized (popQueue) {
+            popQueue.remove(pop);
+        }
     }
 
     public static void clearPops() {
-        popQueue.clear();
+        synchronized (popQueue) {
+            popQueue.clear();
+        }
         // Also disables pops, so tryShowPop does nothing until setPopEnabled(true) is called.
         popEnabled = false;
     }
