@@ -10,7 +10,11 @@ public class PeriodicTimer {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                int current = generation;
                 listener.onTick();
+                if (current != generation) {
+                    return;
+                }
                 // Rescheduled after onTick returns, so each gap runs from the end of a tick. Ticks
                 // run on the main looper.
                 sendEmptyMessageDelayed(1, interval);
@@ -20,6 +24,7 @@ public class PeriodicTimer {
 
     private int interval;
     private TickListener listener;
+    private int generation;
 
     public PeriodicTimer(int interval, TickListener listener) {
         this.interval = interval;
@@ -33,6 +38,7 @@ public class PeriodicTimer {
     }
 
     public void stop() {
+        generation++;
         handler.removeMessages(1);
     }
 
