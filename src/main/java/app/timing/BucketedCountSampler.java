@@ -36,7 +36,9 @@ public class BucketedCountSampler extends TimedSampler {
     @Override
     public void start() {
         super.start();
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
     }
     
     @Override
@@ -67,7 +69,9 @@ public class BucketedCountSampler extends TimedSampler {
     public void stop() {
         super.stop();
         
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
     }
     
     
