@@ -70,7 +70,9 @@ public class BucketedDurationSampler extends TimedSampler {
         
         // startMillis is not reset here. It keeps the last run's value until notifyStart sets it
         // again.
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
     }
     
     @Override
@@ -118,7 +120,9 @@ public class BucketedDurationSampler extends TimedSampler {
     public void stop() {
         super.stop();
         
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
     }
     
     /**
