@@ -67,7 +67,9 @@ public class BucketedIntervalSampler extends TimedSampler {
     public void start() {
         super.start();
         
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
         // notifyStart has to run before notifySample. Until then startMillis is 0 and intervals
         // count from 0.
         startMillis = 0;
@@ -118,7 +120,9 @@ public class BucketedIntervalSampler extends TimedSampler {
     public void stop() {
         super.stop();
         
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
         startMillis = 0;
     }
     
