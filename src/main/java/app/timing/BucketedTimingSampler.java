@@ -70,7 +70,9 @@ public class BucketedTimingSampler extends TimedSampler {
     public void start() {
         super.start();
         
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
         // notifyStart has to run before notifySample. Until then startMillis is 0 and durations
         // count from 0.
         startMillis = 0;
@@ -122,7 +124,9 @@ public class BucketedTimingSampler extends TimedSampler {
     public void stop() {
         super.stop();
         
-        buckets.clear();
+        synchronized (lock) {
+            buckets.clear();
+        }
         startMillis = 0;
         dropped = false;
     }
