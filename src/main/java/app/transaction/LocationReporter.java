@@ -389,7 +389,7 @@ public abstract class LocationReporter {
                 }
             }
         }).isRepeated()) {
-            ChatRoomRequest.queryRoomPropertyInfo(MasterManager.getMasterId());
+            ChatRoomRequest.queryRoomPropertyInfo(roomId);
         }
     }
 
@@ -417,8 +417,8 @@ public abstract class LocationReporter {
             return;
         }
 
-        // Skips when offline, not logged in, or when this account has already reported.
-        if (lastLocation == null || !MasterManager.isUserOnline() || MasterManager.getMasterId() <= 0 || MasterManager.getMasterId() == lastReportedMasterId) {
+        // Skips when offline, not logged in, privacy bit 2 is set, or when this account has already reported.
+        if (lastLocation == null || isFlagSet(2) || !MasterManager.isUserOnline() || MasterManager.getMasterId() <= 0 || MasterManager.getMasterId() == lastReportedMasterId) {
             return;
         }
 
