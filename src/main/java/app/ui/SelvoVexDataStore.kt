@@ -56,8 +56,8 @@ object SelvoVexDataStore {
 
     /**
      * Race durations are cumulative. Each horse's list is stored as per-segment deltas and ranked
-     * by its last value. For example, 3, 7, 12 gives segments 3, 4, 5 and a finish of 12. Each
-     * list must be non-empty, because last() is read before the emptiness check.
+     * by its last value. For example, 3, 7, 12 gives segments 3, 4, 5 and a finish of 12. A
+     * horse with an empty list gets no rank and no segments.
      */
     private fun updateRankings() {
         rankByHorse.clear()
@@ -65,7 +65,7 @@ object SelvoVexDataStore {
 
         val tempDurations = LinkedHashMap<Int, Int>()
         for ((horseId, races) in racesByHorse) {
-            tempDurations[horseId] = races.last().duration
+            races.lastOrNull()?.let { tempDurations[horseId] = it.duration }
             durationsByHorse[horseId] = buildList {
                 if (races.isNotEmpty()) add(races[0].duration.toLong())
                 for (i in 1 until races.size) {
