@@ -55,8 +55,12 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
       View view = (View)this.viewRef.getAndSet((Object)null);
       if (view != null) {
          // The draw listener is removed later, on the next global layout, not while drawing.
-         view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            view.getViewTreeObserver().removeOnDrawListener(OneShotDrawListener.this);
+         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+               view.getViewTreeObserver().removeOnDrawListener(OneShotDrawListener.this);
+               view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
          });
          this.mainHandler.postAtFrontOfQueue(this.action);
       }
