@@ -80,6 +80,7 @@ public abstract class VideoCompressUtils {
             extractor.setDataSource(filePath);
         } catch (IOException e) {
             Logger2.errorWithDefaultTag("getVideoMimeType: occur error = " + e.getMessage());
+            extractor.release();
             return "";
         }
         int trackCount = extractor.getTrackCount();
@@ -87,9 +88,11 @@ public abstract class VideoCompressUtils {
             MediaFormat format = extractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
             if (mime.startsWith("video/")) {
+                extractor.release();
                 return mime;
             }
         }
+        extractor.release();
         return "";
     }
 
