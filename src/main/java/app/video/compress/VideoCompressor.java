@@ -56,48 +56,57 @@ public abstract class VideoCompressor {
             return 8;
         }
         // From here on, every return path must clear the flag, or all later calls get 6.
-        compressing = true;
-        if (!needTranscode) {
-            // 不转码时直接复制
-            int res = copyVideo(srcPath, destPath);
-            compressing = false;
-            return res;
+        synchronized (VideoCompressor.class) {
+            if (compressing) {
+                return 6;
+            }
+            compressing = true;
         }
-        OriginalVideoInfo videoInfo = VideoCompressUtils.probeVideoInfo(srcPath);
-        Logger2.errorWithDefaultTag("do compress: " + videoInfo + ", src path = " + srcPath);
-        // 999 means the source exceeds a limit or its mediaType isn't 1; any other code means the
-        // remux path finished the job.
-        int remuxCode = remuxForFastStart(videoInfo, srcPath, destPath, width, height, bitrate);
-        if (remuxCode != 999) {
-            compressing = false;
-            Logger2.errorWithDefaultTag("Video not need compress.");
-            return remuxCode;
-        }
-        // FFmpeg is skipped for HEVC sources and for models whose name matches ^V\d+A.
-        boolean useFFmpeg = !isSpecialModel() && !VideoCompressUtils.isHevcVideo(srcPath);
-        CompressVideoParams params;
-        if (useFFmpeg) {
-            // 非 HEVC 编码时先尝试 FFmpegCompressor, 失败后改用 VideoProcessor
-            params = VideoCompressUtils.buildCompressParams(videoInfo, srcPath, destPath, width, height, bitrate, fps, true);
-        } else {
-            // needScale false keeps the stored width and height even when rotation is 90 or 270.
-            params = VideoCompressUtils.buildCompressParams(videoInfo, srcPath, destPath, width, height, bitrate, fps, false);
-        }
-        Logger2.errorWithDefaultTag("do compress: " + params);
-        int code;
-        if (useFFmpeg) {
-            code = compressWithHardware(params);
-            if (code != 0) {
-                // After an FFmpeg failure, params are rebuilt without the swap, matching the
-                // VideoProcessor-only path.
+        try {
+            if (!needTranscode) {
+                // 不转码时直接复制
+                int res = copyVideo(srcPath, destPath);
+                compressing = false;
+                return res;
+            }
+            OriginalVideoInfo videoInfo = VideoCompressUtils.probeVideoInfo(srcPath);
+            Logger2.errorWithDefaultTag("do compress: " + videoInfo + ", src path = " + srcPath);
+            // 999 means the source exceeds a limit or its mediaType isn't 1; any other code means the
+            // remux path finished the job.
+            int remuxCode = remuxForFastStart(videoInfo, srcPath, destPath, width, height, bitrate);
+            if (remuxCode != 999) {
+                compressing = false;
+                Logger2.errorWithDefaultTag("Video not need compress.");
+                return remuxCode;
+            }
+            // FFmpeg is skipped for HEVC sources and for models whose name matches ^V\d+A.
+            boolean useFFmpeg = !isSpecialModel() && !VideoCompressUtils.isHevcVideo(srcPath);
+            CompressVideoParams params;
+            if (useFFmpeg) {
+                // 非 HEVC 编码时先尝试 FFmpegCompressor, 失败后改用 VideoProcessor
+                params = VideoCompressUtils.buildCompressParams(videoInfo, srcPath, destPath, width, height, bitrate, fps, true);
+            } else {
+                // needScale false keeps the stored width and height even when rotation is 90 or 270.
                 params = VideoCompressUtils.buildCompressParams(videoInfo, srcPath, destPath, width, height, bitrate, fps, false);
+            }
+            Logger2.errorWithDefaultTag("do compress: " + params);
+            int code;
+            if (useFFmpeg) {
+                code = compressWithHardware(params);
+                if (code != 0) {
+                    // After an FFmpeg failure, params are rebuilt without the swap, matching the
+                    // VideoProcessor-only path.
+                    params = VideoCompressUtils.buildCompressParams(videoInfo, srcPath, destPath, width, height, bitrate, fps, false);
+                    code = compressWithVideoProcessor(params);
+                }
+            } else {
                 code = compressWithVideoProcessor(params);
             }
-        } else {
-            code = compressWithVideoProcessor(params);
+            compressing = false;
+            return code;
+        } finally {
+            compressing = false;
         }
-        compressing = false;
-        return code;
     }
 
     public static int compressVideo(String srcPath, String destPath, boolean needTranscode) {
