@@ -21,7 +21,7 @@ abstract class ActivityCountCallbacks : Application.ActivityLifecycleCallbacks, 
                 onAllActivitiesStopped()
             }
         }
-    // Set by a configuration change so the recreated activity does not change the count
+    // Set when an activity is destroyed for a configuration change so the recreated activity does not change the count
     private var configChanging = false
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -45,16 +45,15 @@ abstract class ActivityCountCallbacks : Application.ActivityLifecycleCallbacks, 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {
-        // While the flag is set, destroy leaves the count alone, so a recreated activity never
-        // drops it to 0.
+        // A destroy for a configuration change sets the flag and leaves the count alone, so a
+        // recreated activity never drops it to 0.
+        configChanging = activity.isChangingConfigurations
         if (!configChanging) {
             --activityCount
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        configChanging = true
-    }
+    override fun onConfigurationChanged(newConfig: Configuration) {}
 
     override fun onLowMemory() {}
 
