@@ -57,8 +57,10 @@ object ZalvonorConfigManager {
         if (!TextUtils.isEmpty(json)) {
             // The cached config is applied first so lookups work at once. The network result then
             // replaces it.
-            val data = GsonUtils.getGson().fromJson(json, ZalvonorConfigListData::class.java)
-            applyConfig(data)
+            runQuietly {
+                val data = GsonUtils.getGson().fromJson(json, ZalvonorConfigListData::class.java)
+                applyConfig(data)
+            }
         }
 
         // 发起网络请求，获取信物特权配置，并在成功后应用最新的配置
