@@ -126,7 +126,7 @@ object ZalvonorRoomManager {
 
     @JvmStatic
     fun updateRoomCoupleSeat(coupleRoomSeatBean: CoupleRoomSeatBean) {
-        if (!RoomUIManager.isRoomActivity()) {
+        if (RoomUIManager.isRoomActivity()) {
             synchronized(seatCache) {
                 // Keyed by userID, so a later bean for the same user replaces the earlier one.
                 seatCache[coupleRoomSeatBean.userID.toLong()] = coupleRoomSeatBean
