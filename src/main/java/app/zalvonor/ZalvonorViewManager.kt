@@ -184,6 +184,10 @@ object ZalvonorViewManager {
             )
             return
         }
+        if (!isSuccess) {
+            imageProxyViewEnter.visibility = View.INVISIBLE
+            return
+        }
         // The enter view is shown and the standby view is hidden. The listener makes standby
         // visible again near the end of the enter animation.
         imageProxyViewEnter.visibility = View.VISIBLE
