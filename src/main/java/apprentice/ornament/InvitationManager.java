@@ -189,9 +189,9 @@ public abstract class InvitationManager {
     public static void updateGainableState() {
         boolean hasBeans = false;
         for (IInvitation invitation : getInvitationList().getInvitationListWithNoOrder()) {
-            // Assumes every invitation has a data bean. Any gainable gold above 0 turns the invite
-            // badge on.
-            if (invitation.getDataBean().getGainAbleGold() > 0) {
+            // Missing invitations and those without a data bean are skipped. Any gainable gold
+            // above 0 turns the invite badge on.
+            if (invitation != null && invitation.getDataBean() != null && invitation.getDataBean().getGainAbleGold() > 0) {
                 hasBeans = true;
                 break;
             }
