@@ -22,9 +22,9 @@ public class AudioRecorder {
     private RecordCallback callback;
     private RingBuffer buffer;
     private int sampleRate;
-    private boolean stopRequested = false;
-    private boolean finished = false;
-    private boolean recording = false;
+    private volatile boolean stopRequested = false;
+    private volatile boolean finished = false;
+    private volatile boolean recording = false;
     private boolean recorderCreated = false;
     private boolean cancelled = false;
 
@@ -101,12 +101,12 @@ public class AudioRecorder {
     public int startRecording(String path, String name, RecordListener listener) {
         // path is joined to name as is, so it needs its own trailing separator.
         String filePath = path + name;
+        if (recording) return -1;
+
         buffer.clear();
         cancelled = false;
         stopRequested = false;
         finished = false;
-
-        if (recording) return -1;
 
         //判断外部存储有没有准备好；
         String state = Environment.getExternalStorageState();
@@ -139,6 +139,7 @@ public class AudioRecorder {
 
         if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.d("<<>>", "AudioRecord initialized failed!");
+            recorder.release();
             return -4;
         } else if (!recorderCreated) {
             recorderCreated = true;
@@ -163,6 +164,14 @@ public class AudioRecorder {
             int ret = encoder.init(sampleRate, 96, 1);
             if (ret < 0) {
                 Log.d("<<>>", "mp3Encoder Init failed!");
+                try {
+                    recorder.stop();
+                    recorder.release();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                recording = false;
+                finished = true;
                 return;
             }
 
