@@ -156,11 +156,12 @@ object OrnamentAvatarHelper {
             if (targetOrnamentView != null) {
                 if (ornamentId != targetOrnamentView.ornamentId) {
                     // Views with from == 1 skip a foreign-region owner's ornament unless the owner
-                    // is the current user. This returns before the removal below, so the entry
-                    // stays registered for this owner.
+                    // is the current user. The entry for this owner is still removed before
+                    // returning.
                     if (targetOrnamentView.from == 1 && MasterManager.getMasterId() != mOwnerId &&
                         MasterManager.getMaster().regRegion != IntValueStore.instance.getValue(mOwnerId)
                     ) {
+                        OBSERVERS.remove(mOwnerId)
                         return
                     }
                     loadOrnamentInto(
@@ -509,7 +510,7 @@ object OrnamentAvatarHelper {
                 val height = bitmap.height
                 Logger2.debug("alu-test", "displayWebp width = $width, height = $height")
                 if (width != height) {
-                    scaleY *= (width / height).toFloat()
+                    scaleY *= width.toFloat() / height
                 }
                 Logger2.info("alu-test", "displayWebp scaleX = $scaleX, scaleY = $scaleY")
             }
