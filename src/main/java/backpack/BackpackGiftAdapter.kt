@@ -359,6 +359,10 @@ class BackpackGiftAdapter(
             data: Ornament,
             productId: Int
         ) {
+            val current = this.locker
+            if (current == null || current.rewardType != 1 || current.productId != productId) {
+                return
+            }
             binding.tvGiftName.text = data.name
             ImageLoader2.ornamentLoader().load(productId, binding.imgGift)
             binding.tvCoinValue.text = data.goldValue.toString()
