@@ -66,16 +66,16 @@ internal class DefaultBackpackDelegateImpl(
 
         // Bit 4 turns on sellable marking.
         if (flags and 4 != 0) {
-            viewModel.response.observe(fragment, ObserverWrapper { sellableConfig: SellableConfig? ->
+            viewModel.response.observe(fragment.viewLifecycleOwner, ObserverWrapper { sellableConfig: SellableConfig? ->
                 adapter.setSellableProducts(sellableConfig?.productIdList)
             })
         }
 
         // Both collections pause while the fragment is below resumed.
-        fragment.lifecycleScope.launchWhenResumed {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.lockers.collect(ListCollector(this@DefaultBackpackDelegateImpl))
         }
-        fragment.lifecycleScope.launchWhenResumed {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // A newer duration cancels handling of the previous one.
             viewModel.countdown.collectLatest { duration -> adapter.updateLeftDuration(duration) }
         }
