@@ -69,6 +69,11 @@ class BeautyResDownloadDialog : YWDialogFragment() {
         else savedInstanceState.getString(KEY_BTN_TEXT, "") ?: ""
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_BTN_TEXT, btnString)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogBeautyDownloadBinding.inflate(inflater, container, false)
         return binding.root
