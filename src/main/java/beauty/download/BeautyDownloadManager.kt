@@ -112,6 +112,7 @@ object BeautyDownloadManager {
         val installManager = manager ?: return
         if (sessionId != 0) {
             installManager.cancelInstall(sessionId)
+            return
         }
         finishSession()
     }
