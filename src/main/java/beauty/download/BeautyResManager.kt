@@ -39,7 +39,7 @@ object BeautyResManager {
     private const val ERR_NO_RESOURCE = -7
 
     /** 待下载任务记录，key: 资源名称/URL */
-    private val pendingDownloads = HashMap<String, Any?>()
+    private val pendingDownloads = ConcurrentHashMap<String, Any?>()
 
     /** 共享下载时的监听器列表 */
     private val listenerMap = ConcurrentHashMap<String, MutableList<WeakReference<DownloadListener?>?>?>()
@@ -113,7 +113,7 @@ object BeautyResManager {
         synchronized(lock) {
             // 防重复下载
             if (pendingDownloads[resourceName] != null) {
-                if (useSharedCallback) {
+                if (useSharedCallback && listenerMap[resourceName] != null) {
                     var listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap[resourceName]
                     if (listeners != null) {
                         listeners.add(WeakReference(beautyResDownloadListener))
@@ -329,7 +329,7 @@ object BeautyResManager {
         override fun onCompleted(result: HttpResult) {
             // The pending entry is cleared before any outcome is reported, so a request made after
             // completion starts a fresh download instead of joining a finished one.
-            pendingDownloads.remove(resourceName)
+            synchronized(lock) { pendingDownloads.remove(resourceName) }
 
             if (!result.isSuccess) {
                 if (!useSharedCallback) {
