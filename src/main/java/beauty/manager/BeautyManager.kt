@@ -566,7 +566,9 @@ object BeautyManager {
         // Stored lists for all four channels and the resource directory are wiped.
         // selfBeautyBeanList, tipsMap and currentGiftBean are left as they are.
         beautyListMap.clear()
-        beanList.clear()
+        synchronized(beanList) {
+            beanList.clear()
+        }
         token = ""
         AppCache.setBeautyConfig("")
         PrefsStore.setLastBeautyList("","liveBeautyFrom")
