@@ -457,7 +457,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
                 // 如果美颜信息不为空且包含属性列表
                 if (beautyInfo != null && beautyInfo.propertyList.isNotEmpty()) {
                     // 在第一个位置插入属性列表
-                    items.addAll(1, ArrayList(beautyInfo.propertyList))
+                    items.addAll(minOf(1, items.size), ArrayList(beautyInfo.propertyList))
                 }
             }
         }
