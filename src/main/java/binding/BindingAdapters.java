@@ -164,7 +164,7 @@ public final class BindingAdapters {
             String name = card != null ? card.getUserName() : String.valueOf(userId);
             CharSequence shown = formatText(name);
             if (formatResId != 0) {
-                shown = target.getResources().getString(formatResId, shown);
+                shown = formatText(target.getResources().getString(formatResId, name));
             }
             target.setText(shown);
         }, 2);
@@ -297,15 +297,17 @@ public final class BindingAdapters {
      * Plays an animation of the assets (svga/ is the folder) in a loop.
      */
     public static void setSvgaAsset(final SVGAImageView view, String assetName) {
+        final WeakReference<SVGAImageView> viewRef = new WeakReference<>(view);
         SvgaManager.LoadListener listener = new SvgaManager.LoadListener() {
             @Override
             public void onComplete(SvgaCallbackInfo info) {
-                if (SVGA_ASSET_LOADS.get(view) != this) {
+                SVGAImageView target = viewRef.get();
+                if (target == null || SVGA_ASSET_LOADS.get(target) != this) {
                     return;
                 }
-                view.setLoops(-1);
-                view.setImageDrawable(info.getSvgaDrawable());
-                view.startAnimation();
+                target.setLoops(-1);
+                target.setImageDrawable(info.getSvgaDrawable());
+                target.startAnimation();
             }
 
             @Override
