@@ -62,7 +62,7 @@ object BitmapLoader {
     ): BitmapDrawable {
         options.inJustDecodeBounds = false
         // A new stream is opened because the bounds pass has already read the first one.
-        val bitmap = BitmapFactory.decodeStream(resources.openRawResource(resId), null, options)
+        val bitmap = resources.openRawResource(resId).use { BitmapFactory.decodeStream(it, null, options) }
         return BitmapDrawable(resources, bitmap)
     }
 
@@ -102,7 +102,7 @@ object BitmapLoader {
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = true
         }
-        BitmapFactory.decodeStream(resources.openRawResource(resId), null, options)
+        resources.openRawResource(resId).use { BitmapFactory.decodeStream(it, null, options) }
         options.inSampleSize = computeSampleSize(options, reqWidth, reqHeight)
 
         return if (useCache) {
