@@ -361,7 +361,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // down.
         ActiveActionManager activeActionManager = ActiveActionManager.INSTANCE;
         activeActionManager.sendAction(true, 0);
-        UserCardManager.debugEnabled = true;
+        UserCardManager.debugEnabled = AppContext.isDebug();
         // 刷新动态缓存
         MomentManager.initMomentData();
         MomentListLoader.reload();
