@@ -33,8 +33,10 @@ public class CoreService extends Service {
         // match this filter.
         IntentFilter filter_boot = new IntentFilter();
         filter_boot.addCategory(Intent.CATEGORY_LAUNCHER);
-        filter_boot.addAction(Intent.ACTION_BOOT_COMPLETED);
-        filter_boot.addAction(Intent.ACTION_USER_PRESENT);
+        // Boot and unlock broadcasts carry no data, so they need a filter without a data scheme.
+        IntentFilter filter_user = new IntentFilter();
+        filter_user.addAction(Intent.ACTION_BOOT_COMPLETED);
+        filter_user.addAction(Intent.ACTION_USER_PRESENT);
         filter_boot.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         filter_boot.addAction(Intent.ACTION_MEDIA_REMOVED);
         filter_boot.addAction(Intent.ACTION_MEDIA_CHECKING);
@@ -45,8 +47,10 @@ public class CoreService extends Service {
         // overload that takes flags is used only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             registerReceiver(bootReceiver, filter_boot, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(bootReceiver, filter_user, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(bootReceiver, filter_boot);
+            registerReceiver(bootReceiver, filter_user);
         }
 
         IntentFilter filter_date = new IntentFilter();
