@@ -58,7 +58,7 @@ public abstract class UrlIntentHelper {
                     if (!TextUtils.isEmpty(fallUrl)) { // 加载失败链接
                         if (fallUrl.startsWith("market://")) {
                             openMarketUrl(context, fallUrl, false);
-                        } else {
+                        } else if (httpSchemes.contains(Uri.parse(fallUrl).getScheme())) {
                             webView.loadUrl(fallUrl);
                         }
                         return true;
