@@ -231,8 +231,10 @@ public class MatchGameEnterUI extends BaseActivity {
                 }
                 break;
             case 40250002:
-                mValueAnimator.cancel();
-                mValueAnimator = null;
+                if (mValueAnimator != null) {
+                    mValueAnimator.cancel();
+                    mValueAnimator = null;
+                }
                 // A result arrived, so the timeout must not fire. arg1 0 opens the match screen;
                 // any other value only closes this one.
                 getHandler().removeMessages(CANCEL_TIME_OUT);
