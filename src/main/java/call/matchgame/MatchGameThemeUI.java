@@ -67,7 +67,7 @@ public class MatchGameThemeUI extends BaseActivity implements AdapterView.OnItem
     };
 
     /**
-     * Synchronized because the web callback fills the list off the UI thread. Sorts the caller's
+     * Synchronized; callers fill the list on the UI thread. Sorts the caller's
      * list in place by weight, highest first. Null leaves the current list untouched.
      */
     private synchronized void addThemes(List<MatchGameTheme> themes) {
@@ -213,9 +213,13 @@ public class MatchGameThemeUI extends BaseActivity implements AdapterView.OnItem
         }
         CommonWebAPI.getMatchGameThemes(result -> {
             if (result.isSuccess()) {
-                addThemes((ArrayList<MatchGameTheme>) result.getObject());
-                // The callback may run off the UI thread, so the adapter is notified on it.
-                Dispatcher.runOnUiThread(() -> mAdapter.notifyDataSetChanged());
+                final ArrayList<MatchGameTheme> themes = (ArrayList<MatchGameTheme>) result.getObject();
+                // The callback may run off the UI thread, so the list is filled and the adapter
+                // notified on it.
+                Dispatcher.runOnUiThread(() -> {
+                    addThemes(themes);
+                    mAdapter.notifyDataSetChanged();
+                });
             }
         });
     }
