@@ -593,6 +593,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         OperationActivityManager.fetchActivity();
         // The first config query runs now. mQueryActivityRunnable then repeats it every 2 hours,
         // which is 7,200,000 ms. onDestroy removes the runnable.
+        getHandler().removeCallbacks(mQueryActivityRunnable);
         getHandler().postDelayed(mQueryActivityRunnable, 2 * 60 * 60 * 1000L);
 
         // The show count goes up only when the tip is actually made visible.
@@ -612,6 +613,11 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private void initDataObserve() {
+        selectMeLiveData.removeObservers(this);
+        speakerHolderLiveData.removeObservers(this);
+        topicLiveData.removeObservers(this);
+        diceResultEventLiveData.removeObservers(this);
+        diceSelectedLiveData.removeObservers(this);
         selectMeLiveData.observe(this, matchAdapter::submitData);
         speakerHolderLiveData.observe(this, pair -> {
             int previousSpeakerHolder = (Integer) pair.getFirst();
@@ -1171,7 +1177,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         int characterId = qualityUser.getRoleId();
         String characterName = MatchGameResources.getRoleFallbackUri(qualityType, characterId);
 
-        final String[] items = {getString(R.string.vst_string_common_accuse), getString(R.string.vst_string_common_dislike)};
+        final String[] items = {getString(R.string.vst_string_common_dislike), getString(R.string.vst_string_common_accuse)};
 
         AlertDialogEx.Builder dialog = new AlertDialogEx.Builder(this);
         dialog.setTitle(characterName);
@@ -2051,8 +2057,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             animator.start();
         } catch (Exception e) {
             e.printStackTrace();
-            resetGiftAnimation();
-            playGiftAnimationIfNeeded();
+            onGiftAnimationEnd(notifyData);
         }
     }
 
