@@ -57,6 +57,9 @@ public class MatchGameDanmakuDirector extends DanmakuDirector<DanmakuInfo> {
         }
         // The avatar loads asynchronously. The image is chosen from the current phase and the
         // member's role id, so the same member can show a different avatar in another phase.
+        final Object avatarToken = new Object();
+        avatar.setTag(R.id.danmaku_avatar, avatarToken);
+        avatar.setImageResource(R.drawable.match_game_avatar_loading);
         ImageFileManager.getImageBitmap(
                 MatchGameResources.getRoleAvatarResUri(MatchGameManager.getPhase(), matchGameMember.getRoleId()),
                 new Callback<Bitmap>() {
@@ -72,6 +75,9 @@ public class MatchGameDanmakuDirector extends DanmakuDirector<DanmakuInfo> {
                     }
 
                     public void showAvatar(int fromType, int errCode, Bitmap bitmap) {
+                        if (avatar.getTag(R.id.danmaku_avatar) != avatarToken) {
+                            return;
+                        }
                         // A failed load gives a null bitmap, which shows the loading placeholder
                         // instead.
                         if (bitmap != null) {
