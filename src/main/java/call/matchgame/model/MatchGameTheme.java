@@ -37,7 +37,7 @@ public class MatchGameTheme {
         mSceneList.add(scene);
     }
 
-    public void clearScenes() {
+    public synchronized void clearScenes() {
         mSceneList.clear();
     }
 
