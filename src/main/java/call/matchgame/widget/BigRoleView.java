@@ -238,8 +238,11 @@ public class BigRoleView extends RelativeLayout implements RoleView {
 
     private void startBubbleAnimation() {
         seatBubbleText.setVisibility(View.VISIBLE);
+        if (bubbleAnimator != null) {
+            bubbleAnimator.cancel();
+        }
         // The property callback b() applies each animated value as translationY. The range is
-        // getY() to getY() + 15 px.
+        // 0 to 15 px.
         bubbleAnimator = ObjectAnimator.ofFloat(seatBubbleText, new FloatProperty<Object>() {
             @Override
             public void setValue(Object object, float value) {
@@ -249,7 +252,7 @@ public class BigRoleView extends RelativeLayout implements RoleView {
             public void translateY(View view, float value) {
                 view.setTranslationY(value);
             }
-        }, seatBubbleText.getY(), seatBubbleText.getY() + 15);
+        }, 0f, 15f);
         bubbleAnimator.setInterpolator(new LinearInterpolator());
         // With REVERSE and INFINITE, one full up-and-down cycle takes 2000 ms and runs until
         // stopBubbleAnimation.
