@@ -37,6 +37,7 @@ public class ChangeRoomCountdownView extends View {
     public ChangeRoomCountdownView(Context context) {
         super(context);
         rematchBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.match_game_rematch);
+        readAttributes(null);
         refresh();
     }
 
