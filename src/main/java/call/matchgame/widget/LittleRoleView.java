@@ -233,14 +233,15 @@ public class LittleRoleView extends RelativeLayout implements RoleView, View.OnC
     @Override
     public void setState(int state) {
         if (member != null) {
-            ImageFileManager.getImageBitmap(MatchGameResources.getRoleResUri(MatchGameManager.getPhase(), member.getRoleId(), state), new Callback<Bitmap>() {
+            final MatchGameMember current = member;
+            ImageFileManager.getImageBitmap(MatchGameResources.getRoleResUri(MatchGameManager.getPhase(), current.getRoleId(), state), new Callback<Bitmap>() {
                 @Override
                 public void onCallback(int a1, int a2, Bitmap bitmap) {
                     if (bitmap != null) {
                         roleImage.setImageBitmap(bitmap);
                     } else {
                         // Both branches pick the same placeholder; only state decides which one.
-                        if (GenderManager.isMail(UserCardManager.getCard(member.getUserId()).getGenderType())) {
+                        if (GenderManager.isMail(UserCardManager.getCard(current.getUserId()).getGenderType())) {
                             setLoadingImage(roleImage, state);
                         } else {
                             setLoadingImage(roleImage, state);
