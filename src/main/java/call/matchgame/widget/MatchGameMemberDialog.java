@@ -64,8 +64,8 @@ public class MatchGameMemberDialog extends TorvedorDialogBase implements View.On
         roundParams.setTopLeftCornerRadius(cornerRadius);
         roundParams.setTopRightCornerRadius(cornerRadius);
         avatarOptions = new DisplayOptions();
-        backgroundOptions.setPlaceholderImageResID(R.drawable.match_game_avatar_loading);
-        backgroundOptions.setFailureImageResID(R.drawable.match_game_avatar_loading);
+        avatarOptions.setPlaceholderImageResID(R.drawable.match_game_avatar_loading);
+        avatarOptions.setFailureImageResID(R.drawable.match_game_avatar_loading);
     }
 
     /**
