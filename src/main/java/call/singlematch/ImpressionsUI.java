@@ -27,6 +27,7 @@ import common.ui.BaseActivity;
 import common.widget.WrapHeightGridView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -152,13 +153,11 @@ private void onSelected(List<SingleMatchImpressionsModel> models) {
         // setChecked(false) below also changes the manager's objects.
         mData = new ArrayList<>();
         mData.addAll(SingleMatchManager.getImpressionConfigs());
-        // Removes at most one model, the first that is not selected. The break must come right
-        // after the removal, because continuing a for-each over a list just modified throws
-        // ConcurrentModificationException.
-        for (SingleMatchImpressionsModel model : mData) {
-            if (!model.isSelected()) {
-                mData.remove(model);
-                break;
+        // Removes every model that is not selected. An iterator is used, because removing from the
+        // list inside a for-each over it throws ConcurrentModificationException.
+        for (Iterator<SingleMatchImpressionsModel> it = mData.iterator(); it.hasNext(); ) {
+            if (!it.next().isSelected()) {
+                it.remove();
             }
         }
         for (SingleMatchImpressionsModel model : mData) {
