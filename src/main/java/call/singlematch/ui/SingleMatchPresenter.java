@@ -162,6 +162,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         if (SingleMatchManager.matchMode == maxState) {
             if (homeListener != null) {
                 homeListener.stopListening();
+                homeListener = null;
             }
         }
     }
@@ -177,6 +178,9 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                 playBgm();
             }
             // A new listener is made on each pause. onStart stops it only while in matching mode.
+            if (homeListener != null) {
+                homeListener.stopListening();
+            }
             homeListener = new HomeListener((Context) getContainer());
             homeListener.startListening(() -> markHomeResumed());
         }
@@ -186,6 +190,10 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         clearAnimations();
+        if (homeListener != null) {
+            homeListener.stopListening();
+            homeListener = null;
+        }
     }
 
     @Override
@@ -265,6 +273,8 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         shadowAnimSet.setDuration(1500);
         shadowAnimSet.playTogether(scaleXAnim, scaleYAnim);
         shadowAnimSet.setInterpolator(new LinearInterpolator());
+        shadowAnimSet.start();
+        setAnimators.add(new WeakReference(shadowAnimSet));
 
         // Both scale animators are recorded so clearAnimations cancels them together with the
         // float animation.
@@ -333,7 +343,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                 @Override
                 public void run() {
                     if (connected) {
-                        stopTimer();
+                        Dispatcher.runOnUiThread(SingleMatchPresenter.this::stopTimer);
                         return;
                     }
 
