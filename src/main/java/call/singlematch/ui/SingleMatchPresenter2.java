@@ -70,6 +70,7 @@ public class SingleMatchPresenter2 extends BasePresenter {
             return;
         }
         danmakuLayout.setVisibility(View.VISIBLE);
+        danmakuView.setVisibility(View.VISIBLE);
         DanmakuPlugin.initView(getContext(),danmakuView);
         danmakuView.setDanmakuDuration(6500);
         tipsList=((RandomMatchTipsTable) configTableManager.getTable(RandomMatchTipsTable.class)).getItems();
