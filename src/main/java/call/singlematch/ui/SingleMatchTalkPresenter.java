@@ -499,7 +499,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * When fallCount > 0, isGiftFalling makes onGiftAnimationEnd skip its hide-and-continue step.
      * The falling view's onComplete or onError then drives the queue through finishGiftPlayback.
-     * With no falling items, onGiftAnimationEnd is the only path onward.
+     * With no falling items, onGiftAnimationEnd is the path onward, or this method when no flight starts.
      */
     private void playGiftAnimation(GiftNotifyData data) {
         int fallCount = GiveGiftCountHelper.getAnimationValue(data);
@@ -533,7 +533,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         Point center = toLocalPoint(getScreenCenterPoint());
         GiftProduct product;
         // Type 3 gifts are looked up in GiftProductCache and all others in GiftCache. If neither
-        // cache has the product, the layer is made visible but no flight starts.
+        // cache has the product, no flight starts, and without falling items the queue moves on.
         if (data.getProductType() == 3) {
             product = GiftProductCache.getGiftProduct(data.getProductId());
         } else {
@@ -545,6 +545,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             if (product.isSound()) {
                 GiftDownloader.INSTANCE.playSound(product.getProductId());
             }
+        } else if (!isGiftFalling) {
+            hideGiftAnimation();
+            processPendingGift();
         }
     }
 
@@ -602,12 +605,21 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     /**
-     * A member counts as speaking when its id appears anywhere in the JSON array text.
+     * A member counts as speaking when its id is one of the entries of the JSON array.
      */
     private void updateMemberPresence(Message message1) {
         JSONArray obj = (JSONArray) message1.obj;
-        showMasterVoice(obj.toString().contains(String.valueOf(MasterManager.getMasterId())));
-        showPeerVoice(obj.toString().contains(String.valueOf(SingleMatchManager.getMatchRound())));
+        showMasterVoice(containsMember(obj, MasterManager.getMasterId()));
+        showPeerVoice(containsMember(obj, SingleMatchManager.getMatchRound()));
+    }
+
+    private boolean containsMember(JSONArray array, long id) {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.optLong(i) == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void finishGiftPlayback() {
@@ -1771,10 +1783,10 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             PropertyValuesHolder startAnimViewHolder2;
             if (RtlUtils.isRTL()) {
                 startAnimViewHolder = PropertyValuesHolder.ofFloat("translationX", ViewHelper.dp2pxf((Context) getContainer(), 50), 0);
-                startAnimViewHolder2 = PropertyValuesHolder.ofFloat("translationX", ViewHelper.dp2pxf((Context) getContainer(), -70), 0);
+                startAnimViewHolder2 = PropertyValuesHolder.ofFloat("translationX", ViewHelper.dp2pxf((Context) getContainer(), -50), 0);
             } else {
                 startAnimViewHolder = PropertyValuesHolder.ofFloat("translationX", ViewHelper.dp2pxf((Context) getContainer(), -50), 0);
-                startAnimViewHolder2 = PropertyValuesHolder.ofFloat("translationX", ViewHelper.dp2pxf((Context) getContainer(), 70), 0);
+                startAnimViewHolder2 = PropertyValuesHolder.ofFloat("translationX", ViewHelper.dp2pxf((Context) getContainer(), 50), 0);
             }
             PropertyValuesHolder startAnimViewHolderY = PropertyValuesHolder.ofFloat("translationY", ViewHelper.dp2pxf((Context) getContainer(), 90), 0);
             PropertyValuesHolder alphaViewHolder = PropertyValuesHolder.ofFloat("scaleX", 0.5F, 1.0F);
