@@ -48,12 +48,11 @@ public class PlanetAnimViewLayout extends RelativeLayout {
 
     public PlanetAnimViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // radius is still 0 here, so distance starts at 0 until setDistance is called. With
-        // distance 0, scale reduces to -cos(angelRotate).
-        distance = radius * 2;
+        // distance starts at twice the radius attribute until setDistance is called.
         angle = 0;
         children = new ArrayList();
         initAttributes(context, attrs);
+        distance = radius * 2;
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
@@ -151,7 +150,7 @@ public class PlanetAnimViewLayout extends RelativeLayout {
     public void layoutChildren() {
         for (int i = 0; i < children.size(); i++) {
             // Integer division spaces the children: with 7 children, offsets are 0, 51, 102 and so
-            // on. The +180 offset gives child 0 scale 1 at angle 0 when distance is 0.
+            // on. The +180 offset gives child 0 scale 1 at angle 0.
             double angelRotate = angle + 180 - i * 360 / childCount;
             float translationZ = radius * (float) Math.sin(Math.toRadians(angelRotate));//Z轴转化的距离
             // Example: distance 400 and radius 200 give scale 600/600 = 1 at 180 degrees and
@@ -243,10 +242,26 @@ public class PlanetAnimViewLayout extends RelativeLayout {
         // Runs only when bounds change; each run re-collects the children and creates fresh
         // animators.
         if (changed) {
+            cancelAnimations();
             collectChildren();
             startRadiusAnimation();
             startRestAnimation();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restAnimator != null && !restAnimator.isStarted()) {
+            collectChildren();
+            startRestAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimations();
+        super.onDetachedFromWindow();
     }
 
     @Override
