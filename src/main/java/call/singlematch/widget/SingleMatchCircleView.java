@@ -124,6 +124,7 @@ public class SingleMatchCircleView extends View {
             public void setValue(Object object, float value) {
                 SingleMatchCircleView.setPulsing(SingleMatchCircleView.this, true);
                 SingleMatchCircleView.setPulse(SingleMatchCircleView.this, value);
+                SingleMatchCircleView.this.invalidate();
             }
         }, new float[]{0, 1});
         animator.addListener(new SimpleAnimatorListener() {
