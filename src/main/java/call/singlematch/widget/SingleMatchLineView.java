@@ -46,6 +46,7 @@ public class SingleMatchLineView extends View {
         int lineColor = array.getColor(R.styleable.SingleMatchLineView_lineColor, 0x99FFFFFF);
         float lineWidth = array.getDimension(R.styleable.SingleMatchLineView_lineWidth, 8);
         lineCount = array.getInt(R.styleable.SingleMatchLineView_lineCount, 12);
+        array.recycle();
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
@@ -112,8 +113,8 @@ public class SingleMatchLineView extends View {
         super.onDraw(canvas);
 
         int centerX = (int) (getWidth() * 0.5f);
-        // Integer division: 12 lines give 30 degrees. lineCount must not be 0.
-        float rotateDegree = 360 / lineCount;
+        // Float division: 12 lines give 30 degrees. lineCount must not be 0.
+        float rotateDegree = 360f / lineCount;
         for (int i = 0; i < lineCount; i++) {
             canvas.drawLine(centerX-innerPadding, lineStartY, centerX-innerPadding,lineEndY, linePaint);
             // The rotation accumulates on the canvas, so line i is drawn at i times rotateDegree.
