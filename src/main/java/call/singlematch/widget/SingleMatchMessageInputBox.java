@@ -374,6 +374,7 @@ public class SingleMatchMessageInputBox extends InputBoxBase implements View.OnC
         public void start() {
             // The progress bar must still be reachable here. The first tick runs with no delay.
             if (!this.running) {
+                this.running = true;
                 this.timer = new TaskScheduler();
                 this.progress = 0;
                 ((CircleProgressBar) this.progressBarRef.get()).setMaxProgress(this.maxProgress);
@@ -385,9 +386,9 @@ public class SingleMatchMessageInputBox extends InputBoxBase implements View.OnC
                         // With 200 and 10000, the 50th tick reaches 10000 and finishes without
                         // drawing that last value.
                         if (CountingProgress.this.progress >= CountingProgress.this.maxProgress || progressBar == null) {
-                            CountingProgress.this.onFinished();
                             CountingProgress.this.timer.shutdownExecutor();
                             CountingProgress.this.timer = null;
+                            CountingProgress.this.onFinished();
                             return;
                         }
                         // Runs off the UI thread, hence the non-UI setter.
