@@ -49,6 +49,7 @@ public class SingleMatchReplacePeopleView extends RelativeLayout {
      */
     private void onTick(long remainTime) {
         if (remainTime <= 1L) {
+            this.stopCountDown();
             this.countText.setVisibility(INVISIBLE);
             this.countBg.setVisibility(VISIBLE);
             if (this.countDownListener != null) {
