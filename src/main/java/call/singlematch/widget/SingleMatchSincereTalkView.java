@@ -106,6 +106,7 @@ public class SingleMatchSincereTalkView extends RelativeLayout {
                 this.timer.shutdownExecutor();
                 this.timer = null;
             }
+            this.running = false;
 
         }
 
@@ -127,8 +128,9 @@ public class SingleMatchSincereTalkView extends RelativeLayout {
                             onFinished();
                             // The timer may already have been cleared by cancel() on the UI
                             // thread.
-                            if (timer != null) {
-                                timer.shutdownExecutor();
+                            TaskScheduler current = timer;
+                            if (current != null) {
+                                current.shutdownExecutor();
                                 timer = null;
                             }
 
