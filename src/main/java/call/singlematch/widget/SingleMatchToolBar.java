@@ -63,6 +63,8 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
         // state from the start.
         refreshOpenlyState();
         openlyLayout.setOnClickListener(this);
+        soundLayout.setOnClickListener(this);
+        micLayout.setOnClickListener(this);
         fightPictureLayout.setOnClickListener(OnSingleClickListener.wrap(2000, this));
         replaceLayout.setOnClickListener(OnSingleClickListener.wrap(2000, this));
         TextView txtCountDown = findViewById(R.id.text_count_down);
@@ -102,12 +104,12 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
             SingleMatchManager.toggleSilence();
             if (!SingleMatchManager.isSilence()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_mute_off);
-                soundIcon.setImageResource(R.drawable.single_match_open_mic);
+                micIcon.setImageResource(R.drawable.single_match_open_mic);
                 TextView micTxt = findViewById(R.id.single_match_mic_txt);
                 micTxt.setTextColor(Color.WHITE);
             } else {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_mute_on);
-                soundIcon.setImageResource(R.drawable.single_match_close_mic);
+                micIcon.setImageResource(R.drawable.single_match_close_mic);
                 TextView micTxt = findViewById(R.id.single_match_mic_txt);
                 // 0xFFFC6577 has alpha 0xFF, so it is fully opaque. The label keeps this colour
                 // until the next toggle.
@@ -118,12 +120,12 @@ public class SingleMatchToolBar extends LinearLayout implements View.OnClickList
             SingleMatchManager.toggleMic();
             if (SingleMatchManager.isMicMuted()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_on);
-                micIcon.setImageResource(R.drawable.single_match_open_hf);
+                soundIcon.setImageResource(R.drawable.single_match_open_hf);
                 TextView soundTxt = findViewById(R.id.single_match_sound_txt);
                 soundTxt.setTextColor(Color.WHITE);
             } else {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_off);
-                micIcon.setImageResource(R.drawable.single_match_close_hf);
+                soundIcon.setImageResource(R.drawable.single_match_close_hf);
                 TextView soundTxt = findViewById(R.id.single_match_sound_txt);
                 soundTxt.setTextColor(0xFFFC6577);
             }
