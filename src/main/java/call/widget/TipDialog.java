@@ -47,7 +47,7 @@ public class TipDialog extends YWBaseDialog {
      * more.
      */
     private void cancelCountDown() {
-        if (builder.countDownEnabled && countDownTimer != null) {
+        if (builder != null && builder.countDownEnabled && countDownTimer != null) {
             countDownTimer.shutdownExecutor();
             countDownTimer = null;
         }
