@@ -95,7 +95,6 @@ public class CalteZaPopup {
         }
         //发送魔指信令
         ChatRoomRequest.startCalteZa(((RangeInfo) adapter.getData().get(position)).getLeft(), source);
-        MessageProxy.sendEmptyMessage(40500006);
         dismiss();
     }
 
