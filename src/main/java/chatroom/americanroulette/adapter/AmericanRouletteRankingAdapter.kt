@@ -65,9 +65,10 @@ class AmericanRouletteRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
             itemCount: Int,
             listener: OnItemClickListener?
         ) {
-            // The current user's row shows the marker and is given no click listener here.
+            // The current user's row shows the marker and has its click listener cleared here.
             if (item.userId == MasterManager.getMasterId()) {
                 binding.tvItemRouletteRankingIsMe.visibility = View.VISIBLE
+                binding.root.setOnClickListener(null)
             } else {
                 binding.tvItemRouletteRankingIsMe.visibility = View.GONE
                 // The listener and position are captured at bind time; a listener set later only
