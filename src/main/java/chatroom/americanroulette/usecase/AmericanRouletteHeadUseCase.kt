@@ -1,6 +1,7 @@
 package chatroom.americanroulette.usecase
 
 import android.graphics.Point
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -65,6 +66,9 @@ class AmericanRouletteHeadUseCase(
 
     // 中奖金币
     var rewardGold: Int? = 0
+
+    // 禁用前关闭按钮的图片
+    private val closeNewImage: Drawable? = binding.ivGameDiceCloseNew.drawable
 
 
     /**
@@ -148,10 +152,13 @@ class AmericanRouletteHeadUseCase(
             }
         }
         // This check runs after the state branch, so a stopped round keeps the close button
-        // disabled whatever the new state set.
+        // disabled whatever the new state set; once no longer stopped it is enabled again.
         if (AmericanRouletteManager.stateViewModel.stateFlow.value.isStop == 1) {
             binding.ivGameDiceCloseNew.setImageResource(R.drawable.game_dice_close_real_disable)
             binding.ivGameDiceCloseNew.setClickable(false)
+        } else {
+            binding.ivGameDiceCloseNew.setImageDrawable(closeNewImage)
+            binding.ivGameDiceCloseNew.setClickable(true)
         }
     }
     //设置状态等待状态
@@ -195,7 +202,7 @@ class AmericanRouletteHeadUseCase(
         secondTimer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 Dispatcher.runOnUiThread {
-                    updateCountdownText()
+                    if (remainingSeconds > 0) updateCountdownText()
                     // The tick that decrements to 0 stops the timer, so the text is not refreshed
                     // with 0 or negative values.
                     if (remainingSeconds <= 0) {
@@ -291,7 +298,7 @@ class AmericanRouletteHeadUseCase(
         secondTimer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 Dispatcher.runOnUiThread {
-                    updateCountdownText()
+                    if (remainingSeconds > 0) updateCountdownText()
                     if (remainingSeconds <= 0) { // 时间到
                         secondTimer.destroy()
                     }
@@ -319,7 +326,7 @@ class AmericanRouletteHeadUseCase(
      */
     private fun playRewardAnimation() {
         // A zero reward skips the animation entirely.
-        if (rewardGold == 0) return
+        if (rewardGold == null || rewardGold == 0) return
         val coinAnimView = binding.root.findViewById<TextView>(R.id.tv_dice_coin_anim)
         coinAnimView.setVisibility(View.VISIBLE)
         coinAnimView.setText("+$rewardGold")
