@@ -51,6 +51,8 @@ import chatroom.americanroulette.model.AmericanRouletteGameResult
 import chatroom.dice.DiceRewardManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logger2
 import chatroom.rolldice.dialog.CancelRewardDialog
 import app.chatroom.room.ChatRoomManager
@@ -113,6 +115,8 @@ class AmericanRouletteRaiseDeskUseCase(
     private var lackOfCoinDialog: Dialog? = null
 
     private var step = 1
+
+    private val raiseAvatarLock = Mutex()
 
     /**
      * 金币特效类型
@@ -456,16 +460,18 @@ class AmericanRouletteRaiseDeskUseCase(
                                         AppContext.getContext().dimensPo(SmallestWidthR.dimen.a).toFloat()
                                 }
                             )
-                            ImageLoader2.getAvatarLoader().displayAvatar(
-                                membersInfo.userID,
-                                binding.raiseAvatar
-                            )
                             avatarShownMap[thisAvatar] = true
                             viewLifecycleOwner.lifecycleScope.launch {
-                                // The flight starts 20 ms later, after the shared view has been
-                                // given this member's avatar.
-                                delay(20)
-                                playCoinFly(RaiseType.OTHER_RAISE, thisAvatar)
+                                raiseAvatarLock.withLock {
+                                    ImageLoader2.getAvatarLoader().displayAvatar(
+                                        membersInfo.userID,
+                                        binding.raiseAvatar
+                                    )
+                                    // The flight starts 20 ms later, after the shared view has been
+                                    // given this member's avatar.
+                                    delay(20)
+                                    playCoinFly(RaiseType.OTHER_RAISE, thisAvatar)
+                                }
                             }
 
 
