@@ -55,7 +55,7 @@ class AmericanRouletteRouletteUseCase(
         val stateResult: AmericanRouletteStateResult = AmericanRouletteManager.stateViewModel.stateFlow.value as AmericanRouletteStateResult
         // This cast requires the state value to be a non-null AmericanRouletteStateResult and
         // throws otherwise.
-        if (stateResult.step == 2) {
+        if (stateResult.step == 2 && !isForce) {
             // Whole seconds since the state arrived, truncated. Example: duration 10, received 7.9
             // s ago gives timer 7, leaving 3 s, so the slide-out is skipped.
             val timer = (System.currentTimeMillis() - stateResult.reciveTime) / 1000
