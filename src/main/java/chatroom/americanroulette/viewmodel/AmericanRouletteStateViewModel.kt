@@ -36,9 +36,9 @@ class AmericanRouletteStateViewModel : ViewModel() {
     /** Requests the flag when [enabledLive] is 0, otherwise requests the state with [callback]. */
     fun checkState(callback: ((Boolean?) -> Unit)?) {
         // LiveData from asLiveData holds null until it has an active observer. Null takes the
-        // fetchState branch. On the fetchFlag branch, [callback] is dropped.
+        // fetchState branch. Both branches pass [callback] on.
         if (enabledLive.value == 0) {
-            fetchFlag()
+            fetchFlag(callback)
         } else {
             fetchState(callback)
         }
