@@ -64,7 +64,7 @@ public class RoomForegroundService extends Service {
     private AssistServiceConnection assistConnection;
     /**
      * Static so the static start and stop helpers can set it before an instance exists. It is
-     * reset to true on stop and on destroy, so the next start defaults to allowing the microphone
+     * reset to true on stop, so the next start defaults to allowing the microphone
      * type.
      */
     private static boolean audioCaptureEnabled = true;
@@ -221,8 +221,8 @@ public class RoomForegroundService extends Service {
         Logger2.info(tag, "RoomForegroundService.onDestroy");
         // true also removes the ongoing notification.
         stopForeground(true);
+        unbindAssistService();
         super.onDestroy();
-        audioCaptureEnabled = true;
     }
 
     @Override
@@ -259,6 +259,9 @@ public class RoomForegroundService extends Service {
          * succeeded or threw, so the binding lasts only for this one attempt.
          */
         private void startForegroundWithNotification(Bitmap inRoomAvatar, int notificationId) {
+            if (assistConnection != AssistServiceConnection.this) {
+                return;
+            }
             try {
                 Notification notification = buildNotification(inRoomAvatar);
 
