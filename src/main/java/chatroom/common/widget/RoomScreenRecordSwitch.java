@@ -102,8 +102,7 @@ public class RoomScreenRecordSwitch extends FrameLayout implements View.OnTouchL
                 break;
             case MotionEvent.ACTION_MOVE:
                 // pressStarted makes press-start fire only once per gesture. It fires only on
-                // MOVE, so a finger held still past 500 ms can reach press-over on UP without a
-                // press-start.
+                // MOVE, and press-over is sent on UP or CANCEL only after press-start has fired.
                 if (System.currentTimeMillis() - pressDownTime > 500  &&  !pressStarted) {
                     pressStarted = true;
                     Logger2.log("devtag", "VideoRecordTakeView MotionEvent: press start");
@@ -126,7 +125,16 @@ public class RoomScreenRecordSwitch extends FrameLayout implements View.OnTouchL
                         }
                     }
                 }
-                if (time > 500){
+                if (time > 500 && pressStarted){
+                    Logger2.log("devtag","VideoRecordTakeView MotionEvent: press over");
+                    if (videoButtonListener != null) {
+                        videoButtonListener.onVideoBtnPressOver();
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (pressStarted) {
+                    pressStarted = false;
                     Logger2.log("devtag","VideoRecordTakeView MotionEvent: press over");
                     if (videoButtonListener != null) {
                         videoButtonListener.onVideoBtnPressOver();
