@@ -165,6 +165,7 @@ public class AudienceListForRoomDialogUI extends BaseFragment implements Adapter
     public void onShowOnViewPager() {
         if (System.currentTimeMillis() - mLastRefreshTime > 120 * 1000) {
             mLastRefreshTime = System.currentTimeMillis();
+            refresh();
         }
     }
 
@@ -208,9 +209,7 @@ public class AudienceListForRoomDialogUI extends BaseFragment implements Adapter
         MembersResult result = (MembersResult) msg.obj;
         // onGetAudiences must run before lastSeqId is overwritten below, so a refresh still sees 0
         // and replaces the old items.
-        if (result.result == 0) {
-            onGetAudiences(result);
-        }
+        onGetAudiences(result);
         // lastSeqId and the loading flag are updated even when the request failed, so the next
         // pull or load-more can be sent.
         lastSeqId=result.lastSeqID;
