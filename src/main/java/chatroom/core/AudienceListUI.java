@@ -177,6 +177,7 @@ public class AudienceListUI extends BaseFragment implements AdapterView.OnItemCl
     public void onShowOnViewPager() {
         if (System.currentTimeMillis() - mLastRefreshTime > 120 * 1000) {
             mLastRefreshTime = System.currentTimeMillis();
+            refresh();
         }
     }
 
