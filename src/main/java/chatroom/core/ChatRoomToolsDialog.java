@@ -41,6 +41,7 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
 
     private List pageViews;
     private RoomToolAdapter adapter;
+    private List<RoomToolAdapter> adapters = new ArrayList<>();
     private RoomToolPanelViewPager toolPager;
     private YWViewPagerIndicatorLayout pagerIndicator;
     private Handler handler = new WeakHandler(this);
@@ -54,8 +55,8 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
         this.setContentView(R.layout.custom_chat_room_tools_panel);
         this.activity = baseActivity;
         this.configureWindow();
-        this.initView();
         MessageProxy.register(messageIds, handler);
+        this.initView();
     }
 
     /**
@@ -163,6 +164,7 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
             }
 
             this.adapter = new RoomToolAdapter(this.activity, pageTools);
+            this.adapters.add(this.adapter);
             gridView.setAdapter(adapter);
             this.pageViews.add(gridView);
         }
@@ -204,8 +206,8 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
     @Override
     public void dismiss() {
         MessageProxy.unregister(this.messageIds, this.handler);
-        if (this.adapter != null) {
-            this.adapter.unregisterHandler();
+        for (RoomToolAdapter pageAdapter : this.adapters) {
+            pageAdapter.unregisterHandler();
         }
         // Handlers are released on every call. The window is dismissed only while the activity is
         // running, because dismissing a dialog whose activity has finished can throw.
