@@ -35,6 +35,7 @@ public class GameEnterRoomViewHolder extends RecyclerView.ViewHolder {
 
     private WebImageProxyView gameLogoView;
     private TextView contentTextView;
+    private DaoDaoMessage boundMessage;
 
     public GameEnterRoomViewHolder(ViewGroup parent, int res) {
         super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
@@ -43,11 +44,12 @@ public class GameEnterRoomViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindMessage(DaoDaoMessage message) {
+        boundMessage = message;
         CampEnterRoomData entity = message.getData(CampEnterRoomData.class);
         if (entity != null) {
 
-            // Any exception thrown on this path, such as an unparsable camp color, leaves the row
-            // as it was previously bound.
+            // Any exception thrown on this path, such as an unparsable camp color, clears the
+            // row text.
             try {
                 if (entity.getGameId() > 0) {
                     // The config arrives through a callback, so the logo update is posted to the
@@ -55,7 +57,9 @@ public class GameEnterRoomViewHolder extends RecyclerView.ViewHolder {
                     GameRoomConfigCache.getConfigAsync(entity.getGameId(), config -> {
                         if (config != null) {
                             Dispatcher.runOnUiThread(() -> {
-                                loadGameLogo((GameRoomConfigDetail) config);
+                                if (boundMessage == message) {
+                                    loadGameLogo((GameRoomConfigDetail) config);
+                                }
                             });
                         }
                         return null;
@@ -64,6 +68,9 @@ public class GameEnterRoomViewHolder extends RecyclerView.ViewHolder {
                     UserDisplayUtils.queryUserCardByType(entity.getUserID(), new UserInfoCallback() {
                         @Override
                         public void onQueryUserInfo(UserCard userCard, UserHonor honor) {
+                            if (boundMessage != message) {
+                                return;
+                            }
                             String content;
                             // A negative level selects the plain join text; otherwise the level is
                             // included in the message.
@@ -113,7 +120,7 @@ public class GameEnterRoomViewHolder extends RecyclerView.ViewHolder {
                     contentTextView.setText(builder);
                 }
             } catch (Exception ex) {
-
+                contentTextView.setText("");
             }
 
         }
