@@ -67,20 +67,19 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
     override fun onStart() {
         super.onStart()
 
-        initDataObserve()
         // Backgrounds are reloaded every time the fragment starts.
         viewModel.refreshBackgrounds()
     }
 
     // 观察数据变化
     private fun initDataObserve() {
-        viewModel.backgroundsLiveData.observe(this) {
+        viewModel.backgroundsLiveData.observe(viewLifecycleOwner) {
             combinationDataAndNotify()
             // The list was just replaced, so the selection is reapplied. A null id becomes 0, and
             // an id with no matching item passes null as the selection.
             notifySelectedItem(viewModel.roomBgIdLiveData.value ?: 0)
         }
-        viewModel.roomBgIdLiveData.observe(this) {
+        viewModel.roomBgIdLiveData.observe(viewLifecycleOwner) {
             notifySelectedItem(it)
         }
     }
@@ -113,6 +112,7 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
         super.onViewCreated(view, savedInstanceState)
 
         binding.themeRv.adapter = adapter
+        initDataObserve()
 
         // Adds the spacing decoration at most once per RecyclerView.
         if (binding.themeRv.itemDecorationCount <= 0) {
