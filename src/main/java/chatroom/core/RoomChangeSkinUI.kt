@@ -77,9 +77,8 @@ class RoomChangeSkinUI : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Observers are set up, then wealth and skins are reloaded on every start. The skin list
+        // Wealth and skins are reloaded on every start. The skin list
         // request in onCreate runs once per fragment.
-        initDataObserve()
         viewModel.refreshWealth()
         viewModel.syncSkins()
     }
@@ -87,22 +86,23 @@ class RoomChangeSkinUI : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
+        initDataObserve()
     }
 
     /** 监听ViewModel数据变化 */
     private fun initDataObserve() {
         // Every source rebuilds the whole adapter model from the view model, so any change
         // refreshes all items.
-        viewModel.skinLevelsLiveData?.observe(this) { _ ->
+        viewModel.skinLevelsLiveData?.observe(viewLifecycleOwner) { _ ->
             adapter.submitData(viewModel.buildSkinAdapterModel())
         }
-        viewModel.skinsLiveData?.observe(this) {
+        viewModel.skinsLiveData?.observe(viewLifecycleOwner) {
             adapter.submitData(viewModel.buildSkinAdapterModel())
         }
-        viewModel.equippedLiveData?.observe(this) {
+        viewModel.equippedLiveData?.observe(viewLifecycleOwner) {
             adapter.submitData(viewModel.buildSkinAdapterModel())
         }
-        viewModel.wealthLiveData.observe(this) {
+        viewModel.wealthLiveData.observe(viewLifecycleOwner) {
             adapter.submitData(viewModel.buildSkinAdapterModel())
         }
         viewModel.skinFlowLiveData.observe(viewLifecycleOwner) {
