@@ -322,8 +322,10 @@ var roomLabelJp:RoomLabel?= null
         binding.ivRoom2.isSelected = false
         binding.llRoom2.isSelected = false
         binding.tvRoom2.isSelected = false
+        binding.ivRoom3.isSelected = false
         binding.tvRoom3.isSelected = false
         binding.llRoom3.isSelected = false
+        binding.ivRoom4.isSelected = false
         binding.tvRoom4.isSelected = false
         binding.llRoom4.isSelected = false
         when (roomType) {
