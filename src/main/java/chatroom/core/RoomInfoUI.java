@@ -646,7 +646,9 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
             });
             startSoarTimer(value1);
         } else {
+            cancelSoarTimer();
             soarOpen.setText(AppContext.getString2(R.string.vst_string_pet_skill_open));
+            soarOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             soarOpen.setSelected(true);
             soarOpen.setEnabled(true);
             // A skill count of zero or less only shows a toast. Otherwise a confirmation dialog
