@@ -237,7 +237,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
         mList.setAdapter(mAdapter);
         mAdapter.setHeaderView(mHeaderView);
         if (mRoomOwnerId == MasterManager.getMasterId()) {
-            initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+            initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
         } else {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         }
@@ -390,7 +390,9 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case 40120035:
-                updateRoomInfo(RoomInfoManager.getMyRoomInfo());
+                if (mRoomOwnerId == MasterManager.getMasterId()) {
+                    updateRoomInfo(RoomInfoManager.getMyRoomInfo());
+                }
                 break;
             case 40120037:
                 // The view refreshes only when arg1 is 0 and arg2 is this owner.
