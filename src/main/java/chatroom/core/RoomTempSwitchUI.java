@@ -132,6 +132,9 @@ public class RoomTempSwitchUI extends BaseActivity {
         } catch (Exception e) {
             throw new RuntimeException("Unable to resume activity " + RoomTempSwitchUI.class.getSimpleName() + " e = " + e.toString(), e);
         }
+        if (mConnectRunnable != null) {
+            getHandler().removeCallbacks(mConnectRunnable);
+        }
         mConnectRunnable = new ConnectRunnable();
         // A fresh trigger is posted on every resume and fires after 1000 ms.
         getHandler().postDelayed(mConnectRunnable, 1000);
