@@ -60,7 +60,7 @@ class RoomTopicViewerUI : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        overridePendingTransition(R.anim.fade_in, R.anim.hold)
+        overridePendingTransition(R.anim.hold, R.anim.fade_out)
     }
 
     override fun onResume() {
