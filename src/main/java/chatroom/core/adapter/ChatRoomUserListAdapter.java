@@ -302,6 +302,7 @@ public class ChatRoomUserListAdapter extends BaseListAdapter<MemberInfo> {
             holder.meIcon.setVisibility(item.getUserId() == MasterManager.getMasterId() ? View.VISIBLE : View.GONE);
             // 宠物ID
             if (PetInfoCache.isPetId(item.getUserId())) {
+                holder.userId = item.getUserId();
                 PetResManager.setPetName(item.getUserId(), holder.nameText, holder.avatar);
                 holder.nameText.setVisibility(View.VISIBLE);
                 holder.genderAgeText.setVisibility(View.GONE);
