@@ -66,6 +66,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Member
 
         holder.avatar.setBackgroundResource(currentUser.isSelected() ? R.drawable.chat_room_notice_avatar_bg_selected : 0);
         holder.checkbox.setSelected(currentUser.isSelected());
+        holder.avatar.setVisibility(View.VISIBLE);
 
         // Seat id 1000 shows neither an avatar nor a checkbox and cannot be tapped.
         if (currentUser.getSeatId() == 1000) {
