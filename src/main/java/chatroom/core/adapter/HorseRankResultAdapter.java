@@ -136,6 +136,7 @@ public class HorseRankResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         HorseRankResultData resultData = items.get(pos);
 
         bindRankOrder(resultData, holderItem);
+        holderItem.boundData = resultData;
 
         // A zero user id means nobody holds this rank.
         if (resultData.getUserID() != 0) {
@@ -143,8 +144,8 @@ public class HorseRankResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holderItem.ivUserAvatar.setRoundParamsExtra(SelvoVexDataStore.INSTANCE.getRoundParams());
             ImageLoader2.getAvatarLoader().loadAvatar(resultData.getUserID(), holderItem.ivUserAvatar);
 
-            // The name is filled in later by a callback. Until then the text view keeps whatever
-            // it already shows.
+            // The name is filled in later by a callback. Until then the text view stays empty.
+            holderItem.tvUserName.setText("");
             UserDisplayUtils.queryUserCardByType(resultData.getUserID(),
                     (userCard, userHonor) -> bindUserCard(holderItem, resultData, userCard, userHonor),
                     2);
@@ -164,6 +165,10 @@ public class HorseRankResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindUserCard(HorseRankResultViewHolder holder, HorseRankResultData resultData, UserCard userCard, UserHonor userHonor) {
+        // A row rebound to another item ignores the late card.
+        if (holder.boundData != resultData) {
+            return;
+        }
         // With no card returned, the name text is left as it was.
         if (null != userCard) {
             UserDisplayUtils.setDisplayName(holder.tvUserName, resultData.getUserID(), userCard, context);
@@ -185,6 +190,7 @@ public class HorseRankResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView tvUserName;
         ImageView ivIsMine;
         TextView tvWinCoin;
+        HorseRankResultData boundData;
 
         public HorseRankResultViewHolder(@NonNull View itemView) {
             super(itemView);
