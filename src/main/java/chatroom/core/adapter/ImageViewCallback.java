@@ -31,8 +31,8 @@ public class ImageViewCallback implements FrescoBitmapCallback<Bitmap> {
     @Override
     public void onFailure(String key, Throwable t) {
         ImageView imageView = (ImageView) viewRef.get();
-        if (imageView != null) {
-            // Unlike success, a failure sets the placeholder without checking the tag.
+        if (imageView != null && key != null && key.equals(imageView.getTag())) {
+            // Like success, a failure sets the placeholder only when the tag still matches.
             imageView.setImageResource(R.drawable.default_avatar_failed);
         }
     }
