@@ -28,13 +28,15 @@ class LikeGiveGiftAdapter(inflater: LayoutInflater, selectedId: Int) : SingleTyp
      * otherwise it is loaded. If neither gives a positive price, the row is left unbound.
      */
     override fun bindItem(viewBinding: ItemSendGiftGridLikeGiftBinding, item: GiftProduct) {
+        viewBinding.root.tag = item.productId
         if (item.productPrice == 0) {
             val cacheProduct = GiftCache.getProduct(item.productId)
             if (cacheProduct != null && cacheProduct.productPrice > 0) {
                 bindProduct(viewBinding, cacheProduct)
             } else {
                 GiftCache.loadProduct(item.productId) { success, giftProduct ->
-                    if (success && giftProduct != null && (giftProduct as GiftProduct).productPrice > 0) {
+                    if (success && giftProduct != null && (giftProduct as GiftProduct).productPrice > 0
+                        && viewBinding.root.tag == item.productId) {
                         bindProduct(viewBinding, giftProduct)
                     }
                 }
