@@ -74,7 +74,10 @@ class RoomChangeSkinAdapter(
         holder.bindDownloadProgress(skinUpdateData.downLoadProgress[id])
         holder.itemView.setOnClickListener(object : OnSingleClickListener(1000){
             override fun onSingleClick(view: View) {
-                itemClickListener(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener(currentPosition)
+                }
             }
         })
     }
