@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.context.AppContext;
@@ -355,9 +354,9 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
 
         // 其他view回收时重置消息布局
         try {
-            LinearLayout linearLayout = (LinearLayout) view;
+            RelativeLayout relativeLayout = (RelativeLayout) view;
 
-            MessageLayout messageLayout = (MessageLayout) linearLayout.getChildAt(0);
+            MessageLayout messageLayout = (MessageLayout) relativeLayout.getChildAt(0);
             messageLayout.resetViews();
 
         } catch (Exception e) {
