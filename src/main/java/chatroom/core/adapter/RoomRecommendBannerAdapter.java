@@ -59,6 +59,7 @@ public class RoomRecommendBannerAdapter extends BaseBannerAdapter<Integer> {
      * recommend data nothing is rescheduled.
      */
     private void refreshCountdown() {
+        countdownRunning = false;
         try {
             RoomRecommendData data = RoomRecommendManager.getRecommendData();
             if (data != null) {
@@ -67,6 +68,7 @@ public class RoomRecommendBannerAdapter extends BaseBannerAdapter<Integer> {
                 if (countdown > 0) {
                     notifyDataSetChanged();
                     handler.sendEmptyMessageDelayed(CountdownHandler.CMD_TICK, 1000);
+                    countdownRunning = true;
                 } else {
                     stopCountdown();
                     RoomRecommendManager.reset();
