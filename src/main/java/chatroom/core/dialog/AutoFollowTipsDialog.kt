@@ -163,13 +163,18 @@ class AutoFollowTipsDialog  : YWDialogFragment() {
             val activity = AppContext.getTopActivity() ?: return
             val fm = activity.supportFragmentManager
             var dialog = fm.findFragmentByTag(TAG)
-            // An existing dialog is updated in place, not replaced. Its arguments Bundle keeps the
-            // old values.
+            // An existing dialog is updated in place, not replaced. Its arguments Bundle gets the
+            // new values.
             if (dialog != null && dialog is AutoFollowTipsDialog) {
                 val autoFollowTipsDialog = dialog
                 autoFollowTipsDialog.peerId = peerId
                 autoFollowTipsDialog.roomId = roomId
                 autoFollowTipsDialog.duration = duration
+                autoFollowTipsDialog.arguments?.run {
+                    putInt("peerId", peerId)
+                    putInt("roomId", roomId)
+                    putInt("duration", duration)
+                }
                 autoFollowTipsDialog.updateData()
                 return
             }
