@@ -150,6 +150,15 @@ class RoomMusicTypeSelectDialog : YWDialogFragment() {
                         RoomNavigator.openFunRoom(activity, MUSIC_ROOM, sceneId)
                     }
                 }
+            } else if (type == FORM_CHAT && joinRoom != null) {
+                // The caller's JoinRoom enters with the only scene, as the scene picker does on the
+                // multi-scene path.
+                val room = joinRoom!!
+                room.setRoomType(MUSIC_ROOM)
+                room.getRoom().setSceneId(FunRoomManager.getFirstSceneTypeId())
+                (context as? BaseActivity)?.let { activity ->
+                    RoomEntryManager.enterRoom(activity, room)
+                }
             } else {
                 AppContext.getTopActivity()?.let { activity ->
                     RoomNavigator.openFunRoom(activity, MUSIC_ROOM, FunRoomManager.getFirstSceneTypeId())
