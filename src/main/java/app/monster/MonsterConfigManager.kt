@@ -150,10 +150,15 @@ object MonsterConfigManager {
             val userMonsterWeapon = AppCache.getWeaponConfig()
 
             if (!TextUtils.isEmpty(userMonsterWeapon)) {
-                val result = GsonUtils.gson.fromJson(
-                    userMonsterWeapon, WeaponAllConfigResult::class.java
-                )
-                this.cacheWeaponConfigs(result!!)
+                try {
+                    val result = GsonUtils.gson.fromJson(
+                        userMonsterWeapon, WeaponAllConfigResult::class.java
+                    )
+                    this.cacheWeaponConfigs(result!!)
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    Logger2.exception(e, "MonsterConfigManager", true)
+                }
             }
 
             MonsterApi.getAllWeaponConfig { httpResult: HttpResult ->
