@@ -280,14 +280,14 @@ object MonsterConfigManager {
      * productType is compared with the config's monsterType field.
      */
     fun findWeaponConfig(productId: Int, productType: Int): WeaponConfig? {
-        return weaponConfigs.findLast { productId == it.weaponId && productType == it.monsterType }
+        synchronized(weaponConfigs) { return weaponConfigs.findLast { productId == it.weaponId && productType == it.monsterType } }
     }
 
     /**
      * Matches on weaponId only. The last matching entry wins.
      */
     fun getWeaponFilePath(weaponId: Int): String? {
-        val config = weaponConfigs.findLast { weaponId == it.weaponId }
+        val config = synchronized(weaponConfigs) { weaponConfigs.findLast { weaponId == it.weaponId } }
         return MonsterApi.monsterWeaponUrl(if (config != null) config.weaponFilename else null)
     }
 }
