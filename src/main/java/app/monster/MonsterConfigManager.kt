@@ -195,7 +195,7 @@ object MonsterConfigManager {
      */
     @JvmStatic
     fun findMonsterReward(rewardId: Int, type: Int): MonsterConfigReward? {
-        val stateHolder = MonsterInfoManager.stateLiveData.getValue()
+        val stateHolder = MonsterInfoManager.stateFlow.value
         val state = stateHolder?.value
         val monsterType = if (state != null) state.monsterType else 0
         val config = findMonsterConfig(monsterType)

@@ -67,7 +67,7 @@ class MonsterOpenBoxDialog(context: Context) : YWBaseDialog(context, R.style.Luc
      */
     private fun playVictoryAnimation(binding: DialogMonsterOpenBoxBinding) {
         val lifecycle = AppContext.getTopActivity()?.lifecycle
-        val item = MonsterInfoManager.stateLiveData.value?.value
+        val item = MonsterInfoManager.stateFlow.value.value
         // Type 0 is used when there is no current monster state.
         val type = item?.monsterType ?: 0
         val config = MonsterConfigManager.findMonsterConfig(type)
