@@ -150,6 +150,28 @@ public class ConversationManagerImplTest {
     }
 
     @Test
+    public void extraInfoRecordedJustBeforeTheListReloadsIsKept() throws Exception {
+        openDatabases(5002);
+        conversations.reload();
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        // (the database thread is still busy with earlier work, so the new row is not written yet)
+        cn.velmeria.common.torvedor.thread.Dispatcher.runOnDBSingleThread(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try {
+            message.model.MessageExInfo info = new message.model.MessageExInfo(3001, 0, 4, 1L);
+            conversations.updateExtraInfo(info);
+            conversations.reload();
+            assertEquals(info, conversations.getExtraInfo(3001, 0));
+        } finally {
+            busy.countDown();
+        }
+    }
+
+    @Test
     public void leavingAGroupTakesItsRowAway() {
         group.chat.model.GroupMessage inGroup = new group.chat.model.GroupMessage(55, 3001);
         inGroup.addData(new message.model.TextData("hi all"));
