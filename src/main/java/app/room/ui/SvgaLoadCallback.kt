@@ -69,6 +69,12 @@ internal class SvgaLoadCallback(val owner: AllRoomMsgAnimView, private val msg: 
 
     override fun onError() {
         owner.logError("playAnimStep3: ${msg?.userId} svga decode error")
+        Dispatcher.runOnUiThread {
+            if (!owner.destroyed) {
+                owner.currentMsg = null
+                owner.playNextAnim()
+            }
+        }
     }
 }
 
