@@ -968,6 +968,15 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         }
 
         override fun onError() {
+            // Another user's step 2 still holds the step-1 gate; release it so the queue moves on.
+            Dispatcher.runOnUiThread {
+                if (!animView.destroyed && animView.isNotSelf(msg)) {
+                    animView.pendingStep1Msg = null
+                    if (animView.currentMsg == null) {
+                        animView.playNextAnim()
+                    }
+                }
+            }
         }
     }
 
