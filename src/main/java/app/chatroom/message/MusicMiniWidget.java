@@ -336,8 +336,8 @@ public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnima
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         updateMiniMode(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
     }
 
