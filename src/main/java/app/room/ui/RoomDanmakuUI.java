@@ -85,14 +85,14 @@ public class RoomDanmakuUI extends Presenter<BaseRoomUI> implements DanmakuView.
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPause() {
+        super.onPause();
         DanmakuPlugin.pause(danmakuView);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         // removeViewFromParent covers the case where the view sits under some other parent.
         // Without it, addView would throw because the child already has a parent.
         mDanmakuRoot.removeView(danmakuView);
