@@ -962,8 +962,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPause() {
+        super.onPause();
         paused = true;
         if (receiveGiftView != null) {
             DanmakuPlugin.pause(receiveGiftView.danmakuView);
@@ -977,8 +977,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         if (receiveGiftView != null) {
             DanmakuPlugin.resume(receiveGiftView.danmakuView);
         }
