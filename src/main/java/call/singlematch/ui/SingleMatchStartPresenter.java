@@ -75,7 +75,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
 
         int current_page_sate = locationUI.getIntent().getIntExtra(SingleMatchNewUI.CURRENT_PAGE_SATE,0);
         // Any other page state leaves rootView null. Until showStartPage runs, handleMessage and
-        // onPause then return early.
+        // onResume then return early.
         if (current_page_sate != 0 && current_page_sate != 1){
             return;
         }
@@ -108,7 +108,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
     }
 
     @Override
-    protected void onPause() {
+    protected void onResume() {
         if(rootView==null){
             return;
         }
