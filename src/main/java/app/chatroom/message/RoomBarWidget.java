@@ -421,14 +421,14 @@ public class RoomBarWidget extends Presenter<UIFragment> {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         isResumed = true;
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         isResumed = false;
     }
 
