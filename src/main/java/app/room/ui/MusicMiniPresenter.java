@@ -524,24 +524,24 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
     }
 
     /**
-     * On start the bubble layer is emptied and both 1-second loops stop. onPause2 restarts the
-     * countdown.
+     * On pause the bubble layer is emptied and both 1-second loops stop. onResume restarts them.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPause() {
+        super.onPause();
         commentAnimLayer.clearComments();
         getHandler().removeCallbacks(countdownRunnable);
         getHandler().removeCallbacks(timedCloseDialogRefreshRunnable);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Refreshes without the scale animation, restarts the countdown loop and retries any
-        // queued match.
+    protected void onResume() {
+        super.onResume();
+        // Refreshes without the scale animation, restarts both loops and retries any queued
+        // match. The dialog loop ends at once when no warning dialog is open.
         refreshBarAfterBack(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         refreshCountdown();
+        getHandler().post(timedCloseDialogRefreshRunnable);
         tryShowPendingMatch(null);
     }
 
