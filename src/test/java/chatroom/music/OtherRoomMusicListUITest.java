@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.playlist.PlaylistManager;
 import booter.BehindTheGuard;
 import chatroom.music.model.AddPlayMusicInfo;
+import chatroom.music.model.PlayingMusic;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 import java.util.ArrayList;
@@ -28,6 +31,12 @@ public class OtherRoomMusicListUITest {
     private static AddPlayMusicInfo song(String name) {
         AddPlayMusicInfo info = new AddPlayMusicInfo();
         info.setName(name);
+        return info;
+    }
+
+    private static AddPlayMusicInfo song(String name, long musicId) {
+        AddPlayMusicInfo info = song(name);
+        info.setMusicId(musicId);
         return info;
     }
 
@@ -51,5 +60,36 @@ public class OtherRoomMusicListUITest {
         assertEquals(2, list.getAdapter().getCount());
         TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.music_name_artist);
         assertEquals("Fly Me", second.getText().toString());
+    }
+
+    @Test
+    public void onlyTheSongThatRoomPlaysToMeCarriesThePlayingMark() {
+        BehindTheGuard.startedApp();
+        // This user listens to room 4321, which is playing song 12.
+        PlayingMusic playing = new PlayingMusic();
+        playing.setRoomId(4321);
+        playing.setMusicId(12);
+        PlaylistManager.setRoomPlayingMusic(null);
+        PlaylistManager.setLocalPlayingMusic(playing);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            OtherRoomMusicListUI.startActivity(host, 4321, 77L);
+            Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+            OtherRoomMusicListUI ui = Robolectric.buildActivity(OtherRoomMusicListUI.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            ListView list = ui.findViewById(R.id.music_main_container_list);
+
+            List<AddPlayMusicInfo> songs = new ArrayList<>();
+            songs.add(song("Blue Moon", 11));
+            songs.add(song("Fly Me", 12));
+            MessageProxy.sendMessage(40121057, songs);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, list.getAdapter().getView(0, null, list)
+                    .findViewById(R.id.share_music_playing_button).getVisibility());
+            assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list)
+                    .findViewById(R.id.share_music_playing_button).getVisibility());
+        } finally {
+            PlaylistManager.setLocalPlayingMusic(null);
+        }
     }
 }
