@@ -113,7 +113,9 @@ public abstract class ShareImageHelper {
         long size = 0;
         try {
             // A missing resource yields 0.
-            size = context.getResources().openRawResource(resourceId).available();
+            try (InputStream inputStream = context.getResources().openRawResource(resourceId)) {
+                size = inputStream.available();
+            }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
