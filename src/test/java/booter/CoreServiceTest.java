@@ -1,6 +1,7 @@
 package booter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication.Wrapper;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start starts CoreService, which holds the date and timing-alarm receivers while it runs.
@@ -44,5 +46,18 @@ public class CoreServiceTest {
 
         service.destroy();
         assertEquals(false, registered(app, DateReceiver.class, Intent.ACTION_DATE_CHANGED));
+    }
+
+    @Test
+    public void anUnlockReachesTheBootReceiver() {
+        Application app = BehindTheGuard.startedApp();
+        Robolectric.buildService(CoreService.class, shadowOf(app).getNextStartedService()).create();
+
+        // the system's unlock broadcast carries no data; the boot receiver starts the service again
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        Intent restarted = shadowOf(app).getNextStartedService();
+        assertNotNull(restarted);
+        assertEquals(CoreService.class.getName(), restarted.getComponent().getClassName());
     }
 }

@@ -59,6 +59,18 @@ public class MatchGameEnterUITest {
     }
 
     @Test
+    public void aReplyBeforeTheScreenIsDrawnClosesIt() {
+        MatchGameEnterUI.startActivityCompat(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        // created and resumed, but not yet laid out: the orbit animator is not built
+        MatchGameEnterUI screen = Robolectric.buildActivity(MatchGameEnterUI.class, next).create().start().resume().get();
+
+        new MatchGameCallback().onJoinMaskedBall(1050003, 0, 0, 0, 0, Collections.emptyList());
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void withoutNetworkItClosesWithAnError() {
         ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
