@@ -178,8 +178,8 @@ class RollDiceHeadUseCase(
 
     /** 动画逻辑 */
     private fun playRewardAnimation() {
-        // A null reward does not return here; only 0 does.
-        if (rewardGold == 0) {
+        // A null or zero reward skips the animation.
+        if (rewardGold == null || rewardGold == 0) {
             return
         }
         val tvDiceCoinAnim = binding.root.findViewById<TextView>(R.id.tv_dice_coin_anim)
