@@ -123,7 +123,7 @@ class RollDiceHeadUseCase(
             override fun run() {
                 // The tick updates views, so it is moved to the UI thread.
                 Dispatcher.runOnUiThread {
-                    refreshCountdownText()
+                    if (countdown > 0) refreshCountdownText()
                     // Stops ticking once the shown value reaches zero. Each refresh lowers
                     // countdown by one only in stakes 2 and 3.
                     if (countdown <= 0) {
@@ -152,7 +152,7 @@ class RollDiceHeadUseCase(
         timer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 Dispatcher.runOnUiThread {
-                    refreshCountdownText()
+                    if (countdown > 0) refreshCountdownText()
                     if (countdown <= 0) {
                         timer.destroy()
                     }
