@@ -1,6 +1,7 @@
 package chatroom.rolldice.usecase
 
 import android.graphics.Point
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -43,6 +44,8 @@ class RollDiceHeadUseCase(
     private val rollDiceViewModel: RollDiceViewModel by lazy {viewModelProvider[RollDiceViewModel::class.java]}
 
     var rewardGold: Int? = 0
+
+    private val closeNewImage: Drawable? = binding.ivGameDiceCloseNew.drawable
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {
@@ -259,6 +262,9 @@ class RollDiceHeadUseCase(
         if (AppDataHolder.stateHolder.stateLiveData.value.isStop == 1) {
             binding.ivGameDiceCloseNew.setImageResource(R.drawable.game_dice_close_real_disable)
             binding.ivGameDiceCloseNew.isClickable = false
+        } else {
+            binding.ivGameDiceCloseNew.setImageDrawable(closeNewImage)
+            binding.ivGameDiceCloseNew.isClickable = true
         }
     }
 
