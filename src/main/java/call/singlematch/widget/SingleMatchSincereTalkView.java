@@ -113,6 +113,7 @@ public class SingleMatchSincereTalkView extends RelativeLayout {
         public void start() {
             // The bar and image must still be reachable here. The first tick runs with no delay.
             if (!this.running) {
+                this.running = true;
                 this.timer = new TaskScheduler();
                 this.progress = 0;
                 ((CircleProgressBar)this.progressBarRef.get()).setVisibility(VISIBLE);
@@ -125,7 +126,6 @@ public class SingleMatchSincereTalkView extends RelativeLayout {
                         progress += stepSize;
                         // With 200 and 10000, the 50th tick finishes.
                         if (progress >= maxProgress || progressBar == null) {
-                            onFinished();
                             // The timer may already have been cleared by cancel() on the UI
                             // thread.
                             TaskScheduler current = timer;
@@ -133,6 +133,7 @@ public class SingleMatchSincereTalkView extends RelativeLayout {
                                 current.shutdownExecutor();
                                 timer = null;
                             }
+                            onFinished();
 
                             return;
                         }
