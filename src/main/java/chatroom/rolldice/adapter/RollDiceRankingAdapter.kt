@@ -64,6 +64,7 @@ class RollDiceRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The own entry is highlighted and not clickable
             if (ranking.userId == MasterManager.getMasterId()) {
                 binding.ivItemRollDiceRankingMeBg.visibility = View.VISIBLE
+                binding.root.setOnClickListener(null)
             } else {
                 binding.ivItemRollDiceRankingMeBg.visibility = View.GONE
                 // The ranking and position are captured when the row is bound. The listener is
