@@ -920,7 +920,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
                     return false;
                 }
                 if (!stashMessage(msg, true)) {
-                    updateRoomInfo(RoomInfoManager.getMyRoomInfo());
+                    updateRoomInfo(RoomInfoManager.getRoomInfoAsync(mRoomOwnerId, null));
                 }
                 break;
             case 40120037:
