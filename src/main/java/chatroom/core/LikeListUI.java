@@ -154,9 +154,10 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
 
     @Override
     public void onShowOnViewPager() {
-        // Two-minute window: 2 * 60 * 1000 = 120000 ms. Only the timestamp is updated here.
+        // Two-minute window: 2 * 60 * 1000 = 120000 ms. The list is reloaded at most once in it.
         if ((System.currentTimeMillis() - mLastRefreshTime) > 2 * 60 * 1000L) {
             mLastRefreshTime = System.currentTimeMillis();
+            refresh();
         }
     }
 }
