@@ -47,11 +47,14 @@ class YWChatGameEnterRoomViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
             // or below means camp chat with the icon hidden.
             if (msgData.gameId > 0) {
                 GameRoomConfigCache.getConfigAsync(msgData.gameId) { detail ->
-                    handleRoomConfig(detail)
+                    handleRoomConfig(message, detail)
                 }
                 UserDisplayUtils.queryUserCardByType(
                     msgData.userID, { userCard, userHonor ->
-                        showEnterRoomText(msgData, userCard, userHonor)
+                        // A row rebound to another message ignores the late card.
+                        if (this.message === message) {
+                            showEnterRoomText(msgData, userCard, userHonor)
+                        }
                     }, 2)
             } else {
                 // The icon is hidden explicitly because a recycled view may still show it from a
@@ -92,12 +95,14 @@ class YWChatGameEnterRoomViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
 
     }
 
-    private fun handleRoomConfig(detail: GameRoomConfigDetail?) {
+    private fun handleRoomConfig(bound: Message, detail: GameRoomConfigDetail?) {
         // Without a config or logo view, the icon keeps its current visibility.
         if (detail == null || gameLogoView == null) return
         // The view is touched from the config callback, so the update is posted to the UI thread.
         Dispatcher.runOnUiThread {
-            showGameIcon(detail)
+            if (message === bound) {
+                showGameIcon(detail)
+            }
         }
     }
 
