@@ -40,8 +40,8 @@ class YWChatGameEnterRoomViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
 
     override fun onBindContent(message: Message) {
         val msgData = message.getData(CampEnterRoomData::class.java) ?: return
-        // Any exception during binding, such as Color.parseColor rejecting a bad campColor, is
-        // swallowed and the previous text stays.
+        // Any exception during binding, such as Color.parseColor rejecting a bad campColor, clears
+        // the text.
         try {
             // A positive gameId means a game join, with an icon and text from the user card. Zero
             // or below means camp chat with the icon hidden.
@@ -91,6 +91,7 @@ class YWChatGameEnterRoomViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
                 }
             }
         } catch (e: Exception) {
+            contentView?.text = ""
         }
 
     }
