@@ -101,6 +101,7 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRankDetail> {
             // Pets hide gender and age with INVISIBLE, which keeps the row's layout space.
             if (PetInfoCache.isPetId(giftRankDetail.getGiverId())) {
                 holder.genderAgeText.setVisibility(View.INVISIBLE);
+                holder.userId = giftRankDetail.getGiverId();
                 PetResManager.setPetName(giftRankDetail.getGiverId(), holder.nicknameText, holder.avatarIcon);
             } else {
                 // The holder's userId is set before the query, because the holder reports that id
