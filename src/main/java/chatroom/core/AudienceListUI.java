@@ -218,9 +218,7 @@ public class AudienceListUI extends BaseFragment implements AdapterView.OnItemCl
 
     private void doAfterChatRoomGetAudienceList(Message msg) {
         MembersResult result = (MembersResult) msg.obj;
-        if (result.result == 0) {
-            onGetAudiences(result);
-        }
+        onGetAudiences(result);
         // The loading flag is cleared even on failure, so the next pull or load-more can be sent.
         mIsLoadingData = false;
         mPtrListView.onRefreshComplete(mAdapter.isEmpty(), result.isFinished);
