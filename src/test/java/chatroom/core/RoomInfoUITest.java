@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chatroom.room.ChatRoomManager;
+import app.chatroom.room.RoomInfoManager;
 import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -54,6 +55,18 @@ public class RoomInfoUITest {
         assertEquals("Evening songs", ((TextView) info.findViewById(R.id.room_info_title)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.chat_room_info_room_id)).getText().toString().contains(String.valueOf(OWNER)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.chat_room_visitor).getVisibility());
+    }
+
+    @Test
+    public void aGuestsOwnRoomSaveKeepsTheViewedRoomsStats() {
+        MasterManager.getMaster().setUserId(OWNER + 1);
+        RoomInfoManager.getRoomInfo(OWNER).setMaxOnline(12);
+        RoomInfoManager.getRoomInfo(OWNER + 1).setMaxOnline(999);
+        View info = open();
+        // The guest saves their own room's settings while looking at this one.
+        MessageProxy.sendMessage(40120035, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("12", ((TextView) info.findViewById(R.id.chat_room_info_max_online)).getText().toString());
     }
 
     @Test
