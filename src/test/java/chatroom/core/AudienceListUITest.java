@@ -14,6 +14,7 @@ import app.chatroom.room.RoomStateResponse;
 import booter.BehindTheGuard;
 import chatroom.core.model.MemberInfo;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +100,14 @@ public class AudienceListUITest {
         new RoomStateResponse().onSelfGetMemberList(0, members(20), 0, 0, true);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(20), shown());
+    }
+
+    @Test
+    public void aFailedReplyIsToldToTheUser() {
+        open(0);
+        new RoomStateResponse().onSelfGetMemberList(5, members(), 0, 0, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(room.getString(R.string.vst_string_common_toast_dowload_failed) + "(5)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
