@@ -304,19 +304,27 @@ public class MatchGameCallUI extends ProximitySensorActivity implements View.OnC
     }
 
     /**
-     * A user counts as speaking when the decimal text of their id appears anywhere in the array's
-     * JSON text. My ripple never starts while muted.
+     * A user counts as speaking when their id is one of the array's entries. My ripple never
+     * starts while muted.
      */
     private void startSpeakerAnim(@Nullable JSONArray speakSetArr) {
         if (speakSetArr != null) {
-            String speakSet = speakSetArr.toString();
-            startSpeakerAnim(myVoiceRipple, !CallSwitch.isMute() && speakSet.contains(String.valueOf(MasterManager.getMasterId())));
+            startSpeakerAnim(myVoiceRipple, !CallSwitch.isMute() && containsMember(speakSetArr, MasterManager.getMasterId()));
             MatchGameMember likeRoleVo = MatchGameManager.getLikedPartner();
             if (likeRoleVo != null) {
-                startSpeakerAnim(otherVoiceRipple, speakSet.contains(String.valueOf(likeRoleVo.getRealUserId())));
+                startSpeakerAnim(otherVoiceRipple, containsMember(speakSetArr, likeRoleVo.getRealUserId()));
 
             }
         }
+    }
+
+    private boolean containsMember(JSONArray array, long id) {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.optLong(i) == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
