@@ -158,7 +158,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     }
 
     @Override
-    protected void onStart() {
+    protected void onPause() {
         if (SingleMatchManager.matchMode == maxState) {
             if (homeListener != null) {
                 homeListener.stopListening();
@@ -168,7 +168,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     }
 
     @Override
-    protected void onPause() {
+    protected void onResume() {
         // Music is restarted only once after the home listener has marked a return, and only while
         // matching, not in a call, and not already playing.
         if (SingleMatchManager.matchMode == maxState) {// 在匹配时暂停恢复播放音乐
@@ -177,7 +177,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                 homeResumed = false;
                 playBgm();
             }
-            // A new listener is made on each pause. onStart stops it only while in matching mode.
+            // A new listener is made on each resume. onPause stops it only while in matching mode.
             if (homeListener != null) {
                 homeListener.stopListening();
             }
