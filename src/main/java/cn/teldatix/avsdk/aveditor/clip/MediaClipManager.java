@@ -57,6 +57,7 @@ public class MediaClipManager {
             Log.e("MediaClipManager", "error path" + e.getMessage());
             // Return codes: 0 done, 1 track read failed, 2 source not openable, 3 start at or past
             // the end.
+            extractor.release();
             return 2;
         }
 
@@ -80,6 +81,7 @@ public class MediaClipManager {
                     // startPos and duration are in microseconds, the same unit as KEY_DURATION.
                     if (startPos >= videoDuration) {
                         Log.e("MediaClipManager", "clip point is error!，" + " clipPoint=" + startPos + " videoDuration=" + videoDuration);
+                        extractor.release();
                         return 3;
                     }
                     // A duration of 0 is passed through unchanged. Otherwise the clip is clamped
@@ -95,6 +97,7 @@ public class MediaClipManager {
                 Log.d("MediaClipManager", "file mime is " + mime);
             } catch (Exception e) {
                 Log.e("MediaClipManager", " read error " + e.getMessage());
+                extractor.release();
                 return 1;
             }
         }
