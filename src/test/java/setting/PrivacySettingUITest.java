@@ -12,10 +12,21 @@ import android.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
+import app.bridge.PpcpBridge;
 import app.prefs.UserSettings;
+import app.transaction.LocationReporter;
+import booter.AppBootstrap;
 import booter.BehindTheGuard;
+import chatroom.core.RoomFrameworkUITest;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
+import com.obdefen.manger.PpcpInterface;
 import common.widget.dialog.LocationDialog;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import location3.LocationInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +71,41 @@ public class PrivacySettingUITest {
         asked.requireView().findViewById(R.id.tv_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(asked.isAdded());
+    }
+
+    @Test
+    public void aPlaceFoundBeforeLocationWasSwitchedOffIsNotReportedAtTheNextSignIn() throws Exception {
+        RoomFrameworkUITest.signIn();
+        LocationInfo fix = new LocationInfo(6.5244, 3.3792, System.currentTimeMillis());
+        fix.setCity("Lagos");
+        // The fix that the location listener kept while location was on
+        Method keep = LocationReporter.class.getDeclaredMethod("setLastLocation", LocationInfo.class);
+        keep.setAccessible(true);
+        keep.invoke(null, fix);
+        // The server's privacy reply has come (switches reach the server), then the user switches location off
+        LocationReporter.setUploading(true);
+        ui.findViewById(R.id.location_setting_enable_lbs_checkbox).performClick();
+        List<String> sent = new ArrayList<>();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                sent.add(func);
+                return "";
+            }
+        });
+        MasterManager.setUserOnline(true);
+        try {
+            AppBootstrap.getCallback().onMasterLogin(1001);
+            RoomFrameworkUITest.settle();
+            assertFalse(sent.toString(), sent.contains("reportLocation"));
+        } finally {
+            // The privacy bits live on across the tests of one run
+            LocationReporter.applySettings((short) 0);
+            LocationReporter.setUploading(false);
+            MasterManager.setUserOnline(false);
+        }
     }
 
     @Test
