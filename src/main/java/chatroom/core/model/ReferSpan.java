@@ -20,8 +20,8 @@ public class ReferSpan extends ReplacementSpan {
     private int mTextSizePx;
     private int mColor;
     /**
-     * setColor changes only this field, which updateDrawState applies; drawTagText paints with
-     * mColor, fixed at construction.
+     * setColor changes this field, which updateDrawState applies, together with mColor, which
+     * drawTagText paints with.
      */
     private int color;
 
@@ -43,14 +43,17 @@ public class ReferSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // Cached for draw, so getSize must run before draw. Width is the measured text plus a 2dp
         // margin, e.g. 40px text at density 3 gives 40 + 6 = 46.
+        float oldTextSize = paint.getTextSize();
+        paint.setTextSize(mTextSizePx);
         mSize = (int) paint.measureText(text, start, end) + mRightMarginPx;
+        paint.setTextSize(oldTextSize);
         return mSize;
     }
 
     private void drawTagText(Canvas canvas, CharSequence text, float originalX, int start, int end, int baseline, Paint paint) {
 
         // This changes size, color and alignment on the paint passed in and does not restore them.
-        // Width was measured at the paint's earlier size, not this 13sp.
+        // Width was measured at this same 13sp.
         paint.setTextSize(mTextSizePx);
         paint.setColor(mColor);
         paint.setAntiAlias(true);
@@ -58,9 +61,8 @@ public class ReferSpan extends ReplacementSpan {
 
         Paint.FontMetricsInt metricsInt = paint.getFontMetricsInt();
 
-        // Integer division, e.g. baseline 50, ascent -20, descent 5 gives (50 - 5 + 20) / 2 + 5 =
-        // 37.
-        int y = (baseline - metricsInt.descent - metricsInt.ascent) / 2 + metricsInt.descent;
+        // The text is drawn on the line's own baseline, e.g. baseline 50 gives 50.
+        int y = baseline;
         // With centered alignment x is the midpoint, e.g. originalX 10, mSize 46, margin 6 gives
         // 10 + 20 = 30.
         int x = (int) originalX + (mSize - mRightMarginPx) / 2;
@@ -84,6 +86,7 @@ public class ReferSpan extends ReplacementSpan {
 
     public void setColor(int color) {
         this.color = color;
+        mColor = color;
     }
 
     @Override
