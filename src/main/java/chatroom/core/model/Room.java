@@ -156,7 +156,7 @@ public class Room implements Serializable {
     private int mNumMale;
     private int mNumFemale;
     /**
-     * Starts empty, not null. Only copyWithProperty swaps in another room's list.
+     * Starts empty, not null. Only copyWithProperty replaces it, with a copy of another room's list.
      */
     private List<Integer> mManagerID = new ArrayList<>();
     private List<Integer> mListenUsers;
@@ -250,9 +250,9 @@ public class Room implements Serializable {
         mMusicUserId = room.mMusicUserId;
         mIsGraffiti = room.mIsGraffiti;
         isFlowerRoom = room.isFlowerRoom;
-        // The manager, listener and speaker lists are shared, not copied. After this, setManagerID
-        // on either room clears and refills the one list both rooms hold.
-        mManagerID = room.mManagerID;
+        // The listener and speaker lists are shared, not copied. The manager list is copied, so
+        // setManagerID on either room leaves the other room's managers alone.
+        mManagerID = new ArrayList<>(room.mManagerID);
         mRoomType = room.mRoomType;
         mPrisePowerLevel = room.mPrisePowerLevel;
         mPraiseRank = room.mPraiseRank;
@@ -280,6 +280,11 @@ public class Room implements Serializable {
         } else {
             return super.equals(o);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (mId ^ (mId >>> 32));
     }
 
     public String getArea() {
