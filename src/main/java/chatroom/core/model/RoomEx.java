@@ -23,6 +23,7 @@ public class RoomEx extends Room {
         mMaxHeatValue = r.getMaxHeatValue();
         mMaxHeatDT = r.getMaxHeatDT();
         mLastOpenDT = r.getLastOpenDT();
+        weekPraiseNum = r.getWeekPraiseNum();
     }
 
     public int getConsumeNum() {
