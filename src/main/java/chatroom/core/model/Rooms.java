@@ -93,7 +93,7 @@ public class Rooms {
     /**
      * Returns a copy, so callers can iterate or change it without touching this collection.
      */
-    public List<Room> getList() {
+    public synchronized List<Room> getList() {
         return new ArrayList<>(mRoomList);
     }
 
