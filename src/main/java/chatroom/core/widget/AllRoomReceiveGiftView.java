@@ -254,7 +254,9 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
                     // playing must be cleared before showNextGift, or the next gift would be
                     // skipped.
                     playing = false;
-                    showNextGift();
+                    if (exitAnimator != null) {
+                        showNextGift();
+                    }
                     MessageProxy.sendEmptyMessage(40120312);
                 }
             });
@@ -275,8 +277,9 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
             enterAnimator = null;
         }
         if (exitAnimator != null) {
-            exitAnimator.cancel();
+            ObjectAnimator animator = exitAnimator;
             exitAnimator = null;
+            animator.cancel();
         }
         if (translationProperty != null) {
             translationProperty = null;
