@@ -111,7 +111,8 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
         // Starts with delete, change-image and the mask hidden.
         setActionsVisible(false);
 
-        // Registered with the manager here and removed in onDetachedFromWindow.
+        // Registered with the manager here, re-registered in onAttachedToWindow and removed in
+        // onDetachedFromWindow.
         playStateListener = new PlayStateListener(this);
         AudioPlaybackManager.getInstance().addListener(playStateListener);
 
@@ -186,6 +187,15 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playStateListener != null) {
+            AudioPlaybackManager.getInstance().removeListener(playStateListener);
+            AudioPlaybackManager.getInstance().addListener(playStateListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Without this removal the manager would keep calling back into a detached view.
@@ -243,7 +253,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
             e.printStackTrace();
         }
 
-        updateTimeText(recordTime);
+        setRecordTime(recordTime);
     }
 
     /**
