@@ -67,10 +67,14 @@ public class ChatCrossRoomJoinViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         final int userId = msg.getUserId();
+        contentView.setTag(msg);
         UserDisplayUtils.queryUserAndHonorByFlag(userId,
                 new UserInfoCallback() {
                     @Override
                     public void onQueryUserInfo(UserCard userCard, UserHonor honor) {
+                        if (contentView.getTag() != msg) {
+                            return;
+                        }
                         String nameToUse = (userCard != null && !userCard.getUserName().isEmpty()) ? userCard.getUserName() : msg.getUserName();
                         if (nameToUse == null) {
                             nameToUse = String.valueOf(userId);
