@@ -29,6 +29,7 @@ import message.model.DaoDaoMessage;
  */
 public class ChatGameStartViewHolder extends RecyclerView.ViewHolder {
     private TextView contentView;
+    private DaoDaoMessage boundMsg;
 
     public ChatGameStartViewHolder(@NonNull ViewGroup parent, @LayoutRes int layoutId) {
         super(LayoutInflater.from(parent.getContext())
@@ -37,8 +38,12 @@ public class ChatGameStartViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(DaoDaoMessage msg) {
+        boundMsg = msg;
+        if (contentView != null) {
+            contentView.setText(null);
+        }
         GameStartData gameData = msg.getData(GameStartData.class);
-        // Without a game payload the row text is left untouched.
+        // Without a game payload the row text stays cleared.
         if (gameData == null) return;
         GameRoomConfigCache.getConfigAsync(gameData.getGameId(), config -> {
             // The config callback may arrive off the UI thread, so text is set through the
@@ -46,7 +51,7 @@ public class ChatGameStartViewHolder extends RecyclerView.ViewHolder {
             Dispatcher.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (config != null) {
+                    if (config != null && boundMsg == msg) {
                         String gameTitle = ((GameRoomConfigDetail) config).getGameTitle();
                         String fullText = AppContext.getFormattedString(R.string.vst_string_game_open_text, gameTitle);
                         SpannableStringBuilder builder = new SpannableStringBuilder(fullText);
