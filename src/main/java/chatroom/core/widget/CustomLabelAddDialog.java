@@ -40,9 +40,12 @@ public class CustomLabelAddDialog extends TorvedorButtonDialogBase
   protected TextWatcher textWatcher;
   protected ClearableEditText inputEdit;
   /**
-   * initViewElements resets this to 8, so a value set before it runs is replaced.
+   * Input limit. The base constructor runs initViewElements before this class's field
+   * initializers, so the default of 8 is set there and the field has no initializer; setMaxLength
+   * binds the limiter again with a new value.
    */
-  protected int maxLength = 5;
+  protected int maxLength;
+  protected TextWatcher forwardingWatcher;
   protected TextView positiveButton;
   protected TextView negativeButton;
 
@@ -96,6 +99,10 @@ public class CustomLabelAddDialog extends TorvedorButtonDialogBase
 
   public void setMaxLength(int maxLength) {
     this.maxLength = maxLength;
+    if (textLimiter != null && inputEdit != null) {
+      textLimiter.removeWatcher(inputEdit);
+      textLimiter.bindWatcherWithAction(inputEdit, maxLength, null, forwardingWatcher);
+    }
   }
 
   public void setSubmitListener(LabelSubmitListener submitListener) {
@@ -116,10 +123,9 @@ public class CustomLabelAddDialog extends TorvedorButtonDialogBase
     maxLength = 8;
     inputEdit = addMessgeEditText(InputType.TYPE_CLASS_TEXT, 0, 0, 0, 0);
     inputEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-    // The limiter gets the maxLength value as it is at bind time; a later setMaxLength does not
-    // change the bound limit.
+    // The limiter gets the maxLength value as it is at bind time; setMaxLength binds it again.
     textLimiter = new TextWatcherBinder();
-    textLimiter.bindWatcherWithAction(inputEdit, maxLength, null,
+    forwardingWatcher =
         new TextWatcher() {
 
           // Reads textWatcher on every event, so a watcher set after binding, such as a
@@ -146,7 +152,8 @@ public class CustomLabelAddDialog extends TorvedorButtonDialogBase
               textWatcher.afterTextChanged(s);
             }
           }
-        });
+        };
+    textLimiter.bindWatcherWithAction(inputEdit, maxLength, null, forwardingWatcher);
     positiveButton = this.setPositionButton(
         mContext.getString(R.string.vst_string_common_ok), this);
     negativeButton = this.setNegativeButton(
