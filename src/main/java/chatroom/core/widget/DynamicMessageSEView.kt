@@ -82,6 +82,12 @@ class DynamicMessageSEView : FrameLayout {
             // The small (nine-patch) picture of the ornament, held strongly until it loads.
             loadDrawable(bean, RoomEffectWebApi.LoadType.ImageSmall, false, object : OrnamentImageLoader.DrawableCallback {
                 override fun onDrawableLoaded(drawable: Drawable?) {
+                    // The view may have been rebound to another message while the picture was loading
+                    if (messageInfo !== info) {
+                        Logger2.log("DynamicMessageSEView", "bindData#load9PatchDrawable, but have new se")
+                        return
+                    }
+
                     // The VIP tag is shown only with the ornament background.
                     if (drawable != null) {
                         Logger2.log("DynamicMessageSEView", "bindData#load9PatchDrawable(not null)")
