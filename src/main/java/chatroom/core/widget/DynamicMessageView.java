@@ -38,6 +38,8 @@ public class DynamicMessageView extends RelativeLayout {
 
     private DynamicSpecialMessageView specialView;
 
+    private DynamicMessageInfo currentInfo;
+
     public DynamicMessageView(Context context) {
         this(context, null);
     }
@@ -89,6 +91,7 @@ public class DynamicMessageView extends RelativeLayout {
      * plain-content branch.
      */
     public void showInfo(final DynamicMessageInfo info) {
+        currentInfo = info;
         if(info == null) {
             resetChildren();
             setVisibility(INVISIBLE);
@@ -120,6 +123,9 @@ public class DynamicMessageView extends RelativeLayout {
                     }
 
                     private void applyLoadedEffect(final EnterRoomSEBean bean, final int effectId, final DynamicMessageInfo info) {
+                        if (currentInfo != info) {
+                            return;
+                        }
                         if (bean == null) {
                             Logger2.verbose(logTag, "获取数据为空");
                             return;
