@@ -119,6 +119,7 @@ class FunRoomNoticeSeatXYContainerView : ConstraintLayout {
         this.seatPositions = seatPositions
         seatPositions?.also {
             seatViewList.clear()
+            children.filterIsInstance<NoticeSeatView>().filterTo(seatViewList) { it.tag is Int }
             // Starting at Int.MAX_VALUE lets any seat lower it. With an empty list it stays there,
             // but no view is created.
             minYPixel = Int.MAX_VALUE
