@@ -74,6 +74,8 @@ class FunRoomSeatXYContainerView : ConstraintLayout {
         seatViews = SparseArray()
         seatBeans?.forEach { bean ->
             if (containsSeat(bean.seatNumber)) {
+                (children.firstOrNull { it.tag == bean.seatNumber } as? FunRoomSeatDeliveryView)
+                    ?.let { seatViewList.add(it) }
                 return@forEach
             }
 
@@ -138,9 +140,9 @@ class FunRoomSeatXYContainerView : ConstraintLayout {
             if (model.seatId == seatNumber) {
                 seatView.setModel(model)
                 if (model.isSelected){
-                    // Preselected models are recorded under the seat number, while taps add and
-                    // remove entries under memberInfo.userId.
-                    selectedMembers.put(seatNumber, model.memberInfo)
+                    // Preselected models are recorded under memberInfo.userId, the same key that
+                    // taps add and remove entries under.
+                    selectedMembers.put(model.memberInfo.userId, model.memberInfo)
                 }
                 return
             }
