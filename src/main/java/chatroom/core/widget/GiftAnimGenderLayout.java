@@ -52,13 +52,14 @@ public class GiftAnimGenderLayout extends RelativeLayout {
      * leaves the current text unchanged.
      */
     private void loadUserName(int userId, TextView nameView) {
-        WeakReference nameViewRef = new WeakReference(nameView);
+        WeakReference<TextView> nameViewRef = new WeakReference<>(nameView);
         UserDisplayUtils.queryUserCardByType(userId, (userCard, userHonor) -> {
-            if (nameViewRef.get() == null)
+            TextView view = nameViewRef.get();
+            if (view == null)
                 return;
 
             if (userCard != null) {
-                nameView.setText(userCard.getUserName());
+                view.setText(userCard.getUserName());
             }
 
         }, 2);
