@@ -126,9 +126,13 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
         giftNumView = findViewById(R.id.gift_num);
         tipsA = findViewById(R.id.tips_a);
         tipsB = findViewById(R.id.tips_b);
-        // Posted so the gradient is built after layout, when the count view has a measured height.
+        // Rebuilt after each layout that changes the count view's height, so it always has extent.
         // Built earlier, the height would be 0 and the gradient would have no extent.
-        giftNumView.post(this::applyGradient);
+        giftNumView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) {
+                applyGradient();
+            }
+        });
 
     }
 
