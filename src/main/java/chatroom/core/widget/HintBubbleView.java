@@ -29,6 +29,8 @@ public class HintBubbleView extends AppCompatTextView {
 
     private ObjectAnimator animator;
 
+    private int showToken;
+
     /**
      * Shows for 8000 ms.
      */
@@ -53,10 +55,15 @@ public class HintBubbleView extends AppCompatTextView {
             animator.start();
         }
 
+        final int token = ++showToken;
         if (duration > 0) {
-            // Each call queues its own hide. Hides queued by earlier calls are not withdrawn by
-            // later ones.
-            Dispatcher.delayRunOnUiThread(this::hide, duration);
+            // Each call queues its own hide. Hides queued by earlier calls are skipped once a
+            // later call has been made.
+            Dispatcher.delayRunOnUiThread(() -> {
+                if (token == showToken) {
+                    hide();
+                }
+            }, duration);
         }
     }
 
