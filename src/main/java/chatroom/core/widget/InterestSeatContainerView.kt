@@ -81,6 +81,11 @@ class InterestSeatContainerView @JvmOverloads constructor(
         // A seat whose number already has a child view is skipped, so calling this again does not
         // add duplicate views.
         positions?.forEachIndexed { _, position ->
+            val existing = children.firstOrNull { it.tag == position.seatNumber } as? SeatCommonBaseView
+            if (existing != null) {
+                allViews?.put(position.seatNumber, existing)
+                if (seatViews?.contains(existing) == false) seatViews?.add(existing)
+            }
             // 检查是否已经存在该座位
             if (!hasSeat(position.seatNumber)) {
                 val seatView = SeatInterestView(context).apply {
