@@ -249,7 +249,7 @@ public class MagicGiftDialog extends BaseCustomDialog implements View.OnClickLis
                 break;
             }
             case 40120265: {
-                RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId());
+                RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId() != 999 ? ChatRoomManager.getRoomBgId() : 0);
                 break;
             }
         }
