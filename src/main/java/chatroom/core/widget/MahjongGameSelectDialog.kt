@@ -20,6 +20,7 @@ class MahjongGameSelectDialog(
 ) : YWBaseDialog(context, R.style.BaseDialogStyle) {
     private val binding: DialogRoomMahjongGameSelectBinding =
         DialogRoomMahjongGameSelectBinding.inflate(LayoutInflater.from(context))
+    private var hasGameModels = true
 
     init {
         setContentView(binding.root)
@@ -48,8 +49,7 @@ class MahjongGameSelectDialog(
         mahjongGameModelList: List<MahjongGameModel>
     ) {
         // Exactly one model shows only the single card. Two or more show the first two in rlSingle
-        // and rlMulti and ignore the rest. An empty list dismisses the dialog from inside the
-        // constructor.
+        // and rlMulti and ignore the rest. An empty list keeps the dialog from being shown.
         if (mahjongGameModelList.size == 1) {
             binding.rlMulti.visibility = View.GONE
             binding.rlSingle.visibility = View.VISIBLE
@@ -129,8 +129,16 @@ class MahjongGameSelectDialog(
             }
         } else {
             //未获取到麻将游戏模式列表，关闭选择面板
+            hasGameModels = false
             dismiss()
         }
+    }
+
+    override fun show() {
+        if (!hasGameModels) {
+            return
+        }
+        super.show()
     }
 
     private fun onSingleModeClicked(
