@@ -111,12 +111,12 @@ public class MemberGiftAnimationDialog extends YWDialogFragment implements View.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Refreshes the flower-language text on message 40750001. Unlike onInitData, this
-            // always looks up mGiftId, even for product type 3.
+            // Refreshes the flower-language text on message 40750001. Like onInitData, this
+            // looks up the item id for product type 3.
             if (msg.what == 40750001) {
                 TextView textView = huaYuText;
                 String huaYu = "";
-                GiftProduct giftProduct = GiftCache.getProduct(mGiftId);
+                GiftProduct giftProduct = GiftCache.getProduct(mMemberGift != null && mMemberGift.getProductType() == 3 ? mMemberGift.getItemId() : mGiftId);
                 // huaYuText stays null until onInitView has run.
                 if (textView != null) {
                     if (giftProduct != null) {
