@@ -83,6 +83,8 @@ public class NoticeSeatView extends RelativeLayout implements View.OnClickListen
                 checkBox.setOnClickListener(this);
                 avatarView.setOnClickListener(this);
             }else {
+                checkBox.setOnClickListener(null);
+                avatarView.setOnClickListener(null);
                 checkBox.setVisibility(View.INVISIBLE);
             }
         } else {
