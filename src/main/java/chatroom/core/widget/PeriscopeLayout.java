@@ -195,16 +195,20 @@ public class PeriscopeLayout extends RelativeLayout {
 
     @NonNull
     private ImageView getFlowerView() {
-        // Pooled views are reused as they are. A new view copies size and padding from anchorView,
-        // so anchorView must be set before the pool has any views.
+        // Pooled views are reused as they are. A new view copies size and padding from anchorView
+        // when one is set, and otherwise wraps the drawable.
         ImageView flowerView = (ImageView) flowerPool.poll();
         if (flowerView != null) {
             return flowerView;
         } else {
             flowerView = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
+            LinearLayout.LayoutParams params = anchorView != null
+                    ? new LinearLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight())
+                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             flowerView.setImageDrawable(flowerDrawable);
-            flowerView.setPadding(anchorView.getPaddingLeft(), anchorView.getPaddingTop(), anchorView.getPaddingRight(), anchorView.getPaddingBottom());
+            if (anchorView != null) {
+                flowerView.setPadding(anchorView.getPaddingLeft(), anchorView.getPaddingTop(), anchorView.getPaddingRight(), anchorView.getPaddingBottom());
+            }
             flowerView.setLayoutParams(params);
             return flowerView;
         }
