@@ -219,7 +219,7 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
                                                     if (inSeatList.isEmpty()) {
                                                         dismiss()
                                                     } else {
-                                                        PetFlirtManager.sendFlirtToSelected(petId, petLevel, selects) { response ->
+                                                        PetFlirtManager.sendFlirtToSelected(petId, petLevel, inSeatList) { response ->
                                                             dismiss()
                                                         }
                                                     }
