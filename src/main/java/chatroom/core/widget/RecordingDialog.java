@@ -276,6 +276,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
             // Uploads start when nothing is uploaded yet or, for types other than 1, when only one
             // entry came back. Otherwise the stored ids are reused.
             if (mUploadedFiles.size() == 0 || (mUploadedFiles.size() == 1 && mMediaType != 1)) {
+                mUploadedFiles.clear();
 
                 //上传封面
                 ChatroomShareApi.uploadRoomRecordFile(mRoomId, mCoverFilePath, 1, (result) -> {
@@ -317,7 +318,8 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
                         if (total <= 0) {
                             return;
                         }
-                        // With total 200 and curr 50, rate is 0.75 and the dialog shows 75.
+                        // curr is the bytes still to send: with total 200 and curr 50, rate is 0.75
+                        // and the dialog shows 75.
                         float rate = (total - curr) * 1.0f / (total * 1.0f);
                         int rateProgress = (int) (rate * 100f);
                         loadingDialog.updateProgress(rateProgress);
