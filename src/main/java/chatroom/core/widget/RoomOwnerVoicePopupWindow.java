@@ -104,6 +104,7 @@ public class RoomOwnerVoicePopupWindow implements MessageListener {
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 true);
         popupWindow.setAnimationStyle(R.style.DialogAnimNew);
+        popupWindow.setOnDismissListener(() -> MessageProxy.unregister(messageIds, handler));
 
     }
 
