@@ -162,6 +162,11 @@ class RoomReconnectDialog : YWDialogFragment(), View.OnClickListener, MessageLis
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -169,7 +174,6 @@ class RoomReconnectDialog : YWDialogFragment(), View.OnClickListener, MessageLis
     ): View? {
 
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         return inflater.inflate(R.layout.custom_waiting_dialog, container)
     }
 
