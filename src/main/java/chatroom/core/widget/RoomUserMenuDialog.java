@@ -782,7 +782,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
     @Override
     public void onMenuItemClick(MenuItem2 item, View view, int position) {
         // After every menu action the card closes and 40120368 is sent. Only item 168 skips the
-        // message.
+        // message, and item 173 sends it itself.
         boolean needCheckIsSendGift = true;
         switch (item.getMenuOpreatioId()) {
             case 101:
@@ -962,6 +962,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             case 173: {
                 sendGift();
                 MessageProxy.sendEmptyMessage(40120368);
+                needCheckIsSendGift = false;
             }
             break;
             case 174: {
