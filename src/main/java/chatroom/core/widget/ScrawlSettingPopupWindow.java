@@ -52,8 +52,7 @@ public class ScrawlSettingPopupWindow implements View.OnClickListener,MessageLis
 		loadColors();
 
 		this.messageHandler = new WeakHandler(this);
-		// Registration happens only here. dismissPopup unregisters, and showPopup does not
-		// register again.
+		// Registration happens here and again in showPopup. dismissPopup unregisters.
 		MessageProxy.register(40120279, messageHandler);
 	}
 	
@@ -141,6 +140,8 @@ public class ScrawlSettingPopupWindow implements View.OnClickListener,MessageLis
 	}
 
 	public void showPopup(View v) {
+		MessageProxy.unregister(40120279, messageHandler);
+		MessageProxy.register(40120279, messageHandler);
 		updateLineSizeIcons();
 		this.popupWindow.setTouchable(true);
 		// A transparent background is set on every show.
