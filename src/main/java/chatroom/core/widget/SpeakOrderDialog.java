@@ -297,6 +297,9 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
 
             case 40120071: {
                 // arg1 == 0 is treated as success here and in the 40120072 case.
+                if (speakOrderAdapter == null) {
+                    break;
+                }
                 updateList(msg.arg1 == 0);
                 updateSpeakOrderButton();
 
@@ -315,6 +318,9 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
             case 40120072: {
                 // arg2 carries the master id and obj must be an Integer type; a null obj throws on
                 // unboxing.
+                if (speakOrderAdapter == null) {
+                    break;
+                }
                 handleSpeakOrderResult((msg.arg1 == 0), msg.arg2, (Integer) msg.obj);
                 updateSpeakOrderButton();
             }
