@@ -118,6 +118,7 @@ public class SummonAllPeopleDialog extends YWBaseDialog implements View.OnClickL
             rotateAnimator.cancel();
             rotateAnimator = null;
         }
+        MessageProxy.unregister(messageIds, handler);
         super.dismiss();
     }
     public static void showSummonDialog(Context context, int roomId){
