@@ -273,6 +273,7 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
                     // returns a product.
                     selectedProduct = GiftCache.getProduct(flowerId);
                     if (selectedProduct == null) { // 缓存中没有时再加载该礼物
+                        maxCount = 0;
                         GiftCache.loadProduct(flowerId, new CallbackCache.Callback<GiftProduct>() {
 
                             @Override
@@ -291,8 +292,8 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
                                         // coins gives 3.
                                         maxCount = (int) (MasterManager.getMaster().getTotalCoinCount() / selectedProduct.getProductPrice());
                                         maxCount = Math.min(maxCount, 9999);
-                                        // Only the asynchronous path clears the typed count, so it
-                                        // is checked again against the new maxCount.
+                                        // The typed count is cleared, so it is checked again
+                                        // against the new maxCount.
                                         clearInput();
                                     } catch (Exception e) {
 
@@ -304,6 +305,7 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
                         bindProduct(selectedProduct);
                         maxCount = (int) (MasterManager.getMaster().getTotalCoinCount() / selectedProduct.getProductPrice());
                         maxCount = Math.min(maxCount, 9999);
+                        clearInput();
                     }
                 }
 
