@@ -122,7 +122,9 @@ public class TimeLimitSettingDialog extends BaseCustomDialog implements View.OnC
                 ChatRoomRequest.setTimeLimitSpeakState(1, durations[timeList.getCheckedItemPosition()]);
             } else if (timeList.getCheckedItemPosition() == durations.length) {//开启独占模式
 
-                if (UserSettings.isShowPromptWhenFirstStartSolo()) {
+                if (ChatRoomManager.hasSoloMember()) {
+                    // Solo is already on; leave it as it is.
+                } else if (UserSettings.isShowPromptWhenFirstStartSolo()) {
                     AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContext());
                     builder.setTitle(R.string.common_prompt);
                     builder.setMessage(R.string.chat_room_solo_prompt);
