@@ -229,6 +229,11 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        MessageProxy.unregister(mMessages, mHandler)
+        super.onDestroyView()
+    }
+
 
     override fun onStart() {
         super.onStart()
@@ -262,7 +267,8 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
             }
 
             40120265 -> {
-                val roomBgId = ChatRoomManager.getRoomBgId()
+                val roomBgId =
+                    if (ChatRoomManager.getRoomBgId() == 999) 0 else ChatRoomManager.getRoomBgId()
                 RoomMagicManager.loadUserMagicList(roomBgId)
             }
 
