@@ -194,6 +194,10 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
     private int mLastSize;
 
     private List<ReferInfo> mReferInfo = new ArrayList<>();
+    /**
+     * Input field that already carries the refer watcher, so it is added once per field.
+     */
+    private Object mReferWatchedInput;
     final DisplayOptions mDisplayOptions;
     private LiveData<LifecycleOwner> viewLifecycleOwnerLiveData;
     /**
@@ -411,14 +415,17 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
             showAltMe(message);
         }
         // Opens the mention picker unless it is already running.
-        ReferTextHelper.addReferWatcher(mInputBox.getEditText(), mReferInfo, referInfo -> {
-            if (ActivityHelper.isActivityRunning(getContext(), ReferSelectListUI.class.getName())) {
-                return;
-            }
-            Intent intent = new Intent(getContext(), ReferSelectListUI.class);
-            intent.putExtra("from_type", 1);
-            startActivity(intent);
-        });
+        if (mReferWatchedInput != mInputBox.getEditText()) {
+            mReferWatchedInput = mInputBox.getEditText();
+            ReferTextHelper.addReferWatcher(mInputBox.getEditText(), mReferInfo, referInfo -> {
+                if (ActivityHelper.isActivityRunning(getContext(), ReferSelectListUI.class.getName())) {
+                    return;
+                }
+                Intent intent = new Intent(getContext(), ReferSelectListUI.class);
+                intent.putExtra("from_type", 1);
+                startActivity(intent);
+            });
+        }
         mInputBox.setOnTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
