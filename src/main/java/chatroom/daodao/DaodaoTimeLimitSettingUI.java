@@ -98,7 +98,9 @@ public class DaodaoTimeLimitSettingUI extends BaseActivity {
         final List<TuwenLimit> tuwenLimitList = tuwenLimitTable.getItems();
         mTimeIntervals = new int[tuwenLimitList.size()];
         for (int i = 0; i < mTimeIntervals.length; i++) {
-            mTimeIntervals[i] = tuwenLimitList.get(i).getInterval();
+            if (tuwenLimitList.get(i) != null) {
+                mTimeIntervals[i] = tuwenLimitList.get(i).getInterval();
+            }
         }
         // 设置item文字
         String[] items = new String[mTimeIntervals.length];
@@ -110,12 +112,14 @@ public class DaodaoTimeLimitSettingUI extends BaseActivity {
         //缓存执行setItemChecked选中的时间间隔
         for (int i = 0; i < tuwenLimitList.size(); i++) {
             TuwenLimit tuwenLimit = tuwenLimitList.get(i);
-            // A null entry leaves its row text null.
+            // A null entry gets an empty row, as the list cannot show a null item.
             if (tuwenLimit != null) {
                 items[i] = tuwenLimit.getTitle();
                 if (sendTimeLimit == tuwenLimit.getInterval() && speakerOnlyMode == tuwenLimit.getPower()){
                     selection = i;
                 }
+            } else {
+                items[i] = "";
             }
         }
         mAdapter = new ArrayAdapter<>(this, R.layout.item_time_limit_time, R.id.text, items);
@@ -126,6 +130,10 @@ public class DaodaoTimeLimitSettingUI extends BaseActivity {
         mTimeList.setOnItemClickListener((parent, view, position, id) -> {
             // position indexes both mTimeIntervals and tuwenLimitList, which are built from the
             // same table in the same order. The page closes straight after the request is made.
+            // The empty row of a null entry sets nothing.
+            if (tuwenLimitList.get(position) == null) {
+                return;
+            }
             ChatRoomRequest.setTextTime(mTimeIntervals[position], tuwenLimitList.get(position).getPower());
             finish();
         });
