@@ -14,6 +14,14 @@ public class DaoDaoDiffCallback extends DiffUtil.Callback {
     private List<DaoDaoMessage> oldList;
     private List<DaoDaoMessage> newList;
 
+    public DaoDaoDiffCallback() {
+    }
+
+    public DaoDaoDiffCallback(List<DaoDaoMessage> oldList, List<DaoDaoMessage> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     /**
      * 判断是否是同一个item
      */
