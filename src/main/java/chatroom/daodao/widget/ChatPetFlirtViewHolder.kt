@@ -31,6 +31,9 @@ class ChatPetFlirtViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.Vi
     private val petNameView: TextView = itemView.findViewById(R.id.item_chat_room_daodao_gift_pet_name)
     private val petAvatarView: CircleWebImageProxyView = itemView.findViewById(R.id.item_chat_room_daodao_gift_pet_avatar)
 
+    // The message this holder is currently showing; callbacks for any other message are ignored.
+    private var boundMessage: DaoDaoMessage? = null
+
     // Names longer than 6 characters are cut to their first 5 followed by "..."
     private fun ellipsizeName(str: String): String {
         // Example: "Snowflakes" (10 chars) becomes "Snowf..."; a name of 6 characters or fewer is
@@ -41,6 +44,7 @@ class ChatPetFlirtViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.Vi
     }
 
     fun bind(daoDaoMessage: DaoDaoMessage) {
+        boundMessage = daoDaoMessage
         // A message without flirt data returns here, so no view is changed.
         val petFlirtNotifyData = daoDaoMessage.getData(
             PetFlirtNotifyData::class.java
@@ -49,6 +53,7 @@ class ChatPetFlirtViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.Vi
             if (userCard == null) return@queryUserCardByType
             // View changes are posted to the UI thread rather than made inside the callback.
             Dispatcher.runOnUiThread {
+                if (boundMessage !== daoDaoMessage) return@runOnUiThread
                 ImageLoader2.getPetLoader().applyRoomPetMagicAnim(petFlirtNotifyData.petId, petAvatarView)
                 petAvatarView.visibility = View.VISIBLE
             }
@@ -92,6 +97,7 @@ class ChatPetFlirtViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.Vi
                     0
                 )
                 Dispatcher.runOnUiThread {
+                    if (boundMessage !== daoDaoMessage) return@runOnUiThread
                     petNameView.text = style
                 }
             }
