@@ -421,7 +421,7 @@ public class DaodaoLikeView extends RelativeLayout implements Skinnable {
                 , goodViewMap);
 
         //设置点赞飞屏礼物图标
-        if (GiftPraiseManager.getPraisePower().isValidPraiseLevel()) {
+        if (GiftPraiseManager.getPraisePower() != null && GiftPraiseManager.getPraisePower().isValidPraiseLevel()) {
             setPraiseFlyIcon();
         }
     }
@@ -451,7 +451,7 @@ public class DaodaoLikeView extends RelativeLayout implements Skinnable {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Set to null so the next start builds a fresh animator. fadeAnimator is left as is.
+        // Set to null so the next start builds a fresh animator.
         if (tipsAnimator != null) {
             tipsAnimator.cancel();
             tipsAnimator = null;
@@ -460,6 +460,8 @@ public class DaodaoLikeView extends RelativeLayout implements Skinnable {
             goodViewAnimator.cancel();
             goodViewAnimator = null;
         }
+        cancelFade();
+        fadeAnimator = null;
         animatorListener = null;
     }
 
