@@ -51,6 +51,7 @@ public class DaodaoTopView extends LinearLayout implements ViewStub.OnInflateLis
     private TextView            spreadSenderName;
     private TextView            spreadSuffixText;
     private TextView            spreadSendText;
+    private GiftSpreadData      currentSpreadData;
 
     private ViewGroup           giftLayout;
     private WebImageProxyView   giftSenderAvatar;
@@ -137,10 +138,13 @@ public class DaodaoTopView extends LinearLayout implements ViewStub.OnInflateLis
     }
 
     /**
-     * Runs from the user query callback in showSpreadGift, so the name, texts and click listeners
-     * appear only once that query answers.
+     * Runs from the user query callback in showSpreadGift, so the name and texts appear only once
+     * that query answers.
      */
     private void bindSpreadGift(GiftSpreadData data, UserCard userCard, UserHonor userHonor) {
+        if (data != currentSpreadData) {
+            return;
+        }
         String userName = UserDisplayUtils.getDisplayNameOrDefault(data.getGiftGiverId(), userCard, data.getGiftGiverName());
 
         // Falls back to the giver id as text, so the name is never blank.
@@ -172,8 +176,6 @@ public class DaodaoTopView extends LinearLayout implements ViewStub.OnInflateLis
                 spreadFlowerImage.setVisibility(View.VISIBLE);
             }
         }
-        spreadSenderName.setOnClickListener(v -> onSpreadSenderNameClick(data, v));
-        spreadSenderAvatar.setOnClickListener(v -> onSpreadSenderAvatarClick(data, v));
     }
 
     /**
@@ -342,6 +344,9 @@ public class DaodaoTopView extends LinearLayout implements ViewStub.OnInflateLis
 
         inflateStub(R.id.stub_daodao_top_spread);
         spreadGiftLayout.setVisibility(VISIBLE);
+        currentSpreadData = data;
+        spreadSenderName.setOnClickListener(v -> onSpreadSenderNameClick(data, v));
+        spreadSenderAvatar.setOnClickListener(v -> onSpreadSenderAvatarClick(data, v));
 
         // The avatar loads at once, while the name and texts wait for the user and honor query
         // below.
