@@ -1182,9 +1182,9 @@ public abstract class DaoDaoManager {
     }
 
     public static void revokeMessage(DaoDaoMessage message) {
-        // Revoke is allowed only when there is no speaker-only mode and the time limit is 0 or
-        // less.
-        if (speakerOnlyMode == 1 || sendTimeLimit > 0) {
+        // Revoke is allowed only when there is no speaker-only mode and sending is not disabled
+        // (time limit 65535).
+        if (speakerOnlyMode == 1 || sendTimeLimit == 65535) {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_daodao_is_disable_and_cannot_revoke);
             return;
         }
@@ -1216,7 +1216,7 @@ public abstract class DaoDaoManager {
 
             @Override
             public void onFailure(int resultCode, String msg, Object result) {
-                DaoDaoManager.onSendCallback((DaoDaoMessage) result, true);
+                DaoDaoManager.onSendCallback((DaoDaoMessage) result, false);
             }
 
             @Override
