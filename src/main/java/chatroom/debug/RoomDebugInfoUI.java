@@ -99,6 +99,7 @@ public class RoomDebugInfoUI extends BaseActivity {
         mReverberation.setOnClickListener(v -> {
             AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContext());
             builder.setItems(RoomDebugManager.getReverberationItems(), (dialog, which) -> {
+                RoomDebugManager.setReverberation(which);
                 updateReverberation();
             });
             builder.create().show();
