@@ -195,7 +195,7 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
                 getAvatarBitmap(deliveryUserModel.userIdA, card) { bp ->
                     luBitmapFlow.value = bp
                 }
-            }
+            } ?: run { if (isAdded) dismissAllowingStateLoss() }
         }
         getNickName(deliveryUserModel.userIdB) {
             it?.let { card ->
@@ -205,7 +205,7 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
                 getAvatarBitmap(deliveryUserModel.userIdB, card) { bp ->
                     ruBitmapFlow.value = bp
                 }
-            }
+            } ?: run { if (isAdded) dismissAllowingStateLoss() }
         }
     }
 
@@ -376,8 +376,6 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
         // the main thread, where the flows are set.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val bp = async(Dispatchers.IO) {
-                // The card reaches nick from inside the query callback; the async block's own
-                // result is never read, so callers get the card only through nick.
                 suspendCoroutine {
                     val url = AvatarApi.getUserAvatarUrlByCard(uid, card, "xxs")
                     val result = Uri.parse(url)
@@ -395,10 +393,10 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
                     })
                 }
             }.await()
-            // If rounding yields null, the avatar flow stays null and the animation never starts.
+            // If rounding yields null, the dialog closes.
             FrescoHelper.getRoundedCornerBitmap(bp)?.let { bp ->
                 bitmap.invoke(bp)
-            }
+            } ?: run { if (isAdded) dismissAllowingStateLoss() }
         }
     }
 
@@ -409,15 +407,18 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
      */
     private fun getNickName(uid: Int, nick: (UserCard?) -> Unit) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            async(Dispatchers.IO) {
-                suspendCoroutine<String> {
+            val result = async(Dispatchers.IO) {
+                // The query callback resumes the async block with the card, which is then passed
+                // to nick on the main thread.
+                suspendCoroutine<UserCard?> {
                     UserDisplayUtils.queryUserCardByType(uid, object : UserInfoCallback {
                         override fun onQueryUserInfo(card: UserCard?, userHonor: UserHonor?) {
-                            nick.invoke(card)
+                            it.resume(card)
                         }
                     }, 0)
                 }
-            }
+            }.await()
+            nick.invoke(result)
         }
     }
 }
