@@ -93,12 +93,12 @@ class LabelSelectDialogJp : YWDialogFragment() {
             RoomLabelAdapterJp.RoomLabelUpdateData(CollectionUtils.listOf<RoomLabel>(), "")
         ) { roomLabel ->
             onItemLabelClicked(roomLabel.labelTypeName())
-            // The label is reported only while selectedLabelTypeName is empty; otherwise null is
-            // reported.
-            if (TextUtils.isEmpty(viewModel.selectedLabelTypeName)){
-                onSelect(roomLabel)
-            }else{
+            // onItemLabelClicked has already toggled draftTopic, so an empty draft means this
+            // click deselected the label and null is reported.
+            if (TextUtils.isEmpty(viewModel.draftTopic)){
                 onSelect(null)
+            }else{
+                onSelect(roomLabel)
             }
         }
 
