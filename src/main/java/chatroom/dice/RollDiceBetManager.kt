@@ -60,6 +60,7 @@ object RollDiceBetManager {
     }
 
     // 序号从999递减，到0时重置为999
+    @Synchronized
     fun nextSeq(): Int {
         seqCounter -= 1
         if (seqCounter == 0) {
