@@ -53,7 +53,7 @@ class DynamicMessageViewModel : BaseViewModel() {
         val messageContent = RoomUIManager.getDynamicMessage().messageContent
         // Content is read only when the message is suppressed. A suppressed message is still
         // published if its content is empty.
-        if (!shouldSuppressDynamicMessage() || messageContent!!.isEmpty())
+        if (!shouldSuppressDynamicMessage() || messageContent.isNullOrEmpty())
             // Publishes the current value from RoomUIManager, which is read again here.
             messageData.value = RoomUIManager.getDynamicMessage()
     }
