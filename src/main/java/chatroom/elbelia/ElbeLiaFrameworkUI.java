@@ -1156,13 +1156,13 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // These request codes go through a message when the room type is 1; otherwise they go
-        // directly to the fragment at index 1.
+        // directly to the accompany page fragment.
         if (requestCode == 6709 || requestCode == 20088 ||
                 requestCode == 32765 || requestCode == 32667) {
             if (CoupleRoomManager.getRoomType() == 1) {
                 MessageProxy.sendMessage(40120065, requestCode, resultCode, data);
             } else {
-                ElbeLiaUI elbeLiaUI = (ElbeLiaUI) mAdapter.getFragment(1);
+                ElbeLiaUI elbeLiaUI = (ElbeLiaUI) mAdapter.getFragment(mRoomUIIndex);
                 if (elbeLiaUI != null) {
                     elbeLiaUI.onActivityResult(requestCode, resultCode, data);
                 }
