@@ -103,6 +103,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
 
     private boolean isKeyBoardShow;
     private List<ReferInfo> mReferInfo = new ArrayList<>();
+    private Object mReferWatchedEditText;
 
     private RoomEventView roomEventHandler = new RoomEventView();
     private final List<UseCase<ViewBinding>> mUseCases = new ArrayList<>();
@@ -293,6 +294,10 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
             }
         });
         // Opens the member picker when a refer is typed into the input box
+        if (mReferWatchedEditText == getSubPresenter(AccompanyInputController.class).getInputBox().getEditText()) {
+            return;
+        }
+        mReferWatchedEditText = getSubPresenter(AccompanyInputController.class).getInputBox().getEditText();
         ReferTextHelper.addReferWatcher(getSubPresenter(AccompanyInputController.class).getInputBox().getEditText(), mReferInfo, view -> {
             // An already running picker is not opened a second time.
             if (ActivityHelper.isActivityRunning(getContext(), ReferSelectListUI.class.getName())) {
@@ -381,13 +386,17 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                 })
                 // Saves a snapshot of the activity and sends out the path of the image
                 .bind(40120314, message -> {
-                    // The snapshot is built and written on the common thread, not the UI thread.
+                    // The snapshot is built on the UI thread and written on the common thread.
                     // The file name is the current room id plus a timestamp in the
                     // yyyy_MM_dd_HH_mm_ss pattern, joined by an underscore.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    Bitmap bitmap = ViewHelper.createActivitySnapshot(activity);
                     Dispatcher.runOnCommonThread(() -> {
                         String path = CachePaths.chatroomSnapshotDir();
                         String fileName = ChatRoomManager.getRoom().getId() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
-                        Bitmap bitmap = ViewHelper.createActivitySnapshot(getActivity());
                         FileUtils.saveBitmap(bitmap, path, fileName, 100, true);
                         // The sent path adds ".jpg" to the name given to saveBitmap, so receivers
                         // get the full path of the saved image.
