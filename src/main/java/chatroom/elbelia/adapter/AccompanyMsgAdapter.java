@@ -196,14 +196,16 @@ public class AccompanyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String text = textData != null ? textData.getText() : "";
             String userName = msg.getUserName();
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            // The spans assume the user name appears in the text. Only its first occurrence is
-            // marked.
+            // Only the first occurrence of the user name is marked. A text without the name gets
+            // no spans.
             int startIndex = text.indexOf(userName);
-            builder.setSpan(new AccompanyMessageView.ListenerClickableSpan(v ->
-                            RoomHelper.showUserMenu(AppContext.getTopActivity(), msg.getUserId())),
-                    startIndex, startIndex + userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new AccompanyMessageView.ColorUnderlineSpan(Color.parseColor("#fad857")),
-                    startIndex, startIndex + userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (startIndex != -1) {
+                builder.setSpan(new AccompanyMessageView.ListenerClickableSpan(v ->
+                                RoomHelper.showUserMenu(AppContext.getTopActivity(), msg.getUserId())),
+                        startIndex, startIndex + userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new AccompanyMessageView.ColorUnderlineSpan(Color.parseColor("#fad857")),
+                        startIndex, startIndex + userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             allHolder.contentView.setText(ParseIOSEmoji.getContainFaceString(
                     AppContext.getApplication(), builder, ParseIOSEmoji.EmojiType.BIG));
             allHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -497,9 +499,9 @@ public class AccompanyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Keeps between 200 and 299 messages. For example, 350 items gives 100 * (150 / 100) =
             // 100 dropped and 250 kept, and 500 items gives 300 dropped and 200 kept.
             int num = 100 * ((this.items.size() - 200) / 100);
-            // subList returns a view backed by the previous list, and later adds go through that
-            // view.
-            this.items = this.items.subList(num, this.items.size());
+            // The kept messages are copied into a new list so the dropped ones are no longer
+            // referenced.
+            this.items = new ArrayList(this.items.subList(num, this.items.size()));
             // A full refresh is needed because every remaining item's position has shifted.
             notifyDataSetChanged();
             return true;
