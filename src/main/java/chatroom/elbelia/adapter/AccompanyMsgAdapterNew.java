@@ -240,13 +240,15 @@ public class AccompanyMsgAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             String text = textData != null ? textData.getText() : "";
             String targetStr = message.getUserName();
             SpannableStringBuilder style = new SpannableStringBuilder(text);
-            // Precondition: the user name occurs in the text. The spans start at its first
-            // occurrence, and an index of -1 makes setSpan throw.
+            // The spans start at the first occurrence of the user name in the text. If the name
+            // does not occur, no spans are set.
             int index = text.indexOf(targetStr);
-            style.setSpan(new AccompanyMessageView.ListenerClickableSpan(view -> RoomHelper.showUserMenu(AppContext.getTopActivity(), message.getUserId())), index, index + targetStr.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new AccompanyMessageView.ColorUnderlineSpan(Color.parseColor("#fad857")), index, index + targetStr.length(),
-                    Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (index != -1) {
+                style.setSpan(new AccompanyMessageView.ListenerClickableSpan(view -> RoomHelper.showUserMenu(AppContext.getTopActivity(), message.getUserId())), index, index + targetStr.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new AccompanyMessageView.ColorUnderlineSpan(Color.parseColor("#fad857")), index, index + targetStr.length(),
+                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             luckyDrawHolder.content.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), style, ParseIOSEmoji.EmojiType.BIG));
             luckyDrawHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
 
