@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -82,6 +83,9 @@ public class AccompanyMessageView extends RelativeLayout {
     private TextView rightStateText;
     private DaoDaoMessage currentMessage;
 
+    private Drawable defaultBackground;
+    private int[] defaultPadding;
+
     private DialogStateListener stateListener;
 
     public AccompanyMessageView(Context context, AttributeSet attrs) {
@@ -98,6 +102,8 @@ public class AccompanyMessageView extends RelativeLayout {
     public AccompanyMessageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
+        defaultBackground = getBackground();
+        defaultPadding = new int[]{getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom()};
     }
 
     /**
@@ -182,6 +188,7 @@ public class AccompanyMessageView extends RelativeLayout {
             SpannableStringBuilder span = ParseIOSEmoji.getColorStringEx(spannableStringBuilder, name,
                     Color.parseColor("#fad857"));
             bindMessageClicks(message, span, name);
+            contentText.setText(span);
             setUserNameText(message);
         } else {
             // Collapsed form is the short text followed by "..." and the "view more" label. The
@@ -205,6 +212,7 @@ public class AccompanyMessageView extends RelativeLayout {
                     Color.parseColor("#fad857"));
 
             bindMessageClicks(message, span, name);
+            contentText.setText(span);
 
             setUserNameText(message);
         }
@@ -281,6 +289,7 @@ public class AccompanyMessageView extends RelativeLayout {
                     }
                 }
                 systemText.setText(span);
+                systemLayout.setOnClickListener(null);
             } else {
                 SpannableStringBuilder span = ParseIOSEmoji.getColorString(tipsData.getText(), tipsData.getHighlightText(), tipsData.getHighlightColor());
                 systemText.setText(span);
@@ -385,12 +394,15 @@ public class AccompanyMessageView extends RelativeLayout {
 
     /**
      * Spans cover 0..name.length, which is the display name plus the trailing full-width colon.
-     * For user 10000 this returns before any listener is set and before contentText is given the
-     * builder.
+     * For user 10000 this clears the listeners and returns before any listener is set and before
+     * contentText is given the builder.
      */
     private void bindMessageClicks(final DaoDaoMessage message, SpannableStringBuilder builder, String name) {
         // 用户 10000 的消息不绑定点击
         if (message.getUserId() == 10000) {
+            userNameText.setOnLongClickListener(null);
+            userNameText.setOnClickListener(null);
+            setOnLongClickListener(null);
             return;
         }
         userNameText.setOnLongClickListener(v -> onUserNameLongClick(message, v));
@@ -513,7 +525,7 @@ public class AccompanyMessageView extends RelativeLayout {
 
     private boolean onPictureLongClick(final DaoDaoMessage message, View v) {
         showMessageMenu(message);
-        return false;
+        return true;
     }
 
     private void onRightStateClick(final DaoDaoMessage message, View v) {
@@ -610,6 +622,8 @@ public class AccompanyMessageView extends RelativeLayout {
             return;
         }
         currentMessage = message;
+        setBackground(defaultBackground);
+        setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
 
         // 绑定文本消息
         bindText(message);
