@@ -584,6 +584,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             40122010,
             40122009,
             40122016,
+            40122014,
             40120241,
             40120403,
             40120404,
