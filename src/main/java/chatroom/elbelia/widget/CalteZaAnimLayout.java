@@ -56,8 +56,8 @@ public class CalteZaAnimLayout extends LinearLayout implements GiftBulletinFilte
         if (model == null) {
             return false;
         }
-        int senderId = model.getSendToID();
-        int receiveId = model.getSendFromID();
+        int senderId = model.getSendFromID();
+        int receiveId = model.getSendToID();
         int magicType = model.getProductID();
         // Each avatar view is tagged with its last model, so the same model, by equals, does not
         // reload the avatar.
