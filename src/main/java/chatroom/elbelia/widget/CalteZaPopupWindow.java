@@ -66,6 +66,10 @@ public class CalteZaPopupWindow {
         dismiss();
     }
 
+    public void show(View anchor) {
+        popupWindow.showAsDropDown(anchor);
+    }
+
     public void dismiss() {
         popupWindow.dismiss();
     }
