@@ -355,11 +355,13 @@ public class ElbeLiaHeartView extends RelativeLayout {
             timerText.reset();
             timerText.setText(getContext().getString(R.string.vst_string_accompany_wait_for_reply));
         } else {
-            // The timer is configured but left stopped, because setupTimer stops it first.
+            // The timer is configured and then started again, because setupTimer stops it first.
             setupTimer(timerText, duration, startDuration);
             timerText.setOrder(0);
             timerText.setFormat(5);
             timerText.setText(getContext().getString(R.string.vst_string_accompany_wait_for_reply));
+            timerText.startTimerWithDefaults();
+            timerText.setCurrentDuration(startDuration);
         }
     }
 
