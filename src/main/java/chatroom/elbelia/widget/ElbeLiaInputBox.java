@@ -390,7 +390,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         cachedText = editText.getText();
         editText.setText(oldText);
         if (oldText != null) {
-            editText.setSelection(oldText.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
@@ -426,7 +426,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         cachedText = editText.getText();
         editText.setText(oldText);
         if (oldText != null) {
-            editText.setSelection(oldText.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
