@@ -46,12 +46,10 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
 
     public ExpressionAnimView(Context context) {
         this(context, null);
-        initView();
     }
 
     public ExpressionAnimView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        initView();
     }
 
     public ExpressionAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
