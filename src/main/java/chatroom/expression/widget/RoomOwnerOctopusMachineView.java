@@ -47,7 +47,7 @@ public class RoomOwnerOctopusMachineView extends RelativeLayout {
         secondText.setTextColor(getDigitColor());
         thirdText = findViewById(R.id.third_text);
         thirdText.setTextColor(getDigitColor());
-        digits = new String[]{"0", "1", "2", "3", "4", "5", "6", "8", "9"};
+        digits = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
     }
 
 
