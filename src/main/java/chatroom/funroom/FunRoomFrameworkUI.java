@@ -141,6 +141,7 @@ import image.view.WebImageProxyView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
@@ -1095,10 +1096,10 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		Room room = ChatRoomManager.getRoom();
-		if (room == null || !mRoom.isValid()) {
+		if (room == null || !room.isValid()) {
 			return;
 		}
-		if (mRoom.getId() != room.getId()) {
+		if (mRoom == null || mRoom.getId() != room.getId()) {
 			refreshData();
 		}
 	}
@@ -1359,7 +1360,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 	private static boolean isPointerIndexException(IllegalArgumentException e) {
 		String msg = e.getMessage();
 		// The check ignores case, so "pointerIndex out of range" matches.
-		return msg != null && msg.toLowerCase().contains("pointerindex");
+		return msg != null && msg.toLowerCase(Locale.ROOT).contains("pointerindex");
 	}
 
 	@Override
