@@ -193,9 +193,9 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         mRoom = ChatRoomManager.getRoom();
         intent.removeExtra("isFastGame");
         intent.removeExtra("gameId");
-        // Room type 0 puts the music room at index 1, and any other type puts it at index 0. The
-        // initial page, the indicator and the back-key fallback all use this index.
-        mZenlaRioUIIndex = mRoom.getType() == 0 ? 1 : 0;
+        // The music room is always at index 1, the middle page. The initial page, the indicator
+        // and the back-key fallback all use this index.
+        mZenlaRioUIIndex = 1;
         setContentView(R.layout.ui_fun_music_room_framework);
         registerMessages(mMessage);
         RoomUIManager.setReconnecting(false);
@@ -702,6 +702,12 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         } else if (roomTypeInfo.getBackgroundType() == 2) {
             // onComplete plays the animation only if the dynamic view is already VISIBLE when
             // loading finishes.
+            if (dynamicRoomBackground != null) {
+                dynamicRoomBackground.setVisibility(View.VISIBLE);
+            }
+            if (mBackgroundView != null) {
+                mBackgroundView.setVisibility(View.GONE);
+            }
             SvgaManager.LoadListener callback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
             String backgroundName = RtlUtils.isRTL() ? roomTypeInfo.getBackgroundRightFileName() : roomTypeInfo.getBackgroundLeftFileName();
             ImageLoader2.getInstance().loadSvga(backgroundName, callback);
