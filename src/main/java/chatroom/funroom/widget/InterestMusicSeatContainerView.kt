@@ -72,7 +72,14 @@ class InterestMusicSeatContainerView : ConstraintLayout, SeatView{
         // A seat number that already has a child with that tag is skipped. Repeated calls and
         // duplicate numbers in the list therefore add no second view, and the first entry wins.
         currentList?.forEach { seatBean ->
-            if (hasSeatNumber(seatBean.seatNumber)) return@forEach
+            if (hasSeatNumber(seatBean.seatNumber)) {
+                val existing = children.firstOrNull { (it.tag as? Int) == seatBean.seatNumber } as? SeatCommonBaseView
+                if (existing != null && seatViews?.get(seatBean.seatNumber) == null) {
+                    seatViews?.put(seatBean.seatNumber, existing)
+                    seatViewList?.add(existing)
+                }
+                return@forEach
+            }
             val seatView = SeatInterestMusicView(context).apply {
                 // The tag holds the seat number. hasSeatNumber and refreshSeats both read it back
                 // as an Int.
@@ -94,6 +101,7 @@ class InterestMusicSeatContainerView : ConstraintLayout, SeatView{
             seatViews?.put(seatBean.seatNumber, seatView)
             seatViewList?.add(seatView)
             bindSeat(seatView, seatBean)
+            skinConfig?.let { seatView.applySkin(it) }
         }
     }
 
