@@ -411,8 +411,8 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
             finishAll(true);
         }
         AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
-        // checkChangedDialog runs 600 ms after every resume. gameId is never reset, so the check
-        // repeats each time.
+        // checkChangedDialog runs 600 ms after every resume. gameId is reset once the check acts
+        // on it, so it is handled only once.
         Dispatcher.delayRunOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -445,6 +445,8 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
     private void checkChangedDialog() {
         // Skipped when gameId is not positive or when the network check does not pass.
         if (gameId>0 && !NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication())) {
+            int gameId = this.gameId;
+            this.gameId = 0;
             // Nothing changes while the user is already in a game, apart from a toast.
             if (GameRoomManager.isSelfInGame()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_online_fast_game_start);
