@@ -327,12 +327,14 @@ public class GameMsgAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
             int userId = daoDaoMessage.getUserId();
 
             SpannableStringBuilder texts = new SpannableStringBuilder(content);
-            // The nickname must appear inside the content, and only its first occurrence gets the
+            // When the nickname appears inside the content, only its first occurrence gets the
             // click and underline spans.
             int start = content.indexOf(nickname);
             GameMessageView.ClickableListenerSpan mClickSpanHideAlt = new GameMessageView.ClickableListenerSpan(v -> RoomHelper.showUserMenu(AppContext.getTopActivity(), userId));
-            texts.setSpan(mClickSpanHideAlt, start, start + nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            texts.setSpan(new GameMessageView.ColorUnderlineSpan(Color.parseColor("#fad857")), start, start + nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (start != -1) {
+                texts.setSpan(mClickSpanHideAlt, start, start + nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                texts.setSpan(new GameMessageView.ColorUnderlineSpan(Color.parseColor("#fad857")), start, start + nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
 
             vh.contentView.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), texts, ParseIOSEmoji.EmojiType.BIG));
             vh.contentView.setMovementMethod(LinkMovementMethod.getInstance());
