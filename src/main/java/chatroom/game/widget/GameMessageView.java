@@ -442,6 +442,7 @@ public class GameMessageView extends RelativeLayout implements UserHonorHolder {
                     }
                 }
                 systemText.setText(spannableString);
+                systemLayout.setOnClickListener(null);
 
             } else {
                 SpannableStringBuilder spannableString = ParseIOSEmoji.getColorString(tipsData.getText(), tipsData.getHighlightText(), tipsData.getHighlightColor());
@@ -531,6 +532,8 @@ public class GameMessageView extends RelativeLayout implements UserHonorHolder {
 
         if (userId != MasterManager.getMasterId()) {
             avatarView.setOnLongClickListener(v -> onAvatarLongClick(message, v));
+        } else {
+            avatarView.setOnLongClickListener(null);
         }
     }
 
@@ -775,6 +778,11 @@ public class GameMessageView extends RelativeLayout implements UserHonorHolder {
     private void applyClickable(DaoDaoMessage message, SpannableStringBuilder spanned, String userName) {
         // Messages from user 10000 get no name link or menus
         if (message.getUserId() == 10000) {
+            userNameText.setOnLongClickListener(null);
+            setOnLongClickListener(null);
+            if (spanned != null) {
+                textContent.setText(spanned);
+            }
             return;
         }
         userNameText.setOnLongClickListener(v -> onNameLongClick(message, v));
