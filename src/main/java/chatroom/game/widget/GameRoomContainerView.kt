@@ -65,13 +65,21 @@ class GameRoomContainerView : FrameLayout {
             )
     }
 
+    private fun showDefaultLogoNew() {
+        ImageLoader2.displayHelper()
+            .displayProxyResourceWithOptions(
+                R.drawable.icon_game_select_logo,
+                binding.ivGameLogoNew
+            )
+    }
+
     /**
      * Fills ivGameLogoNew on the retry panel, while loadGameLogo fills ivGameLogo.
      */
     private fun loadRetryGameLogo() {
         val roomBean = GameRoomManager.currentRoom
         if (roomBean == null) {
-            showDefaultLogo()
+            showDefaultLogoNew()
             return
         }
         // The callback can arrive after the panels have changed, and it still sets the logo.
@@ -246,7 +254,7 @@ class GameRoomContainerView : FrameLayout {
             configBean: GameRoomConfigDetail?
         ) {
             if (configBean == null) {
-                container.showDefaultLogo()
+                container.showDefaultLogoNew()
                 return
             }
             val logoUrl = GameRoomWebApi.getRoomGameUrl3(roomBean.gameID)
