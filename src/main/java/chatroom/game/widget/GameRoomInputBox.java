@@ -478,6 +478,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
      * return false.
      */
     public void addKeyBoardListener() {
+        getInputBoxObserver().removeFunctionRequestListener(keyBoardListener);
         this.keyBoardListener = new InputBoxObserver.FunctionRequestListener() {
             @Override
             public boolean onHideRequested() {
