@@ -28,11 +28,12 @@ public class GameWinGoldViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * With no GameWinGoldData, the holder keeps whatever text it showed before.
+     * With no GameWinGoldData, the holder shows empty text.
      */
     public void bind(DaoDaoMessage msg) {
         GameWinGoldData goldData = msg.getData(GameWinGoldData.class);
         if (goldData == null) {
+            contentTextView.setText("");
             return;
         }
         String name = goldData.getUserName();
@@ -55,13 +56,15 @@ public class GameWinGoldViewHolder extends RecyclerView.ViewHolder {
             contentTextView.setText(content);
         }else {
             Spannable spannable = new SpannableStringBuilder(content);
-            // Each span covers the first occurrence in the formatted text. Text that is not found
-            // stays uncoloured.
+            // The name span covers its first occurrence and the reward span covers the reward's own
+            // position in the formatted text. Text that is not found stays uncoloured.
             int nameStartIndex = content.indexOf(name);
             if (nameStartIndex!=-1){
                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC21C")), nameStartIndex, nameStartIndex + name.length(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            int rewardStartIndex = content.indexOf(reward);
+            String rewardMarker = "\uFFFC";
+            String markedContent = AppContext.getFormattedString(R.string.vst_string_room_game_win_coin_reward, name, gameType, rewardMarker);
+            int rewardStartIndex = markedContent.indexOf(rewardMarker);
             if (rewardStartIndex!=-1){
                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC21C")), rewardStartIndex, rewardStartIndex + reward.length(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
