@@ -60,6 +60,7 @@ class ChatRoomGameView : FrameLayout {
     private var viewListener: GameViewListener? = null
     private var micSeatBarView: GameRoomMicSeatBarView? = null
     private var observingGameState = false
+    private var gameResStateOwner: LifecycleOwner? = null
 
     private val binding = DialogRoomGameBinding.inflate(context.layoutInflater)
 
@@ -260,6 +261,8 @@ class ChatRoomGameView : FrameLayout {
 
     private fun observeGameResState() {
         lifecycleOwner?.let { owner ->
+            if (gameResStateOwner === owner) return
+            gameResStateOwner = owner
             GameRoomManager.roomStateLiveData.observe(owner) { onGameResStateChanged(it.value ?: return@observe) }
         }
     }
@@ -511,7 +514,7 @@ class ChatRoomGameView : FrameLayout {
                     YWAlertDialog.Builder().apply {
                         setTitleText(content)
                         setPositiveButton(R.string.vst_string_new_common_confirmation) { _, _ ->
-                            requestExitConfirm(nextType!!)
+                            if (nextType != null) requestExitConfirm(nextType) else handleExitRequest()
                         }
                         setNegativeButton(R.string.common_cancel, null)
                     }.create(false).show(ActivityProvider.findActivity(context), "showSelectDialog")
