@@ -31,6 +31,9 @@ class ChatRoomSmallGiftView : FrameLayout {
 
     private val binding = ItemChatRoomDanmakuSmallGiftBinding.inflate(context.layoutInflater)
 
+    // Counts the notifies shown, so an image loaded for an earlier one is not applied.
+    private var giftRequest = 0
+
     constructor(context: Context) : super(context) {
         addView(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
@@ -38,6 +41,7 @@ class ChatRoomSmallGiftView : FrameLayout {
     fun showGiftNotify(data: Message) {
         val giftData: GiftNotifyData? = data.getData(GiftNotifyData::class.java)
         if (giftData == null) return
+        giftRequest++
         // The format takes the giver name first, then the receiver name.
         val content: String = String.format(AppContext.getString2(R.string.chat_room_daodao_gift_notify_prefix_format2), giftData.giverName, giftData.receiveName)
         val spannableString = SpannableStringBuilder(content)
@@ -86,8 +90,9 @@ class ChatRoomSmallGiftView : FrameLayout {
             giftProduct = GiftCache.getProduct(giftId)
         }
         if (giftProduct == null) {
+            val request = giftRequest
             GiftCache.loadProduct(giftId, CallbackCache.Callback<GiftProduct> { _, loadedProduct ->
-                if (loadedProduct != null) {
+                if (loadedProduct != null && request == giftRequest) {
                     val url = GiftWebApi.staticGiftUrl(giftId.toString(), "m", loadedProduct.imageStaticMediumTimestamp)
                     setImage(url!!)
                 }
