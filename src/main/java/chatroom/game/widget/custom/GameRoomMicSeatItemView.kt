@@ -51,6 +51,8 @@ class GameRoomMicSeatItemView(context: Context) : FrameLayout(context) {
     private var speaking = false
 
     private var expanded = false
+    /** Noble level the noble ripple was last started with. */
+    private var rippleNobleLevel: NobleLevel? = null
     /**
      * Zero means no honor query is in flight. Otherwise it holds the user whose query is pending,
      * so the same user is not queried twice.
@@ -114,10 +116,12 @@ class GameRoomMicSeatItemView(context: Context) : FrameLayout(context) {
             nobleRipple.resetRipple(); nobleRipple.visibility = GONE
             return
         }
-        // Starts only on the hidden-to-visible change, so repeated speaking updates don't restart
-        // the animation.
-        if (nobleRipple.visibility != VISIBLE) {
+        // Starts only on the hidden-to-visible change or a change of noble level, so repeated
+        // speaking updates don't restart the animation.
+        if (nobleRipple.visibility != VISIBLE || rippleNobleLevel?.level != nobleLevel.level) {
+            nobleRipple.resetRipple()
             nobleRipple.visibility = VISIBLE
+            rippleNobleLevel = nobleLevel
             nobleRipple.startRipple(nobleLevel.level, 0)
         }
         // The two ripples are exclusive: the noble ripple always hides the voice ripple.
