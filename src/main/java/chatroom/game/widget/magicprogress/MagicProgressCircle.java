@@ -68,6 +68,7 @@ public class MagicProgressCircle extends View implements ProgressListener {
     private SweepGradient gradient;
     private float gradientCx = -1f;
     private float gradientCy = -1f;
+    private float gradientPercent = -1f;
 
     private float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
@@ -138,13 +139,14 @@ public class MagicProgressCircle extends View implements ProgressListener {
         float percent = Math.max(0f, Math.min(1f, this.percent));
         if (percent <= 0f) return;
 
-        if (gradient == null || gradientCx != cx || gradientCy != cy) {
-            gradient = new SweepGradient(cx, cy, new int[]{startColor, endColor}, new float[]{0f, 1f});
+        if (gradient == null || gradientCx != cx || gradientCy != cy || gradientPercent != percent) {
+            gradient = new SweepGradient(cx, cy, new int[]{startColor, endColor}, new float[]{0f, percent});
             // The sweep starts at 3 o'clock: turn it to start at the top, where the arc starts.
             gradientMatrix.setRotate(-90f, cx, cy);
             gradient.setLocalMatrix(gradientMatrix);
             gradientCx = cx;
             gradientCy = cy;
+            gradientPercent = percent;
         }
         progressPaint.setShader(gradient);
 
