@@ -543,8 +543,11 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
         giftAnimLayer.playGashaponVap(gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                // Skips the follow-up stage while paused is set.
-                if (paused) return;
+                // Skips the follow-up stage while paused is set and ends the gift instead.
+                if (paused) {
+                    onGiftAnimationEnd(false, gift);
+                    return;
+                }
                 int anInt = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1);
                 // 开关，部分手机关闭svga动画
                 boolean isSupportSvga = anInt == 1;
@@ -882,8 +885,12 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
         if (gift.isInteractSelectRightGift()) {
             // 播放互动盲盒的的抽中
             InteractBoxResult boxResult = GiftProductCache.getInteractBoxResult(gift.getProductId());
-            // If no box result is cached, this returns without ending the gift.
-            if (boxResult == null) return;
+            // If no box result is cached, the gift is ended so the queue moves on.
+            if (boxResult == null) {
+                hideGiftLayer();
+                onGiftAnimationEnd(false, gift);
+                return;
+            }
 
             List<InteractBoxFireAnimInfo> fireAnimInfoArr = boxResult.getProductAnimInfo();
             if (fireAnimInfoArr != null && fireAnimInfoArr.size() > 0) {
@@ -907,6 +914,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                 }
 
                 if (selected.isSvg()) {
+                    if (ensureGiftLayerLoaded()) return;
                     giftAnimLayer.playFireSvga(selected, gift, new GiftAnimationCallback() {
                         @Override
                         public void onFinished() {
@@ -927,7 +935,10 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
             }
 
             GiftProduct product2 = GiftProductCache.getGiftProduct(itemSubId);
-            if (product2 == null) return;
+            if (product2 == null) {
+                onGiftAnimationEnd(false, gift);
+                return;
+            }
 
             // Rewrites productId so the type-based playback uses the resolved product.
             gift.setProductId(itemSubId);
