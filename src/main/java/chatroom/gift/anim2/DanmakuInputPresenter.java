@@ -332,7 +332,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
             }
             String content = MessageUtils.removeLineBreaks(inputStr.subSequence(length, inputStr.length()).toString());
             // Input holding only mentions yields an empty body and is not sent.
-            if (TextUtils.isEmpty(content)) {
+            if (TextUtils.isEmpty(content.trim())) {
                 ToastUtils.showResourceDefault(R.string.message_toast_content_empty);
                 return;
             }
@@ -354,7 +354,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
 
     @Override
     public void applySkin(SkinConfig config) {
-        this.danmakuInputBox.applySkin(new SkinConfig());
+        this.danmakuInputBox.applySkin(config);
     }
 
     public DanmakuInputBox getDanmakuInputBox() {
