@@ -281,7 +281,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
 
     @Override
     public void applySkin(SkinConfig skinConfig) {
-        seatContainer.applySkin(new SkinConfig());
+        seatContainer.applySkin(skinConfig);
     }
 
     /**
