@@ -854,11 +854,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
                         giftAnimLayer.playFireSvga(interactBoxFireAnimInfo, gift, new GiftAnimationCallback() {
                             @Override
                             public void onFinished() {
-                                // finishGiftAndNext runs first, so this gift is already consumed
-                                // and the next one may start when handleAfterGiftAnim posts its
-                                // landing.
-                                resetGiftAnimation2();
-                                finishGiftAndNext(gift);
+                                // The landing posted by handleAfterGiftAnim finishes the gift
+                                // when it ends.
                                 handleAfterGiftAnim(gift);
                             }
                         });
@@ -866,8 +863,11 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
                         // 播放 vap
                         playInteractSvga(interactBoxFireAnimInfo, gift, product);
                     }
+                    return;
                 }
             }
+            resetGiftAnimation2();
+            finishGiftAndNext(gift);
         } else {
             // 玩法礼物，使用掉落的道具礼物 ID
             if (itemSubId == 0) {
@@ -879,6 +879,9 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
 
                 boolean useSvga = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1) == 1;
                 playGiftByAnimType(gift, giftProduct, useSvga);
+            } else {
+                resetGiftAnimation2();
+                finishGiftAndNext(gift);
             }
         }
     }
@@ -912,8 +915,6 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
                 if (isPaused) {
                     return;
                 }
-                resetGiftAnimation2();
-                finishGiftAndNext(gift);
                 handleAfterGiftAnim(gift);
             }
         });
