@@ -987,6 +987,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                         onGiftAnimationEnd(false, gift);
                         return;
                     }
+                    if (checkLayerReady()) return;
                     if (animInfo.isSvg()) {
                         giftAnimLayer.playFireSvga(animInfo, gift, new GiftAnimationCallback() {
                             @Override
@@ -999,8 +1000,11 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                     } else {
                         playInteractFire(animInfo, gift);
                     }
+                    return;
                 }
             }
+            hideGiftLayer();
+            onGiftAnimationEnd(false, gift);
         } else {
             // An itemSubId of 0 falls back to the gift's own product id.
             if (itemSubId == 0) {
@@ -1012,6 +1016,9 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 // substituted product.
                 gift.setProductId(itemSubId);
                 dispatchProduct(gift, useSvga, giftProduct);
+            } else {
+                hideGiftLayer();
+                onGiftAnimationEnd(false, gift);
             }
         }
     }
