@@ -25,8 +25,8 @@ import group.model.FriendSelectModel;
 import java.util.HashSet;
 
 /**
- * This activity has no screen of its own. It reads room details from the intent, sends types 3 and
- * 4 to the friend picker, and finishes.
+ * This activity has no screen of its own. It reads room details from the intent, sends types 3, 4,
+ * 7 and 8 to the friend picker, and finishes.
  */
 public class InviteController extends BaseActivity {
 
@@ -109,7 +109,7 @@ public class InviteController extends BaseActivity {
         // This must run before the type check, because it fills mLimitType from the intent.
         onPreInitView();
 
-        if (mLimitType == 3 || mLimitType == 4) {
+        if (mLimitType == 3 || mLimitType == 4 || mLimitType == 7 || mLimitType == 8) {
             FriendSearchSelectActivity.start(this, FriendSelectModel.buildRoomModel(mLimitType, mRoomId,mPcmsAddr,mPcmsPort));
             finish();
         }
