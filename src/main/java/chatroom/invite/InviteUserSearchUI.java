@@ -40,6 +40,7 @@ import common.ui.BaseActivity;
 import common.ui.UserDisplayUtils;
 import common.ui.HeaderViewMode;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,18 +169,28 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
                     searchFriendByAccount("+86" + searchString, 4);
                     return;
                 }
-                mUserId = Integer.parseInt(mSearchView.getText().toString()
-                        .trim());
+                try {
+                    mUserId = Integer.parseInt(mSearchView.getText().toString()
+                            .trim());
+                } catch (NumberFormatException e) {
+                    handleSearchFailed();
+                    return;
+                }
 
                 searchFriend(mUserId);
                 return;
             } else {
                 // Numbers above 10000 are taken as user ids. For example, "12345" looks up user
                 // 12345, while "9999" is searched as a name.
-                if (Integer.parseInt(searchString) > 10000) {
+                if (new BigInteger(searchString).compareTo(BigInteger.valueOf(10000)) > 0) {
                     Logger2.log("searchString.substring(0, 1)=" + searchString.substring(0, 1));
-                    mUserId = Integer.parseInt(mSearchView.getText()
-                            .toString().trim());
+                    try {
+                        mUserId = Integer.parseInt(mSearchView.getText()
+                                .toString().trim());
+                    } catch (NumberFormatException e) {
+                        handleSearchFailed();
+                        return;
+                    }
 
                     searchFriend(mUserId);
                     return;
@@ -410,6 +421,8 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
             case 40000016:
                 if (msg.arg1 != 1020047) {
                     mListView.getListView().setAdapter(mQueryAdapter);
+                    mListView.setLoadMoreEnabled(true);
+                    mListView.setPullToRefreshEnabled(true);
                     isPullDown = true;
 
 
