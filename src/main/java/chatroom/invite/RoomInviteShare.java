@@ -273,8 +273,12 @@ public class RoomInviteShare extends BaseSharePresenter {
     }
 
     private void sendScreenshotToRoom(int roomId, String path, HttpResult result) {
-        // The uploaded file's result object is sent on for audit. The audit reply, not the upload
-        // reply, decides whether sharing goes on.
+        // A failed upload ends the flow here. Otherwise the uploaded file's result object is sent
+        // on for audit, and the audit reply decides whether sharing goes on.
+        if (!result.isSuccess()) {
+            dispatchUploadResult(path, result);
+            return;
+        }
         ChatroomShareApi.insertRoomShareAudit(roomId, (String) result.getObject(), 0, LoginManager2.getRsaPrivateKey(),
                 rs -> dispatchUploadResult(path, rs));
     }
