@@ -55,10 +55,10 @@ import app.request.ChatRoomRequest;
 public abstract class RoomListManager {
 
     /**
-     * The master id is read once, at class initialization, and every key built later reuses it.
+     * The master id is read each time a key is built, so every key uses the current master.
      * For example, buildRoomPropertyKey(42) ends with "_queryRoomPropertyInfo_42".
      */
-    private static final String roomPropertyKeyFormat = MasterManager.getMasterId() + "_queryRoomPropertyInfo_%s";
+    private static final String roomPropertyKeyFormat = "%s_queryRoomPropertyInfo_%s";
 
 
     private static LongSparseArray<RoomOnlineInfo> onlineInfoCache = new LongSparseArray<>();
@@ -228,7 +228,7 @@ public abstract class RoomListManager {
 
 
     public static String buildRoomPropertyKey(long roomId) {
-        return String.format(roomPropertyKeyFormat, roomId);
+        return String.format(roomPropertyKeyFormat, MasterManager.getMasterId(), roomId);
     }
 
 
