@@ -87,7 +87,7 @@ class GiftShardRecordFragment : BaseFragment() {
         }
         viewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && viewModel.hasMore) {
                     loadMoreIfNeed()
                 }
             }
