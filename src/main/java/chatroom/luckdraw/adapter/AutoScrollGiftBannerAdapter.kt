@@ -31,6 +31,7 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
         pageSize: Int
     ) {
         val view = ItemViewLuckPanelBinding.bind(holder.itemView)
+        view.root.tag = data
         // 1 is a gift, 2 a bubble prop, 3 and 6 ornaments, and 4 shards. Any other type binds
         // nothing, so a reused page keeps its previous content.
         when (data.ewardType) {
@@ -62,6 +63,9 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
         rewardCnt: Int
     ) {
         setLuckNumber(view, rewardCnt)
+        setLuckTime(view, 0)
+        setRechargeText(view, "")
+        view.tvLuckNameTip.visibility = View.GONE
         setLuckName(
             view,
             AppContext.getString(R.string.vst_string_luck_draw_gift_shared_title)
@@ -122,9 +126,15 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
     ) {
         // Views are only touched inside runOnUiThread. A failed load or a null item leaves the
         // page unchanged.
+        val boundData = view.root.tag
         OrnamentCache2.loadOrnamentWithCallback(rewardID) { success, ornamentId, ornamentItem ->
             if (success && ornamentItem != null) {
                 Dispatcher.runOnUiThread {
+                    if (view.root.tag !== boundData) {
+                        return@runOnUiThread
+                    }
+                    view.tvLuckNameTip.visibility = View.GONE
+                    setLuckNumber(view, 0)
                     // Type 6 always shows 30 days and the ornament's gold value, ignoring
                     // rewardCnt.
                     if (type == 6) {
@@ -133,6 +143,7 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
                         setRechargeText(view, ornamentItem.goldValue.toString())
                     } else {
                         setLuckTime(view, rewardCnt)
+                        setRechargeText(view, "")
                     }
                     ImageLoader2.ornamentImageLoader()
                         .display(ornamentId, view.ivLuck)
