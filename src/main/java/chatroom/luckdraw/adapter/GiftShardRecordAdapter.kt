@@ -72,7 +72,10 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var dateFormat: SimpleDateFormat? = null
 
+        private var boundRecord: GiftShardRecord? = null
+
         fun bind(giftShardRecord: GiftShardRecord, position: Int) {
+            boundRecord = giftShardRecord
             // Signed change in shard count. For example, old 10 and new 7 gives -3. The sign also
             // picks the "get" or "consume" wording for unknown reasons.
             val remarkTemp = giftShardRecord.newValue - giftShardRecord.oldValue
@@ -84,8 +87,8 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             } else if (giftShardRecord.reason == 2) {
                 // For reason 2, remark is used as a product id. If it is not cached, it is loaded
-                // and the text is set on the UI thread. A failed load leaves the text untouched by
-                // this bind.
+                // and the text is set on the UI thread if this holder still shows the same record.
+                // A failed load leaves the text empty.
                 val product = GiftCache.getProduct(giftShardRecord.remark)
                 if (product != null) {
                     binding.remarkTv.text = AppContext.getApplication().getString(
@@ -93,9 +96,11 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         product.productName
                     )
                 } else {
+                    binding.remarkTv.text = ""
                     GiftCache.loadProduct(giftShardRecord.remark) { aBoolean, product ->
                         if (aBoolean && product != null) {
                             Dispatcher.runOnUiThread {
+                                if (boundRecord !== giftShardRecord) return@runOnUiThread
                                 binding.remarkTv.text = AppContext.getApplication().getString(
                                     R.string.vst_string_luck_draw_exchange_use_shard_an,
                                     product.productName
