@@ -48,12 +48,14 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val item = items[position]
+        holder.binding.root.tag = item
         // Reset per bind because holders are reused. Each branch below shows only the labels it
         // needs.
         holder.binding.dateTv.visibility = View.GONE
         holder.binding.giftShardCntTv.visibility = View.GONE
         holder.binding.numTv.visibility = View.GONE
         holder.binding.tvLuckNameTip.visibility = View.GONE
+        bindName(holder.binding, null)
 
         // Tapping the row that is already marked does nothing. Otherwise the choice is stored and
         // reported, then every row is redrawn so the previously chosen row loses its mark through
@@ -79,7 +81,9 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                     // then falls back to the generic name and 15 days.
                     GiftCache.loadProduct(item.rewardID) { _, product ->
                         Dispatcher.runOnUiThread {
-                            bindProduct(holder.binding, product)
+                            if (holder.binding.root.tag === item) {
+                                bindProduct(holder.binding, product)
+                            }
                         }
                     }
                 }
@@ -102,7 +106,9 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                 // tip text through bindName.
                 BubbleCache.load(item.rewardID) { _, _, bubble ->
                     Dispatcher.runOnUiThread {
-                        bindName(holder.binding, bubble?.name)
+                        if (holder.binding.root.tag === item) {
+                            bindName(holder.binding, bubble?.name)
+                        }
                     }
                 }
             }
@@ -120,11 +126,14 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                     holder.binding.dateTv.visibility = View.GONE
                 }
                 // The name is applied only when the load succeeded and the returned id is this
-                // item's rewardID. Otherwise the name is left as it was.
+                // item's rewardID, and the row still shows this item. Otherwise the name keeps the
+                // generic tip set at bind.
                 OrnamentCache2.loadOrnamentWithCallback(item.rewardID) { success, receiveRewardId, ornament ->
                     if (success && ornament != null && receiveRewardId == item.rewardID) {
                         Dispatcher.runOnUiThread {
-                            bindName(holder.binding, ornament.name)
+                            if (holder.binding.root.tag === item) {
+                                bindName(holder.binding, ornament.name)
+                            }
                         }
                     }
                 }
