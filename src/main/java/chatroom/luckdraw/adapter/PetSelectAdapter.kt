@@ -80,12 +80,12 @@ class PetSelectAdapter(private val listener: OnPetClickListener) : RecyclerView.
 
         // Gán click listener
         holder.binding.root.setOnClickListener {
-            // Only an unselected row marks itself and refreshes its own position. The listener
+            // Only an unselected row marks itself and refreshes all rows. The listener
             // runs on every click, even when the row was already selected.
             if (!holder.binding.layoutTop.isSelected) {
                 holder.binding.layoutTop.isSelected = true
                 selectedShard = model
-                notifyItemChanged(position)
+                notifyDataSetChanged()
             }
             listener.onPetClick(holder.binding.imgGift, model)
         }
