@@ -67,7 +67,19 @@ class PetSelectDialog : YWAnimationDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showExchangePage()
+        if (savedInstanceState != null) {
+            mFromType = savedInstanceState.getInt("pet_select_from_type", mFromType)
+            mSelectedId = savedInstanceState.getInt("pet_select_selected_id", mSelectedId)
+        }
+        if (childFragmentManager.findFragmentByTag("pet_select_frame") == null) {
+            showExchangePage()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pet_select_from_type", mFromType)
+        outState.putInt("pet_select_selected_id", mSelectedId)
     }
 
     private fun showExchangePage() {
