@@ -514,7 +514,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
     }
     private fun showDialog(){
         val num = mViewBinding.petSplinterNumContent.text.toString().toIntOrNull()
-        if(num == null){
+        if(num == null || num <= 0){
             updateIc()
             updateTransformBtn()
             return
