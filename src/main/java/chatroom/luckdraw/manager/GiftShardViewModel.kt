@@ -31,7 +31,7 @@ class GiftShardViewModel : ViewModel() {
         // false restarts from offset 0; true continues from the offset the last load returned.
         if (!refresh) {
             startOffset = 0
-        } else if (prevOffset != 0 && prevOffset <= startOffset) {
+        } else if (prevOffset != 0 && prevOffset == startOffset) {
             return
         }
         prevOffset = startOffset
@@ -44,7 +44,7 @@ class GiftShardViewModel : ViewModel() {
         if (k.isSuccess) {
             // A missing offset becomes 0, so the next continuing load starts from the first page.
             startOffset = (k.extraData as Int?) ?: 0
-            hasMore = k.isEnd
+            hasMore = !k.isEnd
             val list: List<GiftShardRecord> = k.obj as List<GiftShardRecord>? ?: emptyList()
             if (!refresh) {
                 // Only a restart clears the list; continuing loads append.
