@@ -128,6 +128,10 @@ public class LuckyMarqueeView<T> extends ViewFlipper {
      * 启动后间隔控制在interval
      */
     private void beginFlipping(int inAnimRes, int outAnimRes) {
+        handler.removeCallbacksAndMessages(null);
+        if (getInAnimation() != null) {
+            getInAnimation().setAnimationListener(null);
+        }
         removeAllViews();
         clearAnimation();
         // Callers must set a non-empty list first. showMessagesWithAnims returns early for null or
