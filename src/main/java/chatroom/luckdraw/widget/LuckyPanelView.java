@@ -429,6 +429,8 @@ public class LuckyPanelView extends FrameLayout {
         handler.removeMessages(MSG_SCROLL);
         handler.sendEmptyMessage(MSG_SCROLL);
         // This stop time is fixed and does not depend on the slow-down reaching any slot.
+        handler.removeMessages(MSG_STOP);
+        handler.removeMessages(MSG_SHOW_RESULT);
         handler.sendEmptyMessageDelayed(MSG_STOP, 3000);
         startBlink();
     }
@@ -449,6 +451,8 @@ public class LuckyPanelView extends FrameLayout {
         handler.sendEmptyMessage(MSG_SCROLL);
         // Super draw: after 1500 ms a target slot is set, and rolling slows until focus reaches
         // it.
+        handler.removeMessages(MSG_STOP);
+        handler.removeMessages(MSG_SHOW_RESULT);
         handler.sendEmptyMessageDelayed(MSG_SHOW_RESULT, 1500);
         startBlink();
     }
