@@ -60,6 +60,7 @@ public class LuckRecordAdapter extends BaseListAdapter {
         TextView countView;
         RRelativeLayout imageParent;
         View divider;
+        LuckyDrawNoticeBean bean;
 
         public ViewHolder(View view) {
             icon = view.findViewById(R.id.web_image);
@@ -143,6 +144,7 @@ public class LuckRecordAdapter extends BaseListAdapter {
             holder = (ViewHolder) view.getTag();
         }
         applyTextColors(holder);
+        holder.bean = noticeBean;
         // Only reward type 4 shows the count line. Other types hide it again, because rows are
         // recycled.
         if (noticeBean.getRewardType() == 4){
@@ -161,6 +163,8 @@ public class LuckRecordAdapter extends BaseListAdapter {
         holder.countView.setText("+" + noticeBean.getNumberOfWins());
 
         // Type 2 is bubble, types 3 and 6 are ornaments, and type 4 is the shared-gift reward.
+        holder.nameView.setText("");
+        WebImageManager.instance.getPresenter().displayResource(R.drawable.default_avatar_failed, holder.icon);
         switch (noticeBean.getRewardType()) {
             case 1:  //礼物
                 // A cached gift binds at once; otherwise the row is filled later, from the load
@@ -172,17 +176,23 @@ public class LuckRecordAdapter extends BaseListAdapter {
                     GiftCache.loadProduct(noticeBean.getRewardId(), new CallbackCache.Callback<GiftProduct>() {
                         @Override
                         public void onCallback(boolean isOk, GiftProduct o) {
-                            bindGift(holder, o);
+                            if (holder.bean == noticeBean) {
+                                bindGift(holder, o);
+                            }
                         }
                     });
                 }
                 break;
             case 2:
                 // Bubble and ornament callbacks post to the UI thread before touching views. A
-                // failed load leaves the name and icon unchanged.
+                // failed load leaves the blank name and fallback icon set above, and a load for a
+                // row since bound to another record is dropped.
                 BubbleCache.load(noticeBean.getRewardId(), (isOk, msg, object) -> {
                     if (object != null) {
                         Dispatcher.runOnUiThread(() -> {
+                            if (holder.bean != noticeBean) {
+                                return;
+                            }
                             holder.nameView.setText(object.getName());
                             ImageLoader2.getBubbleLoader().displayBubble(noticeBean.getRewardId(), holder.icon);
                         });
@@ -197,6 +207,9 @@ public class LuckRecordAdapter extends BaseListAdapter {
                     public void onResult(boolean isOk, int ornmentId, Ornament sourceOrnament) {
                         if(isOk && sourceOrnament != null){
                                 Dispatcher.runOnUiThread(() -> {
+                                    if (holder.bean != noticeBean) {
+                                        return;
+                                    }
                                     holder.nameView.setText(sourceOrnament.getName());
                                     ImageLoader2.getOrnamentLoader().displayOrnamentImage(ornmentId, holder.icon);
                                 });
@@ -212,6 +225,9 @@ public class LuckRecordAdapter extends BaseListAdapter {
                 OrnamentCache2.loadOrnamentWithCallback(noticeBean.getRewardId(), (isOk, ornmentId, sourceOrnament) -> {
                     if(isOk && sourceOrnament != null) {
                         Dispatcher.runOnUiThread(() -> {
+                            if (holder.bean != noticeBean) {
+                                return;
+                            }
                             holder.nameView.setText(sourceOrnament.getName());
                            ImageLoader2.getOrnamentLoader().displayOrnament(ornmentId, holder.icon);
                         });
