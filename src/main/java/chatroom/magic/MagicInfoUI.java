@@ -78,7 +78,7 @@ public class MagicInfoUI extends BaseActivity {
                 finish();
                 break;
             case 40120265:
-                RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId());
+                RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId() != 999 ? ChatRoomManager.getRoomBgId(): 0);
                 break;
             default:
                 break;
