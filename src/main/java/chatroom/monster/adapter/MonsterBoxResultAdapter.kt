@@ -58,7 +58,8 @@ class MonsterBoxResultAdapter : RecyclerView.Adapter<MonsterBoxResultAdapter.Vie
             MonsterConfigManager.loadMonsterConfigs {
                 // The reward is looked up again after loading because the loaded config may still
                 // lack it. In that case the image is left unchanged.
-                if (MonsterConfigManager.findMonsterReward(reward.rewardID, reward.rewardType) != null) {
+                if (rewards.getOrNull(holder.adapterPosition) === reward &&
+                    MonsterConfigManager.findMonsterReward(reward.rewardID, reward.rewardType) != null) {
                     ImageLoader2.getImageDisplayHelper().displayUrl(
                         MonsterConfigManager.getRewardFilePath(reward.rewardID, reward.rewardType),
                         holder.binding.awardImage
