@@ -163,6 +163,7 @@ class AllRoomMonsterBoxView @JvmOverloads constructor(
             handler.removeCallbacks(delayedTask)
             delayedTask = null
         }
+        playingAnim = false
     }
 
     override fun onDetachedFromWindow() {
