@@ -64,16 +64,17 @@ class FullMonsterView @JvmOverloads constructor(
     }
 
     fun show(lifecycleOwner: LifecycleOwner?, giftNotifyData: GiftNotifyData?) {
+        detachObservers()
         this.lifecycleOwner = lifecycleOwner
         this.giftNotifyData = giftNotifyData
         // Fields are stored even when the check fails. Observers are added only when binding, data
         // and owner are all present.
         if (binding != null && giftNotifyData != null && lifecycleOwner != null) {
-            showWeaponAnimation(giftNotifyData.fightMonsterData)
             // LiveData rejects the same observer under a different owner, so a second show with a
             // new owner needs the first one detached.
             MonsterInfoManager.timerLiveData.observe(this.lifecycleOwner!!, monsterTimerObserver)
             MonsterInfoManager.stateLiveData.observe(this.lifecycleOwner!!, monsterStateObserver)
+            showWeaponAnimation(giftNotifyData.fightMonsterData)
         }
     }
 
@@ -99,22 +100,27 @@ class FullMonsterView @JvmOverloads constructor(
 
     private fun showWeaponAnimation(fightMonsterData: FightMonsterData?) {
         fightMonsterData ?: return
-        // The view becomes visible before the weapon config lookup. None of the early returns
-        // below reports completion to the listener.
+        // The view becomes visible before the weapon config lookup. The early returns below
+        // report completion to the listener and hide the view.
         if (this.visibility == GONE) {
             this.visibility = VISIBLE
         }
         val weaponConfig = MonsterConfigManager.findWeaponConfig(
             fightMonsterData.weaponID,
             fightMonsterData.monsterType
-        ) ?: return
+        ) ?: return endStrikeEarly()
         // The binding captured here is used later by the avatar callback.
-        val currentBinding = binding ?: return
+        val currentBinding = binding ?: return endStrikeEarly()
         val userID = fightMonsterData.userID
         val card = UserCardManager.getUserCard(fightMonsterData.userID)
         VapAnimHelper.fetchRoundedAvatar(userID, card) { bitmap: Bitmap ->
             playHitAnimation(currentBinding, weaponConfig, fightMonsterData, bitmap)
         }
+    }
+
+    private fun endStrikeEarly() {
+        monsterAnimationListener?.onMonsterStrikeEnd(giftNotifyData)
+        hideMonster()
     }
 
     private fun playHitAnimation(
