@@ -23,6 +23,7 @@ import monster.MonsterAnimationListener
 import monster.MonsterStrikeProcessListener
 import logging.Logger2
 import java.util.Date
+import java.util.Locale
 
 /**
  * Shows a monster or a treasure box in ivMonster. ivMonster.tag holds the state constant now on
@@ -148,7 +149,7 @@ class MonsterView @JvmOverloads constructor(
                 // The config is not cached, so it is loaded here. The image changes only on a
                 // successful result with a config object; otherwise the previous image stays.
                 MonsterConfigManager.loadMonsterConfig(monsterId) { result ->
-                    if (result.isSuccess && result.obj != null) {
+                    if (result.isSuccess && result.obj != null && ivMonster.tag == SHOW_HIT_STATE) {
                         WebImageManager.presenter.reset(ivMonster)
                         ImageLoader2.getImageDisplayHelper().displayUrlWithOptions(
                             MonsterApi.monsterUrl((result.obj as MonsterConfig?)?.monsterAnimationFightFileName),
@@ -183,7 +184,7 @@ class MonsterView @JvmOverloads constructor(
                     )
                 } else {
                     MonsterConfigManager.loadMonsterConfig(monsterId) { result ->
-                        if (result.isSuccess && result.obj != null) {
+                        if (result.isSuccess && result.obj != null && ivMonster.tag == SHOW_STANDBY_STATE) {
                             WebImageManager.presenter.reset(ivMonster)
                             ImageLoader2.getImageDisplayHelper().displayUrlWithOptions(
                                 MonsterApi.monsterUrl((result.obj as MonsterConfig?)?.monsterAnimationNormalFilename),
@@ -222,10 +223,12 @@ class MonsterView @JvmOverloads constructor(
                 if (tvMonsterTime.visibility == GONE) {
                     tvMonsterTime.visibility = VISIBLE
                 }
-                // countdown is read as milliseconds since the epoch, and only minutes and seconds
-                // are shown, so values of an hour or more wrap around.
-                tvMonsterTime.text =
-                    DateUtil.formatDateStr(Date(monsterTimer.countdown), "mm:ss").toString()
+                // countdown is a duration in milliseconds, and only minutes and seconds are
+                // shown, so values of an hour or more wrap around.
+                tvMonsterTime.text = String.format(
+                    Locale.US, "%02d:%02d",
+                    (monsterTimer.countdown / 60000L) % 60L, (monsterTimer.countdown / 1000L) % 60L
+                )
             }
         }
     }
