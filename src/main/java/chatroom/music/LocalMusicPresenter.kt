@@ -41,20 +41,26 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
                 if (!nameSet.contains(music.path)) {
                     oldList.add(music)
                 }
-                // Once the selection reaches maxSelectCount, each remaining new item still joins
-                // the list but stays unselected, and a toast is shown for it.
-                if (selectedMusic.size >= maxSelectCount) {
-                    (container as MusicModifyListUI)
-                            .showToast((container as MusicModifyListUI).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount))
-                    continue
-                }
-                addMusic(music)
             }
         }
         oldList.sort()
-        // Posted so the list swap and adapter refresh happen on the handler's thread, after
-        // sorting on the worker thread.
-        handler.post { applyMusicList(oldList) }
+        // Posted so the selection, list swap and adapter refresh happen on the handler's thread,
+        // after sorting on the worker thread.
+        handler.post {
+            if (newList != null) {
+                for (music in newList) {
+                    // Once the selection reaches maxSelectCount, each remaining new item still joins
+                    // the list but stays unselected, and a toast is shown for it.
+                    if (selectedMusic.size >= maxSelectCount) {
+                        (container as MusicModifyListUI)
+                                .showToast((container as MusicModifyListUI).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount))
+                        continue
+                    }
+                    addMusic(music)
+                }
+            }
+            applyMusicList(oldList)
+        }
     }
 
     private fun applyMusicList(list: ArrayList<Music>) {
