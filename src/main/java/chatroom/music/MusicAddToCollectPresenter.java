@@ -88,9 +88,15 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
 
     @Override
     protected void updateSelectAllState(){
-        // Only counts are compared. Select-all is disabled once selectableKeys holds at least as
-        // many entries as the adapter shows.
-        if(selectableKeys.size() >= musicAdapter.getItems().size()){
+        // Select-all is disabled once every track the adapter shows is already in selectableKeys.
+        boolean allInCollect = true;
+        for (Object item : musicAdapter.getItems()) {
+            if (item instanceof Music && !selectableKeys.contains(((Music) item).getPath())) {
+                allInCollect = false;
+                break;
+            }
+        }
+        if(allInCollect){
             selectAllCheckBox.setEnabled(false);
             selectAllLayout.setEnabled(false);
         }else{
