@@ -236,7 +236,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         // The clear button shows only on the first tab, and only when there is something to clear:
         // a non-empty playlist or a current track with a non-zero room id.
         if (PlaylistManager.getPlayMusicList().size() != 0 || PlaylistManager.getRoomPlayingMusic().getRoomId() != 0) {
-            if (currentPage == 0) {
+            if (currentPage == 0 && ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
                 ((MusicUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.VISIBLE);
             } else {
                 ((MusicUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.GONE);
