@@ -169,12 +169,17 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
     abstract void updateFooter();
 
     protected void loadSortedMusic() {
-        musicList.clear();
-        musicList.addAll(getMusicList());
-        MusicListUtils.sortByPinyin(musicList);
+        List sortedList = new ArrayList(getMusicList());
+        MusicListUtils.sortByPinyin(sortedList);
         // Collections.sort is stable, so items that tie under Music's natural order keep their
         // pinyin order from the line above.
-        Collections.sort(musicList);
+        Collections.sort(sortedList);
+        Dispatcher.runOnUiThread(() -> {
+            synchronized (musicList) {
+                musicList.clear();
+                musicList.addAll(sortedList);
+            }
+        });
     }
 
     abstract void refreshButtons();
@@ -225,7 +230,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
                 while (iterator.hasNext()) {
                     Music insertMusic = (Music) iterator.next();
                     // Selection may be refused at the limit; the music is still added to the list.
-                    addMusic(insertMusic);
+                    getHandler().post(() -> addMusic(insertMusic));
                     // Incoming items are compared only against paths already in musicList.
                     if (!existingPaths.contains(insertMusic.getPath())) {
                         finalList.add(insertMusic);
@@ -242,8 +247,10 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
     }
 
     private void updateMusicList(ArrayList arrayList) {
-        musicList.clear();
-        musicList.addAll(arrayList);
+        synchronized (musicList) {
+            musicList.clear();
+            musicList.addAll(arrayList);
+        }
         refillAdapter();
         updateSelectAllState();
         refreshButtons();
@@ -302,12 +309,14 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         List list = DataUtils.mapToValueList(selectedMusic);
         // An empty selection returns without a toast or any save.
         if (list.size() == 0) return;
-        Iterator it = musicList.iterator();
+        synchronized (musicList) {
+            Iterator it = musicList.iterator();
 
-        while (it.hasNext()) {
-            Music m = (Music) it.next();
-            if (selectedMusic.containsKey(m.getPath())) {
-                it.remove();
+            while (it.hasNext()) {
+                Music m = (Music) it.next();
+                if (selectedMusic.containsKey(m.getPath())) {
+                    it.remove();
+                }
             }
         }
 
@@ -411,6 +420,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
             } else {
                 selectAllCheckBox.setChecked(false);
                 selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
+                selectAllActive = false;
             }
         }
         // The label color follows whether the layout is enabled, and it is disabled exactly when
