@@ -237,9 +237,10 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
     }
 
     private void deleteMusic(AddPlayMusicInfo data, DialogInterface dialog, int which) {
-        // The toast does not stop the removal below.
+        // Without a network only the toast is shown and nothing is removed.
         if (!NetworkHelper.isAvailable(getContext())) {
             ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable);
+            return;
         }
 
         switch (which) {
@@ -252,7 +253,8 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
                 }
                 Dispatcher.runOnCommonThread(()->{
                     // Runs on the common thread. The table kind is 2 for room type 1 and 1
-                    // otherwise. The key passed is the cached name for the music id.
+                    // otherwise. The key comes from the name cache, which addLocalMusics fills with
+                    // the file path.
                     DatabaseManager.getDataTable(AppDatabase.class, HiddenMusicTable.class).deletePath(ChatRoomManager.getRoom().getRoomType() == 1 ? 2 : 1, MusicPathCache.getNameById(data.getMusicId()));});
                 break;
             default:
