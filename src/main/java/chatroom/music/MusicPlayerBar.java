@@ -75,6 +75,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     private void deleteMusic(final AddPlayMusicInfo info, final DialogInterface dialogInterface, final int which) {
         if (!NetworkHelper.isAvailable(getContext())) {
             ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable);
+            return;
         }
         // The menu holds a single delete entry, so only index 0 does anything.
         switch (which) {
