@@ -41,6 +41,11 @@ class MusicSearchUI : BaseActivity() {
      * throwing if state has already been saved.
      */
     private fun addMainFragment() {
+        val restored = supportFragmentManager.fragments.firstOrNull { it is MusicSearchFragment }
+        if (restored != null) {
+            musicSearchFragment = restored as MusicSearchFragment
+            return
+        }
         supportFragmentManager.beginTransaction()
             .also { ft ->
                 musicSearchFragment = MusicSearchFragment()
