@@ -66,7 +66,11 @@ class MusicSelectUploadServerDialog(context: Context?) : YWBaseDialog(
                     return
                 }
                 val ip = serverIpEdit.text.toString()
-                val port = serverPortEdit.text.toString().toInt()
+                val port = serverPortEdit.text.toString().toIntOrNull()
+                if (port == null) {
+                    ToastUtils.showTextDefault("Incorrectly formatted port number!")
+                    return
+                }
                 val pattern =
                     Pattern.compile("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}")
                 val matcher = pattern.matcher(ip)
