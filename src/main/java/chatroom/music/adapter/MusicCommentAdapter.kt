@@ -151,7 +151,7 @@ class MusicCommentAdapter(
     }
 
     private fun onItemEvent(bean: MusicCommentUIBean, position: Int) {
-        viewModel.deleteComment(bean)
+        viewModel.likeComment(bean.mCommentId, bean)
     }
 
 
@@ -189,12 +189,12 @@ class MusicCommentAdapter(
             val index = this.items.indexOf(data)
             if (result.mIsFinish) {
                 this.items.remove(data)
+                notifyItemRangeInserted(rootPosition, items.size)
                 notifyItemRemoved(index)
-                notifyItemRangeInserted(rootPosition + 1, items.size)
             } else {
                 // Keeps the paging cursor on the row, so the next tap continues from this page.
                 data.mLastCommentId = result.mLastCommentId
-                notifyItemRangeInserted(rootPosition + 1, items.size)
+                notifyItemRangeInserted(rootPosition, items.size)
                 val pos = this.items.indexOf(data)
                 notifyItemChanged(pos)
             }
@@ -394,7 +394,7 @@ class MusicCommentAdapter(
         deleteDialog.setOnDeleteClickListener(object :
             MusicCommentDeleteDialog.OnDeleteClickListener {
             override fun onDeleteClick() {
-                viewModel.likeComment(bean.mCommentId, bean)
+                viewModel.deleteComment(bean)
             }
 
         })
