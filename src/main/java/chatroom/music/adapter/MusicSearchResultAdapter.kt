@@ -50,7 +50,7 @@ class MusicSearchResultAdapter(private val itemClickListener: MusicSearchResultC
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemMusicSearchResultBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemMusicSearchResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
