@@ -128,7 +128,7 @@ public class NewChoosePlayMusicAdapter extends RecyclerView.Adapter<NewChoosePla
                         && playingMusic.getShareRoomCnt() > 0) {
                     holder.shareCountText.setVisibility(View.VISIBLE);
                     holder.shareCountText.setText(context.getString(R.string.chat_room_music_shared_hot,
-                            PlaylistManager.getLocalPlayingMusic().getShareRoomCnt()));
+                            playingMusic.getShareRoomCnt()));
                 }
 
                 AnimationDrawable drawable = (AnimationDrawable) holder.animView.getDrawable();
