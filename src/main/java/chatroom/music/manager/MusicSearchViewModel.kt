@@ -21,6 +21,7 @@ class MusicSearchViewModel : ViewModel() {
     private var orderId: Int = 0
     private var requestedOrderId: Int = 0
     private var hasMore = false
+    private var searchSerial = 0
 
     /** 当前关键字，可以用来设置到输入框。*/
     fun getKeyword() = keyword
@@ -77,11 +78,13 @@ class MusicSearchViewModel : ViewModel() {
         saveHistory(keyword)
 
         requestedOrderId = orderId
+        val serial = ++searchSerial
         MusicShareSearchApi.searchShareMusic(keyword, requestedOrderId) { result ->
+            if (serial != searchSerial) return@searchShareMusic
             if (result.isSuccess) {
                 // The cursor for the next page comes from extraData, and is 0 when it is absent.
                 orderId = result.extraData as Int? ?: 0
-                hasMore = result.isEnd
+                hasMore = !result.isEnd
                 val searchResult = result.`object` as List<MusicShare>? ?: emptyList()
                 // The first page replaces the results and later pages append. The same list
                 // instance is posted each time.
@@ -129,7 +132,7 @@ class MusicSearchViewModel : ViewModel() {
                 synchronized(historyList) {
                     historyList.clear()
                     historyList.addAll(list!!)
-                    historyData.postValue(historyList)
+                    historyData.postValue(historyList.toMutableList())
                 }
             }
         }
@@ -145,7 +148,7 @@ class MusicSearchViewModel : ViewModel() {
 
             synchronized(historyList) {
                 historyList.clear()
-                historyData.postValue(historyList)
+                historyData.postValue(historyList.toMutableList())
             }
         }
     }
@@ -160,7 +163,7 @@ class MusicSearchViewModel : ViewModel() {
             synchronized(historyList) {
                 // Posts only when the item was actually in the list.
                 if (historyList.remove(history)) {
-                    historyData.postValue(historyList)
+                    historyData.postValue(historyList.toMutableList())
                 }
             }
         }
