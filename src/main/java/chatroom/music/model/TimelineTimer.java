@@ -101,7 +101,7 @@ public class TimelineTimer {
 
         // 从0开始播放
         mCurrentSeconds = 0;
-        mLastMillis = 0;
+        mLastMillis = System.currentTimeMillis();
         mPauseOffsetMillis = 0;
 
 
