@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.common.util.TimeFormatter
 import toast.ToastUtils
+import java.util.Collections
 
 /**
  * 音乐评论功能的 ViewModel。
@@ -65,7 +66,7 @@ class MusicCommentViewModel : ViewModel() {
      * reply, detail and send paths all share this set, so a comment already shown is skipped when
      * a later page returns it again. Only a first-page load clears it.
      */
-    private val commentIdSet = HashSet<String>()
+    private val commentIdSet: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
     /**
      * These two flags mean "this response has come back", not "request in flight". Each callback
      * sets its own flag on arrival, and both are reset to false once the first page has been
@@ -92,8 +93,7 @@ class MusicCommentViewModel : ViewModel() {
                 else info.mCommentId.toString()
             // The first occurrence wins and the order is kept, and a duplicate is dropped without
             // notice.
-            if (!commentIdSet.contains(key)) {
-                commentIdSet.add(key)
+            if (commentIdSet.add(key)) {
                 result.add(MusicCommentUIBean.convertFrom(info, lastCommentId))
             }
         }
@@ -191,7 +191,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param state 点赞操作的状态码
      * @param data 被点赞的评论对象
      */
-    fun likeComment(state: Int, data: MusicCommentUIBean) = MusicCommentApi.deleteComment(state) { result: HttpResult ->
+    fun likeComment(state: Int, data: MusicCommentUIBean) = MusicCommentApi.praiseComment(state) { result: HttpResult ->
             onLikeResult(this, data, result)
         }
 
@@ -247,6 +247,8 @@ class MusicCommentViewModel : ViewModel() {
             // 首次加载：同时获取详情和第一页评论
             detailInfo = null
             responseInfo = null
+            commentLoading = false
+            detailLoading = false
             // The two requests race, and whichever callback runs second emits the combined or
             // fallback page.
             MusicCommentApi.getCommentList(0, commentId, musicId) { info: HttpResult ->
@@ -369,8 +371,9 @@ class MusicCommentViewModel : ViewModel() {
     private suspend fun emitCommentPage(result: HttpResult, resetList: Boolean, requestFirstPage: Boolean) {
         val info = result.`object` as MusicCommentResponseInfo?
         if (null == info) {
-            // A null object always goes to commentFlow, even when resetList is true.
-            commentFlow.emit(null)
+            // A null object goes to the stream that matches resetList.
+            if (resetList) refreshFlow.emit(null)
+            else commentFlow.emit(null)
             return
         }
 
@@ -466,7 +469,7 @@ class MusicCommentViewModel : ViewModel() {
      *
      * @param comment 要删除的评论对象
      */
-    fun deleteComment(comment: MusicCommentUIBean) = MusicCommentApi.praiseComment(comment.mCommentId) { result ->
+    fun deleteComment(comment: MusicCommentUIBean) = MusicCommentApi.deleteComment(comment.mCommentId) { result ->
         this.onDeleteResult(this, comment, result)
     }
 
@@ -634,7 +637,7 @@ class MusicCommentViewModel : ViewModel() {
         val code = if (102 == result.code) {
             -102
         } else {
-            result.`object` as Int
+            result.`object` as Int? ?: 0
         }
 
         sendResultFlow.emit(Pair<MusicCommentLoadResult, Int>(loadResult, code))
