@@ -15,6 +15,10 @@ import common.widget.dialog.YWDialogFragment
 class MusicCommentDeleteDialog : YWDialogFragment() {
     private var mBinding: DialogMusicCommentDeleteBinding? = null
     private var mListener: OnDeleteClickListener? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -22,7 +26,6 @@ class MusicCommentDeleteDialog : YWDialogFragment() {
     ): View? {
         // The dialog may still be null here, and then no title feature is requested.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         mBinding = DialogMusicCommentDeleteBinding.inflate(inflater, container, false)
         return mBinding?.root
     }
