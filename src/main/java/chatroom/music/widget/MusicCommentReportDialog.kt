@@ -16,13 +16,17 @@ class MusicCommentReportDialog : YWDialogFragment() {
     private var mBinding: DialogMusicCommentReportBinding? = null
     private var mListener: OnReportClickListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         mBinding = DialogMusicCommentReportBinding.inflate(inflater, container, false)
 
         return mBinding?.root
