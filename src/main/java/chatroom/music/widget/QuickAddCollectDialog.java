@@ -80,7 +80,6 @@ public class QuickAddCollectDialog extends YWDialogFragment implements AdapterVi
             PlaylistManager.createCollect(name, fromOnline, mNewAddMusics);
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_music_already_to_list);
             startDownAnimation(getView());
-            dismiss();
         });
         collectNameDialog.show();
         ActivityHelper.showSoftInput(getActivity(), collectNameDialog.focusNameEdit());
@@ -92,6 +91,7 @@ public class QuickAddCollectDialog extends YWDialogFragment implements AdapterVi
      */
     private void startDownAnimation(View view) {
         if (view == null) {
+            dismiss();
             return;
         }
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
@@ -193,7 +193,6 @@ public class QuickAddCollectDialog extends YWDialogFragment implements AdapterVi
         });
 
         startDownAnimation(getView());
-        dismiss();
     }
 
 
