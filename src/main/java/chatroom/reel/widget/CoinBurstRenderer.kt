@@ -141,7 +141,7 @@ class CoinBurstRenderer(context: Context) {
         for (sortedIndex in 0 until visibleCount) {
             val coinIndex = source[sortedIndex]
             val coin = coins[coinIndex]
-            val age = time - coin.born
+            val age = max(0.0, time - coin.born)
             val size = coinSizes[coinIndex].toFloat()
             val halfSize = size * 0.5f
             val frame = (coin.phase + coin.spin * age).toInt() % atlasFrames.size
