@@ -83,11 +83,10 @@ class DiceRewardDialog : YWDialogFragment() {
         )
         val seekBarWidth = seekBar.width.toFloat()
         val isRTL = RtlUtils.isRTL()
-        // In RTL the tier is mirrored first and the offset then negated. With width 600, max 1000,
-        // value 250 and a 40-wide view, LTR gives 0.25*600-20 = 130, while RTL gives
-        // -(0.75*600-20) = -430, clamped into [-580, -20].
+        // In RTL the offset is negated. With width 600, max 1000, value 250 and a 40-wide view,
+        // LTR gives 0.25*600-20 = 130, while RTL gives -130, clamped into [-580, -20].
         var targetX =
-            (if (isRTL) seekBar.max - curProgress else curProgress).toFloat() / seekBar.max * seekBarWidth - targetView.width.toFloat() / 2
+            curProgress.toFloat() / seekBar.max * seekBarWidth - targetView.width.toFloat() / 2
 
         if (isRTL) {
             targetX = -targetX
