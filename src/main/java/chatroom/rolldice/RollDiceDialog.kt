@@ -51,8 +51,8 @@ class RollDiceDialog : YWDialogFragment() {
             val uiHeight = this@RollDiceDialog.dimensPo(dimen.G).toFloat()
             val dialogWidth = ScreenUtils.getScreenWidth(this@RollDiceDialog.context) - this@RollDiceDialog.dimensPo(dimen.L)
             val dialogHeight = ScreenUtils.getScreenHeight(this@RollDiceDialog.context) - this@RollDiceDialog.dimensPo(dimen.L) - ScreenUtils.getStatusBarHeight(this@RollDiceDialog.context)
-            val widthFactor = dialogHeight / uiWidth
-            val heightFactor = dialogWidth / uiHeight
+            val widthFactor = dialogWidth / uiWidth
+            val heightFactor = dialogHeight / uiHeight
             // Takes the smaller ratio and only ever shrinks, never enlarges: ratios 0.9 and 1.2
             // give a scale of 0.9, while 1.1 and 1.3 leave the layout unscaled.
             val scale = heightFactor.coerceAtMost(widthFactor)
@@ -180,12 +180,6 @@ class RollDiceDialog : YWDialogFragment() {
         } catch (e: Exception) {
 
         }
-        rollDiceViewModel.getRaiseEventLiveData().observe(viewLifecycleOwner) {
-            // take() hands the value out once, so a redelivered event does not dismiss again; the
-            // state-loss variant still works after state is saved.
-            val needDismiss = it.take() ?: return@observe
-            dismissAllowingStateLoss()
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,6 +188,12 @@ class RollDiceDialog : YWDialogFragment() {
         // attach.
         initDialogSize()
         initUseCase()
+        rollDiceViewModel.getRaiseEventLiveData().observe(viewLifecycleOwner) {
+            // take() hands the value out once, so a redelivered event does not dismiss again; the
+            // state-loss variant still works after state is saved.
+            val needDismiss = it.take() ?: return@observe
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun show(activity: FragmentActivity?, tag: String?) {
