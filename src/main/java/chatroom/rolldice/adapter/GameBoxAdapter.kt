@@ -17,6 +17,8 @@ import app.gift.ImageLoader2
 
 class GameBoxAdapter(private val inflater: LayoutInflater) : SingleTypeRVAdapter<ItemGameBoxCfg, GameBoxListItemLayoutBinding>(inflater) {
     private val padding = ViewHelper.dp2px(6f)
+    // Reward id each recycled row currently shows, so late loads skip rows that moved on.
+    private val boundRewardIds = java.util.WeakHashMap<GameBoxListItemLayoutBinding, Int>()
 
     // Shows at most four rewards
     override fun getItemCount(): Int {
@@ -36,19 +38,26 @@ class GameBoxAdapter(private val inflater: LayoutInflater) : SingleTypeRVAdapter
             binding.tvName.text = AppContext.getString(R.string.vst_string_my_wallet_coin_gold_num)
             binding.tvNum.text = ""
             binding.gValue.visibility = View.GONE
+            boundRewardIds.remove(binding)
         } else {
             // Reset the padding a recycled coin row may have left on the image.
             binding.layoutImage.image.setPadding(0, 0, 0, 0)
             binding.gValue.visibility = View.VISIBLE
+            boundRewardIds[binding] = item.rewardId
 
             val product = GiftCache.getProduct(item.rewardId)
             if (product == null) {
-                // On a cache miss the product is fetched and bound on the UI thread. Nothing is
-                // bound if the load fails or returns null.
+                // On a cache miss the old text is cleared and the product is fetched and bound on
+                // the UI thread if the row still shows this reward. Nothing is bound if the load
+                // fails or returns null.
+                binding.tvName.text = ""
+                binding.tvNum.text = ""
                 GiftCache.loadProduct(item.rewardId) { success, result ->
                     if (success && result != null) {
                         Dispatcher.runOnUiThread {
-                            bindProduct(binding = binding, product = result)
+                            if (boundRewardIds[binding] == item.rewardId) {
+                                bindProduct(binding = binding, product = result)
+                            }
                         }
                     }
                 }
