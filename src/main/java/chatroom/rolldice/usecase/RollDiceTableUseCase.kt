@@ -85,8 +85,9 @@ class RollDiceTableUseCase(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        // Stops pending shake posts so they cannot touch the binding after the view is gone.
+        // Stops pending shake and roll posts so they cannot touch the binding after the view is gone.
         stopShaking()
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun startShaking() {
@@ -177,9 +178,9 @@ class RollDiceTableUseCase(
         } else animationTime
 
         startRollAnimation()
-        // This Handler uses the calling thread's looper, and this post is not removed by
+        // This post goes to the main-looper handler and is not removed by
         // stopShaking().
-        Handler().postDelayed({ finishRoll() }, animationTime)
+        handler.postDelayed({ finishRoll() }, animationTime)
     }
 
     /**
