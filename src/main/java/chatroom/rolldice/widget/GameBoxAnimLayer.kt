@@ -47,6 +47,7 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
      * Marks the open as requested before the network call. The result comes back on the UI thread.
      */
     private fun requestOpenBox() {
+        if (state == 2) return
         state = 2
         fetchBoxResult(GameBoxManager.getConsumeBoxState().value.boxID) {
             onOpenResult(it)
@@ -96,7 +97,6 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
             } else {
                 ImageLoader2.holder.giftLoader().displayGift(result.rewardID, "l", ivBoxGift)
             }
-            ImageLoader2.holder.giftLoader().displayGift(result.rewardID, "l", ivBoxGift)
             // Start position of the image. The end offset sends it toward the right edge, less
             // 70dp. For example, with width 1080, x 400 and 70dp = 210px, dx is 470. In RTL the
             // image width is also subtracted and the sign flipped: with width 150, dx is -320.
