@@ -39,7 +39,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 // item type 2
                 if (useSideSpacing) {
                     // The two branches mirror each other by swapping which side gets edgeSpacing.
-                    if (RtlUtils.isRTL()) {
+                    if (!RtlUtils.isRTL()) {
                         outRect.left = column == 0 ? edgeSpacing : innerSpacing;
                         // The predecrement changes the local spanCount to the last column index.
                         outRect.right = column == --spanCount ? edgeSpacing : innerSpacing;
