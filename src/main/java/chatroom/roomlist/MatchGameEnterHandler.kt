@@ -162,11 +162,13 @@ class MatchGameEnterHandler(val fragment: RoomListBaseUINew) {
     /**
      * 是否匹配成功, 等待打开匹配页面
      */
+    @Volatile
     private var enterPending = false
 
     /**
      * 是否等待匹配中
      */
+    @Volatile
     private var matchModeWaiting = false
 
     /**
@@ -217,10 +219,10 @@ class MatchGameEnterHandler(val fragment: RoomListBaseUINew) {
         if (matchModeWaiting) {
             return
         }
-        // The busy flag is set inside the coroutine, not before launch, so it guards only while
-        // this block runs on a background thread.
+        // The busy flag is set on the calling thread before launch, so it guards until the
+        // background block finishes.
+        setMatchModeWaiting(this@MatchGameEnterHandler, true)
         scope.launch {
-            setMatchModeWaiting(this@MatchGameEnterHandler, true)
             // The match UI opens directly only when resources are prepared and at least one member
             // is loaded. Otherwise the enter page opens and waits for a result.
             if (MatchGameManager.isPrepared()
@@ -233,10 +235,10 @@ class MatchGameEnterHandler(val fragment: RoomListBaseUINew) {
                 withContext(Dispatchers.Main) {
                     // Activity start is switched to the main thread. The rest of the block stays
                     // on Dispatchers.Default.
+                    // 设置接收通知
+                    setEnterPending(this@MatchGameEnterHandler, true)
                     MatchGameEnterUI.startActivity(fragment.activity)
                 }
-                // 设置接收通知
-                setEnterPending(this@MatchGameEnterHandler, true)
             }
             // The flag is cleared on both branches, so a later call can start a new attempt.
             setMatchModeWaiting(this@MatchGameEnterHandler, false)
