@@ -103,8 +103,8 @@ public class BannerAdAdapter extends PagerAdapter {
 
         // Only the view is removed. The holder stays cached so instantiateItem can reuse it for
         // the same position.
-        if (this.viewHolders.get(position) != null) {
-            container.removeView(((BannerAdViewHolder) this.viewHolders.get(position)).itemView);
+        if (object instanceof View) {
+            container.removeView((View) object);
         }
     }
 
