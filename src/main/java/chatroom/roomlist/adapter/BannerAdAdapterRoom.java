@@ -84,8 +84,8 @@ public class BannerAdAdapterRoom extends PagerAdapter {
 
         // The holder stays in the map after its view is removed, so it can be reused for the same
         // position.
-        if (this.viewHolders.get(position) != null) {
-            container.removeView(((BannerAdRoomViewHolder) this.viewHolders.get(position)).itemView);
+        if (object != null) {
+            container.removeView((View) object);
         }
     }
 
