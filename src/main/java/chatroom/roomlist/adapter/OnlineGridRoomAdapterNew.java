@@ -142,6 +142,9 @@ public class OnlineGridRoomAdapterNew extends OnlineRoomAdapterNew {
             viewHolder.roomNameText.setVisibility(View.VISIBLE);
             SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), roomName.trim(), ParseIOSEmoji.EmojiType.SMALL);
             viewHolder.roomNameText.setText(builder);
+        } else {
+            viewHolder.roomNameText.setVisibility(View.VISIBLE);
+            viewHolder.roomNameText.setText("");
         }
     }
 
@@ -515,6 +518,8 @@ public class OnlineGridRoomAdapterNew extends OnlineRoomAdapterNew {
             if (!TextUtils.isEmpty(url)) {
                 viewHolder.praiseSkinView.setVisibility(View.VISIBLE);
                 ImageLoader2.commonLoader().displaySkinUrl(url, viewHolder.praiseSkinView);
+            } else {
+                viewHolder.praiseSkinView.setVisibility(View.GONE);
             }
         } else {
             viewHolder.praiseSkinView.setVisibility(View.GONE);
