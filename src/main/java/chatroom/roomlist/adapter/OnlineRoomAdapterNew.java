@@ -82,13 +82,15 @@ public abstract class OnlineRoomAdapterNew extends RecyclerView.Adapter {
      * @param headerView 将要添加的头部视图
      */
     public void addHeader(View headerView) {
-        // A null view is ignored. Each non-null call adds one to headerCount, even when a header
-        // was already set.
+        // A null view is ignored. A non-null call adds one to headerCount only when no header
+        // was already set; otherwise it replaces the existing header.
         if (headerView == null) {
             return;
         }
+        if (this.headerView == null) {
+            this.headerCount++;
+        }
         this.headerView = headerView;
-        this.headerCount++;
         notifyDataSetChanged();
     }
 
