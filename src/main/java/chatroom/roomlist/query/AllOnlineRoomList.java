@@ -29,7 +29,7 @@ public class AllOnlineRoomList extends RoomListRequestBase {
      * This key has the same text as AllOnlineRoomListV2's.
      */
     public static final String requestKey = MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
-    private static AllOnlineRoomList instance = null;
+    private static volatile AllOnlineRoomList instance = null;
 
     private Rooms rooms = new Rooms();
 
