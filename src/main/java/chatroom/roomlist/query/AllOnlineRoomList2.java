@@ -158,6 +158,9 @@ public class AllOnlineRoomList2 extends RoomListRequestBase {
     @Override
     public void loadFromDatabase() {
         RoomTable roomTable = DatabaseManager.getDataTable(farm.friend.diff.FriendUpdDatabase.class, RoomTable.class);
+        if (roomTable == null) {
+            return;
+        }
         // Only the rooms saved by saveRooms are read back; the type-2 rooms are not.
         List<Room> roomList = roomTable.queryRooms();
         rooms.clear();
