@@ -135,6 +135,9 @@ public class AllOnlineRoomListV2 extends RoomListRequestBase {
     public void loadFromDatabase() {
         // Replaces the in-memory list with whatever RoomTable holds.
         RoomTable table = DatabaseManager.getDataTable(FriendUpdDatabase.class, RoomTable.class);
+        if (table == null) {
+            return;
+        }
         List localRooms = table.queryRooms();
         rooms.clear();
         rooms.addAll(localRooms);
