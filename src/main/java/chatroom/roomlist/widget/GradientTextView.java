@@ -34,7 +34,6 @@ public class GradientTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         // Width is read at draw time, so the gradient follows the current size.
         measuredWidth = getMeasuredWidth();
         textPaint = getPaint();
@@ -52,7 +51,7 @@ public class GradientTextView extends TextView {
         textPaint.setShader(linearGradient);
         // 设置字体大小
         textPaint.setTextSize(getTextSize());
-        setText(text);
+        super.onDraw(canvas);
         canvas.drawText("", 0, 0, textPaint);
     }
 
