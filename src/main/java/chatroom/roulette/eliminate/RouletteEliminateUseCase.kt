@@ -121,11 +121,14 @@ class RouletteEliminateUseCase(
                 setViewVisible(true)
                 // Stays true for the whole time the overlay is visible.
                 viewModel.busyState.value = true
-                showEliminated(result.memberId)
-                // duration is in seconds, for example 3 becomes 3000 ms.
-                delay(result.duration * 1000L)
-                setViewVisible(false)
-                viewModel.busyState.value = false
+                try {
+                    showEliminated(result.memberId)
+                    // duration is in seconds, for example 3 becomes 3000 ms.
+                    delay(result.duration * 1000L)
+                } finally {
+                    setViewVisible(false)
+                    viewModel.busyState.value = false
+                }
             }
         }
     }
