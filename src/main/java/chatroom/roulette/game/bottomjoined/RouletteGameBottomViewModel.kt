@@ -68,13 +68,13 @@ class RouletteGameBottomViewModel : ViewModel() {
     }
 
     /**
-     * selfRaisingFlag is read, not combined, so changing only the flag does not re-emit. A new
-     * value appears only when the raise check or the member state changes.
+     * selfRaisingFlag is combined, so a new value appears when the flag, the raise check or the
+     * member state changes.
      */
-    val raiseEnabledLive = combine(raiseCheckFlow, memberStateFlow) { raiseCheck, memberState ->
+    val raiseEnabledLive = combine(raiseCheckFlow, memberStateFlow, selfRaisingFlag) { raiseCheck, memberState, selfRaising ->
         memberState == RefreshState.RAISE &&
                 raiseCheck &&
-                !selfRaisingFlag.value
+                !selfRaising
     }.asLiveData()
 
     val raiseCheckLive = raiseCheckFlow.asLiveData()
@@ -136,11 +136,12 @@ class RouletteGameBottomViewModel : ViewModel() {
     private val helper2 = LackOfCoinGuard()
 
     /**
-     * Raises only when checkAndShowLackOfCoin returns false for the current bet result.
+     * Raises only when checkAndShowLackOfCoin returns false for the current bet result. When coins
+     * are lacking no raise is sent, so the self-raising flag is cleared and raise stays enabled.
      */
     fun leaveIfUnavailable(context: Context) {
         when {
-            helper2.checkAndShowLackOfCoin(context, betResultFlow.value) -> {}
+            helper2.checkAndShowLackOfCoin(context, betResultFlow.value) -> selfRaisingFlag.value = false
             else -> leaveRoom()
         }
     }
