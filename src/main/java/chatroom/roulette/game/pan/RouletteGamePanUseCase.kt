@@ -183,8 +183,11 @@ class RouletteGamePanUseCase(
         viewLifecycleOwner.lifecycleScope.launchOrNull {
             // true only while view.spinTo suspends.
             panViewModel.spinningState.value = true
-            view.spinTo(targetIndex)
-            panViewModel.spinningState.value = false
+            try {
+                view.spinTo(targetIndex)
+            } finally {
+                panViewModel.spinningState.value = false
+            }
         }
     }
 
