@@ -14,6 +14,7 @@ import chatroom.roulette.game.widget.RouletteRaisePopupView
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.databinding.LayoutRouletteGameRaiseBinding
 import common.architecture.usecase.UseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,8 @@ class RouletteGameRaiseUseCase(
     private val popupViews: Map<Int, RouletteRaisePopupView> by lazy {
         createPopupViews(binding)
     }
+
+    private val raiseJobs = mutableMapOf<Int, Job>()
 
     /**
      * Runs when the lifecycle reaches ON_CREATE, so every popup starts hidden before any raise
@@ -114,8 +117,9 @@ class RouletteGameRaiseUseCase(
         }
 
         // Scoped to the view lifecycle, so the timer is cancelled with the view. Each raise runs
-        // its own one-second timer.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // its own one-second timer, replacing any earlier timer for the same seat.
+        raiseJobs[index]?.cancel()
+        raiseJobs[index] = viewLifecycleOwner.lifecycleScope.launch {
             popupView.show()
             delay(1000L)
             popupView.visibility = View.INVISIBLE
