@@ -107,6 +107,7 @@ public class RoomSearchAdapter extends BaseListAdapter implements AdapterView.On
     }
 
     private static class ViewHolder {
+        Room room;
         ViewGroup withoutInfoLayout;
         ViewGroup firstLine;
         ViewGroup secondLine;
@@ -178,6 +179,9 @@ public class RoomSearchAdapter extends BaseListAdapter implements AdapterView.On
         // The online info arrives through a callback, so lock and count are filled in only after
         // the row has been returned.
         if (type == 1) {
+            viewHolder.room = room;
+            viewHolder.onlineNumber.setVisibility(View.GONE);
+            viewHolder.lockIcon.setVisibility(View.GONE);
             RoomListManager.requestOnlineInfo(room.getId(), false, new WeakViewCallback(view) {
                 private void applyOnlineInfo(RoomSearchAdapter.ViewHolder viewHolder, RoomOnlineInfo roomOnlineInfo) {
                     RoomSearchAdapter.applyLockIcon(RoomSearchAdapter.this, viewHolder, roomOnlineInfo.getLimitType());
@@ -193,7 +197,11 @@ public class RoomSearchAdapter extends BaseListAdapter implements AdapterView.On
                         if (holder != null) {
                             // Views may only be changed on the UI thread, and the callback thread
                             // is not guaranteed.
-                            Dispatcher.runOnUiThread(() -> applyOnlineInfo(holder, roomOnlineInfo));
+                            Dispatcher.runOnUiThread(() -> {
+                                if (holder.room == room) {
+                                    applyOnlineInfo(holder, roomOnlineInfo);
+                                }
+                            });
                         }
                     }
                 }
