@@ -81,6 +81,8 @@ class NobleSeatChgAnimView : LottieAnimationView {
                     null
                 ).addListener { composition ->
                     applyComposition(this, composition)
+                }.addFailureListener {
+                    animListener.onFailure()
                 }
             } catch (e: FileNotFoundException) {
                 Logger2.log("NobleRippleView", "FileNotFoundException")
