@@ -716,7 +716,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
 
         Room room = ChatRoomManager.getRoom();
         // Refreshes only when the current room differs from the one this activity was showing.
-        if (room != null && mRoom.isValid() && mRoom.getId() != room.getId()) {
+        if (room != null && room.isValid() && mRoom.getId() != room.getId()) {
             refreshData();
         }
     }

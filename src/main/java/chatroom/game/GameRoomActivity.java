@@ -497,7 +497,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Room room = ChatRoomManager.getRoom();
-        if (mRoom.isValid() && mRoom.getId() != room.getId()) {
+        if (room.isValid() && mRoom.getId() != room.getId()) {
             refreshData();
         }
     }
