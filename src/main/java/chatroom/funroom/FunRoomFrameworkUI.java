@@ -1747,6 +1747,12 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			String themeFilePath = FunRoomManager.INSTANCE.getThemeResUrl(themeBgFileName);
 			ImageLoader2.getInstance().displayImage(themeFilePath, true, mBlurAvatar);
 		} else if (bgInfo.getBackgroundType() == 2) {
+			if (dynamicRoomBackground != null) {
+				dynamicRoomBackground.setVisibility(View.VISIBLE);
+			}
+			if (mBlurAvatar != null) {
+				mBlurAvatar.setVisibility(View.GONE);
+			}
 			SvgaManager.LoadListener dynamicRoomBackgroundPlayCallback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
 			String themeBgFileName = RtlUtils.isRTL() ? bgInfo.getBackgroundRightFileName() : bgInfo.getBackgroundLeftFileName();
 			ImageLoader2.forRoomBackground().loadSvga(themeBgFileName, dynamicRoomBackgroundPlayCallback);
