@@ -372,6 +372,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
 
     //register keyboard listener
     public void registerKeyboardListener() {
+        getInputBoxObserver().removeFunctionRequestListener(mKeyboardListener);
         mKeyboardListener = new InputBoxObserver.FunctionRequestListener() {
             @Override
             public boolean onHideRequested() {

@@ -724,6 +724,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
      * One-shot listener: it removes itself on the first show request.
      */
     public void registerFunctionCallback() {
+        getInputBoxObserver().removeFunctionRequestListener(inputBoxCallback);
         inputBoxCallback = new InputBoxObserver.FunctionRequestListener() {
             @Override
             public boolean onShowRequested() {
