@@ -754,7 +754,7 @@ public abstract class MessageLayout extends RelativeLayout {
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5800")),
                             indexOf, indexOf + userName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                int indexOf1 = message.indexOf(messageText1);
+                int indexOf1 = AppContext.getFormattedString(R.string.vst_string_room_game_win_coin_reward, userName, gameTypeName, "\uFFFC").indexOf("\uFFFC");
                 if (indexOf1 != -1) {
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5800")), indexOf1, indexOf1 + messageText1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }

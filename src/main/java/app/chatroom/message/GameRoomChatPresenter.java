@@ -479,14 +479,15 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
                     msgText.setText(tips);
                 } else {
                     SpannableStringBuilder builder = new SpannableStringBuilder(tips);
-                    // indexOf colors only the first occurrence of the name and of the reward; a -1
-                    // result skips that highlight and the plain text stays.
+                    // indexOf colors only the first occurrence of the name; the reward is found at its
+                    // own position by formatting with a marker in its place. A -1 result skips that
+                    // highlight and the plain text stays.
                     int userNameStart = tips.indexOf(userName);
                     if (userNameStart != -1) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC21C")), userNameStart,
                                 userName.length() + userNameStart, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     }
-                    int goldStart = tips.indexOf(rewardGold);
+                    int goldStart = AppContext.getFormattedString(R.string.vst_string_room_game_win_coin_reward, userName, gameName, "\uFFFC").indexOf("\uFFFC");
                     if (goldStart != -1) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC21C")), goldStart,
                                 rewardGold.length() + goldStart, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

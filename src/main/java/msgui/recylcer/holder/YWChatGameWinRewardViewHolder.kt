@@ -64,9 +64,9 @@ class YWChatGameWinRewardViewHolder(parent: ViewGroup) :
                         beginIndex + userName.length,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 }
-                // The search starts from the beginning of msg and colours the first match.
-                beginIndex =
-                    msg.indexOf(rewardGoldStr)
+                // The reward's own position is found by formatting with a marker in its place.
+                beginIndex = AppContext.getFormattedString(
+                    R.string.vst_string_room_game_win_coin_reward, userName, typeName, "\uFFFC").indexOf("\uFFFC")
                 if (beginIndex != -1) {
                     span.setSpan(ForegroundColorSpan(
                         Color.parseColor("#FFC21C")),
