@@ -863,7 +863,10 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
         giftAnimLayer.playFireVap(info, gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
+                // While paused the won gift is not shown, but the gift is still ended.
                 if (paused) {
+                    hideGiftLayer();
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 // Order matters: hide, finish the gift in the queue, then show the won gift.
