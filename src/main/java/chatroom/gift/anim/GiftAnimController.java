@@ -929,6 +929,9 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                 } else {
                     playInteractFireAnim(selected, gift);
                 }
+            } else {
+                hideGiftLayer();
+                onGiftAnimationEnd(false, gift);
             }
 
         } else {
