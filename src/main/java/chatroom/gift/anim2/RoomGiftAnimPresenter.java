@@ -851,6 +851,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
 
                     // 播放 svga
                     if (interactBoxFireAnimInfo.isSvg()) {
+                        if (checkAnimLayerReady()) return;
                         giftAnimLayer.playFireSvga(interactBoxFireAnimInfo, gift, new GiftAnimationCallback() {
                             @Override
                             public void onFinished() {
