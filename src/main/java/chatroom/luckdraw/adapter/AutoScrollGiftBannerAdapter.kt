@@ -158,11 +158,18 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
         rewardID: Int,
         rewardCnt: Int
     ) {
+        val boundData = view.root.tag
         BubbleCache.load(
             rewardID
         ) { success, errCode, bubbleItem ->
             if (bubbleItem != null) {
                 Dispatcher.runOnUiThread {
+                    if (view.root.tag !== boundData) {
+                        return@runOnUiThread
+                    }
+                    setLuckNumber(view, 0)
+                    setRechargeText(view, "")
+                    view.tvLuckNameTip.visibility = View.GONE
                     setLuckName(view, bubbleItem.name)
                     setLuckTime(view, rewardCnt)
                     val imageManager = ImageLoader2.bubbleImageManager()
@@ -183,9 +190,12 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
             bindProduct(view, giftItem)
             return
         }
+        val boundData = view.root.tag
         GiftCache.loadProduct(productId) { status, product ->
             Dispatcher.runOnUiThread {
-                bindProduct(view, product)
+                if (view.root.tag === boundData) {
+                    bindProduct(view, product)
+                }
             }
         }
 
