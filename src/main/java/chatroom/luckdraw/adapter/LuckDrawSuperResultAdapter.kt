@@ -151,7 +151,9 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                 OrnamentCache2.loadOrnamentWithCallback(item.rewardID) { success, receiveRewardId, ornament ->
                     if (success && ornament != null && receiveRewardId == item.rewardID) {
                         Dispatcher.runOnUiThread {
-                            bindName(holder.binding, ornament.name)
+                            if (holder.binding.root.tag === item) {
+                                bindName(holder.binding, ornament.name)
+                            }
                         }
                     }
                 }
