@@ -121,7 +121,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
 
     /**
      * Set in onPause and cleared in onResume. While it is true, MP4/VAP
-     * completion callbacks return early, so the queue does not advance in the background.
+     * completion callbacks skip the follow-up stage and end the gift.
      */
     private boolean isPaused;
 
@@ -738,7 +738,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
     }
 
     /**
-     * When paused, the completion is dropped and the gift is neither finished nor advanced.
+     * When paused, the completion ends the gift without the follow-up stage.
      * Otherwise it continues like the gashapon opening, using itemId.
      */
     private void playMP4Gift(GiftNotifyData gift) {
@@ -748,6 +748,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             @Override
             public void onComplete() {
                 if (isPaused) {
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 final boolean useSvga = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1) == 1;
@@ -888,8 +889,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
     }
 
     /**
-     * MP4 only, then the receiver animation. The completion is ignored while paused, as in
-     * playMP4Gift.
+     * MP4 only, then the receiver animation. While paused the completion only ends the gift, as
+     * in playMP4Gift.
      */
     private void playMP4Only(GiftNotifyData gift) {
         if (checkAnimLayerReady()) return;
@@ -897,6 +898,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             @Override
             public void onComplete() {
                 if (isPaused) {
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 handleAfterGiftAnim(gift);
@@ -914,6 +916,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             @Override
             public void onComplete() {
                 if (isPaused) {
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 handleAfterGiftAnim(gift);
