@@ -824,6 +824,8 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
             @Override
             public void onComplete() {
                 if (inForeground) {
+                    hideGiftLayer();
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 hideGiftLayer();
