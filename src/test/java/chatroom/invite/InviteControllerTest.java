@@ -55,6 +55,15 @@ public class InviteControllerTest {
     }
 
     @Test
+    public void werewolfInviteOpensTheFriendPicker() {
+        InviteController.startActivityForWerewolf(room, 1234);
+        Intent intent = shadowOf(room).getNextStartedActivity();
+
+        InviteController screen = Robolectric.buildActivity(InviteController.class, intent).create().get();
+        assertTrue(started(screen).contains(FriendSearchSelectActivity.class.getName()));
+    }
+
+    @Test
     public void otherTypesOpenNoPicker() {
         InviteController screen = Robolectric.buildActivity(InviteController.class, startedBy(2)).create().get();
         assertFalse(started(screen).contains(FriendSearchSelectActivity.class.getName()));
