@@ -138,6 +138,9 @@ public class AllOnlineRoomList extends RoomListRequestBase {
     public void loadFromDatabase() {
         // Replaces the in-memory list with the rooms stored in the table.
         RoomTable table = DatabaseManager.getDataTable(FriendUpdDatabase.class, RoomTable.class);
+        if (table == null) {
+            return;
+        }
         List localRooms = table.queryRooms();
         rooms.clear();
         rooms.addAll(localRooms);
