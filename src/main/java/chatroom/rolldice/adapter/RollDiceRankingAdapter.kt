@@ -37,6 +37,7 @@ class RollDiceRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setOnItemClickListener(l: OnItemClickListener?) {
         this.listener = l
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -67,8 +68,8 @@ class RollDiceRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.root.setOnClickListener(null)
             } else {
                 binding.ivItemRollDiceRankingMeBg.visibility = View.GONE
-                // The ranking and position are captured when the row is bound. The listener is
-                // read when the click happens.
+                // The ranking, position and listener are captured when the row is bound. Setting
+                // a new listener rebinds every row.
                 binding.root.setOnClickListener {
                     listener?.onItemClick(binding.root, ranking, position) ?: return@setOnClickListener
                 }
