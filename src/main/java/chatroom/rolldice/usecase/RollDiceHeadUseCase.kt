@@ -208,7 +208,7 @@ class RollDiceHeadUseCase(
         animationSet.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 // Shows the ranked coin total plus the reward while the reward is still animating.
-                val finalGold = rewardGold!!.toLong() + headViewModel.rankLiveData.value!!
+                val finalGold = (rewardGold ?: return).toLong() + (headViewModel.rankLiveData.value ?: return)
                 if (rewardGold != 0) {
                     binding.llCoin.findViewById<TextView>(R.id.tv_game_dice_head_coin).setText(finalGold.toString())
                 }
