@@ -79,4 +79,28 @@ public class RouletteDialogTest {
         RoomFrameworkUITest.settle();
         assertNotNull(RoomFrameworkUITest.request("raiseRoulette"));
     }
+
+    @Test
+    public void aRaiseSentDisablesTheRaiseButtonForTheRestOfTheStep() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(0, 1);
+        RoomFrameworkUITest.reply("onCurrencyChg", "{\"_currencyInfo\":\"{\\\"coin\\\":1000}\"}");
+        String members = "[{\"_memberID\":1001,\"_goldCnt\":100,\"_colour\":\"#FF5A5A\"},"
+                + "{\"_memberID\":3003,\"_goldCnt\":500,\"_colour\":\"#5A8CFF\"}]";
+        RoomFrameworkUITest.reply("onMemberRouletteState", "{\"_step\":1,\"_duration\":15,\"_memberMaxCnt\":8,"
+                + "\"_rouletteGold\":100,\"_totalGold\":600,\"_rewardGold\":540,\"_initList\":" + members
+                + ",\"_memberList\":" + members + "}");
+        RouletteDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) ui).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RouletteDialog) {
+                dialog = (RouletteDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        View raise = dialog.getView().findViewById(R.id.raiseBtnImage);
+        assertTrue(raise.isEnabled());
+        Taps.tap(raise);
+        RoomFrameworkUITest.settle();
+        // One raise a step: the button turns off until the round leaves its raise step
+        assertFalse(raise.isEnabled());
+    }
 }
