@@ -17,6 +17,8 @@ import java.util.List;
 import booter.BehindTheGuard;
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.model.Room;
+import chatroom.core.model.RoomOnlineInfo;
+import chatroom.list.RoomListManager;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +92,28 @@ public class RoomSearchAdapterTest {
         assertEquals(List.of(0, 2), marked(RoomSearchAdapter.highlightKeyword("Abc", "ca")));
         assertEquals(List.of(1), marked(RoomSearchAdapter.highlightKeyword("a-b", "-")));
         assertEquals(List.of(), marked(RoomSearchAdapter.highlightKeyword("Abc", "")));
+    }
+
+    @Test
+    public void aRecycledRowDoesNotKeepThePreviousRoomsLockAndCount() {
+        // Search mode 1 asks each row's online info; room 701 is locked with 5 inside
+        RoomOnlineInfo info = new RoomOnlineInfo();
+        info.setRoomId(701);
+        info.setLimitType(1);
+        info.setMemberCount(5);
+        RoomListManager.cacheOnlineInfo(info);
+        RoomSearchAdapter adapter = new RoomSearchAdapter(screen, 1);
+        ListView list = new ListView(screen);
+        adapter.getItems().add(room(701, "Locked"));
+        View row = adapter.getView(0, null, list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.room_search_item_lock_icon).getVisibility());
+
+        // The same row view now shows room 702, whose online info has not come yet
+        adapter.getItems().set(0, room(702, "Open"));
+        adapter.getView(0, row, list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, row.findViewById(R.id.room_search_item_lock_icon).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.room_search_item_online_number).getVisibility());
     }
 }
