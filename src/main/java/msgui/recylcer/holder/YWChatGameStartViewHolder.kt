@@ -21,25 +21,30 @@ class YWChatGameStartViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messa
 
     private var contentView: TextView? = null
 
+    private var boundMessage: Message? = null
+
     override fun onInitView() {
         contentView = itemView.findViewById(R.id.contentTv)
     }
 
     override fun onBindContent(message: Message) {
+        boundMessage = message
+        contentView?.text = null
         val startData = message.getData(
             GameStartData::class.java
         )
         if (null == startData) return
-        // The text is only built after the game config arrives, so nothing is set until then.
+        // The text is only built after the game config arrives, so the row stays empty until then.
         GameRoomConfigCache.getConfigAsync(startData.gameId) { detail ->
-            handleGameStart(detail)
+            handleGameStart(detail, message)
         }
     }
 
-    private fun handleGameStart(detail: GameRoomConfigDetail?) {
+    private fun handleGameStart(detail: GameRoomConfigDetail?, message: Message) {
         // The view is touched from the config callback, so the update is posted to the UI thread.
+        // A reply for a message this row no longer shows is dropped.
         Dispatcher.runOnUiThread {
-            showGameStartText(detail)
+            if (boundMessage === message) showGameStartText(detail)
         }
     }
 
