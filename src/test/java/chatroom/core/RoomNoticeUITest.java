@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.chatroom.room.RoomManagerHub;
 import booter.BehindTheGuard;
+import chatroom.core.model.MemberInfo;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
@@ -73,5 +78,31 @@ public class RoomNoticeUITest {
         MessageProxy.sendMessage(40120097, 0);
         ShadowLooper.idleMainLooper();
         assertTrue(ui.isFinishing());
+    }
+
+    @Test
+    public void theUserWhoTakesAnotherUsersSeatCannotPickThemselves() {
+        MasterManager.getMaster().setUserId(1001);
+        MemberInfo other = new MemberInfo();
+        other.setUserId(3003);
+        other.setUserSeat(10);
+        RoomManagerHub.getZenlaRioManager().putSeatMember(10, other);
+        MessageProxy.sendEmptyMessage(40120010);
+        ShadowLooper.idleMainLooper();
+        // The user takes seat 10 while the screen is open: the seat's view shows them now.
+        MemberInfo me = new MemberInfo();
+        me.setUserId(1001);
+        me.setUserSeat(10);
+        RoomManagerHub.getZenlaRioManager().putSeatMember(10, me);
+        MessageProxy.sendEmptyMessage(40120010);
+        ShadowLooper.idleMainLooper();
+        try {
+            View seat = ui.findViewById(R.id.chat_room_note_10_seat);
+            seat.findViewById(R.id.seat_avatar).performClick();
+            assertFalse(me.isReceiveNotice());
+        } finally {
+            RoomManagerHub.getZenlaRioManager().clearSeatMembers();
+            RoomManagerHub.getZenlaRioManager().clearSeatIndexes();
+        }
     }
 }
