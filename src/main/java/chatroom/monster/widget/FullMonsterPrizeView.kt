@@ -23,10 +23,9 @@ import chatroom.monster.model.MonsterStateData
 import chatroom.monster.model.MonsterTimerState
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetFullMonsterPrizeViewBinding
-import java.util.Date
+import java.util.Locale
 
 /**
  * 全屏的怪兽奖品视图
@@ -186,10 +185,11 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
         if (binding.tvMonsterTime.visibility == GONE) {
             binding.tvMonsterTime.visibility = VISIBLE
         }
-        // Countdown is read as milliseconds and only minutes and seconds are shown. For example,
-        // 90000 shows "01:30", and anything over an hour loses its hours.
-        val timeText = DateUtil.formatDateStr(Date(state.countdown), "mm:ss")
-        binding.tvMonsterTime.text = timeText.toString()
+        // Countdown is a duration in milliseconds and only minutes and seconds are shown. For
+        // example, 90000 shows "01:30", and anything over an hour loses its hours.
+        binding.tvMonsterTime.text = String.format(
+            Locale.US, "%02d:%02d", (state.countdown / 60000L) % 60L, (state.countdown / 1000L) % 60L
+        )
     }
 
     /**

@@ -27,7 +27,6 @@ import chatroom.monster.model.MonsterTimerState
 import chatroom.monster.model.WeaponConfig
 import cn.velmeria.lmkit.ui.SimpleAnimatorListener
 import cn.velmeria.lmkit.ui.ViewHelper
-import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.lmkit.utils.ImageUtil
 import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.R
@@ -38,7 +37,7 @@ import message.model.GiftNotifyData
 import monster.MonsterAnimationListener
 import monster.MonsterIconMapper
 import lordatro.VapAnimHelper
-import java.util.Date
+import java.util.Locale
 
 class FullMonsterView @JvmOverloads constructor(
     context: Context,
@@ -177,13 +176,12 @@ class FullMonsterView @JvmOverloads constructor(
             if (tvMonsterTime.visibility == GONE) {
                 tvMonsterTime.visibility = VISIBLE
             }
-            // Date treats the countdown as milliseconds. With "mm:ss", 90000 shows "01:30", and an
-            // hour or more loses the hours.
-            val format = DateUtil.formatDateStr(
-                Date(timerState.countdown),
-                "mm:ss"
+            // The countdown is a duration in milliseconds: 90000 shows "01:30", and an hour or
+            // more loses the hours.
+            tvMonsterTime.text = String.format(
+                Locale.US, "%02d:%02d",
+                (timerState.countdown / 60000L) % 60L, (timerState.countdown / 1000L) % 60L
             )
-            tvMonsterTime.text = format.toString()
         }
     }
 
