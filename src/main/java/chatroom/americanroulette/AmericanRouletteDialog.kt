@@ -326,20 +326,12 @@ class AmericanRouletteDialog : YWDialogFragment() {
     }
 
     override fun onStart() {
-        // Failures from super.onStart and the window animation are swallowed so the dismiss
-        // observer below still gets registered.
+        // Failures from super.onStart and the window animation are swallowed.
         try {
             super.onStart()
             dialog?.window?.attributes?.windowAnimations = R.style.NoDimGameRollDiceDialogStyle
         } catch (e: Exception) {
 
-        }
-        rouletteViewModel.countLive.observe(viewLifecycleOwner) {
-            // take() yields the value only for its first reader, so a redelivered event does
-            // not dismiss again.
-            it.take()?.also {
-                dismissAllowingStateLoss()
-            }
         }
     }
 
@@ -350,6 +342,13 @@ class AmericanRouletteDialog : YWDialogFragment() {
         // attach.
         initDialogSize()
         initUseCase()
+        rouletteViewModel.countLive.observe(viewLifecycleOwner) {
+            // take() yields the value only for its first reader, so a redelivered event does
+            // not dismiss again.
+            it.take()?.also {
+                dismissAllowingStateLoss()
+            }
+        }
     }
 
     override fun show(activity: FragmentActivity?, tag: String?) {

@@ -143,8 +143,14 @@ class RouletteDialog : YWDialogFragment() {
         initOnBackPressed()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Marked open before the use cases attach, so they see the open state.
+        rouletteViewModel.statusFlow.value = true
+        // 常规配置
+        initDialog()
+        // 初始用例
+        initUseCase()
         // 观察dismiss
         rouletteViewModel.eventLiveData.observe(viewLifecycleOwner) {
             // A null take() means the event was already consumed, so each event dismisses at most
@@ -156,15 +162,5 @@ class RouletteDialog : YWDialogFragment() {
             it.take() ?: return@observe
             dismissAllowingStateLoss()
         }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Marked open before the use cases attach, so they see the open state.
-        rouletteViewModel.statusFlow.value = true
-        // 常规配置
-        initDialog()
-        // 初始用例
-        initUseCase()
     }
 }

@@ -98,14 +98,6 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
             wlp.dimAmount = 0.5f
             window.attributes = wlp
         }
-
-        // take() hands out each event once, so a later re-delivery doesn't dismiss again.
-        // dismissAllowingStateLoss still works if the event arrives after state has been saved.
-        selvoVexViewModel.getEventData().observe(viewLifecycleOwner) { holder ->
-            holder?.take()?.let {
-                dismissAllowingStateLoss()
-            }
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,6 +119,13 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
         initObserver()
 
         mViewModel.loadGroupedRecords()
+        // take() hands out each event once, so a later re-delivery doesn't dismiss again.
+        // dismissAllowingStateLoss still works if the event arrives after state has been saved.
+        selvoVexViewModel.getEventData().observe(viewLifecycleOwner) { holder ->
+            holder?.take()?.let {
+                dismissAllowingStateLoss()
+            }
+        }
     }
 
     private fun initObserver() {
