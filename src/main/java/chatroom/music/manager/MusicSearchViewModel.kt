@@ -86,13 +86,13 @@ class MusicSearchViewModel : ViewModel() {
                 orderId = result.extraData as Int? ?: 0
                 hasMore = !result.isEnd
                 val searchResult = result.`object` as List<MusicShare>? ?: emptyList()
-                // The first page replaces the results and later pages append. The same list
-                // instance is posted each time.
+                // The first page replaces the results and later pages append. A copy is posted,
+                // so the main thread never reads the list while a later reply changes it.
                 if (!next) {
                     searchResults.clear()
                 }
                 searchResults.addAll(searchResult)
-                resultsData.postValue(searchResults)
+                resultsData.postValue(searchResults.toMutableList())
             }
             Log.i("alu-search", "search $word end: orderId = $orderId count: ${searchResults.size}")
         }
