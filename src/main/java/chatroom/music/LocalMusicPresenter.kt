@@ -64,8 +64,10 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
     }
 
     private fun applyMusicList(list: ArrayList<Music>) {
-        musicList.clear()
-        musicList.addAll(list)
+        synchronized(musicList) {
+            musicList.clear()
+            musicList.addAll(list)
+        }
         refillAdapter()
         updateSelectAllState()
         refreshButtons()

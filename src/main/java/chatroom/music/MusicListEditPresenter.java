@@ -125,7 +125,7 @@ public class MusicListEditPresenter extends MusicModifyListBase {
                     mergedList.add(music);
                 }
                 // 手动导入也设置为选中
-                addMusic(music);
+                getHandler().post(() -> addMusic(music));
             }
             // 将合并后的列表排序
             Collections.sort(mergedList);
@@ -137,8 +137,10 @@ public class MusicListEditPresenter extends MusicModifyListBase {
     private void updateList(ArrayList<Music> list){
         // The adapter is refilled before the select-all state and buttons are updated, so both see
         // the new contents.
-        musicList.clear();
-        musicList.addAll(list);
+        synchronized (musicList) {
+            musicList.clear();
+            musicList.addAll(list);
+        }
         refillAdapter();
         updateSelectAllState();
         refreshButtons();

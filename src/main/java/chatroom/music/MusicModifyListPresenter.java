@@ -114,16 +114,18 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
         // equal.
         MusicListUtils.sortByPinyin(musicList);
         Collections.sort(musicList);
-        for (Music music : musicList) {
+        getHandler().post(() -> {
+            for (Music music : musicList) {
 
-            // The loop stops at the first song addMusic rejects and shows the limit, so the
-            // remaining songs are not tried. The list is reloaded either way.
-            if (!addMusic(music)) {
-                ((MusicModifyListUI) getContainer()).showToast(((MusicModifyListUI) getContainer()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
-                break;
+                // The loop stops at the first song addMusic rejects and shows the limit, so the
+                // remaining songs are not tried. The list is reloaded either way.
+                if (!addMusic(music)) {
+                    ((MusicModifyListUI) getContainer()).showToast(((MusicModifyListUI) getContainer()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
+                    break;
+                }
             }
-        }
-        reloadLocalMusic();
+            reloadLocalMusic();
+        });
     }
 
     @Override

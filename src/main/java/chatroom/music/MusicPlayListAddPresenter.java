@@ -119,13 +119,16 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
                     mergedList.add(music);
                 }
                 // Once the cap is reached, each remaining imported track toasts and stays
-                // unselected, but it is still appended to the list.
-                if(selectedMusic.size()>=maxSelectCount){
-                    getContainer().showToast(getContainer().getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip,maxSelectCount));
-                    continue;
-                }
-                // 手动导入也设置为选中
-                addMusic(music);
+                // unselected, but it is still appended to the list. The selection is made on the
+                // handler's thread.
+                getHandler().post(() -> {
+                    if(selectedMusic.size()>=maxSelectCount){
+                        getContainer().showToast(getContainer().getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip,maxSelectCount));
+                        return;
+                    }
+                    // 手动导入也设置为选中
+                    addMusic(music);
+                });
             }
         }
         // 将合并后的列表排序
@@ -134,8 +137,10 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
     }
 
     private void updateList(ArrayList<Music> list){
-        musicList.clear();
-        musicList.addAll(list);
+        synchronized (musicList) {
+            musicList.clear();
+            musicList.addAll(list);
+        }
 
         refillAdapter();
         updateSelectAllState();
