@@ -45,7 +45,7 @@ class ExchangeCoinRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             )
             )
         }
-        return ViewHolderEmpty(ItemRecordEmptyBinding.inflate(LayoutInflater.from(parent.context)))
+        return ViewHolderEmpty(ItemRecordEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -41,7 +41,7 @@ class GuardOutRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             )
         }
-        return ViewHolderEmpty(ItemRecordEmptyBinding.inflate(LayoutInflater.from(parent.context)))
+        return ViewHolderEmpty(ItemRecordEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -18,7 +18,7 @@ class SelectBankAdapter(private val activity: Activity) :
     private var listener: BankSelectListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(ItemWithdrawSelectBanklBinding.inflate(LayoutInflater.from(parent.context)))
+        return ViewHolder(ItemWithdrawSelectBanklBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -52,7 +52,7 @@ class UserNamingGiftRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val binding = ItemRecordEmptyBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = ItemRecordEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ViewHolderEmpty(binding)
         } else {
             val binding = LayoutItemUserNamingGiftRecordBinding.inflate(LayoutInflater.from(parent.context), parent, false)
