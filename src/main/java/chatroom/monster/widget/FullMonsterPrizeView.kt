@@ -215,6 +215,8 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
      * 显示
      */
     fun show(owner: LifecycleOwner?, stateData: MonsterStateData?) {
+        // LiveData rejects the same observer under a different owner, so the old ones go first.
+        stopObserving()
         lifecycleOwner = owner
         if (binding == null || owner == null || stateData == null) {
             return
