@@ -140,6 +140,9 @@ class MusicSearchUI : BaseActivity() {
         }
 
         addMainFragment()
+        // A restored screen already holds its history panel; it is shown and hidden from here on.
+        musicSearchHistoryFragment = supportFragmentManager.findFragmentByTag(
+            MusicSearchHistoryFragment::class.simpleName) as MusicSearchHistoryFragment?
 
         viewModel.loadHistory()
 
