@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import search.widget.SearchHeaderView;
 
@@ -54,5 +57,21 @@ public class MusicSearchUITest {
         assertEquals("", ((SearchHeaderView) ui.findViewById(R.id.search_header)).getEditText().getText().toString());
         ui.findViewById(R.id.search_cancel).performClick();
         assertTrue(ui.isFinishing());
+    }
+
+    @Test
+    public void aScreenRestoredAfterRotationKeepsOneResultList() {
+        MusicSearchUI.startActivity(host, "Moon River");
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<MusicSearchUI> screen = Robolectric.buildActivity(MusicSearchUI.class, intent).setup();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        int lists = 0;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MusicSearchFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 }
