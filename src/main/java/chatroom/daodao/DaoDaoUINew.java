@@ -176,6 +176,10 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
     private LiveData<LifecycleOwner> viewLifecycleOwnerLiveData;
     private boolean isFragmentVisible;
     private List<ReferInfo> mReferInfo = new ArrayList<>();
+    /**
+     * Input field that already carries the refer watcher, so it is added once per field.
+     */
+    private Object mReferWatchedInput;
     final DisplayOptions mDisplayOptions = new DisplayOptions();
 
     /**
@@ -424,15 +428,18 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
         }
 
         //在发草稿时，艾特某人
-        ReferTextHelper.addReferWatcher(mInputBox.getEditText(), mReferInfo, v -> {
-            boolean isActive = ActivityHelper.isActivityRunning(getContext(), ReferSelectListUI.class.getName());
-            if (isActive) {
-                return;
-            }
-            Intent intent = new Intent(getContext(), ReferSelectListUI.class);
-            intent.putExtra("from_type", 1);
-            startActivity(intent);
-        });
+        if (mReferWatchedInput != mInputBox.getEditText()) {
+            mReferWatchedInput = mInputBox.getEditText();
+            ReferTextHelper.addReferWatcher(mInputBox.getEditText(), mReferInfo, v -> {
+                boolean isActive = ActivityHelper.isActivityRunning(getContext(), ReferSelectListUI.class.getName());
+                if (isActive) {
+                    return;
+                }
+                Intent intent = new Intent(getContext(), ReferSelectListUI.class);
+                intent.putExtra("from_type", 1);
+                startActivity(intent);
+            });
+        }
 
         mInputBox.setOnTextChangedListener(new SimpleTextWatcher() {
             @Override
