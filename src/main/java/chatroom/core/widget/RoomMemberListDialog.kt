@@ -58,6 +58,11 @@ class RoomMemberListDialog : YWAnimationDialogFragment() {
         dismissAllowingStateLoss()
     }
 
+    override fun onDestroyView() {
+        MessageProxy.unregister(40120368, handler)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
