@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.privilege.CoupleRoomManager;
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
 import chatroom.elbelia.widget.AccompanySeatView;
 import cn.velmeria.pengpeng.R;
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,22 @@ public class ElbeLiaFrameworkUITest {
         assertEquals(1001, audience.getUserID());
         assertTrue(RoomFrameworkUITest.shows(audience, "Mia"));
         assertTrue(audience.getAvatar().isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "ar-w360dp-h640dp-xhdpi")
+    public void inARightToLeftLayoutAPhotoPickerCancelledReturnsToTheRoom() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(2, 0);
+        // A background picked earlier on the theme page (RoomChangeBackgroundUI) left the room type at 3
+        CoupleRoomManager.setRoomType(3);
+        try {
+            Method result = ui.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+            result.setAccessible(true);
+            result.invoke(ui, 32765, Activity.RESULT_CANCELED, null);
+            ShadowLooper.idleMainLooper();
+            assertTrue(!ui.isFinishing() && RoomFrameworkUITest.shows(ui.getWindow().getDecorView(), "Night Talk"));
+        } finally {
+            CoupleRoomManager.setRoomType(1);
+        }
     }
 }
