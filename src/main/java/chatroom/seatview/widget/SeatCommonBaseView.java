@@ -1823,6 +1823,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                         return;
                     }
                 }
+                scrawlDotsView.setVisibility(GONE);
             } else {
                 scrawlDotsView.setVisibility(GONE);
             }
