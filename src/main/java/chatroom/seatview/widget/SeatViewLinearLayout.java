@@ -105,13 +105,15 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
      * indexes never repeat across rows.
      */
     private void addSeatViews(LinearLayout linearLayout, int i, int maxSeatPerRow, int row, Class clazz) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
+        LinearLayout.LayoutParams layoutParams = linearLayout.getOrientation() == VERTICAL
+                ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1.0f)
+                : new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
         // Each side gets half the spacing, so neighbours end up the full spacing apart: 10 gives 5
         // + 5. Integer division drops odd remainders, so 11 also gives 10.
         layoutParams.setMargins(horizontalSpacing / 2, verticalSpacing / 2, horizontalSpacing / 2, verticalSpacing / 2);
 
-        // Each seat has zero width and weight 1, so a weight sum equal to the seat count gives
-        // every seat an equal share of a horizontal row.
+        // Each seat has zero size along the orientation and weight 1, so a weight sum equal to the
+        // seat count gives every seat an equal share of the row or column.
         linearLayout.setWeightSum(maxSeatPerRow);
 
         // exclusive end of the seat indexes created for this row
@@ -310,6 +312,7 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
             musicMode = true;
         } else {
             from = 2;
+            musicMode = false;
         }
 
         if (this.maxSeat == 12 && from == 2) {
@@ -406,8 +409,8 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
 
     public void setAllNormalVideoVisible(boolean visible) {
         if (seatViews != null && seatViews.size() > 0) {
-            // Only the first four positions in key order are visited, whatever the seat count.
-            for (int i = 0; i < 4; i++) {
+            // Every position in key order is visited; only normal seats are toggled.
+            for (int i = 0; i < seatViews.size(); i++) {
                 SeatCommonBaseView view = (SeatCommonBaseView) seatViews.valueAt(i);
                 if (view instanceof SeatNormalView) {
                     ((SeatNormalView) view).setVideoEnabled(visible);
