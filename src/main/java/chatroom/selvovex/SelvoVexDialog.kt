@@ -185,6 +185,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
     }
 
     private fun initUseCase() {
+        useCases.clear()
         val activity = this.activity ?: return
         useCases += listOf(
             SelvoVexGameUseCase(activity, viewBinding, this, this.viewLifecycleOwner),
