@@ -132,6 +132,11 @@ class HorseOneResultUseCase(
     private fun onResume() {
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private fun onDestroy() {
+        cancelParticles()
+    }
+
     // Emits from the top-left corner of the screen.
     private fun emitLeftParticles(drawable: Int) {
         val drawableCompat = fragmentActivity.resources.getDrawable(drawable)
