@@ -410,7 +410,7 @@ class SelvoVexHeadUseCase(
             }
             binding.timeLayout.setOnClickListener(this::onTimeLayoutClick)
         }else{
-            if(binding.timeLayout.visibility == View.VISIBLE){
+            if(binding.timeLayout.visibility != View.VISIBLE){
                 SelvoVexDataStore.readyFlow.value = false
             }
             binding.timeLayout.setOnClickListener(null);
