@@ -155,15 +155,15 @@ class HorseViewLayout : FrameLayout {
                 // Blocks a bet that would carry the stake past the cap. Example: 9,500 staked and
                 // a bet amount of 1,000 gives 10,500 > 10,000, so the toast reports 500 left and
                 // nothing is placed.
-                if (useCoin < MAX_SINGLE_BET && useCoin + BetAmountManager.getBetAmount() > MAX_SINGLE_BET) {
-                    flash(AppContext.getFormatString(R.string.vst_string_your_current_bet_diff_coin, MAX_SINGLE_BET - useCoin))
+                if (useCoin >= MAX_SINGLE_BET || useCoin + BetAmountManager.getBetAmount() > MAX_SINGLE_BET) {
+                    flash(AppContext.getFormatString(R.string.vst_string_your_current_bet_diff_coin, (MAX_SINGLE_BET - useCoin).coerceAtLeast(0)))
                     return
                 } else {
                     // Same check against the total cap. It is reached only when the first check
                     // lets the bet through.
                     val totalUseCoin = calculateMyGold()
-                    if (totalUseCoin < MAX_TOTAL_BET && totalUseCoin + BetAmountManager.getBetAmount() > MAX_TOTAL_BET) {
-                        flash(AppContext.getFormatString(R.string.vst_string_your_current_bet_total_diff_coin, MAX_TOTAL_BET - totalUseCoin))
+                    if (totalUseCoin >= MAX_TOTAL_BET || totalUseCoin + BetAmountManager.getBetAmount() > MAX_TOTAL_BET) {
+                        flash(AppContext.getFormatString(R.string.vst_string_your_current_bet_total_diff_coin, (MAX_TOTAL_BET - totalUseCoin).coerceAtLeast(0)))
                         return
                     }
                 }
