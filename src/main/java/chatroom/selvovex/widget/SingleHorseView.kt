@@ -119,26 +119,22 @@ class SingleHorseView : ConstraintLayout {
 
         // Example: 8,000 already placed plus a 5,000 bet makes 13,000, which is over 10,000, so
         // the toast reports 2,000 left.
-        if (horseBet < horseView.MAX_SINGLE_BET &&
-            BetAmountManager.getBetAmount() + horseBet > horseView.MAX_SINGLE_BET
-        ) {
+        if (BetAmountManager.getBetAmount() + horseBet > horseView.MAX_SINGLE_BET) {
             ToastUtils.showTextDefault(
                 AppContext.getFormatString(
                     R.string.vst_string_your_current_bet_diff_coin,
-                    horseView.MAX_SINGLE_BET - horseBet
+                    (horseView.MAX_SINGLE_BET - horseBet).coerceAtLeast(0)
                 )
             )
             return
         }
 
         // Same check against the room-wide limit of 100,000.
-        if (roomBet < horseView.MAX_TOTAL_BET &&
-            BetAmountManager.getBetAmount() + roomBet > horseView.MAX_TOTAL_BET
-        ) {
+        if (BetAmountManager.getBetAmount() + roomBet > horseView.MAX_TOTAL_BET) {
             ToastUtils.showTextDefault(
                 AppContext.getFormatString(
                     R.string.vst_string_your_current_bet_total_diff_coin,
-                    horseView.MAX_TOTAL_BET - roomBet
+                    (horseView.MAX_TOTAL_BET - roomBet).coerceAtLeast(0)
                 )
             )
             return
@@ -251,7 +247,14 @@ class SingleHorseView : ConstraintLayout {
             selectedCoin = 0
             binding?.raiseCoin?.visibility = View.INVISIBLE
             binding?.ivHorseSelected?.visibility = GONE
-
+            binding?.apply {
+                val displayOptions = DisplayOptions()
+                displayOptions.autoPlayAnimation = false
+                ImageLoader2.imageLoader().displayResourceWithOptions(
+                    getHorseImageId(horseConfig?.horseId ?: 0),
+                    ivHorse, displayOptions
+                )
+            }
         } else {
             binding?.apply {
                 selectedCoin = coin
