@@ -140,6 +140,8 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         // so a reopened dialog starts clean.
         NorveRiaManager.reset()
         MessageProxy.unregister(messages, mHandler)
+        mHandler.removeCallbacksAndMessages(null)
+        _binding = null
 
     }
 
@@ -631,6 +633,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             // before views change. On failure the pending reward is collected instead.
             NorveRiaManager.placeGuess(1) { ok ->
                 Dispatcher.runOnUiThread(fun() {
+                    if (_binding == null) return
                     if (ok) {
                         binding.multiThreeLeft.setSelected(true, true, true)
                         binding.multiThreeRight.setSelected(false, false, false)
@@ -666,6 +669,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
                 2
             ) { ok ->
                 Dispatcher.runOnUiThread(fun() {
+                    if (_binding == null) return
                     if (ok) {
                         binding.multiThreeRight.setSelected(true, true, true)
                         binding.multiThreeLeft.setSelected(false, false, false)
@@ -1001,8 +1005,8 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
         // Hidden after 200 ms, matching the slide duration, so the panel is not cut off mid-slide.
         Dispatcher.delayRunOnUiThread({
-            binding.slotsRankingPop.llSlotsRanking.clearAnimation()
-            binding.slotsRankingPop.rlSlotsPopRankingLayout.visibility = View.GONE
+            _binding?.slotsRankingPop?.llSlotsRanking?.clearAnimation()
+            _binding?.slotsRankingPop?.rlSlotsPopRankingLayout?.visibility = View.GONE
         }, 200)
     }
 
@@ -1357,8 +1361,9 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
         // The two marquee indices start at the first and last position in showPosList. Left steps
         // forward and right steps back with wraparound, every 300 ms. The effect finishes, and the
-        // guess buttons unlock, only on the tick where both indices are equal.
-        if (leftMarqueeIndex == rightMarqueeIndex) {//中间点
+        // guess buttons unlock, on the tick where both indices are equal or right is just past
+        // left, as happens when their distance is odd.
+        if (leftMarqueeIndex == rightMarqueeIndex || (leftMarqueeIndex + 1) % itemViewArr.size == rightMarqueeIndex) {//中间点
             playButtonMusic("bg_sound_click_bell.mp3")
             if (NorveRiaManager.isAutoPlay()) {
                 for (pos in showPosList) {
@@ -1389,7 +1394,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             mHandler.sendEmptyMessageDelayed(GAME_EFFECT_2, 300)
         }
         //前进
-        leftMarqueeIndex = leftMarqueeIndex + 1
+        leftMarqueeIndex = (leftMarqueeIndex + 1) % itemViewArr.size
         //后退
         rightMarqueeIndex = (rightMarqueeIndex + itemViewArr.size - 1) % itemViewArr.size
     }
@@ -1852,6 +1857,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             ins.getBetTotals().clear()
             ins.getRankTotals().clear()
             if (ok) Dispatcher.runOnUiThread(fun() {
+                if (_binding == null) return
                 startGame()
             })
 
@@ -2025,6 +2031,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
                 private var elapsed = 0L
 
                 override fun run() {
+                    if (_binding == null) return
                     // Number spinner for the big/small guess. It shows a random value from 1 to
                     // 13. Twenty ticks run 80 ms apart (elapsed 0..1520), then four ticks 130 ms
                     // apart (elapsed 1600..1990). After that elapsed is 2120, and guessNumber is
