@@ -41,6 +41,7 @@ class SlotRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // every other row reports clicks to the listener.
             if (result.userId == MasterManager.getMasterId()) {
                 binding.ivItemRollDiceRankingMeBg.visibility = View.VISIBLE
+                binding.root.setOnClickListener(null)
             } else {
                 binding.ivItemRollDiceRankingMeBg.visibility = View.GONE
                 binding.root.setOnClickListener {
