@@ -20,6 +20,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.context.AppContext
 import app.events2.ApiUrls
 import chatroom.slots.model.SlotFruitRanking
@@ -57,7 +58,9 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             require(binding != null)
             return binding
         }
-    private val slotsRankingViewModel = SlotsRankingViewModel()
+    // Taken from the dialog's store, so its viewModelScope is cancelled when the dialog is
+    // destroyed.
+    private val slotsRankingViewModel by lazy { ViewModelProvider(this)[SlotsRankingViewModel::class.java] }
 
     private val adapterRanking = SlotRankingAdapter()
     private val recyclerView by lazy {

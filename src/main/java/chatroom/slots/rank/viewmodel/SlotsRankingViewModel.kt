@@ -11,7 +11,7 @@ import chatroom.slots.model.SlotFruitRanking
 import chatroom.slots.model.SlotsRankList
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class SlotsRankingViewModel : ViewModel() {
 
     fun loadRanking(result: ((list: SlotsRankList?) -> Unit)? = null) {
         // The request blocks, so it runs on the IO dispatcher.
-        GlobalScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             var resp = requestTransaction<HttpResult>(NorveRiaManager.rankTransactionKey) {
                 ChatRoomRequest.getNorveRiaRank()
             }
