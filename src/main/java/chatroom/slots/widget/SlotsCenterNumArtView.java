@@ -107,12 +107,12 @@ public class SlotsCenterNumArtView extends FrameLayout {
     }
 
     /**
-     * Returns before inflating when attrs is null. The digit views and digit images are only set
-     * up through the attribute constructor.
+     * When attrs is null, the styled attributes fall back to their defaults. The digit views and
+     * digit images are set up for both constructors.
      */
     private void loadAttributes(AttributeSet attrs) {
         if (attrs == null) {
-            return;
+            backgroundDrawable = defaultBackgroundDrawable;
         }
 
         TypedArray a = null;
