@@ -329,7 +329,10 @@ public class SlotsMultiplyPowerThreeView extends FrameLayout {
      * recycled either way.
      */
     private void readAttributes(AttributeSet attrs) {
-        if (attrs == null) return;
+        if (attrs == null) {
+            inflateViews();
+            return;
+        }
         TypedArray a = null;
         try {
             a = getContext().obtainStyledAttributes(attrs, R.styleable.SlotsMultiplyPowerThreeView);
