@@ -150,7 +150,7 @@ public class SlotsScoreNumArtView extends FrameLayout {
     /**
      * Builds digits most significant first. For example, 1205 gives 5, 0, 2, 1 from the loop,
      * which is reversed to 1, 2, 0, 5. Zero yields a single 0. Values above 99999999 show eight
-     * nines, and gold is clamped to that value.
+     * nines, and gold itself is clamped to that value when it exceeds it.
      */
     private void getNumList() {
         int num;
@@ -175,7 +175,7 @@ public class SlotsScoreNumArtView extends FrameLayout {
             digits.add(9);
             digits.add(9);
             digits.add(9);
-            gold = 99999999;
+            gold = Math.min(gold, 99999999);
             return;
         }
         while (num > 0) {
@@ -200,11 +200,12 @@ public class SlotsScoreNumArtView extends FrameLayout {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        if (attrs == null) return;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SlotsScoreNumArtView);
-        gold = a.getInt(R.styleable.SlotsScoreNumArtView_slotsScoreNavNum, 0);
-        type = a.getInt(R.styleable.SlotsScoreNumArtView_slotsScoreNavType, 0);
-        a.recycle();
+        if (attrs != null) {
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SlotsScoreNumArtView);
+            gold = a.getInt(R.styleable.SlotsScoreNumArtView_slotsScoreNavNum, 0);
+            type = a.getInt(R.styleable.SlotsScoreNumArtView_slotsScoreNavType, 0);
+            a.recycle();
+        }
         //图 The picture.
         drawableIds = new int[]{
                 R.drawable.slots_scores_num_0,
@@ -340,10 +341,15 @@ public class SlotsScoreNumArtView extends FrameLayout {
      * values are zero or below, 0 is shown without animation.
      */
     public void setNumberAnimated(int newGold, boolean animate) {
+        if (!animate) {
+            setNumber(newGold);
+            return;
+        }
         if (newGold <= 0 && gold <= 0) {
             setNumber(0);
             return;
         }
+        newGold = Math.max(newGold, 0);
         animateTo(gold, newGold);
         gold = newGold;
     }
@@ -351,14 +357,14 @@ public class SlotsScoreNumArtView extends FrameLayout {
     public void showResultByType(int resultType, int gold) {
         Integer drawableId = (Integer) resultDrawables.get(resultType);
         if (drawableId != null) {
+            // Restarts from the beginning if an animation is already playing.
+            cancelResultAnimation();
             resultImage.setVisibility(VISIBLE);
             // Alpha starts at 0 so the image does not appear at full opacity before the first
             // animation frame.
             resultImage.setAlpha(0f);
             resultImage.setImageResource(drawableId);
             Logger2.debug("SlotsScoreNumArtViewshowResultByType: " + resultType);
-            // Restarts from the beginning if an animation is already playing.
-            cancelResultAnimation();
             playResultAnimation();
         } else {
             Logger2.debug("SlotsScoreNumArtViewshowResultByType: " + resultType + " 不可用！！");
