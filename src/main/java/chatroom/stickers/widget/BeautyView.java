@@ -48,12 +48,14 @@ public class BeautyView extends RelativeLayout implements Checkable   {
             textView = new TextView(context);
             textView.setDuplicateParentStateEnabled(true);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            textView.setTextColor(textColor);
+            if (textColor != null) {
+                textView.setTextColor(textColor);
+            }
             textView.setGravity(Gravity.CENTER);
             textView.setText(text);
             addView(textView, params);
         }
-        setChecked(checked);
+        setSelected(checked);
     }
 
 
