@@ -32,8 +32,9 @@ class LowFlickerAdapter(val universeListener: UniverseListener) :
         val userName = helper.getView<TextView>(R.id.user_name) //昵称
         val submit = helper.getView<TextView>(R.id.universe_submit) //提交
 
-        // With a userID of 0, neither the avatar nor the name is set here.
+        // With a userID of 0, the avatar is hidden and the name is cleared.
         if (item.userID != 0) {
+            userAvatar.visibility = View.VISIBLE
 
             ImageLoader2.avatarLoader().displayAvatarForUser(
                 item.userID,
@@ -50,6 +51,9 @@ class LowFlickerAdapter(val universeListener: UniverseListener) :
             userAvatar.setOnClickListener {
 
             }
+        } else {
+            userAvatar.visibility = View.INVISIBLE
+            userName.text = ""
         }
 
         // Unlike the high variant, the label never shows a count.
