@@ -76,12 +76,23 @@ public class ChatRoomVideoContainerView extends RelativeLayout implements Messag
     }
 
     private void init() {
-        // The handler is created before registering, since MessageProxy delivers through it.
+        // The handler is created here and registered while attached, since MessageProxy delivers through it.
         messageReceiver = new WeakHandler(this);
         videoView4GPresenter = new VideoView4GPresenter(this);
-        MessageProxy.register(messageCodes, messageReceiver);
         inflateLayout();
         initLists();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MessageProxy.register(messageCodes, messageReceiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MessageProxy.unregister(messageCodes, messageReceiver);
+        super.onDetachedFromWindow();
     }
 
     private void log(String str) {
@@ -540,7 +551,7 @@ public class ChatRoomVideoContainerView extends RelativeLayout implements Messag
         int index = getSeatIndexByUserId(userId);
         // The index is read again and checked against the container count, since seats can change
         // and the list may be shorter or empty.
-        if (index >= -1) {
+        if (index >= 0) {
             ChatRoomVideoView videoView = getVideoViewForUser(userId);
             if (videoView != null) {
                 index = getSeatIndexByUserId(userId);
