@@ -111,7 +111,7 @@ public abstract class ChatRoomVideoView extends RelativeLayout {
     }
 
     public void hideAvatar(boolean isHide) {
-        avatarView.setVisibility(GONE);
+        avatarView.setVisibility(isHide ? GONE : VISIBLE);
     }
 
     /**
