@@ -43,7 +43,7 @@ class SeatMarkView @JvmOverloads constructor(
             try {
                 //座位文字大小
                 seatNameTextSize =
-                    getDimension(R.styleable.SeatMarkView_seatNameTextSize, 10F)
+                    getDimension(R.styleable.SeatMarkView_seatNameTextSize, 10F * context.resources.displayMetrics.scaledDensity)
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading the attribute
                 // throws.
