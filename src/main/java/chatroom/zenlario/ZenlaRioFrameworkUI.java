@@ -523,13 +523,8 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         intent.removeExtra("isFastGame");
         intent.removeExtra("gameId");
 
-        // Room type 0 opens on the music page at index 1. Any other type opens on index 0, which
-        // is the first page of the list.
-        if (mRoom.getType() == 0) {
-            mZenlaRioUIIndex = 1;
-        } else {
-            mZenlaRioUIIndex = 0;
-        }
+        // Every room type opens on the music page, which always sits at index 1.
+        mZenlaRioUIIndex = 1;
 
         setContentView(R.layout.ui_music_room_framework);
         registerMessages(mMessage);
