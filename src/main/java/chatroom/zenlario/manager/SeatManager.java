@@ -684,7 +684,7 @@ public class SeatManager {
 
     public int removeFromSeat(int uid) {
         int atSeat = 0;
-        if (getUserSeat(uid) != null) {
+        if (seatIndexByUser.indexOfKey(uid) >= 0) {
             atSeat = getUserSeat(uid);
             // Removes by the seat recorded for the uid, then drops the user from the other room
             // managers. memberById keeps the member.
