@@ -170,6 +170,8 @@ public class VideoEditorFragment extends Fragment {
             // The unscrolled position maps to no time offset.
             if (scrollX == -DISTANCE) {
                 fragment.mScrollPos = 0;
+                fragment.mLeftProgress = fragment.mSeekBar.getSelectedMinValue();
+                fragment.mRightProgress = fragment.mSeekBar.getSelectedMaxValue();
             } else {
                 if (fragment.mVideoView != null && fragment.mVideoView.isPlaying()) {
                     fragment.videoPause();
