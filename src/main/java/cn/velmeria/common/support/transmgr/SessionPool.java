@@ -38,6 +38,10 @@ public class SessionPool<T> {
                 }
                 sequences[idx] = seq;
                 nextIdx = (idx + 1) % capacity;
+                if (nextIdx == 0) {
+                    // the next search starts a new round at slot zero
+                    generation = (generation + 1) & 0xFFFF;
+                }
                 return seq;
             }
         }
