@@ -43,14 +43,14 @@ public class SyncInvoker<T> {
                }
 
                this.syncRoot.wait(timeout);
-               timeout -= System.currentTimeMillis() - begin;
+               timeout = timeoutMs - (System.currentTimeMillis() - begin);
                if (timeout <= 0L) {
                   break;
                }
             }
          }
       } catch (InterruptedException ignored) {
-         ;
+         Thread.currentThread().interrupt();
       }
 
       // False on timeout or interrupt. The result should only be read when this returns true.
