@@ -85,11 +85,14 @@ public class TransactionManager implements Runnable {
                end(transaction.getSequence());
             }
 
-            TransactionListener t = transaction.getCallback();
+            TransactionListener t;
+            // Taken and cleared under the transaction lock so the callback cannot fire a second time.
+            synchronized (transaction) {
+               t = transaction.getCallback();
+               transaction.setCallback(null);
+            }
             if (t != null) {
                t.onTransactionCompleted(transaction.getRepeatedKey(), message);
-               // Cleared so the callback cannot fire a second time.
-               transaction.setCallback(null);
             }
          }
       }
@@ -199,9 +202,13 @@ public class TransactionManager implements Runnable {
                      while(pendingIterator.hasNext()) {
                         ClientTransaction tran = pendingIterator.next();
                         pendingTransactions.remove(tran);
-                        if (tran.getCallback() != null) {
-                           tran.getCallback().onTransactionTimeout(tran.getRepeatedKey());
+                        TransactionListener listener;
+                        synchronized (tran) {
+                           listener = tran.getCallback();
                            tran.setCallback(null);
+                        }
+                        if (listener != null) {
+                           listener.onTransactionTimeout(tran.getRepeatedKey());
                         }
                      }
                   }
