@@ -123,6 +123,11 @@ public class Friend implements Serializable {
 		return super.equals(object);
 	}
 
+	@Override
+	public int hashCode() {
+		return mUserId;
+	}
+
 	public long getAddFriendTime() {
 		return mAddFriendTime;
 	}
