@@ -93,10 +93,14 @@ public class SettingsObject implements SharedPreferences.OnSharedPreferenceChang
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A key without subscribers gets an empty list, so the loop below runs zero times.
-        List<ValueSubscriber> subscribers = this.subscribers.get(key);
-        if (subscribers == null) {
-            subscribers = new ArrayList<>();
-            this.subscribers.put(key, subscribers);
+        List<ValueSubscriber> subscribers;
+        synchronized (this) {
+            subscribers = this.subscribers.get(key);
+            if (subscribers == null) {
+                subscribers = new ArrayList<>();
+                this.subscribers.put(key, subscribers);
+            }
+            subscribers = new ArrayList<>(subscribers);
         }
         for (ValueSubscriber valueSubscriber : subscribers) {
             // Dispatch goes by subscriber subinterface, and a bare ValueSubscriber receives
