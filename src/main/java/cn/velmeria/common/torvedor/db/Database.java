@@ -397,12 +397,13 @@ public abstract class Database implements DbConst {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Logger2.log(TAG, "onUpgrade database from " + oldVersion + " to " + newVersion + ".");
             try {
-                // An exception is logged and swallowed, so SQLiteOpenHelper still stores
-                // newVersion. Steps after the failure are not retried on the next open.
+                // An exception is logged and rethrown, so SQLiteOpenHelper rolls back and keeps
+                // the old version. The upgrade runs again on the next open.
                 upgradeTable(db, oldVersion, newVersion);
             } catch (Exception e) {
                 Logger2.log(TAG, "onUpgrade database failed.");
                 e.printStackTrace();
+                throw e;
             }
             Logger2.log(TAG, "onUpgrade database complete.");
         }
