@@ -51,15 +51,17 @@ public class DatabaseManager {
         // getDatabase takes the read lock again; read locks are reentrant, so this nesting does
         // not block.
         sReadWriteLock.readLock().lock();
-        Database database = getDatabase(cls);
-        if (database == null) {
+        try {
+            Database database = getDatabase(cls);
+            if (database == null) {
+                Logger2.error("Database not exists: " + cls.getSimpleName());
+                return null;
+            }
+            E e = (E) database.getDataTable(tableCls);
+            return e;
+        } finally {
             sReadWriteLock.readLock().unlock();
-            Logger2.error("Database not exists: " + cls.getSimpleName());
-            return null;
         }
-        E e = (E) database.getDataTable(tableCls);
-        sReadWriteLock.readLock().unlock();
-        return e;
     }
 
     /**
@@ -88,37 +90,40 @@ public class DatabaseManager {
 
     public static void init(List<Database> databaseList) {
         sReadWriteLock.writeLock().lock();
-        for (Database database : databaseList) {
-            if (database == null) {
-                continue;
-            }
-            Logger2.info("DatabaseManager", "DatabaseManager init dbs: " + database
-                    .getClassName() +
-                    " db_name: " + database.getName());
-
-            // Each database is initialised and opened before it goes into the map, so readers
-            // never get an unopened instance. An older instance of the same class is closed only
-            // after its replacement is registered.
-            database.init();
-            database.open();
-            Database oldInst = sDbsMap.put(database.getClass(), database);
-            if (oldInst != null) {
-                oldInst.close();
-                Logger2.info("DatabaseManager", "close previous db: " +
-                        database.getClassName() +
+        try {
+            for (Database database : databaseList) {
+                if (database == null) {
+                    continue;
+                }
+                Logger2.info("DatabaseManager", "DatabaseManager init dbs: " + database
+                        .getClassName() +
                         " db_name: " + database.getName());
-            }
-        }
 
-        // This is a second pass, so onGlobalInitComplete runs only once every database in the list
-        // is open and registered. The write-lock holder may also take the read lock, so callbacks
-        // on this thread can call getDatabase.
-        for (Database database : databaseList) {
-            if (database != null) {
-                database.onGlobalInitComplete();
+                // Each database is initialised and opened before it goes into the map, so readers
+                // never get an unopened instance. An older instance of the same class is closed only
+                // after its replacement is registered.
+                database.init();
+                database.open();
+                Database oldInst = sDbsMap.put(database.getClass(), database);
+                if (oldInst != null && oldInst != database) {
+                    oldInst.close();
+                    Logger2.info("DatabaseManager", "close previous db: " +
+                            database.getClassName() +
+                            " db_name: " + database.getName());
+                }
             }
+
+            // This is a second pass, so onGlobalInitComplete runs only once every database in the list
+            // is open and registered. The write-lock holder may also take the read lock, so callbacks
+            // on this thread can call getDatabase.
+            for (Database database : databaseList) {
+                if (database != null) {
+                    database.onGlobalInitComplete();
+                }
+            }
+        } finally {
+            sReadWriteLock.writeLock().unlock();
         }
-        sReadWriteLock.writeLock().unlock();
     }
 
     /**
@@ -131,18 +136,20 @@ public class DatabaseManager {
             sReadWriteLock.writeLock().unlock();
             return;
         }
-        Logger2.info("DatabaseManager", "DatabaseManager init db: " + database
-                .getClassName());
+        try {
+            Logger2.info("DatabaseManager", "DatabaseManager init db: " + database
+                    .getClassName());
 
-        database.init();
-        database.open();
-        Database oldInst = sDbsMap.put(database.getClass(), database);
-        if (oldInst != null) {
-            oldInst.close();
+            database.init();
+            database.open();
+            Database oldInst = sDbsMap.put(database.getClass(), database);
+            if (oldInst != null && oldInst != database) {
+                oldInst.close();
+            }
+
+            database.onGlobalInitComplete();
+        } finally {
+            sReadWriteLock.writeLock().unlock();
         }
-
-        database.onGlobalInitComplete();
-
-        sReadWriteLock.writeLock().unlock();
     }
 }
