@@ -45,8 +45,9 @@ public abstract class DatabaseTable {
         checkThread();
 
         String sql = "SELECT COUNT(1) FROM " + getTableName();
-        SQLiteStatement statement = mSQLiteDatabase.compileStatement(sql);
-        return (int) statement.simpleQueryForLong();
+        try (SQLiteStatement statement = mSQLiteDatabase.compileStatement(sql)) {
+            return (int) statement.simpleQueryForLong();
+        }
     }
 
     protected int execCount(String whereClause) {
@@ -54,8 +55,9 @@ public abstract class DatabaseTable {
 
         // whereClause is spliced into the SQL as written, with no bound arguments.
         String sql = "SELECT COUNT(1) FROM " + getTableName() + " WHERE " + whereClause;
-        SQLiteStatement statement = mSQLiteDatabase.compileStatement(sql);
-        return (int) statement.simpleQueryForLong();
+        try (SQLiteStatement statement = mSQLiteDatabase.compileStatement(sql)) {
+            return (int) statement.simpleQueryForLong();
+        }
     }
 
     protected void execCreateIndex(@NonNull SQLiteDatabase db, @NonNull String index, @NonNull String[] selection) {
