@@ -110,6 +110,7 @@ class FrescoUtils {
                     CloseableReference.closeSafely(reference)
                 }
             }
+            CloseableReference.closeSafely(reference)
             return null
         }
 
