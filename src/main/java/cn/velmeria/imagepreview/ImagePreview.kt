@@ -30,6 +30,7 @@ import cn.velmeria.imagepreview.ui.ImagePreviewActivity
 import cn.velmeria.imagepreview.ui.helper.LogHelper
 import cn.velmeria.imagepreview.utils.PreviewUtil
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 object ImagePreview {
     const val GLOBAL_TAG = "ImagePreview"
@@ -400,7 +401,7 @@ object ImagePreview {
         }
 
         /** 存储点击数据的 View 坐标 */
-        private val viewRectMap: MutableMap<View, Rect> by lazy { mutableMapOf() }
+        private val viewRectMap: MutableMap<View, Rect> by lazy { WeakHashMap<View, Rect>() }
         private fun onStartBefore() {
             val viewList: MutableList<View> = mutableListOf()
             this.transitionsView?.let { viewList.add(it) }
