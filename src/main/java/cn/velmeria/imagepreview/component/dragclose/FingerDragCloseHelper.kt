@@ -244,7 +244,7 @@ class FingerDragCloseHelper : FrameLayout {
     private fun onCloseTranslation() {
         // Set before notifying, so later touches, interception and a second close are all refused.
         mClosed = true
-        onFingerDragCloseListener?.onDragClose(mTranslationX, mTranslationY, scaleX)
+        onFingerDragCloseListener?.onDragClose(mTranslationX, mTranslationY, mScale)
     }
 
     /**
