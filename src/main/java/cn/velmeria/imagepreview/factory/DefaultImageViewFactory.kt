@@ -104,8 +104,8 @@ open class DefaultImageViewFactory : ImageViewFactory() {
     fun setOnLongClickListener(bigImageView: BigImageView?, callback: () -> Unit) {
         bigImageView?.setOnLongClickListener {
             callback()
-            // Returning false leaves the long click unconsumed after the callback runs.
-            return@setOnLongClickListener false
+            // Returning true consumes the long click after the callback runs.
+            return@setOnLongClickListener true
         }
     }
 
