@@ -119,6 +119,9 @@ internal class ImagePreviewAdapter(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (bindingMap[position]?.root == obj) {
+            bindingMap.remove(position)
+        }
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
