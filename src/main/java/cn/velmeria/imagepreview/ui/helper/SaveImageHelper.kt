@@ -62,6 +62,7 @@ class SaveImageHelper(private val aty: Activity) {
             view.saveImageIntoGallery()
         } catch (e: Exception) {
             ImagePreview.logHelper.write("SaveImageHelper#onSaveImageIntoGallery#onError: e=${e.message}")
+            listener.onFail(e)
         }
     }
 
