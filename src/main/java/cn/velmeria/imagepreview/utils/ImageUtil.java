@@ -83,16 +83,12 @@ public class ImageUtil {
             } catch (Exception e) {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 bitmap = BitmapFactory.decodeFile(filePath, options);
+            } catch (OutOfMemoryError e) {
+                bitmap = null;
             }
         }
         if (bitmap != null) {
-            int targetDegree;
-            if (degree == 90) {
-                targetDegree = degree + 180;
-            } else {
-                targetDegree = degree;
-            }
-            bitmap = rotateBitmapByDegree(bitmap, targetDegree);
+            bitmap = rotateBitmapByDegree(bitmap, degree);
             // Integer math keeps the aspect ratio. For example, 2160x1440 gives 1440*1080/2160 =
             // 720, so the bitmap becomes 1080x720.
             int show_bm_height = bitmap.getHeight() * 1080 / bitmap.getWidth();
@@ -227,8 +223,8 @@ public class ImageUtil {
         if (srcHeight == -1 || srcWidth == -1) {
             try {
                 ExifInterface exifInterface = new ExifInterface(filePath);
-                srcHeight = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, ExifInterface.ORIENTATION_NORMAL);
-                srcWidth = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, ExifInterface.ORIENTATION_NORMAL);
+                srcHeight = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
+                srcWidth = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
