@@ -85,8 +85,17 @@ public class AnimObjectAnim {
         );
         setParams(objectAnimator, rotateAnimModel);
         objectAnimator.addListener(new AnimatorListenerAdapter() {
+            // Translation added at the last end. A replay starts again from rotation 0, so it is
+            // taken off there.
+            private float shiftX;
+            private float shiftY;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                view.setTranslationX(view.getTranslationX() - shiftX);
+                view.setTranslationY(view.getTranslationY() - shiftY);
+                shiftX = 0;
+                shiftY = 0;
                 // The pivot is set when the animation starts, after any start delay, so the
                 // current view size is used. For example, a pivotX of 0.25 on a 200px wide view
                 // gives 50px.
@@ -98,7 +107,19 @@ public class AnimObjectAnim {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Puts the pivot back at the centre so that later scale or rotate animations on
-                // the same view are not pushed off-centre.
+                // the same view are not pushed off-centre. The translation is shifted to match, so
+                // the view stays where the rotation left it.
+                float dx = view.getWidth() * 0.5f - view.getPivotX();
+                float dy = view.getHeight() * 0.5f - view.getPivotY();
+                double rad = Math.toRadians(view.getRotation());
+                float cos = (float) Math.cos(rad);
+                float sin = (float) Math.sin(rad);
+                float sdx = view.getScaleX() * dx;
+                float sdy = view.getScaleY() * dy;
+                shiftX = cos * sdx - sin * sdy - dx;
+                shiftY = sin * sdx + cos * sdy - dy;
+                view.setTranslationX(view.getTranslationX() + shiftX);
+                view.setTranslationY(view.getTranslationY() + shiftY);
                 view.setPivotX(view.getWidth() * 0.5f);
                 view.setPivotY(view.getHeight() * 0.5f);
                 animGroupSetListener.onAnimGroupEnd(objectAnimator, rotateAnimModel);
