@@ -132,10 +132,10 @@ public class Http {
     }
 
     public static Bitmap getBitmap(String url) {
-        try {
+        try (ResponseBody responseBody = getResponseBody(url)) {
             // Returns null when the data does not decode; OutOfMemoryError is caught so a huge
             // image gives null instead of a crash.
-            return BitmapFactory.decodeStream(getResponseBody(url).byteStream());
+            return BitmapFactory.decodeStream(responseBody.byteStream());
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -145,8 +145,7 @@ public class Http {
 
     public static BitmapWrapper getBitmapWrapper(String url) {
         BitmapWrapper result = new BitmapWrapper();
-        try {
-            ResponseBody responseBody = getResponseBody(url);
+        try (ResponseBody responseBody = getResponseBody(url)) {
             // -1 when the server sends no length.
             result.bytes = responseBody.contentLength();
             result.bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
@@ -249,6 +248,7 @@ public class Http {
                     sink.writeAll(Okio.source(inputStream));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
