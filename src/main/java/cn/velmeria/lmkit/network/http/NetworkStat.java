@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,9 +57,20 @@ public class NetworkStat implements Interceptor {
         if (sMaxHeapOfFailedRequest.size() > MAX_HEAP_CAPACITY) {
             Object[] array = sMaxHeapOfFailedRequest.toArray();
             if (array.length > MAX_HEAP_CAPACITY) {
-                Object o = array[MAX_HEAP_CAPACITY];
+                Object o = null;
+                for (Object item : array) {
+                    if (o == null || ((RequestResultCounter) item).getRequestCount() < ((RequestResultCounter) o).getRequestCount()) {
+                        o = item;
+                    }
+                }
                 if (o != null) {
-                    sMaxHeapOfFailedRequest.remove(o);
+                    Iterator<RequestResultCounter> it = sMaxHeapOfFailedRequest.iterator();
+                    while (it.hasNext()) {
+                        if (it.next() == o) {
+                            it.remove();
+                            break;
+                        }
+                    }
                 }
             }
         }
@@ -75,7 +87,7 @@ public class NetworkStat implements Interceptor {
 
     /**
      * Returns true when the entry with the most failures has more than 15 of them and more
-     * failures than successes. Each key it checks loses its counters and one queue entry, so
+     * failures than successes. Each key it checks loses its counters and all its queue entries, so
      * calling it consumes the statistics it reads.
      */
     public static boolean isNetworkErr() {
@@ -95,7 +107,9 @@ public class NetworkStat implements Interceptor {
                 int successCount = sSuccessCounter.get(key) == null ? 0 : sSuccessCounter.get(key).get();
                 sSuccessCounter.remove(key);
                 sFailedCounter.remove(key);
-                sMaxHeapOfFailedRequest.remove(counter);
+                while (sMaxHeapOfFailedRequest.remove(counter)) {
+                    // remove matches by key, so repeat until no entry for this key is left
+                }
                 if (failedCount > successCount) {
                     return true;
                 }
