@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import cn.velmeria.lmkit.network.http.callbacks.FileUploadProgressListener;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -44,7 +45,7 @@ public class FileUploadProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(@NonNull BufferedSink sink) {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         try (Source source = Okio.source(mFile)) {
             Buffer buf = new Buffer();
             // Counts down from the file length. For a 5000-byte file, reads of 2048, 2048 and 904
@@ -60,6 +61,7 @@ public class FileUploadProgressRequestBody extends RequestBody {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
