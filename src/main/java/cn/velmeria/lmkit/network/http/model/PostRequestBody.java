@@ -58,9 +58,10 @@ public class PostRequestBody extends RequestBody {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            // The source is closed even when reading fails. Read errors are only printed, but an
-            // IOException from close is thrown to the caller.
+            // The source is closed even when reading fails. Read errors are printed and thrown to
+            // the caller, and an IOException from close is thrown to the caller.
             if (source != null) {
                 source.close();
             }
