@@ -41,7 +41,7 @@ object OkHttpDns : Dns {
             Logger2.verbose(TAG, "hostname:$hostname Dns.SYSTEM.lookup httpDnsEnabled false")
             return Dns.SYSTEM.lookup(hostname)
         }
-        if (!preResolveHosts.contains(hostname)) {
+        if (!synchronized(preResolveHosts) { preResolveHosts.contains(hostname) }) {
             Logger2.verbose(
                 TAG, "hostname:$hostname Dns.SYSTEM.lookup !preResolveHosts.contains"
             )
