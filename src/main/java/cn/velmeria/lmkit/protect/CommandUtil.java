@@ -24,16 +24,16 @@ public class CommandUtil {
             ostream = new BufferedOutputStream(process.getOutputStream());
             istream = new BufferedInputStream(process.getInputStream());
 
+            ostream.write("exec 2>/dev/null\n".getBytes());
             ostream.write(command.getBytes());
             ostream.write('\n');
             ostream.flush();
             // Closing stdin ends the shell's input, so it exits after this one command and waitFor
             // can return.
             ostream.close();
-            process.waitFor();
-
-            // Stdout is read only after the process has exited.
+            // Stdout is read to its end before waiting for the process to exit.
             result = getStrFromBufferInputSteam(istream);
+            process.waitFor();
         } catch (Exception ignored) {
             //默认结果为空
         }  finally {
@@ -82,8 +82,8 @@ public class CommandUtil {
     }
 
     /**
-     * Decodes with the platform default charset. Reading stops after the first read that returns
-     * fewer than 512 bytes, and on an exception the text read so far is kept.
+     * Decodes with the platform default charset. Reading continues until the end of the stream,
+     * and on an exception the text read so far is kept.
      */
     private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
         if (null == bufferedInputStream) {
@@ -100,7 +100,7 @@ public class CommandUtil {
                 if (count > 0) {
                     sb.append(new String(data, 0, count));
                 }
-            } while (count >= 512);
+            } while (count != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
