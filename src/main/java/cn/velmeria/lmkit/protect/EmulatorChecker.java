@@ -391,9 +391,9 @@ public class EmulatorChecker {
     private static EmulatorCheckResult checkUserAppNumber(){
         String result = CommandUtil.exec("pm list package -3");
         final boolean emptyApp = TextUtils.isEmpty(result);
-        // Counts the pieces left after splitting on "package:". For example "package:a\npackage:b"
-        // splits into "", "a\n" and "b", giving 3.
-        int appCount = emptyApp ? 0 : result.split("package:").length;
+        // Counts the pieces left after splitting on "package:", less the empty leading one. For
+        // example "package:a\npackage:b" splits into "", "a\n" and "b", giving 2.
+        int appCount = emptyApp ? 0 : result.split("package:").length - 1;
         return new EmulatorCheckResult(appCount > SUSPECT_USER_APP_COUNT ? EmulatorCheckResult.RESULT_UNKNOWN : EmulatorCheckResult.RESULT_MAYBE_EMULATOR, USER_APP_NUM_NAME, String.valueOf(appCount));
     }
 
