@@ -73,8 +73,10 @@ public class FragmentTabManager {
             return;
         }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        if (mCurrentTab != null && mCurrentTab.fragment != null) {
-            transaction.hide(mCurrentTab.fragment);
+        for (FragmentTab tab : mTabs) {
+            if (tab != target && tab.fragment != null) {
+                transaction.hide(tab.fragment);
+            }
         }
         if (target.fragment == null) {
             target.fragment = mFragmentManager.getFragmentFactory()
