@@ -293,7 +293,6 @@ public final class ViewHelper {
         View parent = (View) view.getParent();
         parent.post(() -> {
             Rect bounds = new Rect();
-            view.setEnabled(true);
             view.getHitRect(bounds);
             bounds.top -= top;
             bounds.bottom += bottom;
