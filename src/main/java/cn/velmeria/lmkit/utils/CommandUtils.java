@@ -18,11 +18,13 @@ public class CommandUtils {
      */
     public static String execCmd(String cmd){
         StringBuffer builder = null;
+        Process process = null;
+        BufferedReader reader = null;
         try {
             // exec(String) splits on whitespace with no shell, so pipes, redirects and quotes are
             // not interpreted.
-            Process process = Runtime.getRuntime().exec(cmd);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            process = Runtime.getRuntime().exec(cmd);
+            reader = new BufferedReader(new InputStreamReader(
                     process.getInputStream()));
             builder = new StringBuffer();
 
@@ -39,6 +41,17 @@ public class CommandUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Empty if exec failed. Otherwise every line keeps a trailing "\n".
         return builder == null ? "" : builder.toString();
