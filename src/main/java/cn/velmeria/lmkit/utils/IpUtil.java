@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -159,11 +160,12 @@ public class IpUtil {
         String line;
         String result = "";
         StringBuilder strBuilder = new StringBuilder();
+        Process process = null;
         try {
             Logger2.log("start ping " + command);
             // The argument is appended after the fixed options and split on whitespace. It is not
             // run through a shell.
-            Process process = Runtime.getRuntime().exec("ping -c 4 -w 4 " + command);
+            process = Runtime.getRuntime().exec("ping -c 4 -w 4 " + command);
             int status;
             // Process.waitFor with a timeout needs API 26. Older versions wait until ping stops by
             // itself, which -w 4 limits.
@@ -197,6 +199,20 @@ public class IpUtil {
             // This is "" if the failure came before the status was known. Otherwise it is
             // "success" or "failed" without the output.
             return result;
+        } finally {
+            if (process != null) {
+                closeQuietly(process.getInputStream());
+                closeQuietly(process.getErrorStream());
+                closeQuietly(process.getOutputStream());
+                process.destroy();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
