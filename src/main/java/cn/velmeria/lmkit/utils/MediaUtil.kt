@@ -51,7 +51,7 @@ object MediaUtil {
 
     val defaultMediaTypeImage: MediaType.Image = MediaType.Image(DEFAULT_IMAGE_EXTENSION)
     val defaultMediaTypeAudio: MediaType.Audio = MediaType.Audio(DEFAULT_AUDIO_EXTENSION)
-    val defaultMediaTypeVideo: MediaType.Audio = MediaType.Audio(DEFAULT_VIDEO_EXTENSION)
+    val defaultMediaTypeVideo: MediaType.Video = MediaType.Video(DEFAULT_VIDEO_EXTENSION)
 
     sealed class MediaType(val extension: String = "") {
         class Image(extension: String) : MediaType(extension)
@@ -362,7 +362,7 @@ object MediaUtil {
 
     private fun obtainMimeSubType(mediaType: MediaType): String {
         return when (mediaType.extension.lowercase(Locale.ENGLISH)) {
-            "jpg", "jepg" -> "jpeg"
+            "jpg", "jpeg" -> "jpeg"
             "png" -> "png"
             "gif" -> "gif"
             "mp3" -> "mpeg"
@@ -466,7 +466,10 @@ object MediaUtil {
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imagePath))
             imagePath
             // 发送广播添加到媒体库，这样让系统知道存了个新文件(需要这个才能在相册可找到添加的图片)
-        } else null
+        } else {
+            confirmedFile.delete()
+            null
+        }
         return result
     }
 
