@@ -12,7 +12,7 @@ object ObjectAnimatorUtils {
     /*
         类型修饰符
      */
-    @IntDef(ValueAnimator.INFINITE, ValueAnimator.RESTART, ValueAnimator.REVERSE)
+    @IntDef(ValueAnimator.RESTART, ValueAnimator.REVERSE)
     @Retention(AnnotationRetention.RUNTIME)
     annotation class RepeatMode
 
