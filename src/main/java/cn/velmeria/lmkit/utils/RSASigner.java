@@ -90,6 +90,9 @@ public class RSASigner {
         StringBuilder content = new StringBuilder();
         int index = 0;
         Map<String, Object> sortedMap = sortMapByKey(sortedParams);
+        if (sortedMap == null) {
+            return content.toString();
+        }
         for (Map.Entry<String, Object> entry : sortedMap.entrySet()) {
             String key = entry.getKey();
             String value;
