@@ -42,13 +42,11 @@ public class TimestampTimeZoneUtil {
     }
 
     public static Timestamp convertUTCToDefaultTimeZone(long time) {
-        // new Timestamp(long) prints in the default zone. That wall-clock text is what gets read
-        // as UTC.
-        return convertUTCToDefaultTimeZone(new Timestamp(time));
+        return new Timestamp(time);
     }
 
     public static Timestamp convertCHNToDefaultTimeZone(long time) {
-        return convertCHNToDefaultTimeZone(new Timestamp(time));
+        return new Timestamp(time);
     }
 
     public static Timestamp convertCHNToDefaultTimeZone(String time) {
