@@ -66,8 +66,10 @@ public class ClearableEditText extends EditText {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Refreshes the icon on every measure, so it follows text set from code.
-        setClearIconVisibility(!TextUtils.isEmpty(getText()));
+        // Refreshes the icon on measure when its state differs, so it follows text set from code.
+        boolean showClearIcon = clearFlag && hasFocus() && !TextUtils.isEmpty(getText());
+        if ((getCompoundDrawablesRelative()[2] != null) != showClearIcon)
+            setClearIconVisibility(showClearIcon);
     }
 
     @Override
@@ -150,21 +152,21 @@ public class ClearableEditText extends EditText {
     private class OnTouchListenerImpl implements OnTouchListener {
 
         public boolean onTouch(View v, MotionEvent event) {
-            if (mClearIconNormal != null) {
+            if (mClearIconNormal != null && getCompoundDrawablesRelative()[2] == mClearIconNormal) {
                 int margin;
                 if (!isRTL()) {
                      // The clear zone is the icon's width just inside the end padding. For
                      // example, width 300, padding 20 and icon 40 means x > 240. The zone is
-                     // tested whenever an icon drawable exists, even while it is hidden.
+                     // tested only while the icon is shown.
                      margin = getWidth() - getPaddingEnd() - mClearIconNormal.getIntrinsicWidth();
                     // 触摸位置不在清除图标区域时，弹出软键盘
                     if (!(event.getX() > margin)) {
                         ActivityHelper.showSoftInput(getContext(), ClearableEditText.this);
                     } else {
-                        // Text clears only on UP or CANCEL. Every event in the zone is consumed
+                        // Text clears only on UP. Every event in the zone is consumed
                         // and never reaches the caller's listener.
                         int action = event.getAction();
-                        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        if (action == MotionEvent.ACTION_UP) {
                             setClearIconVisibility(true);
                             // The empty text triggers the watcher, which then hides the icon.
                             setText("");
@@ -183,7 +185,7 @@ public class ClearableEditText extends EditText {
                         ActivityHelper.showSoftInput(getContext(), ClearableEditText.this);
                     } else {
                         int action = event.getAction();
-                        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        if (action == MotionEvent.ACTION_UP) {
                             setClearIconVisibility(true);
                             setText("");
                             if (clearEditListener != null) {
