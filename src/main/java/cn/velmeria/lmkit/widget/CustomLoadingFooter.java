@@ -96,10 +96,11 @@ public class CustomLoadingFooter extends RelativeLayout {
 			mFooterViewText.setText(R.string.ptr_end_refreshing_label);
 			break;
 		case STATE.NO_DATA: // 显示底部的tips
-			// Only LOADING makes the text visible and only LOADING shows the root again after
-			// HIDE; this state changes neither.
+			// This state also shows the root and the text again, so the tip is visible after HIDE.
 			setVisibility(View.VISIBLE);
+			mFooterViewRoot.setVisibility(View.VISIBLE);
 			mFooterViewTips.setVisibility(View.VISIBLE);
+			mFooterViewText.setVisibility(View.VISIBLE);
 			mFooterViewProgressBar.setVisibility(View.GONE);
 			mFooterViewText.setText(R.string.ptr_end_no_data);
 			break;
