@@ -43,7 +43,7 @@ class ScrimsStateCollapsingToolbarLayout : CollapsingToolbarLayout {
                     AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR
                 }
                 addUpdateListener {
-                    onScrimsAlphaListener?.onUpdate(
+                    setScrimAlpha(
                         it.animatedValue as Int
                     )
                 }
