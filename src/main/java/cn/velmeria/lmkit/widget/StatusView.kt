@@ -112,7 +112,7 @@ class StatusView : androidx.appcompat.widget.LinearLayoutCompat {
 
     private var drawableView: androidx.appcompat.widget.AppCompatImageView? = null
     private var textView: androidx.appcompat.widget.AppCompatTextView? = null
-    private var currentStatus: Status = None
+    private var currentStatus: Status = Status()
 
     constructor(context: Context) : super(context) {
         setStatus(None)
