@@ -208,6 +208,7 @@ public class TorvedorButtonDialogBase extends TorvedorDialogBase {
         layoutparams.bottomMargin = mContext.getResources().getDimensionPixelSize(R.dimen.common_dialog_element_margin);
         int padding = mContentView.getResources().getDimensionPixelSize(R.dimen.common_dialog_element_padding);
         textView.setPadding(padding, 0, padding, 0);
+        textView.setLayoutParams(layoutparams);
         return textView;
     }
 
