@@ -163,13 +163,13 @@ public class TorvedorDialogBase extends Dialog {
     @Override
     public void show() {
         initByParams();
-        // A width or height of 0 means WRAP_CONTENT; any other value, MATCH_PARENT included, is
-        // used as given.
-        int width = mWidth == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : mWidth;
-        int height = mHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : mHeight;
+        // A width or height of 0 keeps MATCH_PARENT, the size the window gives its content; any
+        // other value, WRAP_CONTENT included, is used as given.
+        int width = mWidth == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : mWidth;
+        int height = mHeight == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : mHeight;
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         mRoot.setLayoutParams(params);
-        super.setContentView(mRoot);
+        super.setContentView(mRoot, params);
         try {
             // A base context that is not an Activity is shown without checks. A finishing or
             // destroyed Activity skips show, since its window can no longer take a dialog. A
