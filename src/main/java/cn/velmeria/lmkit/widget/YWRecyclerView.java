@@ -52,10 +52,10 @@ public class YWRecyclerView extends RecyclerView {
                 float endY = ev.getY();
                 distanceX = Math.abs(ev.getX() - startX);
                 distanceY = Math.abs(endY - startY);
-                // Once horizontal movement exceeds vertical, ancestors are barred from
-                // intercepting and this view takes the gesture from its children. Equal distances
-                // fall through to the default handling.
-                if (distanceX > distanceY) {
+                // Once horizontal movement passes the touch slop and exceeds vertical, ancestors
+                // are barred from intercepting and this view takes the gesture from its children.
+                // Equal distances fall through to the default handling.
+                if (distanceX > touchSlop && distanceX > distanceY) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
                 }
