@@ -86,6 +86,8 @@ public class CircleIndicator extends View {
 
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
+        mCurItemPosition = viewPager.getCurrentItem();
+        mCurItemPositionOffset = 0;
         tabItems.clear();
         createTabItems();
         createMovingItem();
