@@ -114,7 +114,7 @@ public class ArcProgress extends ProgressBar {
 
     private void drawTicks(Canvas canvas, float cx, float cy, float radius, float start, float sweepTotal, float fraction) {
         int tickCount = (int) (sweepTotal / mTickDensity);
-        int filled = Math.round(tickCount * fraction);
+        int filled = Math.round((tickCount + 1) * fraction);
         mPaint.setStrokeWidth(mTickWidth);
         for (int i = 0; i <= tickCount; i++) {
             int index = mAntiClockwise ? tickCount - i : i;
