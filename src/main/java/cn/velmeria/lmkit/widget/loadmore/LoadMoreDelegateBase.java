@@ -99,7 +99,7 @@ public abstract class LoadMoreDelegateBase implements LoadMoreDelegate {
 
     /** Called by the list when its last item shows: starts a load if one may start. */
     protected void onReachBottom() {
-        if (!mEnabled || mLoading || !mHasMore || mEmptyResult) {
+        if (!mEnabled || mLoading || !mHasMore) {
             return;
         }
         mLoading = true;
