@@ -169,7 +169,7 @@ public class PtrFrameLayout extends ViewGroup {
         if (mContent != null) {
             MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
             int left = paddingLeft + lp.leftMargin;
-            int top = paddingTop + lp.topMargin + offset;
+            int top = paddingTop + lp.topMargin + (isPinContent() ? 0 : offset);
             mContent.layout(left, top, left + mContent.getMeasuredWidth(), top + mContent.getMeasuredHeight());
         }
     }
