@@ -47,6 +47,7 @@ public class PtrWithGridView extends RelativeLayout implements IPullToRefreshLay
     private boolean mEnableErrorView;
     private View mPtrHeaderView;
     private AnimationDrawable mAnimationDrawable;
+    private boolean mCustomErrorIcon;
     private int mPageSize;
 
     public PtrWithGridView(Context context) {
@@ -150,14 +151,16 @@ public class PtrWithGridView extends RelativeLayout implements IPullToRefreshLay
 
     private void startErrorAnim() {
         if (mErrorIcon != null) {
-            mErrorIcon.setImageResource(R.drawable.ptr_with_list_network_error_anim);
-            if (mAnimationDrawable == null) {
-                // The error drawable must be an animation list for this cast. It is cached on the
-                // first start and reused, and stopErrorAnim stops only this cached instance.
-                mAnimationDrawable = (AnimationDrawable) mErrorIcon.getDrawable();
+            if (!mCustomErrorIcon) {
+                mErrorIcon.setImageResource(R.drawable.ptr_with_list_network_error_anim);
             }
-            if (!mAnimationDrawable.isRunning()) {
-                mAnimationDrawable.start();
+            if (mErrorIcon.getDrawable() instanceof AnimationDrawable) {
+                // Only an animation list is animated. It is cached on each start, and
+                // stopErrorAnim stops only this cached instance.
+                mAnimationDrawable = (AnimationDrawable) mErrorIcon.getDrawable();
+                if (!mAnimationDrawable.isRunning()) {
+                    mAnimationDrawable.start();
+                }
             }
         }
     }
@@ -305,6 +308,7 @@ public class PtrWithGridView extends RelativeLayout implements IPullToRefreshLay
         if (resId > 0) {
             mErrorIcon.setVisibility(VISIBLE);
             mErrorIcon.setImageResource(resId);
+            mCustomErrorIcon = true;
         }
     }
 
