@@ -169,8 +169,8 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
             // is visible.
             mErrorIcon.setImageDrawable(null);
             mErrorIcon.setBackgroundResource(R.drawable.ptr_with_list_network_error_anim);
-            // The AnimationDrawable is looked up only once and reused on later calls.
-            if (mAnimationDrawable == null) {
+            // The AnimationDrawable is looked up again whenever the background has been replaced.
+            if (mAnimationDrawable == null || mAnimationDrawable != mErrorIcon.getBackground()) {
                 mAnimationDrawable = (AnimationDrawable) mErrorIcon.getBackground();
             }
             if (mAnimationDrawable != null && !mAnimationDrawable.isRunning()) {
@@ -484,7 +484,7 @@ public class PtrWithListView extends RelativeLayout implements IPullToRefreshLay
 
     public void showLoadingView() {
         if (mEnableLoadingView && (mListView.getAdapter() == null || mListView.getAdapter().isEmpty())) {
-            mLoadingView.setVisibility(GONE);
+            mLoadingView.setVisibility(VISIBLE);
             mEmptyView.setVisibility(GONE);
             mErrorView.setVisibility(GONE);
         }
