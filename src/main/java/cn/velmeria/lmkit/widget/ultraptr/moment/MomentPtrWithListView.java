@@ -286,7 +286,7 @@ public class MomentPtrWithListView extends RelativeLayout implements IPullToRefr
         mPtrFrame.refreshComplete();
         mLoadingView.setVisibility(GONE);
         mErrorView.setVisibility(GONE);
-        mEmptyView.setVisibility(GONE);
+        if (mEmptyView != null) mEmptyView.setVisibility(GONE);
         stopErrorAnim();
 
         if (refreshOk) {
@@ -310,7 +310,7 @@ public class MomentPtrWithListView extends RelativeLayout implements IPullToRefr
         mPtrFrame.refreshComplete();
         mLoadingView.setVisibility(GONE);
         mErrorView.setVisibility(GONE);
-        mEmptyView.setVisibility(GONE);
+        if (mEmptyView != null) mEmptyView.setVisibility(GONE);
 
         //  检查网络和服务连接情况
         if (networkError) {
@@ -338,7 +338,7 @@ public class MomentPtrWithListView extends RelativeLayout implements IPullToRefr
         mPtrFrame.refreshComplete();
         mLoadingView.setVisibility(GONE);
         mErrorView.setVisibility(GONE);
-        mEmptyView.setVisibility(GONE);
+        if (mEmptyView != null) mEmptyView.setVisibility(GONE);
         stopErrorAnim();
 
         if (refreshOk)
@@ -520,7 +520,7 @@ public class MomentPtrWithListView extends RelativeLayout implements IPullToRefr
 
     public void showEmptyView() {
         if (mEnableEmptyView) {
-            mEmptyView.setVisibility(VISIBLE);
+            if (mEmptyView != null) mEmptyView.setVisibility(VISIBLE);
             mLoadingView.setVisibility(GONE);
             mErrorView.setVisibility(GONE);
         }
@@ -530,7 +530,7 @@ public class MomentPtrWithListView extends RelativeLayout implements IPullToRefr
         if (mEnableErrorView) {
             mErrorView.setVisibility(VISIBLE);
             mLoadingView.setVisibility(GONE);
-            mEmptyView.setVisibility(GONE);
+            if (mEmptyView != null) mEmptyView.setVisibility(GONE);
 
             // Connected means the failure is not the device's network, so the animation plays;
             // offline shows a static icon instead.
@@ -548,8 +548,8 @@ public class MomentPtrWithListView extends RelativeLayout implements IPullToRefr
         // Acts only when the list has no adapter or an empty one; with items shown the overlays
         // are left as they are.
         if (mEnableLoadingView && ((mListView.getAdapter() == null) || mListView.getAdapter().isEmpty())) {
-            mLoadingView.setVisibility(GONE);
-            mEmptyView.setVisibility(GONE);
+            mLoadingView.setVisibility(VISIBLE);
+            if (mEmptyView != null) mEmptyView.setVisibility(GONE);
             mErrorView.setVisibility(GONE);
         }
     }
