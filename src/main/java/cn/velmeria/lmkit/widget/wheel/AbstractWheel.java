@@ -276,7 +276,7 @@ public abstract class AbstractWheel extends View {
         if (Math.abs(offset) > itemSize / 2) {
             offset = offset < 0 ? offset + itemSize : offset - itemSize;
         }
-        startSettle(offset);
+        startSettle(-offset);
     }
 
     private void finishScrolling() {
