@@ -122,6 +122,7 @@ public class ViewMusicHeaderBindingImpl extends ViewMusicHeaderBinding {
     }
     @Override
     public void setRoomTitle(@Nullable AbstractRoomPresenter RoomTitle) {
+        this.mRoomTitle = RoomTitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
