@@ -34,6 +34,7 @@ public class ParserConfig {
 	public static AudioConfig parse(InputStream inputStream)
 			throws IOException, ParserConfigurationException, SAXException {
 		SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+		saxParserFactory.setNamespaceAware(true);
 		try {
 			// Turning off external entities stops the parser from loading outside content named in
 			// the document. A parser that rejects these features keeps its own defaults.
