@@ -58,9 +58,8 @@ abstract class AbsRVItemView<T> : FrameLayout {
     }
 
     open fun bindView(index: Int, payloads: List<Any>) {
-        // Payloads are applied only if this view was last fully bound at the same index. A payload
-        // bind never updates data or position.
-        if (position != index) return
+        // Payloads are applied at the given index. A payload bind updates position but never data.
+        position = index
         onBindView(payloads)
     }
     protected abstract fun onBindView(payloads: List<Any>)
