@@ -149,7 +149,7 @@ class DailySignInPromptDialog(
             adapter.submitData(it)
             // The first reward entry drives the seventh-day cell on the page the flipper is
             // currently showing.
-            it.firstOrNull()!!.let { info ->
+            it.firstOrNull()?.let { info ->
                 info.toUpdatePayloads().forEach { payload ->
                     binding.flipper
                         .currentView
@@ -216,7 +216,8 @@ class DailySignInPromptDialog(
 
             // After the flip this binds the newly shown page's grid.
             initRecyclerView()
-            currentView
+            val shownView = binding.flipper.currentView.let(ItemDailySignInPageBinding::bind)
+            shownView
                 .seven
                 .root
                 .setOnClickListener {
@@ -229,7 +230,7 @@ class DailySignInPromptDialog(
                 ?.firstOrNull()
                 ?.let { info ->
                     info.toUpdatePayloads().forEach { payload ->
-                        currentView
+                        shownView
                             .seven
                             .root
                             .updateByPayloads(payload)
