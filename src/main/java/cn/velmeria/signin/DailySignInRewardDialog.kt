@@ -142,7 +142,7 @@ class DailySignInRewardDialog : BaseCustomDialog {
         val allData = if (attendGold > 0) listOf(createSignInRewardInfo(attendGold)) + attendGift else attendGift
         binding.rewards.layoutManager = GridLayoutManager(context, if (allData.size > 1) 2 else 1)
         binding.rewards.adapter = rewardAdapter
-        binding.rewards.addItemDecoration(
+        if (binding.rewards.itemDecorationCount == 0) binding.rewards.addItemDecoration(
             GridSpacingItemDecoration(
                 hashMapOf(
                     "bottom_decoration" to ViewHelper.dp2px(10f),
