@@ -150,6 +150,7 @@ internal class DailySignInRewardPromptAdapter : RecyclerView.Adapter<DailySignIn
 
             is ViewHolder.GiftViewHolder -> {
                 // type 2: gift, type 3: bubble
+                holder.binding.rewardText.text = ""
                 if (inflatedData.rewardId == GOLD_ID) {
                     // Gold is checked before type, so a gold entry always gets the local gold icon
                     // and coin text.
