@@ -85,5 +85,6 @@ object SignInConfigManager {
     /**
      * A new outer list, but each inner list is the same mutable list held in the table.
      */
+    @Synchronized
     fun obtainSignInRewardConfigValues(): List<List<SignInRewardInfo>> = signInRewardConfigTable.values.toList()
 }
