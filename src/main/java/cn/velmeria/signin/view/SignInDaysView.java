@@ -118,14 +118,16 @@ public class SignInDaysView extends RelativeLayout {
     }
 
     /**
-     * Reads the day count before updateAllDays and the progress bar use it. This expects
-     * getSignInInfo() to be non-null.
+     * Reads the day count before updateAllDays and the progress bar use it. The progress bar is
+     * updated only when getSignInInfo() is non-null.
      */
     public void setAllSignInDays() {
         mAllSignInDays = SignInManager.getSignInDays();
         updateAllDays();
 
-        mSignInProgressView.setSignInDays(mAllSignInDays, SignInManager.getSignInInfo().getReplenishSignCount());
+        if (SignInManager.getSignInInfo() != null) {
+            mSignInProgressView.setSignInDays(mAllSignInDays, SignInManager.getSignInInfo().getReplenishSignCount());
+        }
     }
 
     public void showGetCoinAnim(final int coinNum) {
