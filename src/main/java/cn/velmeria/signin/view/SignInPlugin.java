@@ -57,8 +57,8 @@ public class SignInPlugin implements MessageListener {
     private int attendGold = 0;
     private @NonNull List<SignInRewardInfo> attendGift = new ArrayList<>();
     /**
-     * An empty payload is ignored. Gold and gifts add up across events, so a later event's dialog
-     * also includes earlier amounts.
+     * An empty payload is ignored. Gold and gifts add up across events until a dialog shows them,
+     * then start again from zero.
      */
     public final Observer<OnceHolder<Pair<Integer, List<SignInRewardInfo>>>> attendEventObserver = event -> {
         Pair<Integer, List<SignInRewardInfo>> data = event.take();
@@ -83,6 +83,8 @@ public class SignInPlugin implements MessageListener {
         if (attendGold != 0 || !attendGift.isEmpty()) {
             DailySignInPromptDialog dialog = new DailySignInPromptDialog(true, attendGold, attendGift);
             dialog.show(mActivity, "DailySignInPromptDialog");
+            attendGold = 0;
+            attendGift = new ArrayList<>();
         }
     };
 
@@ -99,8 +101,10 @@ public class SignInPlugin implements MessageListener {
      */
     private void dailySignIn() {
         // 网络校验
-        if (mActivity.showNetworkUnavailableIfNeed())
+        if (mActivity.showNetworkUnavailableIfNeed()) {
+            updateSignInView();
             return;
+        }
 
         SignInRequest.dailySignIn();
         StatisticsReporter.report(233);
