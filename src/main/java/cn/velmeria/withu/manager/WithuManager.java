@@ -1,6 +1,7 @@
 package cn.velmeria.withu.manager;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.device.NetworkHelper;
@@ -87,6 +88,6 @@ public class WithuManager {
         String remark = UserDisplayUtils.getDisplayName(uid, UserCardManager.getCard(uid));
         HybridUI.startActivity(context,
                 ApiUrls.getRootUrl() + "/accompany/detail?uid=" + MasterManager.getMasterId() + "&puid=" + uid
-                        + "&remark=" + remark + "&ctype=1&sid=" + MasterManager.getSessionId());
+                        + "&remark=" + Uri.encode(remark) + "&ctype=1&sid=" + MasterManager.getSessionId());
     }
 }
