@@ -93,7 +93,8 @@ public class WithuResponse {
     /**
      * Key of the transaction that waits for the accompany info of one accompany id: whoever asks
      * with {@link WithuRequest#getAccompanyInfo(int)} and wants the answer as a transaction opens
-     * it with this key; {@code onGetAccompanyInfo} ends it with the card.
+     * it with this key; {@code onGetAccompanyInfo} ends it with the card, or with null when the
+     * reply fails or lacks a key.
      */
     public static String accompanyInfoTransactionKey(int accompanyID) {
         return "getAccompanyInfo:" + accompanyID;
@@ -255,11 +256,13 @@ public class WithuResponse {
     }
 
     public static void onGetAccompanyInfo(int result, String response) {
+        String transactionKey = null;
         try {
             JSONObject object = new JSONObject(response);
             // The id is read before the result check so a card can be built. A non-zero result
-            // still sends nothing.
+            // still sends no message, and the transaction for the id is ended without a card.
             int accompanyID = object.getInt("_accompanyID");
+            transactionKey = accompanyInfoTransactionKey(accompanyID);
             WithuCard withuCard = new WithuCard(accompanyID);
             // Every field is required, and one missing key drops the whole reply.
             if (result == 0) {
@@ -278,10 +281,14 @@ public class WithuResponse {
                 withuCard.setCurDT(object.getInt("_curDT"));
                 if (sIWithuResponse != null) {
                     sIWithuResponse.onGetAccompanyInfo(result, withuCard);
+                    return;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (transactionKey != null) {
+            TransactionManager.endTransaction(transactionKey, (WithuCard) null);
         }
     }
 }
