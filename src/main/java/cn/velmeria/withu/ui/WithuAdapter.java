@@ -149,7 +149,7 @@ public class WithuAdapter extends BaseListAdapter<WithuInfo> implements
             UserDisplayUtils.bindLevelIcon(wealthImage, honor.getWealth());
             UserDisplayUtils.bindAvatar(charmImage, honor.getCharm(), honor.getGender());
             if (honor.getSuperAccount() != 0) {
-                superAccount.setVisibility(View.INVISIBLE);
+                superAccount.setVisibility(View.VISIBLE);
             } else {
                 superAccount.setVisibility(View.INVISIBLE);
             }
