@@ -70,6 +70,7 @@ public class WithuUI extends BaseActivity {
             WithuRequest.getAccompanyFrequencyList();
         } else {
             mAdapter.getItems().clear();
+            mAdapter.notifyDataSetChanged();
             mAccompanyNoDataTip.setVisibility(View.VISIBLE);
         }
     }
