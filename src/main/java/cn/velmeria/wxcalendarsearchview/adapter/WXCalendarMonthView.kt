@@ -124,6 +124,7 @@ class WXCalendarMonthView : FrameLayout {
             for (i in 0 until firstDayOfWeek - 1) {
                 // 隐藏这些空白日期
                 items[i].setSpace()
+                checkAddView(items[i])
             }
         }
 
