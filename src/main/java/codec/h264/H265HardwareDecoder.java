@@ -55,6 +55,7 @@ public class H265HardwareDecoder implements VideoDecoder {
                         return 0;
                     }
                     logError("HW buffer too small.");
+                    this.codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0);
                     return -5;
                 }
                 logDebug("Dequeue inputBuffer failed.");
@@ -114,6 +115,9 @@ public class H265HardwareDecoder implements VideoDecoder {
             str = "Create decoder error:" + e.getMessage();
             logError(str);
             // Leaving codec null lets the next decodeFrame retry initialisation.
+            if (this.codec != null) {
+                this.codec.release();
+            }
             this.codec = null;
             return false;
         }
@@ -191,7 +195,7 @@ public class H265HardwareDecoder implements VideoDecoder {
                 while (true) {
                     // Stops 3 bytes before the end so the four-byte comparison stays in bounds.
                     if (ppsEnd + 3 >= dataLength) {
-                        ppsLength = 0;
+                        ppsLength = dataLength - ppsStart;
                         break;
                     }
                     if (dataBuffer[ppsEnd] == 0 && dataBuffer[ppsEnd + 1] == 0 && dataBuffer[ppsEnd + 2] == 0 && dataBuffer[ppsEnd + 3] == 1) {
@@ -324,9 +328,12 @@ public class H265HardwareDecoder implements VideoDecoder {
     public void release() {
         try {
             if (this.codec != null) {
-                this.codec.stop();
-                this.codec.release();
-                this.codec = null;
+                try {
+                    this.codec.stop();
+                } finally {
+                    this.codec.release();
+                    this.codec = null;
+                }
                 logInfo("Decoder already released.");
             }
         } catch (Exception error) {
