@@ -100,15 +100,15 @@ public class H265HardwareEncoder implements VideoEncoder {
             int i = this.bitrate;
             int bitrateFromFlowLevelA = bitrateLevel * 1000;
             if (i != bitrateFromFlowLevelA) {
-                this.bitrate = bitrateFromFlowLevelA;
                 try {
                     Bundle params = new Bundle();
-                    params.putInt("video-bitrate", this.bitrate);
+                    params.putInt("video-bitrate", bitrateFromFlowLevelA);
                     this.codec.setParameters(params);
+                    this.bitrate = bitrateFromFlowLevelA;
+                    logInfo("change bitrate to " + bitrateLevel);
                 } catch (IllegalStateException e) {
                     logError("H265HardwareEncoder changeBitrate error: " + e.getMessage());
                 }
-                logInfo("change bitrate to " + bitrateLevel);
             }
         }
     }
@@ -156,6 +156,7 @@ public class H265HardwareEncoder implements VideoEncoder {
                         System.arraycopy(this.outputData, 0, this.paramSets, 0, this.bufferInfo.size);
                     } else if ((this.bufferInfo.flags & 1) != 0) {
                         if (this.paramSets == null) {
+                            this.codec.releaseOutputBuffer(outputBufIndex, false);
                             continue;
                         }
                         if (this.listenerRef != null) {
@@ -221,13 +222,20 @@ public class H265HardwareEncoder implements VideoEncoder {
     public void release() {
         try {
             if (this.codec != null) {
-                this.codec.stop();
-                this.codec.release();
-                this.codec = null;
+                try {
+                    this.codec.stop();
+                } finally {
+                    this.codec.release();
+                    this.codec = null;
+                }
                 logDebug("releasing encoder success");
             }
         } catch (Exception e) {
             logError("Media encoder stop failed:" + e.getMessage());
+        }
+        if (this.inputSurface != null) {
+            this.inputSurface.release();
+            this.inputSurface = null;
         }
         this.paramSets = null;
         this.keyFrameData = null;
