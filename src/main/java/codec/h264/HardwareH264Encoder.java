@@ -49,6 +49,13 @@ public class HardwareH264Encoder implements VideoEncoder {
             return true;
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             Logger2.error(TAG, "HardwareH264Encoder init occur error: " + e.getMessage());
+            if (codec != null) {
+                codec.release();
+            }
+            if (inputSurface != null) {
+                inputSurface.release();
+                inputSurface = null;
+            }
             codec = null;
             return false;
         }
@@ -168,6 +175,11 @@ public class HardwareH264Encoder implements VideoEncoder {
             }
         } catch (Exception e) {
             Logger2.error(TAG, "Media encoder stop failed:" + e.getMessage());
+        } finally {
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
         }
         if (inputSurface != null) {
             inputSurface.release();
