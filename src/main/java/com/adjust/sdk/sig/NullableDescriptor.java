@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Wraps a descriptor and appends '?' to its serial name. Everything else is forwarded to the inner
- * descriptor.
+ * Wraps a descriptor, appends '?' to its serial name and reports itself as nullable. Everything else
+ * is forwarded to the inner descriptor.
  */
 public final class NullableDescriptor implements SerialDescriptor, IndexedDescriptor {
 
@@ -91,8 +91,8 @@ public final class NullableDescriptor implements SerialDescriptor, IndexedDescri
 
     @Override
     public final boolean isNullable() {
-        // Forwarded from inner rather than forced to true.
-        return this.inner.isNullable();
+        // Always nullable, whatever the inner descriptor reports.
+        return true;
     }
 
     @Override
