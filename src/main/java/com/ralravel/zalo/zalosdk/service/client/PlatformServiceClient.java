@@ -89,7 +89,10 @@ public class PlatformServiceClient implements ServiceConnection {
         // Set before binding, so a second start() returns false until a reply, a disconnect or
         // cancel() clears it.
         running = true;
-        context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+        if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+            running = false;
+            return false;
+        }
 
         return true;
     }
