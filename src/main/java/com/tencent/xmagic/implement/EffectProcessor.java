@@ -153,7 +153,7 @@ public class EffectProcessor {
                 // that escapes setEffect. Channels are scaled to 0..1, so "#00FF00" gives [0.0,
                 // 1.0, 0.0].
                 int color = Color.parseColor(effectExtraInfo.greenBgKeyColor);
-                String extraStr = String.format(Locale.getDefault(),"{\"key_color\":[%f, %f, %f]}",(float) Color.red(color)/255.0, (float)Color.green(color)/255.0, (float)Color.blue(color)/255.0);
+                String extraStr = String.format(Locale.US,"{\"key_color\":[%f, %f, %f]}",(float) Color.red(color)/255.0, (float)Color.green(color)/255.0, (float)Color.blue(color)/255.0);
                 sdk.setProperty("event.script.lightsdk.GreenScreenSetKeyColor", extraStr);
             }
             if(!TextUtils.isEmpty(effectExtraInfo.greenParams)){
