@@ -152,6 +152,7 @@ public class ImageEditFragment extends ImageEditBaseFragment {
         int currant = 0;
         // The cache flag is read again on every save.
         cacheToFile = getArguments().getBoolean("IMAGE_CACHE", false);
+        resultBitmaps = null;
         // In file mode, an empty title stops the whole save after earlier images are written, and
         // no final callback is made. A null bitmap is skipped without a message.
         for (currant = 0; currant < imageData.size(); currant++) {
