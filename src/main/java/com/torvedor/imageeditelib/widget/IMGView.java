@@ -286,6 +286,7 @@ public class IMGView extends View {
     /** Mirrors the picture left to right (as seen on screen). */
     public void flip() {
         flipped = !flipped;
+        rotation = (360 - rotation) % 360;
         invalidate();
     }
 
