@@ -98,6 +98,8 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 		VideoLog.info("LMVSurfaceView surfaceCreated");
 	}
 	
-	public void surfaceDestroyed(SurfaceHolder surfaceholder) {}
+	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+		mSurface = null;
+	}
 
 }
