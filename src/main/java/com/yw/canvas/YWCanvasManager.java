@@ -273,7 +273,9 @@ public class YWCanvasManager implements GcpListener, YWCanvasViewCallback {
         // A result of 0 is treated as nothing undone. The stale ID left in mOrderedIDList is
         // pruned by updateCanvasView.
         if (lineID != 0) {
-            mLines.remove(lineID);
+            synchronized (mLineLock) {
+                mLines.remove(lineID);
+            }
             updateCanvasView();
         }
 
