@@ -86,13 +86,16 @@ public class YWCanvasView extends SurfaceView implements
         // surface size. For example, x = 540 on a width of 1080 becomes 2048.
         PointF pf = new PointF(x / getViewWidth() * COORDINATE_RATIO, y
                 / getViewHeight() * COORDINATE_RATIO);
-        mCBPoints.add(pf);
+        synchronized (mCBPoints) {
+            mCBPoints.add(pf);
+        }
     }
 
     private long mCurrentLineID;
     private int mDataIndex;
 
     private void callbackPoints() {
+        synchronized (mCBPoints) {
         if (mCBPoints.size() == 0 || mCallback == null)
             return;
         ArrayList<PointF> cloneData = null;
@@ -102,6 +105,7 @@ public class YWCanvasView extends SurfaceView implements
         mCBPoints.clear();
         mCallback.OnDrawLine(mCurrentLineID, ++mDataIndex, mLineColor,
                 mLineWidth, cloneData);
+        }
     }
 
     int surfaceWidth;
@@ -258,6 +262,7 @@ public class YWCanvasView extends SurfaceView implements
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                synchronized (mCBPoints) {
                 // A new stroke starts its batch numbering over and drops any unsent points, so
                 // they are not reported under the new ID.
                 mDataIndex = 0;
@@ -272,6 +277,7 @@ public class YWCanvasView extends SurfaceView implements
                 mCBPoints.clear();
 
                 addCallbackPoint(x, y);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A move with no stroke in progress, such as after a cancel, is ignored.
@@ -335,10 +341,12 @@ public class YWCanvasView extends SurfaceView implements
                         // 刷色
                         drawBg(canvas);
                         drawContent(canvas, lines);
-                        mSurfaceHolder.unlockCanvasAndPost(canvas);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (canvas != null)
+                        mSurfaceHolder.unlockCanvasAndPost(canvas);
                 }
             }
         }
@@ -347,7 +355,9 @@ public class YWCanvasView extends SurfaceView implements
     // ///////////////////////////////////////////////////////////////////////
     @SuppressLint("NewApi")
     public void clear() {
-        mAllLines.clear();
+        synchronized (mListLock) {
+            mAllLines.clear();
+        }
         updateChangedTime();
     }
 
