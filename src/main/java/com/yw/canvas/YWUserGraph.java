@@ -143,7 +143,9 @@ public class YWUserGraph {
 	}
 
 	public ArrayList<Long> getLineIDs() {
-		return  (ArrayList<Long>) mOrderIDs.clone();
+		synchronized (mLineLock) {
+			return  (ArrayList<Long>) mOrderIDs.clone();
+		}
 	}
 	
 	public void prepareDeleteAllLines() {
