@@ -269,10 +269,11 @@ internal object AudioBroadcastManager {
     }
 
     /**
-     * Undoes startSco in reverse order. scoRetrying is not changed here.
+     * Undoes startSco in reverse order. scoRetrying is cleared first so no restart follows.
      */
     fun stopSco() {
         try {
+            scoRetrying = false
             audioManager.stopBluetoothSco()
             audioManager.isBluetoothScoOn = false
         } catch (e: Exception) {
