@@ -51,7 +51,7 @@ public class AudioModeManager {
      * Runs on a worker thread from play. A loop already running is stopped first, so two never
      * overlap.
      */
-    private void applyStream(InputStream stream, BaseActivity ui) {
+    private synchronized void applyStream(InputStream stream, BaseActivity ui) {
         if (modeApplied) {
             VoiceCallApi.stopLoop();
             adapter.setRightMode("reset");
@@ -148,7 +148,7 @@ public class AudioModeManager {
     /**
      * Does nothing unless a loop was started, so repeated calls stop it only once.
      */
-    public void reset(BaseActivity ui) {
+    public synchronized void reset(BaseActivity ui) {
         if (modeApplied) {
             VoiceCallApi.stopLoop();
             adapter.setRightMode("reset");
