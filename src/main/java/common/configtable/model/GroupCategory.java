@@ -24,6 +24,11 @@ public class GroupCategory {
         return mId.equals(((GroupCategory) obj).getId());
     }
 
+    @Override
+    public int hashCode() {
+        return mId.hashCode();
+    }
+
     public int getBgColor() {
         return mBgColor;
     }
