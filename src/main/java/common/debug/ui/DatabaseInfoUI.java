@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.base.db.DbMaster;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.pengpeng.R;
 
@@ -41,6 +42,7 @@ public class DatabaseInfoUI extends BaseFragment implements View.OnClickListener
 		view.findViewById(R.id.debug_db_temp).setOnClickListener(this);
 		view.findViewById(R.id.debug_db_config).setOnClickListener(this);
 		view.findViewById(R.id.debug_db_system).setOnClickListener(this);
+		view.findViewById(R.id.debug_db_master).setOnClickListener(this);
 
 		return view;
 	}
@@ -68,7 +70,9 @@ public class DatabaseInfoUI extends BaseFragment implements View.OnClickListener
 		} else if (id == R.id.debug_db_system) {
 			DatabaseTableUI.startActivity(getActivity(), DB_SYSTEM, "db_system");
 		} else if (id == R.id.debug_db_master) {
-			DatabaseTableUI.startActivity(getActivity(), DB_MASTER, "db_master");
+			if (DatabaseManager.getDatabase(DbMaster.class) != null) {
+				DatabaseTableUI.startActivity(getActivity(), DB_MASTER, "db_master");
+			}
 		}
 
 	}
