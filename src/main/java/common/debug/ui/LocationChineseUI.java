@@ -284,6 +284,13 @@ public class LocationChineseUI extends BaseFragment {
      */
     private void initData() {
         mLocationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        try {
+            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, CHECK_TIME, 0, mLocationListener);
+            mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, CHECK_TIME, 0, mLocationListener);
+        } catch (SecurityException e) {
+            // Without the location permission only the Amah rows fill.
+            Logger2.log(TAG, "requestLocationUpdates without permission: " + e.getMessage());
+        }
         LocationService.getInstance().addListener(mAmahListener);
     }
 
