@@ -92,6 +92,12 @@ public class LocationInfoUI extends BaseFragment {
      * destroyed.
      */
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocationService.getInstance().removeListener(mListener);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         LocationService.getInstance().removeListener(mListener);
