@@ -93,6 +93,7 @@ public class NetworkDiagnosticsUI extends BaseActivity {
     private int mProxyPort;
     private boolean mIsOnline;
     private boolean mChecking;
+    private volatile int mCheckRun;
     /**
      * Every code here is registered in onCreate and unregistered in onDestroy. A new step's code
      * must be added here too, or its messages never reach handleMessage.
@@ -230,34 +231,36 @@ public class NetworkDiagnosticsUI extends BaseActivity {
      */
     private void doCheck() {
         updateState(true);
+        final int run = ++mCheckRun;
         Dispatcher.runOnNewThread(() -> {
             try {
-                // A false return means the flag was cleared (stop or destroy). The lambda then
-                // exits and skips the CHECK_OVER below.
-                if (!checkStep01()) return;
-                if (!checkStep02()) return;
-                if (!checkStep03()) return;
-                if (!checkStep04()) return;
-                if (!checkStep05()) return;
-                if (!checkStep06()) return;
-                if (!checkStep07()) return;
-                if (!checkStep08()) return;
-                if (!checkStep09()) return;
-                if (!checkStep10()) return;
-                if (!checkStep11()) return;
-                if (!checkStep12()) return;
-                if (!checkStep13()) return;
-                if (!checkStep14()) return;
-                if (!checkStep15()) return;
-                if (!checkStep16()) return;
-                if (!checkStep17()) return;
-                if (!checkStep18()) return;
-                if (!checkStep19()) return;
+                // A false return means the flag was cleared (stop or destroy), and a changed run
+                // number means a newer check has started. The lambda then exits and skips the
+                // CHECK_OVER below.
+                if (!checkStep01() || run != mCheckRun) return;
+                if (!checkStep02() || run != mCheckRun) return;
+                if (!checkStep03() || run != mCheckRun) return;
+                if (!checkStep04() || run != mCheckRun) return;
+                if (!checkStep05() || run != mCheckRun) return;
+                if (!checkStep06() || run != mCheckRun) return;
+                if (!checkStep07() || run != mCheckRun) return;
+                if (!checkStep08() || run != mCheckRun) return;
+                if (!checkStep09() || run != mCheckRun) return;
+                if (!checkStep10() || run != mCheckRun) return;
+                if (!checkStep11() || run != mCheckRun) return;
+                if (!checkStep12() || run != mCheckRun) return;
+                if (!checkStep13() || run != mCheckRun) return;
+                if (!checkStep14() || run != mCheckRun) return;
+                if (!checkStep15() || run != mCheckRun) return;
+                if (!checkStep16() || run != mCheckRun) return;
+                if (!checkStep17() || run != mCheckRun) return;
+                if (!checkStep18() || run != mCheckRun) return;
+                if (!checkStep19() || run != mCheckRun) return;
             } catch (Exception ignored) {
             }
             // Reached after all steps finish, or after any step throws. The exception is swallowed
             // so that the partial log still gets submitted.
-            MessageProxy.sendEmptyMessage(CHECK_OVER);
+            if (run == mCheckRun) MessageProxy.sendEmptyMessage(CHECK_OVER);
         });
     }
 
@@ -339,7 +342,7 @@ public class NetworkDiagnosticsUI extends BaseActivity {
 
     private boolean checkStep05() {
         final SyncInvoker<Boolean> invoker = new SyncInvoker<>();
-        LocationService.getInstance().addListener(new LocationCallback() {
+        final LocationCallback callback = new LocationCallback() {
             @Override
             public void onLocationChanged(LocationInfo locationInfo) {
                 // The listener removes itself on its first callback, so it answers at most once.
@@ -350,7 +353,8 @@ public class NetworkDiagnosticsUI extends BaseActivity {
                     invoker.getCallback().run(false);
                 }
             }
-        });
+        };
+        LocationService.getInstance().addListener(callback);
         // Blocks this worker thread for up to 20000 ms (20 s). A timeout is reported the same way
         // as an invalid location.
         if (invoker.waitFor(20000L)) {
@@ -360,6 +364,7 @@ public class NetworkDiagnosticsUI extends BaseActivity {
                 reportResult(CHECK_STEP_05, getString(R.string.get_location), getString(R.string.get_location_defeated), 25);
             }
         } else {
+            LocationService.getInstance().removeListener(callback);
             reportResult(CHECK_STEP_05, getString(R.string.get_location), getString(R.string.get_location_defeated), 25);
         }
         return mChecking;
@@ -513,6 +518,7 @@ public class NetworkDiagnosticsUI extends BaseActivity {
             reportResult(CHECK_STEP_18, getString(R.string.test_file_download), downloadFile + getString(R.string.huiche_fail), 90);
         }
 
+        success = false;
         try {
             JSONObject json = new JSONObject();
             json.put("op_type", 3004);
@@ -561,14 +567,16 @@ public class NetworkDiagnosticsUI extends BaseActivity {
             // Sends 4 echo requests. The call blocks until the ping process closes its output.
             String command = "/system/bin/ping -c 4 " + ip;
             Process process = Runtime.getRuntime().exec(command);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                retInfo.append(line);
-                retInfo.append("\n");
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    retInfo.append(line);
+                    retInfo.append("\n");
+                }
+                process.waitFor();
+            } finally {
+                process.destroy();
             }
-            process.waitFor();
-            reader.close();
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
