@@ -33,12 +33,16 @@ class SimpleDialog : DialogFragment() {
         (arguments?.getSerializable("config") as SimpleDialogConfig)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         binding = DialogSimpleLayoutBinding.inflate(inflater)
         binding.viewmodel = viewmodel
         binding.lifecycleOwner = this
