@@ -47,6 +47,7 @@ public class FloatMonkService extends Service implements FloatMonkListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        FloatMonkManager.getInstance().removeListener(this);
         FloatMonkWindow.stop();
         if (homeWatcher != null) { //释放Home键监听广播
             // The receiver registered in onCreate must be unregistered here, or the service leaks
