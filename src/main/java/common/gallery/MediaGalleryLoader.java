@@ -270,7 +270,7 @@ public class MediaGalleryLoader {
      * passed folder, and allFolder, which must already be set. Callers skip rows with a null
      * folderId, so stored folder ids stay non-null for the equals check in findOrAddFolder.
      */
-    private void addFileToFolders(String folderId, String folderName, String id, String title, String path, String mimeType, int dateTaken, long duration,  List folders, ImageFolder gifFolder) {
+    private void addFileToFolders(String folderId, String folderName, String id, String title, String path, String mimeType, long dateTaken, long duration,  List folders, ImageFolder gifFolder) {
         ImageFolder folder = findOrAddFolder(folderId, folderName, folders);
             ImageFile image = new ImageFile(id, title, path, dateTaken, duration, MediaUtil2.getMediaType(mimeType, title));
         folder.add(image);
@@ -368,7 +368,7 @@ public class MediaGalleryLoader {
                             String fileName = cursor.getString(fileNameColumn);
                             String mineType = cursor.getString(fileMineType);
                             long duration = cursor.getLong(fileDuration);
-                            int fileDate = cursor.getInt(fileDateColumn);
+                            long fileDate = cursor.getLong(fileDateColumn);
                             if (folderId == null || !isExistingFile(filePath)) {
                                 continue;
                             }
@@ -491,7 +491,7 @@ public class MediaGalleryLoader {
                             final String firstImageFileDisplayName = cursor.getString(fileNameColumn);
                             final String firstImageFileMineType = cursor.getString(fileMineType);
                             long firstImageDuration = cursor.getLong(fileDuration);
-                            int firstImageFileDate = cursor.getInt(fileDateColumn);
+                            long firstImageFileDate = cursor.getLong(fileDateColumn);
                             // A folder reaches folders only if its first row has a bucket id and
                             // an existing file. On Q, a bucket whose first file is missing stays
                             // in folderMap but is never listed, and its later rows do not retry.
@@ -593,7 +593,7 @@ public class MediaGalleryLoader {
                             String fileName = cursor.getString(fileNameColumn);
                             String mineType = cursor.getString(fileMineType);
                             long duration = cursor.getLong(fileDuration);
-                            int fileDate = cursor.getInt(fileDateColumn);
+                            long fileDate = cursor.getLong(fileDateColumn);
                             if (folderId == null || !isExistingFile(filePath)) {
                                 continue;
                             }
@@ -722,7 +722,7 @@ public class MediaGalleryLoader {
                             String fileName = cursor.getString(fileNameColumn);
                             String mineType = cursor.getString(fileMineType);
                             long duration = cursor.getLong(fileDuration);
-                            int fileDate = cursor.getInt(fileDateColumn);
+                            long fileDate = cursor.getLong(fileDateColumn);
                             if (folderId == null || !isExistingFile(filePath)) {
                                 continue;
                             }

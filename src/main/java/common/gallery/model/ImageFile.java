@@ -11,7 +11,7 @@ public class ImageFile implements Serializable, Comparable<ImageFile> {
     private String mId;
     private String mName;
     private String mPath;
-    private int mDate;
+    private long mDate;
     private boolean mIsSelected;
     /**
      * Defaults to 1 (image) for the constructors that take no type.
@@ -20,14 +20,14 @@ public class ImageFile implements Serializable, Comparable<ImageFile> {
     private int mSelectPosition;
     private long mDuration;
 
-    public ImageFile(String id, String name, String path, int date) {
+    public ImageFile(String id, String name, String path, long date) {
         mId = id;
         mPath = path;
         mName = name;
         mDate = date;
     }
 
-    public ImageFile(String id, String name, String path, int date, long duration, int fileType) {
+    public ImageFile(String id, String name, String path, long date, long duration, int fileType) {
         mId = id;
         mPath = path;
         mName = name;
@@ -86,11 +86,11 @@ public class ImageFile implements Serializable, Comparable<ImageFile> {
         mIsSelected = selected;
     }
 
-    public int getmDate() {
+    public long getmDate() {
         return mDate;
     }
 
-    public void setmDate(int mDate) {
+    public void setmDate(long mDate) {
         this.mDate = mDate;
     }
 
