@@ -622,6 +622,10 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
                         toCrop(cropPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
