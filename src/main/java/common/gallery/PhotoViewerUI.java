@@ -704,6 +704,7 @@ public class PhotoViewerUI extends BaseActivity
                     mPhotoViewAdapter.notifyDataSetChanged();
                 }
             } else {
+                mSelectedFiles.remove(file);
                 //清除bottom选中项
                 if (mPhotoViewAdapter != null) {
                     mPhotoViewAdapter.setSelectedPosition(-1);
@@ -980,6 +981,7 @@ public class PhotoViewerUI extends BaseActivity
         int index;
         if (file.isSelected()) {
             mSelectedFiles.add(file);
+            mViewBottomControlRecyclerviewPicture.setVisibility(View.VISIBLE);
             index = mSelectedFiles.size() - 1;
             //bottom选定当前
             mPhotoViewAdapter.setSelectedPosition(mSelectedFiles.size() - 1);
@@ -990,6 +992,7 @@ public class PhotoViewerUI extends BaseActivity
             mPhotoViewAdapter.notifyItemRemoved(index);
         }
         updateSelectBoxStatu(file.isSelected(), index + 1);
+        updateUI();
     }
 
 }
