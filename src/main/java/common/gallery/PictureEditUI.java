@@ -107,6 +107,16 @@ public class PictureEditUI extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // The editor is the only back stack entry; popping it would leave an empty screen.
+        if (getFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     protected boolean handleMessage(Message message) {
         return false;
     }
