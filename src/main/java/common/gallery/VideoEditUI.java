@@ -121,7 +121,6 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.video_edit_fragment, mFragment);
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
         // Until the first selection, the label shows the duration from the intent.
         setVideoDuration();
@@ -132,11 +131,12 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
         // Milliseconds are truncated to whole seconds. 130500 becomes 120s after the cap; 20000
         // becomes 15s when from show-off; 15999 becomes 15s.
         int incremental = (int) ((mVideoDuration) / 1000);
-        // The 120 cap applies in both modes and the 15 cap only to show-off. Because 15 is lower
-        // than 120, checking 120 first still holds.
+        // The 120 cap applies in both modes and the 15 cap only to show-off. Both checks run, so
+        // the lower show-off cap still applies after the 120 cap.
         if (incremental > 120) {
             incremental = 120;
-        } else if (fromShowOff && incremental > 15) {
+        }
+        if (fromShowOff && incremental > 15) {
             incremental = 15;
         }
         mEditDurationVideo.setText(String.valueOf(incremental) + "s");
