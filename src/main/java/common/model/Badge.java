@@ -4,6 +4,7 @@ import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class Badge {
     private String mTag;
 
     private Badge mParent;
-    private List<Badge> mChildren;
+    private List<Badge> mChildren = new ArrayList<>();
 
     @IntDef({VIEW_TYPE_NEW, VIEW_TYPE_PEEK, VIEW_TYPE_SELF})
     @Retention(RetentionPolicy.SOURCE)
@@ -66,7 +67,7 @@ public class Badge {
     }
 
     /**
-     * Depth-first search. Each node checked without a match must have a non-null mChildren.
+     * Depth-first search; returns null when no node has the id.
      */
     public Badge findBadgeById(int id) {
         if (mId == id) {
@@ -103,12 +104,14 @@ public class Badge {
     }
 
     /**
-     * A SELF node needs a non-null mParent. Recounts propagate up to the root.
+     * A SELF node delegates to mParent, if any. Recounts propagate up to the root.
      */
     public void refresh() {
         if (getViewType() == VIEW_TYPE_SELF) {
             // if view type of this is SELF, delegate to parent.
-            mParent.refresh();
+            if (mParent != null) {
+                mParent.refresh();
+            }
 
         } else {
             // Sum up count of all residing badges in state of NEW.
