@@ -60,6 +60,14 @@ public class Banner {
 		return Objects.equals(mAdvPicture, banner.mAdvPicture) || Objects.equals(mBigAdvPicture, banner.mBigAdvPicture);
 	}
 
+	/**
+	 * Equality may rest on either picture alone, so no field can take part in the hash.
+	 */
+	@Override
+	public int hashCode() {
+		return 0;
+	}
+
 	public String getAdvContent() {
 		return mAdvContent;
 	}
