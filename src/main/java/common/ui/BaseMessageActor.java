@@ -3,6 +3,7 @@ package common.ui;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.util.SparseArray;
 
 import androidx.core.util.Pair;
@@ -143,8 +144,9 @@ public abstract class BaseMessageActor implements MessageActor {
                 h.onResult(msg);
             }
         } catch (Throwable tr) {
-            // An exception from a handler is swallowed, and the message is still reported as
+            // An exception from a handler is logged, and the message is still reported as
             // handled.
+            Log.e(tag, "handler failed for message " + msg.what, tr);
             return true;
         }
 
