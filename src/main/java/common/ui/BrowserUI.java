@@ -187,6 +187,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
 
     private boolean mIsLoadSecondURL = true;
     private String mUrl;
+    private int mShortenSeq;
     private String mStrURL;
     private boolean mNetState = false;
     private boolean mIsAdaptScreen = true;
@@ -231,7 +232,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        if (url.contains("http://") || url.contains("https://") || url.contains("file:///")) {
+        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:///")) {
             return url;
         }
         return "http://" + url;
@@ -302,7 +303,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             setMixedContentMode();
 
             mUrl = formatUrlForShare(mStrURL);
-            Dispatcher.runOnCommonThread(() -> mUrl = CommonWebAPI.shortenUrl(mUrl));
+            shortenShareUrl(mUrl);
 
             mStrURL = formatUrl(mStrURL);
 
@@ -344,6 +345,8 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                     }
 
                     if (url.contains("bind/index.php")) {
+                        MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().removeObservers(BrowserUI.this);
+                        MoneyInfoRepository.INSTANCE.getMoneyAmount().removeObservers(BrowserUI.this);
                         MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().observe(BrowserUI.this, h -> {
                             MoneyInfo info = (MoneyInfo) h.take();
                             if (info == null) {
@@ -380,9 +383,9 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     log("onPageStarted  url : " + url);
+                    String shareUrl = formatUrlForShare(url.replaceFirst("([?&])" + TORVEDOR_SESSION_ID + "=[^&]*&?", "$1"));
                     url = formatUrl(url);
-                    String finalUrl = url;
-                    Dispatcher.runOnCommonThread(() -> mUrl = CommonWebAPI.shortenUrl(finalUrl));
+                    shortenShareUrl(shareUrl);
                     log("onPageStarted format url : " + url);
                     super.onPageStarted(view, url, favicon);
                 }
@@ -783,7 +786,19 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             return;
         }
         mUrl = formatUrlForShare(ensureBrowserUrl(currentConfig.getUrl()));
-        Dispatcher.runOnCommonThread(() -> mUrl = CommonWebAPI.shortenUrl(mUrl));
+        shortenShareUrl(mUrl);
+    }
+
+    private void shortenShareUrl(String url) {
+        final int seq = ++mShortenSeq;
+        Dispatcher.runOnCommonThread(() -> {
+            String shortUrl = CommonWebAPI.shortenUrl(url);
+            Dispatcher.runOnUiThread(() -> {
+                if (seq == mShortenSeq) {
+                    mUrl = shortUrl;
+                }
+            });
+        });
     }
 
     private LinkConfig getSelectedConfigLink() {
@@ -1522,7 +1537,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
         if (TextUtils.isEmpty(mSessionId)) {
             mSessionId = MasterManager.getSessionId();
         }
-        if (!mStrURL.contains("http://") && !mStrURL.contains("https://") && !mStrURL.contains("file:///")) {
+        if (!mStrURL.startsWith("http://") && !mStrURL.startsWith("https://") && !mStrURL.startsWith("file:///")) {
             mStrURL = "http://" + mStrURL;
         }
         mStrURL = ensureBrowserUrl(mStrURL);
@@ -1687,7 +1702,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
 
     @TargetApi(21)
     private void setMixedContentMode() {
-        mWebBrowser.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebBrowser.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     @Override
