@@ -118,11 +118,13 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(this::onCameraError);
+            return;
         } finally {
             FileUtils.closeQuietly(fileOutputStream);
         }
         // The pixels are already turned, so the EXIF tag is reset to 0 and viewers will not turn
-        // the image a second time. This also runs when writing failed.
+        // the image a second time. This runs only when writing succeeded.
         ImageUtil.setPictureDegree(outputPath, 0);
         // savePicture runs off the UI thread, so the confirm screen is started through
         // runOnUiThread.
@@ -292,6 +294,9 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
         } else if (id == R.id.camera_switch) {
             if (getHandler().hasMessages(Integer.MAX_VALUE)) {
                 getHandler().removeMessages(Integer.MAX_VALUE);
+                focusView.setVisibility(View.GONE);
+                focusLayout.scrollTo(0, 0);
+                focusing = false;
             }
             cameraSurfaceView.switchCamera();
             updateFlashIcon();
@@ -347,10 +352,10 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
 
                 }
             };
-            // Used until the first sensor event arrives. With 90, the saved image is turned only
-            // by its own EXIF degree.
-            orientation = 90;
         }
+        // Used until the first sensor event arrives, or always without an accelerometer. With 90,
+        // the saved image is turned only by its own EXIF degree.
+        orientation = 90;
         if (sensorManager != null && sensor != null) {
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
