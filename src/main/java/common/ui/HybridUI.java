@@ -200,7 +200,7 @@ public class HybridUI extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         mStrURL = intent.getStringExtra("url");
         canShowProgress = intent.getBooleanExtra(CAN_SHOW_PROGRESS, true);
-        if (!mStrURL.contains("http://") && !mStrURL.contains("https://") && !mStrURL.contains("file:///")) {
+        if (!mStrURL.startsWith("http://") && !mStrURL.startsWith("https://") && !mStrURL.startsWith("file:///")) {
             mStrURL = "http://" + mStrURL;
         }
         mStrURL = formatUrl(mStrURL);
