@@ -6,6 +6,7 @@ import toast.ToastUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -50,7 +51,8 @@ public abstract class Presenter<C extends PresenterContainer> {
             try {
                 f.onResult(v);
             } catch (Throwable e) {
-                // 忽略点击回调中的异常
+                // 记录点击回调中的异常
+                Log.e("Presenter", "click callback failed", e);
             }
         }
     }
