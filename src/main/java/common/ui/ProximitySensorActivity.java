@@ -40,7 +40,7 @@ public abstract class ProximitySensorActivity extends BaseActivity {
     }
 
     protected void disableSensor() {
-        if (mHasSensor && UserSettings.isEnableProximitySensor()) {
+        if (mHasSensor) {
             mSensorManager.unregisterListener(mSensorEventListener);
         }
     }
