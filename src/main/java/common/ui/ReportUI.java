@@ -64,6 +64,8 @@ public class ReportUI extends BaseActivity implements View.OnClickListener, User
 
     private void submitReport(String imagePath) {
         if (mReportType == 2) {
+            // Posted, so it runs after the waiting dialog's own show message.
+            getHandler().post(this::dismissWaitingDialog);
             return;
         } else if (mReportType == 1) {
             MaskedBallRequests.sendMaskedBallReport(mUserId);
@@ -83,6 +85,7 @@ public class ReportUI extends BaseActivity implements View.OnClickListener, User
         switch (msg.what) {
             case 40120353:
                 dismissWaitingDialog();
+                isSended = false;
                 if (msg.obj instanceof Boolean) {
                     if ((boolean) msg.obj) {
                         finish();
@@ -92,6 +95,7 @@ public class ReportUI extends BaseActivity implements View.OnClickListener, User
 
             case 40120087:
                 dismissWaitingDialog();
+                isSended = false;
                 if (msg.arg1 == 0) {
                     showToast(R.string.vst_string_accuse_success);
                     finish();
