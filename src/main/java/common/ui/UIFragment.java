@@ -114,7 +114,16 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     @CallSuper
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs on every view creation, so a new presenter and map replace any earlier ones.
+        // Runs on every view creation, so a new presenter and map replace any earlier ones,
+        // which are destroyed first.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        if (subPresenters != null) {
+            for (Presenter p : subPresenters.values()) {
+                p.onDestroy();
+            }
+        }
         presenter = providePresenter();
         subPresenters = new HashMap<>();
         List<Presenter> list = provideSubPresenter(this);
