@@ -521,7 +521,7 @@ public class UserCardFragmentNew extends BaseFragment implements View.OnClickLis
         if (!MasterManager.isMaster(mUserId)) {
             mTrack.setOnClickListener(this);
         }
-        if (mUserId != MasterManager.getMasterId()) {
+        if (mUserId == MasterManager.getMasterId()) {
             mTrack.setVisibility(View.INVISIBLE);
         }
         return mRootView;
