@@ -76,7 +76,7 @@ public class JsBridge {
         try {
             JSONObject object = new JSONObject(jsonAttribute);
 
-            JSONArray jsonArray = object.optJSONArray("types");
+            JSONArray jsonArray = object.getJSONArray("types");
             int[] shareTypes = new int[jsonArray.length()];
             for (int i = 0; i < jsonArray.length(); i++) {
                 shareTypes[i] = jsonArray.getInt(i);
@@ -98,8 +98,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void writeWebLog(String weblog) {
-        WebLogBean bean = GsonUtils.instance.getGson().fromJson(weblog, WebLogBean.class);
-        DiagnosticLogger.logWeb(bean.getTag(), bean.getMsg());
+        try {
+            WebLogBean bean = GsonUtils.instance.getGson().fromJson(weblog, WebLogBean.class);
+            DiagnosticLogger.logWeb(bean.getTag(), bean.getMsg());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @JavascriptInterface
@@ -253,7 +257,7 @@ public class JsBridge {
             String key = object.optString("familyId");
             int id = Integer.parseInt(key);
             MessageProxy.sendMessage(40600029, id);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Logger2.log("gotoFamily", e.toString());
         }
     }
@@ -295,7 +299,7 @@ public class JsBridge {
         Logger2.log("  func ：showUserDialog   ===" + userId);
         try {
             MessageProxy.sendMessage(40600001, Integer.parseInt(userId));
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
