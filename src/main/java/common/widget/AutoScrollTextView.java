@@ -24,7 +24,7 @@ public class AutoScrollTextView extends AppCompatTextView {
     private float viewY = 0;    //滑动处理的View的当前纵坐标
     private long costTime = 10000;    //滑动完成所需的时间
 
-    private Paint paint = null;
+    private Paint paint = getPaint();
 
     private ObjectAnimator animator; //属性动画
 
