@@ -115,6 +115,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             this.camera.takePicture(null, null, (data, camera1) -> onPictureTaken(data, camera1));
         } catch (RuntimeException e) {
             e.printStackTrace();
+            capturing = false;
         }
     }
 
@@ -127,6 +128,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     Camera.getCameraInfo(i, info);
                     if (info.facing == CameraInfo.CAMERA_FACING_FRONT) {
                         camera = Camera.open(i);
+                        break;
                     }
                 }
             } else {
@@ -292,9 +294,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         // Blocks a second focus-and-capture until onPictureTaken clears the flag.
         if (capturing) return;
 
-        capturing = true;
-
         if (camera != null) {
+            capturing = true;
             if (listener != null) {
                 listener.onFocusStart();
             }
@@ -326,6 +327,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         Logger2.log("  surfaceDestroyed ");
         if (camera != null) {
             camera.release();
+            camera = null;
         }
     }
 
