@@ -62,6 +62,7 @@ public class CircleProgressBar extends View {
 
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = Math.max(0, maxProgress);
+        this.progress = clamp(this.progress);
         invalidate();
     }
 
@@ -112,7 +113,7 @@ public class CircleProgressBar extends View {
         }
 
         if (showPercentage) {
-            int percent = maxProgress > 0 ? progress * 100 / maxProgress : 0;
+            int percent = maxProgress > 0 ? (int) (progress * 100L / maxProgress) : 0;
             String text = percent + "%";
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(foregroundColor);
