@@ -85,6 +85,7 @@ public class DotLoadingView extends View {
     public void startAnimation() {
         // The value runs from 0 to maxDotCount once per cycle, and each change triggers a redraw
         // through updateAnimatedCount.
+        stopAnimation();
         animator = ValueAnimator.ofInt(0, maxDotCount);
         animator.addUpdateListener(valueAnimator -> {
             updateAnimatedCount(valueAnimator);
@@ -117,6 +118,9 @@ public class DotLoadingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (paint == null) {
+            return;
+        }
         float currentX = dotRadius + getPaddingLeft();
         // Dots are centred in the full height, so top and bottom padding do not shift them.
         float centerY = getHeight() / 2;
@@ -138,13 +142,13 @@ public class DotLoadingView extends View {
         int finalWidth = (dotRadius * 2) * maxDotCount + dotSpace * (maxDotCount - 1);  //圆直径*个数+间隔宽度*间隔个数
         int finalHeight = dotRadius * 2; //圆直径
         if (widthMode == MeasureSpec.EXACTLY) {
-            finalWidth = Math.max(finalWidth, widthSize);
+            finalWidth = widthSize - getPaddingLeft() - getPaddingRight();
         }
         if (heightMode == MeasureSpec.EXACTLY) {
-            finalHeight = Math.max(finalHeight, heightSize);
+            finalHeight = heightSize - getPaddingTop() - getPaddingBottom();
         }
-        // Padding is added after the exact-size check, so an exact spec can still end with a
-        // larger measured size.
+        // Padding is added after the exact-size check; an exact spec has the padding taken out
+        // above, so the measured size matches it.
         finalWidth += getPaddingLeft() + getPaddingRight();
         finalHeight += getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(
