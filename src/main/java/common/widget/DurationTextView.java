@@ -59,6 +59,10 @@ public class DurationTextView extends androidx.appcompat.widget.AppCompatTextVie
      */
     public void restart() {
         currentDuration = maxDuration;
+        if (timer != null) {
+            timer.shutdownExecutor();
+            timer = null;
+        }
         startTimer();
     }
 
