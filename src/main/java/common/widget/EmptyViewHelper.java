@@ -47,7 +47,7 @@ public abstract class EmptyViewHelper {
         TextView textView = (TextView) inflate.findViewById(R.id.empty_view_text);
         textView.setText(resId);
         textView.setTextColor(textColor);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         return inflate;
     }
 
