@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -424,9 +425,12 @@ public class EntryWidgetView extends LinearLayout {
      * listener must sit on the current one.
      */
     private void setupListeners() {
-        getViewTreeObserver().addOnGlobalLayoutListener(this::relayout);
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         getEntryWidgetLay().setOnTouchListener(touchListener);
     }
+
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::relayout;
 
     /**
      * 开始监听当前的状态
