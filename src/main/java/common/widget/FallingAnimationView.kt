@@ -82,9 +82,9 @@ class FallingAnimationView : FrameLayout {
      * @return Int
      */
     private fun calculateEmitCount(emitDuration: Long, particleCount: Int): Int {
-        // Whole seconds, truncated: with 10 particles over 3000 ms, totalSec is 3, 10 / 3 gives 3,
-        // the remainder 1 rounds it up to 4 per second; the result is at least 1.
-        val totalSec = emitDuration / 1000
+        // Whole seconds, truncated but at least 1: with 10 particles over 3000 ms, totalSec is 3,
+        // 10 / 3 gives 3, the remainder 1 rounds it up to 4 per second; the result is at least 1.
+        val totalSec = max(1L, emitDuration / 1000)
         //每秒钟发射的粒子数量，向下取整
         val countPerSec = (particleCount / totalSec).toInt()
         //若不能整除，则向上取整
