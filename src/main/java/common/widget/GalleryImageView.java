@@ -240,9 +240,9 @@ public class GalleryImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        // The cast throws for any drawable that is not a BitmapDrawable. A null drawable passes
-        // the cast.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+        // Any drawable that is not a BitmapDrawable, or a null drawable, is passed on without
+        // scaling.
+        BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
         if (bitmapDrawable != null && bitmapDrawable.getBitmap() != null) {
             Bitmap bm = bitmapDrawable.getBitmap();
             this.bitmap = bm;
