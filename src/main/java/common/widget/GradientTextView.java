@@ -36,7 +36,7 @@ public class GradientTextView extends AppCompatTextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView);
         startColor = a.getColor(R.styleable.GradientTextView_start_color, 0xffffffff);
-        endColor = a.getInt(R.styleable.GradientTextView_end_color, 0xffffffff);
+        endColor = a.getColor(R.styleable.GradientTextView_end_color, 0xffffffff);
         // A value of 2 gives a vertical gradient. Any other value, including the default 1, gives
         // a horizontal one.
         orientation = a.getInt(R.styleable.GradientTextView_color_orientation, 1);
