@@ -53,8 +53,8 @@ public class HandlerTimerText extends AppCompatTextView implements MessageListen
     //时间格式化
     private DecimalFormat formatter = new DecimalFormat("00\"");
 
-    private String suffix;
-    private String prefix;
+    private String suffix = "";
+    private String prefix = "";
 
 
     public HandlerTimerText(Context context) {
