@@ -214,5 +214,6 @@ public class InputDialog extends YWBaseDialog {
     @Override
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
+        super.setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 }
