@@ -66,6 +66,11 @@ public class LinkView extends View {
         initAttributes(context, null);
     }
 
+    public LinkView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
 
 
 
