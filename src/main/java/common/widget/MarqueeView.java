@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,10 +88,16 @@ public class MarqueeView extends LinearLayout {
     private float loopStartX = 0;    // 下次循环文字开始滚动的位置
     private float loopEndX = 0;   // 下次循环文件结束滚动的位置
     private Runnable scrollTask;
+    private boolean stopped = false;
     private float contentWidth;// 文字宽度
 
     public MarqueeView(Context context) {
         super(context);
+        initPaint(context);
+    }
+
+    public MarqueeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initPaint(context);
     }
 
@@ -245,7 +252,7 @@ public class MarqueeView extends LinearLayout {
         scrollAnimation.setFillAfter(true);
 
         loopAnimation = new TranslateAnimation(this.loopStartX, this.loopEndX, 0, 0);
-        loopAnimation.setDuration(duration);
+        loopAnimation.setDuration(((int) Math.abs(this.loopStartX - this.loopEndX)) * speed);
         loopAnimation.setStartOffset(startOffset);
         loopAnimation.setInterpolator(interpolator);
         loopAnimation.setFillAfter(true);
@@ -260,6 +267,8 @@ public class MarqueeView extends LinearLayout {
             public void onAnimationEnd(Animation animation) {
                 // Cycle: scroll, then loop, then wait startOffset, then scroll again. It only ends
                 // through stopScrolling.
+                if (stopped)
+                    return;
                 textView.startAnimation(loopAnimation);
             }
 
@@ -277,6 +286,8 @@ public class MarqueeView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (stopped)
+                    return;
                 scheduleScroll();
             }
 
@@ -330,6 +341,9 @@ public class MarqueeView extends LinearLayout {
         // Does nothing until a scroll has been scheduled. From then on both animations exist.
         if (scrollTask == null)
             return;
+        // Set before clearing: the end callback of a running animation may arrive later, posted
+        // to the handler, and must not start the next step.
+        stopped = true;
         removeCallbacks(scrollTask);
         textView.clearAnimation();
         scrollAnimation.reset();
@@ -338,6 +352,7 @@ public class MarqueeView extends LinearLayout {
     }
 
     public void restartScroll() {
+        stopped = false;
         scheduleScroll();
     }
 }
