@@ -59,6 +59,7 @@ public class OrnamentAvatarView extends RelativeLayout {
         // would stay 0.
         this.avatarPadding = ta.getDimensionPixelSize(R.styleable.OrnamentAvatarView_avatarPadding, 0);
         this.ornamentPadding = ta.getDimensionPixelSize(R.styleable.OrnamentAvatarView_ornamentPadding, 0);
+        ta.recycle();
         this.context = context;
         this.initViews();
     }
