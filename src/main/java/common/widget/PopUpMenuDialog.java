@@ -52,12 +52,14 @@ public class PopUpMenuDialog extends YWBaseDialog implements View.OnClickListene
         rootLayout.addView(menuLayout);
 
         final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.daodao_time_limit_slide_up_in);
-        // This listener is never removed, so it runs on every layout pass of the root. Each pass
-        // makes the menu visible again and restarts the slide-up animation.
+        // This listener is never removed, so it runs on every layout pass of the root. A pass
+        // makes the menu visible and starts the slide-up animation only while the menu is hidden.
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                showMenu(animation);
+                if (menuLayout.getVisibility() != View.VISIBLE) {
+                    showMenu(animation);
+                }
             }
         });
     }
