@@ -29,6 +29,9 @@ public class PopupMenu extends BasePopupWindow {
 
     private MenuAdapter adapter;
     private int[] iconResIds;
+    private boolean anchorShiftApplied;
+    private int baseOffsetX;
+    private int appliedOffsetX;
 
     private PopupMenu(Context context) {
         super(context);
@@ -76,6 +79,7 @@ public class PopupMenu extends BasePopupWindow {
         // unchecked and no icon for any position past their length.
         adapter.setCheckedStates(checkedStates);
         adapter.setIconResIds(iconResIds);
+        adapter.notifyDataSetChanged();
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -90,13 +94,18 @@ public class PopupMenu extends BasePopupWindow {
      * @param anchorView 参考View
      */
     public void showAtAnchor(View anchorView) {
-        // The value passed to setOffsetX is getOffsetX() moved by 80% of the anchor width: subtracted in RTL, added
-        // otherwise, then truncated to int. Example: anchor 100 px and getOffsetX() 10 gives -70 in RTL and
+        // The value passed to setOffsetX is the base offset (getOffsetX(), without any shift an earlier call
+        // here applied) moved by 80% of the anchor width: subtracted in RTL, added
+        // otherwise, then truncated to int. Example: anchor 100 px and base offset 10 gives -70 in RTL and
         // 90 otherwise.
+        int base = (anchorShiftApplied && getOffsetX() == appliedOffsetX) ? baseOffsetX : getOffsetX();
+        baseOffsetX = base;
         if (RtlUtils.isRTL())
-            setOffsetX((int) (getOffsetX() - anchorView.getWidth() * 0.8));
+            appliedOffsetX = (int) (base - anchorView.getWidth() * 0.8);
         else
-            setOffsetX((int) (getOffsetX() + (anchorView.getWidth()) * 0.8));
+            appliedOffsetX = (int) (base + (anchorView.getWidth()) * 0.8);
+        anchorShiftApplied = true;
+        setOffsetX(appliedOffsetX);
         super.showPopupWindow(anchorView);
     }
 
