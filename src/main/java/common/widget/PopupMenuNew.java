@@ -54,10 +54,9 @@ public class PopupMenuNew extends BasePopupWindow {
 
     private Void handleItemClick(Integer integer) {
         if (itemSelectListener != null) {
-            // The text comes from the items field, which only the constructor sets, not from the
-            // adapter. After a later setItems call, the index and this text may refer to different
-            // arrays.
-            itemSelectListener.onItemSelected(this, integer, items[integer]);
+            // The text comes from the adapter, so it matches the row that was tapped.
+            CharSequence text = adapter.texts[integer];
+            itemSelectListener.onItemSelected(this, integer, text == null ? null : text.toString());
         }
 
         // The popup closes after every item tap, whether or not a listener is set.
@@ -73,6 +72,7 @@ public class PopupMenuNew extends BasePopupWindow {
         adapter.setTexts(items);
         adapter.setCheckedStates(checkedStates);
         adapter.setIconResIds(iconResIds);
+        adapter.notifyDataSetChanged();
     }
 
     public void setItemSelectListener(ItemSelectListener listener) {
@@ -97,8 +97,8 @@ public class PopupMenuNew extends BasePopupWindow {
     }
 
     /**
-     * This is the only public constructor. items must be non-null and index-aligned with what the
-     * list shows, because handleItemClick reads items[index].
+     * This is the only public constructor. items must be non-null, because the adapter reads its
+     * length as the item count.
      */
     public PopupMenuNew(Context context, String[] items, boolean[] checkedStates, int[] iconResIds) {
         this(context);
