@@ -30,6 +30,7 @@ public class SoundWaveView extends RelativeLayout {
     private int animationDuration;
     private float scale;
     private boolean animating;
+    private final Runnable applySecondShapeBackgroundRunnable = this::applySecondShapeBackground;
 
     public SoundWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,7 +94,7 @@ public class SoundWaveView extends RelativeLayout {
             // attached, getHandler returns null and the second shape is not given the background
             // here.
             if (useBackground && getHandler() != null) {
-                getHandler().postDelayed(this::applySecondShapeBackground, sendStartTime);
+                getHandler().postDelayed(applySecondShapeBackgroundRunnable, sendStartTime);
                 secondWaveAnimator.setStartDelay(sendStartTime);
             } else {
                 secondWaveAnimator.setStartDelay(sendStartTime);
@@ -123,10 +124,9 @@ public class SoundWaveView extends RelativeLayout {
         secondShape.setAlpha(1.0F);
         animating = false;
 
-        // A null token removes every pending callback and message on this handler, including the
-        // delayed background post from startWave.
+        // Removes the delayed background post from startWave.
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            getHandler().removeCallbacks(applySecondShapeBackgroundRunnable);
         }
     }
 
