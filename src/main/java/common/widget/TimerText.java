@@ -13,7 +13,6 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.TimerTask;
 
-import runnable.WeakRunnable;
 import scheduling.TaskScheduler;
 
 /**
@@ -153,14 +152,17 @@ public class TimerText extends AppCompatTextView {
 
     public void startTimerAt(int period) {
         TimerTask timerTask;
-        if (timer == null) {
-            timer = new TaskScheduler();
-        }
+        stopTimer();
+        final TaskScheduler scheduler = new TaskScheduler();
+        timer = scheduler;
 
         timerTask = new TimerTask() {
             // Each tick moves currentDuration by exactly 1, so the count assumes one run per
             // second.
             private void tick() {
+                if (timer != scheduler) {
+                    return;
+                }
                 if (order == 0) {
                     currentDuration--;
                 } else {
@@ -196,10 +198,10 @@ public class TimerText extends AppCompatTextView {
 
             @Override
             public void run() {
-                // The timer check drops runs that arrive after stopTimer has cleared it. A
-                // detached view has no handler, so its ticks are dropped.
-                if (getHandler() != null && timer != null) {
-                    getHandler().post(new WeakRunnable(this::tick));
+                // The timer check drops runs from a scheduler that stopTimer has cleared or that a
+                // restart has replaced. A detached view has no handler, so its ticks are dropped.
+                if (getHandler() != null && timer == scheduler) {
+                    getHandler().post(this::tick);
                 }
             }
         };
