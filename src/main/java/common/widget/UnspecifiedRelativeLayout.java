@@ -23,25 +23,20 @@ public class UnspecifiedRelativeLayout extends RelativeLayout {
         int childWidthSpec = 0;
         int childHeightSpec = 0;
 
-        try {
-            for (int index = 0; index < this.getChildCount(); ++index) {
-                View child = this.getChildAt(index);
-                if (child != null) {
-                    ViewGroup.LayoutParams lp = child.getLayoutParams();
-                    if (lp.width == -1) {
-                        childWidthSpec = widthMeasureSpec;
-                    }
+        for (int index = 0; index < this.getChildCount(); ++index) {
+            View child = this.getChildAt(index);
+            if (child != null) {
+                ViewGroup.LayoutParams lp = child.getLayoutParams();
+                if (lp.width == -1) {
+                    childWidthSpec = widthMeasureSpec;
+                }
 
-                    if (lp.height == -1) {
-                        childHeightSpec = heightMeasureSpec;
-                    }
+                if (lp.height == -1) {
+                    childHeightSpec = heightMeasureSpec;
                 }
             }
-
-            // Any exception from measuring is caught and printed rather than thrown.
-            super.onMeasure(childWidthSpec, childHeightSpec);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
+
+        super.onMeasure(childWidthSpec, childHeightSpec);
     }
 }
