@@ -10,6 +10,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
+import java.util.Locale;
+
 import androidx.core.view.ViewConfigurationCompat;
 
 import app.chatroom.room.ChatRoomManager;
@@ -77,6 +79,7 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
     private boolean notifyPending = false;
     private int downX, downY;
     private boolean banScroll;
+    private boolean listening;
 
     /**
      * 需要监听的事件
@@ -131,11 +134,12 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
 
     /**
      * Listens for the codes in messageCodes from construction; onDetachedFromWindow unregisters
-     * them.
+     * them and onAttachedToWindow registers them again.
      */
     private void init(Context context) {
         messageHandler = new WeakHandler(this);
         MessageProxy.register(messageCodes, messageHandler);
+        listening = true;
         scroller = new Scroller(context);
         touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
         ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -168,7 +172,7 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
      */
     private static boolean isPointerIndexError(IllegalArgumentException e) {
         String s = e.getMessage();
-        return s != null && s.toLowerCase().contains("pointerindex");
+        return s != null && s.toLowerCase(Locale.ROOT).contains("pointerindex");
     }
 
     @Override
@@ -414,9 +418,9 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
     }
 
     public void setToScreen(int whichScreen) {
-        // Clamps to 0..childCount-1 and scrolls to (page - 1) * height, e.g. 2 with height 1000
+        // Clamps to 1..childCount and scrolls to (page - 1) * height, e.g. 2 with height 1000
         // gives scrollY 1000.
-        currentPage = Math.max(0, Math.min(whichScreen, this.getChildCount() - 1));
+        currentPage = Math.max(1, Math.min(whichScreen, this.getChildCount()));
         this.scrollTo(0, (currentPage - 1) * getHeight());
     }
 
@@ -439,6 +443,15 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!listening) {
+            MessageProxy.register(messageCodes, messageHandler);
+            listening = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (pageListener != null) {
@@ -450,6 +463,7 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
         banScroll = false;
         fullVideo = false;
         MessageProxy.unregister(messageCodes, messageHandler);
+        listening = false;
     }
 
     public void setIsBanMoveView(boolean isBanMoveView) {
