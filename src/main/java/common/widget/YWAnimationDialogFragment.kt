@@ -25,6 +25,7 @@ abstract class YWAnimationDialogFragment: YWDialogFragment() {
 
     override fun onStop() {
         super.onStop()
+        mHandler.removeCallbacksAndMessages(null)
         clearWindowAnimation()
     }
 
