@@ -147,6 +147,9 @@ public class DanmakuItem {
             int vh = view.getMeasuredHeight();
 
             view.layout(0, 0, vw, vh);
+            if (vw <= 0 || vh <= 0) {
+                return;
+            }
             // Bitmap.createBitmap throws for a zero width or height. ARGB_4444 uses half the
             // memory of ARGB_8888 at lower colour depth.
             Bitmap bitmap = Bitmap.createBitmap(vw, vh, Bitmap.Config.ARGB_4444);
@@ -164,8 +167,8 @@ public class DanmakuItem {
                 recycledBitmaps.add(old);
             }
         }
-        // Resizes position to the new measurement.
-        updateBounds();
+        // Resizes position to the new measurement on the UI thread.
+        Dispatcher.runOnUiThread(this::updateBounds);
     }
 
     /**
@@ -231,10 +234,12 @@ public class DanmakuItem {
     public void setState(int state) {
         // Going idle releases the bitmap, so the next draw renders the view directly and requests
         // a new bitmap.
-        if (state == DanmakuItem.STATE_IDLE && cachedBitmap != null) {
-            Bitmap old = cachedBitmap;
-            cachedBitmap = null;
-            recycledBitmaps.add(old);
+        synchronized (lock) {
+            if (state == DanmakuItem.STATE_IDLE && cachedBitmap != null) {
+                Bitmap old = cachedBitmap;
+                cachedBitmap = null;
+                recycledBitmaps.add(old);
+            }
         }
         this.state = state;
 
@@ -296,7 +301,7 @@ public class DanmakuItem {
     }
 
     public void clearBitmapCache() {
-        synchronized (recycledBitmaps) {
+        synchronized (lock) {
             if (!recycledBitmaps.isEmpty()) {
                 recycledBitmaps.clear();
             }
