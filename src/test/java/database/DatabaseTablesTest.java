@@ -1,8 +1,10 @@
 package database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -23,6 +25,8 @@ import farm.friend.diff.FriendUpdDatabase;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import message.model.Message;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +113,23 @@ public class DatabaseTablesTest {
         table.deleteWord("rose", 1);
         assertEquals(0, table.getHistory(1).size());
         assertEquals(1, table.getHistory(2).size());
+    }
+
+    @Test
+    public void aDatabaseThatFailsToOpenLeavesTheOthersReachable() throws Exception {
+        Database broken = new Database(RuntimeEnvironment.getApplication(), "broken.db", 1) {
+            @Override
+            public List<DatabaseTable> getTables() {
+                throw new IllegalStateException("schema error");
+            }
+        };
+        try {
+            DatabaseManager.init(broken);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        FutureTask<Database> lookup = new FutureTask<>(() -> DatabaseManager.getDatabase(AppDatabase.class));
+        new Thread(lookup).start();
+        assertNotNull(lookup.get(5, TimeUnit.SECONDS));
     }
 }
