@@ -94,6 +94,16 @@ public class PtrWithListViewTest {
     }
 
     @Test
+    public void aPageThatFailsWithMoreToComeLoadsAgainAtTheEnd() {
+        page(25);
+        list.onRefreshComplete(false, false);
+        scrollToEnd();
+        list.getLoadMore().loadMoreFinish(true, true);
+        scrollToEnd();
+        assertEquals(List.of("more", "more"), calls);
+    }
+
+    @Test
     public void theEndOfAShortListTurnsLoadMoreOff() {
         page(8);
         list.onRefreshComplete(false, true);
