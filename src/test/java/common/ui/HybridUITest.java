@@ -45,6 +45,18 @@ public class HybridUITest {
     }
 
     @Test
+    public void anAddressWithAWebAddressInItsQueryGetsAScheme() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridUI.startActivity(caller, "game.svc.example/play?next=https://game.svc.example/home", false);
+        Intent started = Shadows.shadowOf(caller).getNextStartedActivity();
+        HybridUI other = Robolectric.buildActivity(HybridUI.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView web = other.findViewById(R.id.browser);
+        assertEquals("http://game.svc.example/play?next=https://game.svc.example/home&lang=" + Locale.getDefault().toLanguageTag(),
+                Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void returnWithoutHistoryClosesThePage() {
         ui.findViewById(R.id.browser_header_return).performClick();
         assertTrue(ui.isFinishing());
