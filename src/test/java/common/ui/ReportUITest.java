@@ -2,9 +2,11 @@ package common.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import booter.BehindTheGuard;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,16 @@ public class ReportUITest {
         ShadowLooper.idleMainLooper();
         assertEquals(ui.getString(R.string.vst_string_accuse_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(ui.isFinishing());
+    }
+
+    @Test
+    public void submittingAReportOfTypeTwoLeavesNoWaitingDialog() {
+        ReportUI ui = open(new ReportInfo(2).userId(1234));
+        ui.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
