@@ -875,7 +875,7 @@ public class XmagicEffectEngine {
                         // An unparseable keyColor throws out of this method. For example,
                         // "#00FF00" is sent as [0.000000, 1.000000, 0.000000].
                         int colorValue = Color.parseColor(keyColor);
-                        String value = String.format(Locale.getDefault(), "{\"key_color\":[%f, %f, %f]}",
+                        String value = String.format(Locale.US, "{\"key_color\":[%f, %f, %f]}",
                                 (float) Color.red(colorValue) / 255.0, (float) Color.green(colorValue) / 255.0, (float) Color.blue(colorValue) / 255.0);
                         lightEngine.sendEvent("event.script.lightsdk.GreenScreenSetKeyColor", value);
                     }
