@@ -114,6 +114,7 @@ import image.view.WebImageProxyView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.request.PaymentApi;
@@ -1420,7 +1421,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
     private static boolean isPointerIndexException(IllegalArgumentException e) {
         // A case-insensitive match on the message text. A null message never matches.
         String message = e.getMessage();
-        return message != null && message.toLowerCase().contains("pointerindex");
+        return message != null && message.toLowerCase(Locale.ROOT).contains("pointerindex");
     }
 
     /**
