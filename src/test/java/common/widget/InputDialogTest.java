@@ -2,8 +2,10 @@ package common.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -58,5 +60,11 @@ public class InputDialogTest {
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
         assertEquals(List.of("ok:hi there"), answers);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aTapOutsideKeepsThePromptOpen() {
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(dialog.isShowing());
     }
 }
