@@ -107,8 +107,9 @@ public class GameSeatViewLinearLayout
     private void addSeatsToLayout(LinearLayout layout, int startSeat, int seatsNum, int rowIndex, Class seatClass) {
         // One params object is shared by every seat built in this call, each seat with weight 1
         // out of seatsNum.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+        LinearLayout.LayoutParams lp = layout.getOrientation() == LinearLayout.VERTICAL
+                ? new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 0, 1.0f)
+                : new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         // Half the spacing on each side gives the full spacing between neighbours:
         // horizontalSpacing 20 means 10 per side and 20 between seats. Integer halving drops odd
         // pixels, so 15 gives 7 per side and 14 between.
