@@ -61,6 +61,18 @@ public class SeatRulesTest {
     }
 
     @Test
+    public void aUserWithNoSeatLeavingEmptiesNoSeat() {
+        List<MemberInfo> members = new ArrayList<>();
+        members.add(seated(2002, 0));
+        members.add(seated(3003, 1));
+        seats.setSeatMembers(members);
+
+        assertEquals(0, seats.removeFromSeat(555));
+        assertEquals(2002, seats.getSeatMember(0).getUserId());
+        assertEquals(3003, seats.getSeatMember(1).getUserId());
+    }
+
+    @Test
     public void fullRoomHasNoFreeSeat() {
         List<MemberInfo> members = new ArrayList<>();
         for (int seat = 1; seat <= 10; seat++) {
