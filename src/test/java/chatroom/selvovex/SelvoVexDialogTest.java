@@ -58,4 +58,31 @@ public class SelvoVexDialogTest {
         settle();
         assertEquals("{\"_gold\":10,\"_horseID\":1}", request("selectHorseID"));
     }
+
+    @Test
+    public void aStakeAlreadyAtTheCapTakesNoFurtherBet() throws Exception {
+        FragmentActivity room = (FragmentActivity) RoomFrameworkUITest.enter(0, 0);
+        reply("onGetRoomLotteryDrawCfg", "{\"_isOpen\":1,\"_gradeLimit\":0,\"_wealthLimit\":0}");
+        reply("onMemberSeatStateChanged", "{\"_userID\":4004,\"_userName\":\"u4004\",\"_userSeat\":2}");
+        room.findViewById(R.id.chat_room_lucky_draw_icon).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_dialog_game_horse).performClick();
+        settle();
+        DialogFragment race = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(room.getClass().getName());
+        reply("onGetCurrencyInfo", "{\"_queryUserID\":1001,\"_currencyInfo\":\"{\\\"coin\\\":50000}\"}");
+        settle();
+
+        // The user has already staked the single-bet cap of 10,000 on horse 1
+        reply("onMemberHorseChg", "{\"_horseList\":[{\"_horseID\":1,\"_odds\":250,\"_totalPerson\":1,\"_totalGold\":10000,"
+                + "\"_memberList\":[{\"_userID\":1001,\"_order\":1,\"_gold\":10000}]},"
+                + "{\"_horseID\":2,\"_odds\":300,\"_totalPerson\":0,\"_totalGold\":0}]}");
+        View horse = race.requireView().findViewById(R.id.horseViewLayout1).findViewById(R.id.singleHorse);
+        horse.performClick();
+        settle();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("showChooseTips"));
+        assertNull(request("selectHorseID"));
+        // The coins go back to none known, as the other case starts with them
+        reply("onGetCurrencyInfo", "{\"_queryUserID\":1001,\"_currencyInfo\":\"{\\\"coin\\\":0}\"}");
+        settle();
+    }
 }
