@@ -35,6 +35,7 @@ public abstract class XmlConfigParser {
      */
     public static AudioConfig parse(InputStream configInputStream) throws IOException, ParserConfigurationException, SAXException {
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true);
         SAXParser parse = spf.newSAXParser();
         // the config file needs no external entities
         try {
