@@ -119,4 +119,11 @@ public class PtrWithListViewTest {
         list.findViewById(cn.velmeria.pengpeng.R.id.ptr_with_list_view_network_error_reload).performClick();
         assertEquals(List.of("refresh"), calls);
     }
+
+    @Test
+    public void loadingAnEmptyListShowsTheLoadingView() {
+        list.showLoadingView();
+        assertEquals(View.VISIBLE, list.getLoadingView().getVisibility());
+        assertEquals(View.GONE, list.getErrorView().getVisibility());
+    }
 }
