@@ -10,10 +10,10 @@ import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.lmkit.device.NetworkHelper
 import cn.velmeria.lmkit.ui.ViewHelper
+import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetRandomMatchChatAddFriendBinding
 import message.model.RandomMatchAddFriendMessageData
-import java.util.Locale
 
 class RandomMatchChatAddFriendView : FrameLayout {
 
@@ -61,9 +61,7 @@ class RandomMatchChatAddFriendView : FrameLayout {
                 binding.tvAddFriend.visibility = View.GONE
                 // The duration is in milliseconds, and only minutes and seconds are formatted. So
                 // 90000 shows 01:30, and whole hours drop out.
-                val durationString = String.format(
-                    Locale.US, "%02d:%02d", (data.duration / 60000L) % 60L, (data.duration / 1000L) % 60L
-                )
+                val durationString = DateUtil.formatMinutesSeconds(data.duration)
                 binding.tvAddFriendDuration.text = binding.root.context.getString(R.string.vst_string_random_match_chat_add_friend_duration, durationString)
             }
             else -> {

@@ -25,7 +25,7 @@ import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetFullMonsterPrizeViewBinding
-import java.util.Locale
+import cn.velmeria.lmkit.utils.DateUtil
 
 /**
  * 全屏的怪兽奖品视图
@@ -187,9 +187,7 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
         }
         // Countdown is a duration in milliseconds and only minutes and seconds are shown. For
         // example, 90000 shows "01:30", and anything over an hour loses its hours.
-        binding.tvMonsterTime.text = String.format(
-            Locale.US, "%02d:%02d", (state.countdown / 60000L) % 60L, (state.countdown / 1000L) % 60L
-        )
+        binding.tvMonsterTime.text = DateUtil.formatMinutesSeconds(state.countdown)
     }
 
     /**

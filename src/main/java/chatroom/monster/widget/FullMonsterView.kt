@@ -29,6 +29,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimatorListener
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.utils.ImageUtil
 import cn.velmeria.lmkit.utils.RtlUtils
+import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetFullMonsterViewBinding
 import com.tencent.qgame.animplayer.AnimConfig
@@ -37,7 +38,6 @@ import message.model.GiftNotifyData
 import monster.MonsterAnimationListener
 import monster.MonsterIconMapper
 import lordatro.VapAnimHelper
-import java.util.Locale
 
 class FullMonsterView @JvmOverloads constructor(
     context: Context,
@@ -178,10 +178,7 @@ class FullMonsterView @JvmOverloads constructor(
             }
             // The countdown is a duration in milliseconds: 90000 shows "01:30", and an hour or
             // more loses the hours.
-            tvMonsterTime.text = String.format(
-                Locale.US, "%02d:%02d",
-                (timerState.countdown / 60000L) % 60L, (timerState.countdown / 1000L) % 60L
-            )
+            tvMonsterTime.text = DateUtil.formatMinutesSeconds(timerState.countdown)
         }
     }
 

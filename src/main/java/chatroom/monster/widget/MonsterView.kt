@@ -23,7 +23,6 @@ import monster.MonsterAnimationListener
 import monster.MonsterStrikeProcessListener
 import logging.Logger2
 import java.util.Date
-import java.util.Locale
 
 /**
  * Shows a monster or a treasure box in ivMonster. ivMonster.tag holds the state constant now on
@@ -225,10 +224,7 @@ class MonsterView @JvmOverloads constructor(
                 }
                 // countdown is a duration in milliseconds, and only minutes and seconds are
                 // shown, so values of an hour or more wrap around.
-                tvMonsterTime.text = String.format(
-                    Locale.US, "%02d:%02d",
-                    (monsterTimer.countdown / 60000L) % 60L, (monsterTimer.countdown / 1000L) % 60L
-                )
+                tvMonsterTime.text = DateUtil.formatMinutesSeconds(monsterTimer.countdown)
             }
         }
     }

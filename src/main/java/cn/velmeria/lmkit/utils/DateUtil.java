@@ -177,6 +177,11 @@ public final class DateUtil {
         return String.format(Locale.US, "%02d:%02d", minutes, secs);
     }
 
+    /** "mm:ss" of a span of milliseconds: 90000 gives "01:30"; an hour or more loses the hours. */
+    public static String formatMinutesSeconds(long millis) {
+        return String.format(Locale.US, "%02d:%02d", millis / 60000 % 60, millis / 1000 % 60);
+    }
+
     public static String formatSeconds(long seconds) {
         return formatElapsedTime((int) seconds);
     }
