@@ -59,18 +59,8 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
                     addMusic(music)
                 }
             }
-            applyMusicList(oldList)
+            updateMusicList(oldList)
         }
-    }
-
-    private fun applyMusicList(list: ArrayList<Music>) {
-        synchronized(musicList) {
-            musicList.clear()
-            musicList.addAll(list)
-        }
-        refillAdapter()
-        updateSelectAllState()
-        refreshButtons()
     }
 
     private fun onSelectServerClick(v: View) {

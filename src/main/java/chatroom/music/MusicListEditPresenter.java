@@ -108,8 +108,8 @@ public class MusicListEditPresenter extends MusicModifyListBase {
         // 当前列表中已有音乐的路径
         Set<String> localMusicNames = new HashSet<>();
 
-        // The background thread works on a copy. musicList itself is only replaced in updateList,
-        // on the handler thread.
+        // The background thread works on a copy. musicList itself is only replaced in
+        // updateMusicList, on the handler thread.
         ArrayList<Music> mergedList = new ArrayList<>(musicList);
         for (Music music : mergedList) {
             localMusicNames.add(music.getPath());
@@ -129,22 +129,10 @@ public class MusicListEditPresenter extends MusicModifyListBase {
             }
             // 将合并后的列表排序
             Collections.sort(mergedList);
-            getHandler().post(()->updateList(mergedList));
+            getHandler().post(()->updateMusicList(mergedList));
         }
     }
 
-
-    private void updateList(ArrayList<Music> list){
-        // The adapter is refilled before the select-all state and buttons are updated, so both see
-        // the new contents.
-        synchronized (musicList) {
-            musicList.clear();
-            musicList.addAll(list);
-        }
-        refillAdapter();
-        updateSelectAllState();
-        refreshButtons();
-    }
 
     @Override
     void initAdapterData(){

@@ -246,7 +246,9 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
 
     }
 
-    private void updateMusicList(ArrayList arrayList) {
+    // The adapter is refilled before the select-all state and buttons are updated, so both see the
+    // new contents.
+    protected void updateMusicList(ArrayList arrayList) {
         synchronized (musicList) {
             musicList.clear();
             musicList.addAll(arrayList);

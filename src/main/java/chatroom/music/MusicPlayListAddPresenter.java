@@ -106,8 +106,8 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
         // 当前列表中已有音乐的路径
         Set<String> localMusicNames = new HashSet<>();
 
-        // The background thread works on a copy. musicList itself is only replaced in updateList,
-        // on the handler thread.
+        // The background thread works on a copy. musicList itself is only replaced in
+        // updateMusicList, on the handler thread.
         ArrayList<Music> mergedList = new ArrayList<>(musicList);
         for (Music music : mergedList) {
             localMusicNames.add(music.getPath());
@@ -133,18 +133,7 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
         }
         // 将合并后的列表排序
         Collections.sort(mergedList);
-        getHandler().post(()->updateList(mergedList));
-    }
-
-    private void updateList(ArrayList<Music> list){
-        synchronized (musicList) {
-            musicList.clear();
-            musicList.addAll(list);
-        }
-
-        refillAdapter();
-        updateSelectAllState();
-        refreshButtons();
+        getHandler().post(()->updateMusicList(mergedList));
     }
 
     @Override
