@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,6 +18,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.concurrent.TimeUnit;
 
+import app.context.FileUtils;
 import logging.Logger2;
 
 public class IpUtil {
@@ -201,18 +201,11 @@ public class IpUtil {
             return result;
         } finally {
             if (process != null) {
-                closeQuietly(process.getInputStream());
-                closeQuietly(process.getErrorStream());
-                closeQuietly(process.getOutputStream());
+                FileUtils.closeQuietly(process.getInputStream());
+                FileUtils.closeQuietly(process.getErrorStream());
+                FileUtils.closeQuietly(process.getOutputStream());
                 process.destroy();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        try {
-            c.close();
-        } catch (IOException ignored) {
         }
     }
 }
