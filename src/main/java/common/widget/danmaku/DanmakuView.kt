@@ -161,17 +161,17 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         try {
             canvas.drawPaint(clearPaint)
             // Draw the prioritized item last so it appears on top of the others
-            var waiting: DanmakuItem? = null
+            val waiting = ArrayList<DanmakuItem>()
             for (danmaku in activeItems) {
                 if (danmaku.counter > 0) {
-                    waiting = danmaku
+                    waiting.add(danmaku)
                     continue
                 }
                 if (danmaku.isActive()) danmaku.advance(0, deltaT)
                 if (danmaku.isVisible()) danmaku.draw(canvas)
                 danmaku.clearBitmapCache()
             }
-            waiting?.let {
+            waiting.forEach {
                 if (it.isActive()) it.advance(0, deltaT)
                 if (it.isVisible()) it.draw(canvas)
                 it.clearBitmapCache()
