@@ -213,7 +213,7 @@ public class CustomDialogController {
      * This returns null until bindFirstButton has been given a view.
      */
     public TextView getFirstButtonView() {
-        return this.firstButton.getView();
+        return this.firstButton == null ? null : this.firstButton.getView();
     }
 
     public boolean isShowTitle() {
