@@ -71,11 +71,15 @@ public class LocationDialog extends YWDialogFragment {
     mTvConfirm.setText(mConfirmText);
   }
 
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+  }
+
   @Nullable
   @Override public View onCreateView(@NonNull LayoutInflater inflater,
           @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-    setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
     View v = inflater.inflate(R.layout.dialog_location_normal, container, false);
     findViews(v);
     initView();
