@@ -95,6 +95,7 @@ public class YWAlertDialogHelper implements LifecycleObserver {
             if (activity.getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
                 remainingSeconds = countdownSeconds;
                 dialog.show(activity, fragmentTag);
+                activity.getSupportFragmentManager().executePendingTransactions();
             }
         }
     }
