@@ -57,12 +57,17 @@ public class YWDialog extends YWDialogFragment {
         return mRoot.findViewById(id);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         mRoot = inflater.inflate(R.layout.ui_yw_dialog, container);
         // Held weakly: setContentView(int) returns null once the inflater has been cleared.
         mInflaterRef = new WeakReference<>(inflater);
