@@ -89,6 +89,7 @@ public class EmojiViewFrame extends FrameLayout implements EmojiPanelHost {
 
     public boolean dismissPanelIfShown() {
         if (isPanelVisible()) {
+            pendingShow = false;
             hidePanel();
             return true;
         }
