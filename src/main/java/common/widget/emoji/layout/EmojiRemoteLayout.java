@@ -39,6 +39,7 @@ public class EmojiRemoteLayout extends EmojiBaseLayout {
     private List items;
     private int groupId;
     private boolean highlight;
+    private volatile boolean loading;
 
     public EmojiRemoteLayout(Context context, int groupId, EmojiClickListener messageInput, boolean highlight) {
         super(context);
@@ -60,7 +61,8 @@ public class EmojiRemoteLayout extends EmojiBaseLayout {
     private void loadIfNeeded() {
         // The adapter is set only after a successful response, so a failed load is retried on the
         // next attach. An empty list still sets an adapter and is not fetched again.
-        if (pager.getAdapter() == null) {
+        if (pager.getAdapter() == null && !loading) {
+            loading = true;
             StickerListCache.loadDetails(groupId, false, this::onResponse);
             StickerTracker.getInstance().trackGroup(groupId);
         }
@@ -86,7 +88,10 @@ public class EmojiRemoteLayout extends EmojiBaseLayout {
             // post runs the build on the UI thread, which owns the pager and dot views.
             post(() -> {
                 buildPages();
+                loading = false;
             });
+        } else {
+            loading = false;
         }
     }
 
