@@ -911,11 +911,12 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
     public boolean handleBackPressed() {
         // The face panel is closed through its button so the button's activated state flips along
         // with it.
-        if (faceButton != null && getMessageFaceView() == getCurrentFunction()) {
+        if (faceButton != null && faceButton.isActivated() && getMessageFaceView() == getCurrentFunction()) {
             faceButton.performClick();
             return true;
         }
         if (getCurrentFunction() != null) {
+            emojiButton.setActivated(false);
             return switchFunction(null);
         }
         return false;
