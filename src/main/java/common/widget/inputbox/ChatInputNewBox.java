@@ -898,7 +898,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
     @Override
     public void onGiveModule(GiftConstants.GiveModule module) {
-        SendGiftDialog.Companion.newInstance(giveModule, userId).show(getContext());
+        SendGiftDialog.Companion.newInstance(module, userId).show(getContext());
     }
 
     /**
