@@ -567,7 +567,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
         // A denied permission returns false here, but the view is clickable, so its own touch
         // handling still takes the gesture and later move and up events reach this listener. The
-        // up branch then runs and schedules a stop even though nothing was started.
+        // up branch checks the permission again and does nothing when it is missing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 检查录音权限是否已授予
             if (!PermissionRequester.INSTANCE.isPermissionGranted("android.permission.RECORD_AUDIO")) {
@@ -619,6 +619,9 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                 showRecordCancelTips();
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (!PermissionRequester.INSTANCE.isPermissionGranted("android.permission.RECORD_AUDIO")) {
+                return true;
+            }
             if (voiceRecordListener != null) {
                 // 通知监听器录音停止
                 voiceRecordListener.onRecordStop();
@@ -693,6 +696,10 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
             @Override
             public void onCancel(String filePath) {
+                if (wakeLock != null) {
+                    PowerHelper.screenOff(wakeLock);
+                    wakeLock = null;
+                }
             }
 
             @Override
@@ -729,11 +736,11 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                 // down, so the two durations can differ slightly.
                 int duration = (int) ((System.currentTimeMillis() - startTimeMillis) / 1000);
 
-                // Releasing the wake lock and everything else below happen only for recordings of
-                // at least one whole second.
+                PowerHelper.screenOff(wakeLock);
+                wakeLock = null;
+                // Everything else below happens only for recordings of at least one whole second;
+                // shorter files are deleted.
                 if (duration >= 1) {
-                    PowerHelper.screenOff(wakeLock);
-                    wakeLock = null;
                     // Cleared by a short press, a release outside the bounds, or a finger last
                     // moved into the cancel zone. The file is deleted and nothing is sent.
                     if (!recordEnabled) {
@@ -752,6 +759,8 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                         // argument.
                         recorderTranslateListener.onRecordCompleted(audioName, audioPath, duration);
                     }
+                } else {
+                    FileUtils.deleteFile(filePath);
                 }
             }
         });
@@ -1076,9 +1085,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     private int pendingRequestCode;
 
     private void sendVoiceCard() {
-        // Set before the network check, so it stays 44 even when the network is unavailable and no
-        // room is created.
-        pendingRequestCode = 44;
+        // The pending code is set only when a room is actually being created.
         // 检查网络
         boolean unavailable = NetworkHelper.showNetworkUnavailableIfNeed(getContext());
         if (unavailable) {
@@ -1111,6 +1118,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             activity = (BaseActivity) getContext();
         }
         if (activity != null) {
+            pendingRequestCode = 44;
             RoomEntryManager.createAndEnterRoom(activity, 44, userId);
         }
     }
