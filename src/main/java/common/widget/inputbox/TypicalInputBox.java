@@ -413,6 +413,7 @@ public class TypicalInputBox extends InputBoxBase {
      */
     public void removeShortCutView(int whichSide, int shortCutId) {
         ImageItemView toolView = toolViews.remove(whichSide, shortCutId);
+        if (toolView == null) return;
         getShortCutBar(whichSide).removeView(toolView.getImageView());
         if (getShortCutBar(whichSide).getChildCount() == 0) {
             getShortCutBar(whichSide).setVisibility(GONE);
