@@ -454,7 +454,7 @@ public class InputBoxBase extends LinearLayout implements KeywordsImageAdapter.O
                 return true;
             } else {
                 if (function == currentFunction)
-                    setFunction(null);
+                    switchFunction(null);
                 else
                     onFunctionDismissed();
                 return false;
