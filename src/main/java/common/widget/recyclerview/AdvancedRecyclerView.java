@@ -36,6 +36,10 @@ public class AdvancedRecyclerView extends RecyclerView {
         this(context, null, 0);
     }
 
+    public AdvancedRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public AdvancedRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
