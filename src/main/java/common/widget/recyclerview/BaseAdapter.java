@@ -42,7 +42,7 @@ public abstract class BaseAdapter<T extends MusicCallback> extends RecyclerView.
         if (type < 0) {
             return getCustomItemViewType(position);
         }
-        return type;
+        return AdvancedRecyclerView.typeRegistry.keyAt(type);
     }
 
     @Override
