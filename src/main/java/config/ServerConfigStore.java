@@ -8,6 +8,7 @@ import cn.velmeria.common.torvedor.config.sharedprefs.ServerSettings;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 public class ServerConfigStore implements ConfigManager.ConfigStore {
 
@@ -45,7 +46,7 @@ public class ServerConfigStore implements ConfigManager.ConfigStore {
 
     @Override
     public String getString(int key, String defValue) {
-        String value = ServerSettings.getString(String.format("server_config_%d", key), defValue);
+        String value = ServerSettings.getString(String.format(Locale.US, "server_config_%d", key), defValue);
         // channel 80001 always reports closed switches as open
         if (80001 == channelId && "close".equalsIgnoreCase(value)) {
             value = "open";
@@ -57,6 +58,6 @@ public class ServerConfigStore implements ConfigManager.ConfigStore {
     @Override
     public void setString(int key, String value) {
         // Uses the same key pattern as getString, so stored values read back.
-        ServerSettings.setString(String.format("server_config_%d", key), value);
+        ServerSettings.setString(String.format(Locale.US, "server_config_%d", key), value);
     }
 }
