@@ -387,7 +387,7 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
      */
     private void afterPraiseCouple(Message msg) {
         long coupleId = (long) msg.obj;
-        if (coupleId != mQueryCoupleModel.getCoupleID()) {
+        if (mQueryCoupleModel == null || coupleId != mQueryCoupleModel.getCoupleID()) {
             return;
         }
 
