@@ -91,7 +91,7 @@ public class CoupleRankItemUI extends BaseFragment implements FrameworkUI.TabCli
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank_room_item, container, false);
-        view.setBackgroundColor(0xFFFFFF);
+        view.setBackgroundColor(0xFFFFFFFF);
         mPtrListView = view.findViewById(R.id.ptr_listview);
         mPtrListView.getListView().setBackgroundColor(AppContext.getColorOfTop(R.color.transparent));
         mViewFilling = view.findViewById(R.id.view_filling);
@@ -145,6 +145,8 @@ public class CoupleRankItemUI extends BaseFragment implements FrameworkUI.TabCli
                     mPtrListView.onRefreshCompleteError(true, false);
                 }
             });
+        } else {
+            mLoader.loadData(true, true);
         }
     }
 
