@@ -159,7 +159,7 @@ class CpMemoUI : BaseActivity() {
         memoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // This runs only when the scroll state changes, not on every scrolled pixel.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (viewModel.isHasMore()) return
+                if (!viewModel.isHasMore()) return
                 loadMoreIfNeed()
             }
         })
