@@ -225,6 +225,7 @@ public class CoupleInviteAdapter extends RecyclerView.Adapter<CoupleInviteAdapte
 
         public void resetItem(){
             binding.textNickname.setText("");
+            binding.myGenderAndAge.setVisibility(View.GONE);
             binding.alpha.setVisibility(View.GONE);
             binding.tvTips.setVisibility(View.GONE);
             binding.layoutItem.setVisibility(View.VISIBLE);
