@@ -17,7 +17,7 @@ class CpHouseOrnamentCache {
      * an empty list.
      */
     fun copyOrnaments(userId: Int): List<CpHouseOrnamentDetailWrapper> {
-        return ArrayList(getOrnaments(userId))
+        return synchronized(lock) { ArrayList(getOrnaments(userId)) }
     }
 
     fun addOrnament(userId: Int, detail: CpHouseOrnamentDetailWrapper) {
@@ -61,6 +61,7 @@ class CpHouseOrnamentCache {
             val list = getOrnaments(userId)
             list.removeAll(ornaments)
             list.addAll(index, ornaments)
+            if (isAbsent(userId)) putOrnaments(userId, list)
         }
     }
 
