@@ -341,7 +341,7 @@ class CpHouseUI : BaseActivity(){
                 layoutCpHouseHeader.root.isVisible = true
                 layoutBarrage.root.isVisible = true
                 layoutCpHouseActionBar.root.isVisible = true
-                layoutCpHouseSwitchEntry.root.isVisible = true
+                layoutCpHouseSwitchEntry.root.isVisible = !commonViewModel.isCollapseGarden
                 layoutCpHouseLoveHeart.root.isVisible = true
             }
         } else {
@@ -427,9 +427,10 @@ class CpHouseUI : BaseActivity(){
         val code = msg?.what
         if (msg != null && code in arrayOf(40710007, 40710014)) {
             val coupleInfo = commonViewModel.coupleInfo.value ?: return false
-            // The screen closes only when arg1 is 0 and arg2 matches the current peerID. Any other
-            // result shows the failure toast. The method always returns false.
-            if (msg.arg1 != 0 || msg.arg2 != coupleInfo.peerID) {
+            // The screen closes only when arg1 is 0 and arg2 matches the current peerID. Results for
+            // another peer are ignored; a nonzero arg1 shows the failure toast. The method always returns false.
+            if (msg.arg2 != coupleInfo.peerID) return false
+            if (msg.arg1 != 0) {
                 ToastUtils.showTextDefault("删除失败")
             } else {
                 finish()
