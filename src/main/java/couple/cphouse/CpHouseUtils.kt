@@ -17,7 +17,7 @@ object CpHouseUtils {
     fun checkCoupleType(userId: Int, otherUserId: Int, callback: (isCpLover: Boolean) -> Unit) {
         // Both lookups run on the IO dispatcher, and the result is delivered on the main thread.
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            // The count of 2 matches the two relation queries below. Each onCallback releases one,
+            // The count of 2 matches the two relation queries below. Each onCallback or onTimeout releases one,
             // whether or not data is null.
             val latch = CountDownLatch(2)
             var isLover1 = false
@@ -30,7 +30,9 @@ object CpHouseUtils {
                     }
                     latch.countDown()
                 }
-                override fun onTimeout(requestId: Int) {}
+                override fun onTimeout(requestId: Int) {
+                    latch.countDown()
+                }
             })
 
             FriendManager.queryUserRelation(otherUserId, object : Callback<Friend> {
@@ -40,10 +42,12 @@ object CpHouseUtils {
                     }
                     latch.countDown()
                 }
-                override fun onTimeout(requestId: Int) {}
+                override fun onTimeout(requestId: Int) {
+                    latch.countDown()
+                }
             })
 
-            // onTimeout never counts down, so a timed-out lookup makes this wait the full 15
+            // A timed-out lookup counts down without a result, and the wait is capped at 15
             // seconds. Any user whose reply has not arrived by then counts as false.
             latch.await(15, TimeUnit.SECONDS)
             withContext(Dispatchers.Main) {
