@@ -89,10 +89,11 @@ class UnlockOrnamentDialog : CoupleBaseDialog() {
                         iStartCoin + ("[coin]").length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
+                    val iStartAmount = sTemp.indexOf(unLockCoins.toString(), iStartCoin + ("[coin]").length)
                     sBuilder.setSpan(
                         ForegroundColorSpan(Color.parseColor("#FFC541")),
-                        iStartCoin + 2,
-                        iStartCoin + 2 + unLockCoins.toString().length,
+                        iStartAmount,
+                        iStartAmount + unLockCoins.toString().length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // Only the first occurrence of the series name is coloured.
