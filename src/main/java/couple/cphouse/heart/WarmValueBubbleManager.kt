@@ -204,7 +204,7 @@ class WarmValueBubbleManager(
 
     fun updateBubbles(warmValueList: List<WarmCoupleValue>) {
         bubbleViews.values.forEach {
-            binding.root.removeView(it)
+            binding.clRandomBubbleRoot.removeView(it)
         }
         // The map is cleared before rebuilding, so each id maps only to the bubble of the latest
         // list.
