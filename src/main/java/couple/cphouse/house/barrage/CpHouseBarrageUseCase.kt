@@ -69,6 +69,7 @@ class CpHouseBarrageUseCase(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
+        handler.removeCallbacksAndMessages(null)
         binding.danmakuView.let { DanmakuPlugin.destory(it) }
     }
 
@@ -92,15 +93,16 @@ class CpHouseBarrageUseCase(
     }
 
     /**
-     * Messages are appended in arrival order. An empty list schedules nothing unless earlier
-     * messages are still pending.
+     * Messages are appended in arrival order. An empty list schedules nothing; while earlier
+     * messages are still pending, the running chain of posts shows the new ones too.
      */
     private fun enqueueMessages(list: List<CpHouseLeaveMsg>) {
+        val chainIdle = pendingMessages.isEmpty()
         list.forEach {
             pendingMessages.offer(it)
         }
 
-        if (pendingMessages.isNotEmpty()) {
+        if (chainIdle && pendingMessages.isNotEmpty()) {
             scheduleNext()
         }
     }
