@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContext
 import app.gift.ImageLoader2
+import app.gift.WebImageManager
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutCpHouseOrnamentDetailItemBinding
@@ -105,6 +106,8 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
         // No load is started for an empty filename.
         if (!ornamentDetail.previewImageFilename.isEmpty()) {
             ImageLoader2.getImageManager().displayUrl(CpHouseUtils.getImageUrl(ornamentDetail.previewImageFilename), holder.binding.ivOrnamentIcon)
+        } else {
+            WebImageManager.getPresenter().reset(holder.binding.ivOrnamentIcon)
         }
     }
 
@@ -133,6 +136,8 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
 
         if (!cpHouseSeriesInfo.imageFilename.isEmpty()) {
             ImageLoader2.getImageManager().displayUrl(CpHouseUtils.getImageUrl(cpHouseSeriesInfo.imageFilename), holder.binding.ivOrnamentIcon)
+        } else {
+            WebImageManager.getPresenter().reset(holder.binding.ivOrnamentIcon)
         }
 
         holder.binding.tvOrnamentName.text = cpHouseSeriesInfo.seriesName
@@ -399,6 +404,8 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
                     holder.binding.tvSuitName.visibility = View.GONE
                     holder.binding.tvSuitName2.visibility = View.GONE
                     holder.binding.tvActionBtn.visibility = View.VISIBLE
+                    holder.binding.tvCpValue.visibility = View.VISIBLE
+                    holder.binding.tvCostCoins.visibility = View.VISIBLE
 
                     item.bindPreviewImage(holder)
                     item.bindName(holder)
