@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.CpRingConfigManager
 import app.context.AppContext
 import app.gift.ImageLoader2
+import app.gift.WebImageManager
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutCpHouseOrnamentSuitDetailItemBinding
@@ -168,13 +169,15 @@ class CpHouseOrnamentSuitDetailAdapter(
         holder: OrnamentSuitDetailViewHolder
     ) {
         val imageUrl = curData.ornamentDetail.previewImageFilename
-        // A blank filename skips loading without clearing the view, so a recycled row keeps
-        // whatever image it had.
+        // A blank filename skips loading and clears the view, so a recycled row does not keep
+        // the image it had.
         if (!imageUrl.isBlank()) {
             ImageLoader2.with().displayProxyUrl(
                 CpHouseUtils.getImageUrl(imageUrl),
                 holder.binding.ivOrnamentIcon
             )
+        } else {
+            WebImageManager.getPresenter().reset(holder.binding.ivOrnamentIcon)
         }
     }
 
