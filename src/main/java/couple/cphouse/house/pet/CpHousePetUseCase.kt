@@ -199,7 +199,7 @@ class CpHousePetUseCase(
     private fun scheduleReceiveAnimation() {
         // Timeline from this call: grow starts at 500 ms and ends at 1000 ms, shrink starts at
         // 3500 ms and ends at 4000 ms.
-        binding.ivPetReceive.postDelayed(
+        handler.postDelayed(
             {
                 playReceiveGrow()
             }, 500
@@ -389,6 +389,7 @@ class CpHousePetUseCase(
         binding.ivPetReceive.clearAnimation()
         // 移除延迟收缩任务
         hideRunnable?.let { handler.removeCallbacks(it) }
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -403,6 +404,7 @@ class CpHousePetUseCase(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
         cancelAnimators()
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {
