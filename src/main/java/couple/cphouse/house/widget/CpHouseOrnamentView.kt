@@ -150,6 +150,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
         }
 
         imageView.visibility = GONE
+        svgaView.stopAnimation(true)
         svgaView.visibility = VISIBLE
 
         // 添加 fileName tag 用于避免异步加载错位
