@@ -54,8 +54,8 @@ class CpHouseLeaveMsgRemote {
         message: String,
         callback: SimpleCPPRequestCallback<SendCoupleMessageResult>
     ) {
-        // No Job is returned, so a send cannot be cancelled. Only code 0 reaches the callback, and
-        // failures are never reported.
+        // No Job is returned, so a send cannot be cancelled. Only code 0 reaches onSuccess; other
+        // codes go to onFail, and a null result is reported as -1.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result =
                 requestTransaction("TRANSACTION_KEY_SEND_COUPLE_MESSAGE", retryAction = {
@@ -63,6 +63,8 @@ class CpHouseLeaveMsgRemote {
                 }) as Combo2<Int, SendCoupleMessageResult>?
             if (result != null && result.v1 == 0) {
                 callback.onSuccess(result.v2)
+            } else {
+                callback.onFail(result?.v1 ?: -1)
             }
         }
     }
@@ -92,7 +94,11 @@ class CpHouseLeaveMsgRemote {
                     CoupleApi.dealCoupleMessage(coupleId, msgId, optType)
                 }) as Combo2<Int, DealCoupleMessageResult>?
             if (result != null) {
-                callback.onSuccess(result.v2)
+                if (result.v1 == 0) {
+                    callback.onSuccess(result.v2)
+                } else {
+                    callback.onFail(result.v1)
+                }
             }
         }
     }
