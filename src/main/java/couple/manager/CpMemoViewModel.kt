@@ -86,7 +86,7 @@ class CpMemoViewModel : ViewModel() {
             val data = k.`object` ?: return@getCpMemos
             // A reply without extraData resets the cursor to 0.
             cursor = k.extraData as Long? ?: 0
-            hasMore = k.isEnd
+            hasMore = !k.isEnd
             if (!isMore) {
                 memos.clear()
             }
