@@ -69,6 +69,8 @@ public class CalenderDialog extends YWDialogFragment {
     private static boolean sAlreadyShow;
     private QueryCoupleBean queryCoupleModel;
     private Map<String, Calendar> mapData;
+    @Nullable
+    private Integer mLatestFillAttendCnt;
 
     /**
      * These three values set the earliest date the calendar can select, and MIN_YEAR and MIN_MONTH
@@ -158,9 +160,11 @@ public class CalenderDialog extends YWDialogFragment {
                 mBinding.tvYear.setText(String.valueOf(calendar.getYear()));
                 //不可点击本日签到
                 if(isClick){
-                    // Only the day of month is compared, not the year or month. Execution
+                    // The year, month and day are all compared. Execution
                     // continues to the scheme checks after the toast.
-                    if (mBinding.calendarView.getCurDay() == calendar.getDay()) {
+                    if (mBinding.calendarView.getCurYear() == calendar.getYear()
+                            && mBinding.calendarView.getCurMonth() == calendar.getMonth()
+                            && mBinding.calendarView.getCurDay() == calendar.getDay()) {
                         ToastUtils.showResourceDefault(R.string.vst_string_cp_had_punch);
                     }
                     if (calendar.hasScheme()) {
@@ -204,6 +208,7 @@ public class CalenderDialog extends YWDialogFragment {
             // viewModel must be assigned before onCreateView or nothing is observed.
             viewModel.getClockData().observe(getViewLifecycleOwner(), clockData -> {
                 if (clockData != null && clockData != null) {
+                    mLatestFillAttendCnt = clockData.getFillAttendCnt();
                     updateSupplementTimes(clockData.getFillAttendCnt());
                     updateSupplement(clockData.getClockDt(), clockData.getType());
                 }
@@ -231,7 +236,8 @@ public class CalenderDialog extends YWDialogFragment {
     private boolean isCanSupplement() {
         // Requires queryCoupleModel to be set. A count of zero or less means no supplement is
         // possible.
-        return queryCoupleModel.getFillAttendCnt() > 0;
+        int count = queryCoupleModel.getFillAttendCnt();
+        return (mLatestFillAttendCnt != null ? mLatestFillAttendCnt : count) > 0;
     }
 
     /**
@@ -269,6 +275,7 @@ public class CalenderDialog extends YWDialogFragment {
 
     public void setCPModel(QueryCoupleBean queryCoupleModel) {
         this.queryCoupleModel = queryCoupleModel;
+        this.mLatestFillAttendCnt = null;
     }
 
     @Override
