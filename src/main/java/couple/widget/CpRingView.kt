@@ -35,6 +35,7 @@ class CpRingView : FrameLayout {
 
     fun clearRing() {
         WebImageManager.getPresenter().reset(binding.ringWebpImage)
+        binding.ringWebpImage.tag = null
         binding.ringWebpImage.visibility = View.GONE
         if (binding.ringResParent.childCount > 0) {
             binding.ringResParent.removeAllViews()
