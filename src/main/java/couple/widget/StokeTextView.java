@@ -39,7 +39,7 @@ public class StokeTextView extends AppCompatTextView {
         strokeColor = a.getColor(R.styleable.StokeTextView_stokeColor, Color.WHITE);
         // Truncated to whole pixels. The default of 2 is in pixels, not dp.
         strokeWidth = (int) a.getDimension(R.styleable.StokeTextView_stokeSize, 2);
-
+        a.recycle();
     }
 
     @Override
