@@ -70,8 +70,8 @@ public class StrokeTextViewMore extends AppCompatTextView {
                 // 绘制描边文本
                 String line = getText().toString().substring(lineStart, lineEnd);
                 // Positions follow where the Layout places each line, offset by the padding.
-                float x = layout.getLineLeft(i) + getPaddingLeft();
-                float y = layout.getLineBaseline(i) + getPaddingTop();
+                float x = layout.getLineLeft(i) + getTotalPaddingLeft();
+                float y = layout.getLineBaseline(i) + getTotalPaddingTop();
 
                 canvas.drawText(line, x, y, strokePaint);
             }
