@@ -214,11 +214,13 @@ public class GiftDetailAdapter extends BaseListAdapter implements View.OnClickLi
     private void loadUserName(int userID, TextView nameText) {
         // A weak reference, so a pending lookup does not keep the row view alive.
         final WeakReference<TextView> weakNameText = new WeakReference<>(nameText);
+        nameText.setTag(userID);
         UserDisplayUtils.queryUserCardByType(userID, (UserCard card, UserHonor honor) -> {
             TextView textView = weakNameText.get();
-            // If the view is gone, no card arrives or the name is empty, the nickname stays as
-            // cleared.
-            if (null == textView || card == null || TextUtils.isEmpty(card.getUserName())) {
+            // If the view is gone or now shows another peer, no card arrives or the name is
+            // empty, the nickname stays as it is.
+            if (null == textView || !Integer.valueOf(userID).equals(textView.getTag())
+                    || card == null || TextUtils.isEmpty(card.getUserName())) {
                 return;
             }
             textView.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(),
@@ -402,6 +404,7 @@ public class GiftDetailAdapter extends BaseListAdapter implements View.OnClickLi
         viewHolder.dateTime.setText("");
         viewHolder.roseCount.setText("");
         viewHolder.nickname.setText("");
+        viewHolder.nickname.setTag(null);
     }
 
     private static class ViewHolder {
