@@ -121,6 +121,7 @@ class GroupMessageTable2 : DatabaseTable() {
         columns.put("group_id", message.groupId)
         columns.put("owner_id", message.ownerId)//用户所属ID
         columns.put("sms_id", message.smsId)//消息ID
+        columns.put("seq_id", message.seqId)//消息序号
         columns.put("user_id", message.userId)//发送者id
         columns.put("user_name", message.userName)//发送者昵称
         columns.put("sms_type", message.msgType)//消息类型
@@ -148,7 +149,7 @@ class GroupMessageTable2 : DatabaseTable() {
         val groupId: Int = cursor.getInt(cursor.getColumnIndex("group_id"))
         val ownerId = cursor.getInt(cursor.getColumnIndex("owner_id"))
         val smsId = cursor.getLong(cursor.getColumnIndex("sms_id"))
-        // messageToValues never writes seq_id, so rows stored by this table hold NULL here.
+        // Rows without a stored seq_id hold NULL here, which getInt reads as 0.
         val seqId = cursor.getInt(cursor.getColumnIndex("seq_id"))
         val userId = cursor.getInt(cursor.getColumnIndex("user_id"))
         val userName = cursor.getString(cursor.getColumnIndex("user_name"))
