@@ -279,8 +279,8 @@ public class MessageTable extends DatabaseTable {
      * The user's text messages containing the keyword, newest first.
      */
     public List<Message> searchMessagesByContent(int userId, String keyword) {
-        return queryMessages("select * from " + TABLE + " where user_id = ? and media_type = ? and sms_content like ? order by seq_id desc",
-                new String[]{String.valueOf(userId), "0", "%" + keyword + "%"});
+        return queryMessages("select * from " + TABLE + " where user_id = ? and media_type = ? and sms_content like ? escape '\\' order by seq_id desc",
+                new String[]{String.valueOf(userId), "0", "%" + keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"});
     }
 
     private List<Message> loadByMediaType(int userId, int mediaType) {
