@@ -136,6 +136,7 @@ class MusicCollectMappingTable : DatabaseTable() {
             while (cursor.moveToNext()) {
                 val musicPath = cursor.getString(cursor.getColumnIndex(COLUMN_MUSIC_PATH))
                 val end = musicPath.indexOf("/")
+                if (end < 0) continue
                 val folder = musicPath.substring(0, end)
                 folders.add(folder)
             }
