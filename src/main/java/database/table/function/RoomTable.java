@@ -106,7 +106,7 @@ public class RoomTable extends DatabaseTable {
                 while (cursor.moveToNext()) {
                     Room room = new Room();
                     room.setId(cursor.getLong(cursor.getColumnIndex("_id")));
-                    room.setOrderId(cursor.getInt(cursor.getColumnIndex("owner_id")));
+                    room.setOwnerId(cursor.getInt(cursor.getColumnIndex("owner_id")));
                     // The room's own type comes from real_room_type, which is written from
                     // getRoomType() on save.
                     room.setRoomType(cursor.getInt(cursor.getColumnIndex("real_room_type")));
