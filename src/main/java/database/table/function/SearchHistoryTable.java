@@ -77,7 +77,7 @@ public class SearchHistoryTable extends DatabaseTable {
             return;
         }
         // Only rows of the given search type are removed.
-        execDelete(TABLE_FILED_SEARCH_TYPE + " = ? and " + TABLE_FILED_WORD_VALUE + " like ?", new String[]{String.valueOf(searchType), word});
+        execDelete(TABLE_FILED_SEARCH_TYPE + " = ? and " + TABLE_FILED_WORD_VALUE + " = ?", new String[]{String.valueOf(searchType), word});
     }
 
     /**
