@@ -193,10 +193,11 @@ public class TrackTable extends DatabaseTable {
                 execInsert(values);
             }
             // The setting is cleared only after every entry is inserted. A JSON error skips the
-            // clear, yet the method still returns true.
+            // clear, and the method returns false.
             UserSettings.setChatRoomRecentlyView("");
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
