@@ -64,6 +64,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
         val ivGameLogo = helper.getView<WebImageProxyView>(R.id.ivRoomGameLogo)
         val ivGameLogoWebp = helper.getView<WebImageProxyView>(R.id.ivRoomGameLogoWebp)
         val llEmptyGame = helper.getView<LinearLayout>(R.id.llGameEmpty)
+        ivGameLogoWebp.visibility = View.GONE
         var defaultImageId = R.drawable.moment_in_vi_default_failed
         if (item.gameId == -1) {
             //显示空布局
