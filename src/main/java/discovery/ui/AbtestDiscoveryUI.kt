@@ -267,7 +267,9 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener, FrameworkUI.TabClic
                 }
             } else {
                 // A failed lookup or a missing ornament clears the header image.
-                mBinding?.ivThemeSkinHeader?.setImageResource(0)
+                Dispatcher.runOnUiThread {
+                    mBinding?.ivThemeSkinHeader?.setImageResource(0)
+                }
             }
         }
     }
