@@ -204,7 +204,7 @@ class AbtestDiscoveryUI2 : BaseFragment() {
     }
 
     private fun gotoFarm() {
-        if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication()) && ActivityHelper.isActivityRunning(activity)) {
+        if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication()) || !ActivityHelper.isActivityRunning(activity)) {
             return
         }
         StatisticsReporter.report(193)
@@ -269,6 +269,7 @@ class AbtestDiscoveryUI2 : BaseFragment() {
         if (!farmStateViewModel.isRefreshDue()) {
             return
         }
+        farmStateViewModel.getData().removeObservers(this)
         farmStateViewModel.getData().observe(this) { onFarmStateChanged(it) }
     }
 
