@@ -1203,6 +1203,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
 
         if (mGpsPresenter != null) {
             mGpsPresenter.unregisterReceiver();
+            mGpsPresenter = null;
         }
         if (mOnLocationListener != null) {
             LocationService.getInstance().removeListener(mOnLocationListener);
