@@ -787,7 +787,7 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
     @Override
     public void onPause() {
         super.onPause();
-        mMomentPageAdapter.setViewPagerVisible(true);
+        mMomentPageAdapter.setViewPagerVisible(false);
         // Any audio player still current is released when the fragment pauses.
         AudioPlayer2 player = AudioPlayerManager.getInstance().getCurrentPlayer();
         if (player != null) {
