@@ -166,15 +166,15 @@ public class MomentPageAdapterInAndVi extends FragmentStatePagerAdapter implemen
                 return;
             }
 
-            // Marks entries as browsed in map iteration order and stops at the first entry that is
-            // already true.
+            // Marks every entry that is not yet browsed as browsed; entries already true are
+            // skipped.
             Set<String> keySet = maps.keySet();
             for (String key : keySet) {
                 Boolean isBrowse = maps.get(key);
                 if (isBrowse == null || !isBrowse) {
                     maps.put(key, true);
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
