@@ -115,7 +115,14 @@ public class DownloadManager {
             parent.mkdirs();
         }
         boolean success = false;
-        Request request = new Request.Builder().url(task.getUrl()).build();
+        Request request;
+        try {
+            request = new Request.Builder().url(task.getUrl()).build();
+        } catch (IllegalArgumentException e) {
+            Logger2.info(TAG, "download failed " + task.getUrl() + " : " + e);
+            finish(task, false);
+            return;
+        }
         Call call = (task.isUseProxy() ? client : directClient).newCall(request);
         calls.put(task.getUrl(), call);
         try (Response response = call.execute()) {
