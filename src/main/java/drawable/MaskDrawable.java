@@ -61,11 +61,14 @@ public class MaskDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
     public void draw(@NonNull Canvas canvas) {
+        if (maskBitmap == null) {
+            return;
+        }
         // 首先创建一个画布填充颜色
         maskBitmap.eraseColor(Color.TRANSPARENT);
         maskCanvas.drawPaint(fillPaint);
@@ -84,7 +87,12 @@ public class MaskDrawable extends Drawable {
     public void setBounds(int left, int top, int right, int bottom) {
         super.setBounds(left, top, right, bottom);
         // The bitmap is rebuilt on every bounds change, so `draw` needs `setBounds` to have run
-        // first. Zero width or height makes `createBitmap` throw.
+        // first. Zero width or height leaves no bitmap, and `draw` then paints nothing.
+        if (right - left <= 0 || bottom - top <= 0) {
+            maskBitmap = null;
+            maskCanvas = null;
+            return;
+        }
         maskBitmap = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_8888);
         maskCanvas = new Canvas(maskBitmap);
     }
