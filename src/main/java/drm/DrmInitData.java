@@ -255,10 +255,13 @@ public final class DrmInitData implements Comparator<DrmInitData.SchemeData>, Pa
      * Compares two scheme datas to sort them; universal scheme data sorts last.
      */
     public int compareSchemeData(SchemeData first, SchemeData second) {
-        // A first uuid equal to o_2.a sorts after all others, and two such uuids compare equal;
+        // A uuid equal to o_2.a sorts after all others, and two such uuids compare equal;
         // otherwise UUID natural order decides.
         if (o_2.a.equals(first.uuid)) {
             return o_2.a.equals(second.uuid) ? 0 : 1;
+        }
+        if (o_2.a.equals(second.uuid)) {
+            return -1;
         }
         return first.uuid.compareTo(second.uuid);
     }
