@@ -361,7 +361,9 @@ public class AccompanyInputController extends Presenter
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Rect rect = new Rect();
             boolean rectVisible = inputBox.getGlobalVisibleRect(rect);
-            if (rectVisible && !rect.contains((int) event.getX(), (int) event.getY())) {
+            int[] location = new int[2];
+            v.getLocationInWindow(location);
+            if (rectVisible && !rect.contains((int) event.getX() + location[0], (int) event.getY() + location[1])) {
                 dismissSpreadTips();
             }
         }
