@@ -169,9 +169,9 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // isResumed is true from onStart until onPause.
+    protected void onResume() {
+        super.onResume();
+        // isResumed is true from onResume until onPause.
         isResumed = true;
     }
 
@@ -685,7 +685,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         giftAnimLayer.playGashaponVap(item, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                if (isResumed) {
+                if (!isResumed) {
+                    onGiftAnimationEnd(false, item);
                     return;
                 }
                 boolean isUseSVGA = true;
@@ -923,6 +924,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             if (result != null) {
                 List<InteractBoxFireAnimInfo> result1 = result.getProductAnimInfo();
                 if (result1 == null || result1.size() <= 0) {
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 InteractBoxFireAnimInfo animInfo = null;
@@ -950,6 +952,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
                     playInteractFireAnim(animInfo, gift, product);//mp4的火焰动画
                 }
             } else {
+                onGiftAnimationEnd(false, gift);
                 return;
             }
         } else {
@@ -967,6 +970,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
                 }
                 playSvgaOrVap(gift, giftProduct, isUseSVGA);
             } else {
+                onGiftAnimationEnd(false, gift);
                 return;
             }
         }
@@ -978,7 +982,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         giftAnimLayer.playFireVap(animInfo, gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                if (isResumed) {
+                if (!isResumed) {
+                    onGiftAnimationEnd(false, gift);
                     return;
                 }
                 onGiftAnimationEnd(false, gift);
