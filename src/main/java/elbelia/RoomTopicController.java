@@ -182,10 +182,12 @@ public class RoomTopicController extends Presenter {
                 topicTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 topicTextView.setText("");
             }
+            RoomTopicManager.INSTANCE.setLabelChangePending(false);
             topicLabelView.setVisibility(View.GONE);
             return;
         }
         if (TextUtils.isEmpty(topic)) {
+            RoomTopicManager.INSTANCE.setLabelChangePending(false);
             topicTextView.setText("");
             topicTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
