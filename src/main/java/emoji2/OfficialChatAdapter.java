@@ -649,6 +649,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
         switch (message.getMediaType()) {
             // The casts below rely on getItemViewType mapping 8, 1005, 1014, 1305 and 1306 to the
             // matching holders.
+            case -1:
             case 8:
                 bindTips(message, (TipsViewHolder) messageHolder);
                 messageHolder.bubbleView.setOnLongClickListener(null);
@@ -768,8 +769,12 @@ public class OfficialChatAdapter extends BaseListAdapter {
                 case 2:
                     // For tid 2 the target is a user id. For tid 3 the target is a room id, and a
                     // non-numeric id is only logged.
-                    int userId = Integer.parseInt(targetUrl);
-                    FriendHomeUI.startActivity(getContext(), userId, 19, 2, getContext().getClass().getSimpleName());
+                    try {
+                        int userId = Integer.parseInt(targetUrl);
+                        FriendHomeUI.startActivity(getContext(), userId, 19, 2, getContext().getClass().getSimpleName());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case 3:
                     try {
@@ -916,6 +921,9 @@ public class OfficialChatAdapter extends BaseListAdapter {
     //家族邀战同意
     private void bindObvaNorAgree(Message message, ObvaNorAgreeViewHolder viewHolder) {
         ObvaNorSysNotifyData notifyData = message.getData(ObvaNorSysNotifyData.class);
+        if (notifyData == null) {
+            return;
+        }
         String text;
         String familyName;
         // Equal ids mean the current user's family applied, so the peer family is named. Otherwise
@@ -1143,14 +1151,21 @@ public class OfficialChatAdapter extends BaseListAdapter {
     //绑定匹配游戏消息
     private void bindMatchGame(Message message, MatchGameViewHolder viewHolder) {
         MatchGameData data = message.getData(MatchGameData.class);
+        viewHolder.callTitleView.setTag(message);
         if (data != null) {
+            // The match text is appended in white after the bracketed name.
+            SpannableString sStr = new SpannableString(getContext().getString(R.string.match_game_sys_msg));
+            sStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.white)),
+                    0, sStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // When no name is cached, the user id is shown at once and an async card query
             // replaces the label with the name when it arrives.
             String name1 = UserCardManager.getUserName4(data.getUserId());
             if (TextUtils.isEmpty(name1)) {
                 UserDisplayUtils.queryUserCardByType(data.getUserId(), (userCard, userHonor) -> {
-                    if (userCard != null && !TextUtils.isEmpty(userCard.getUserName())) {
+                    if (userCard != null && !TextUtils.isEmpty(userCard.getUserName())
+                            && viewHolder.callTitleView.getTag() == message) {
                         viewHolder.callTitleView.setText("[" + userCard.getUserName() + "]");
+                        viewHolder.callTitleView.append(sStr);
                     }
                 }, 2);
                 name1 = String.valueOf(data.getUserId());
@@ -1159,10 +1174,6 @@ public class OfficialChatAdapter extends BaseListAdapter {
             viewHolder.callTitleView.setVisibility(View.VISIBLE);
             viewHolder.callTitleView.setTextSize(13);
 
-            // The match text is appended in white after the bracketed name.
-            SpannableString sStr = new SpannableString(getContext().getString(R.string.match_game_sys_msg));
-            sStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.white)),
-                    0, sStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.callTitleView.append(sStr);
         } else {
             viewHolder.callTitleView.setVisibility(View.GONE);
@@ -1186,6 +1197,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
             });
         } else {
             viewHolder.avatarView18.setVisibility(View.GONE);
+            viewHolder.bubbleView.setOnClickListener(null);
         }
     }
 
