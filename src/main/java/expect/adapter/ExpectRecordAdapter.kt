@@ -100,8 +100,8 @@ class ExpectRecordAdapter(private val ctx: Context) :
     }
 
     private fun bindProgress(card: ExpectRecordCard, binding: ItemMyMeetRecordExpectBinding) {
-        binding.recordProgress.progress = card.leftTime.toInt()
         binding.recordProgress.max = card.totalLeftTime.toInt()
+        binding.recordProgress.progress = card.leftTime.toInt()
         // Verification failure is checked first, so it wins over the room card style for type 2.
         val progressDrawable = when {
             card.isVerifyFailure -> {
@@ -135,7 +135,7 @@ class ExpectRecordAdapter(private val ctx: Context) :
                 if (card.meetUsers.size > maxViewers) {
                     val users = ArrayList<MeetUser>()
                     for ((index, user) in card.meetUsers.withIndex()) {
-                        if (index <= maxViewers) users.add(user)
+                        if (index < maxViewers) users.add(user)
                     }
                     holder.adapter.submitData(users)
                 } else {
