@@ -33,6 +33,7 @@ import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -55,6 +56,12 @@ public class ExpressionDrawableManager {
      * download of the same package.
      */
     private static final List<Integer> loadingModelIds = new ArrayList<>();
+
+    private static List<ExpressionAnimInfo> cachedAnimInfo(int expressionId) {
+        synchronized (animInfoCache) {
+            return animInfoCache.get(expressionId);
+        }
+    }
 
     private void displayFileImage(String fileName, WebImageProxyView proxyView) {
         Uri uri = Uri.parse("file://" + fileName);
@@ -83,7 +90,7 @@ public class ExpressionDrawableManager {
      * list, and nothing is shown.
      */
     private void displayAnimation(WebImageProxyView proxyView, ExpressionModel expressionModel) {
-        List<ExpressionAnimInfo> infos = animInfoCache.get(expressionModel.getExpressionID());
+        List<ExpressionAnimInfo> infos = cachedAnimInfo(expressionModel.getExpressionID());
         if (infos == null) {
             infos = parseAnimInfo(expressionModel.getExpressionID(), CachePaths.chatroomConfigPath(expressionModel.getExpressionID()));
         }
@@ -189,8 +196,9 @@ public class ExpressionDrawableManager {
         boolean everyFramePresent = false;
         List<ExpressionAnimInfo> animInfoList = new ArrayList<>();
 
-        if (animInfoCache.get(expressionId) != null) {
-            animInfoList.addAll(animInfoCache.get(expressionId));
+        List<ExpressionAnimInfo> cached = cachedAnimInfo(expressionId);
+        if (cached != null) {
+            animInfoList.addAll(cached);
         }
         if (animInfoList.size() == 0) {
             animInfoList = parseAnimInfo(expressionId, CachePaths.chatroomConfigPath(expressionId));
@@ -320,7 +328,7 @@ public class ExpressionDrawableManager {
      * whole animation. The callback may be null and is invoked on the UI thread.
      */
     private void loadFrames(int expressionId, FrameAnimCallback callback) {
-        List<ExpressionAnimInfo> animInfoList = animInfoCache.get(expressionId);
+        List<ExpressionAnimInfo> animInfoList = cachedAnimInfo(expressionId);
         if (animInfoList == null) {
             animInfoList = parseAnimInfo(expressionId, CachePaths.chatroomConfigPath(expressionId));
         }
@@ -385,7 +393,7 @@ public class ExpressionDrawableManager {
      * drawable. Failures are dropped silently.
      */
     private void loadDrawable(int imageId, AnimationDrawableCallback callback) {
-        List<ExpressionAnimInfo> animInfoList = animInfoCache.get(imageId);
+        List<ExpressionAnimInfo> animInfoList = cachedAnimInfo(imageId);
         if (animInfoList == null) {
             animInfoList = parseAnimInfo(imageId, CachePaths.chatroomConfigPath(imageId));
         }
@@ -462,10 +470,10 @@ public class ExpressionDrawableManager {
             }
             InputStream inputStream = new FileInputStream(file);
             byte[] data = new byte[1024];
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int read;
             while ((read = inputStream.read(data)) > 0) {
-                sb.append(new String(data, 0, read));
+                sb.write(data, 0, read);
             }
             inputStream.close();
             String jsonStr = sb.toString();
@@ -483,8 +491,8 @@ public class ExpressionDrawableManager {
                 }
             }
             // The first list stored for an id is kept, and later parses do not replace it.
-            if (animInfoCache.get(expressionId) == null) {
-                synchronized (animInfoCache) {
+            synchronized (animInfoCache) {
+                if (animInfoCache.get(expressionId) == null) {
                     animInfoCache.put(expressionId, animInfoList);
                 }
             }
@@ -509,15 +517,18 @@ public class ExpressionDrawableManager {
             }
             InputStream inputStream = new FileInputStream(file);
             byte[] data = new byte[1024];
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int read;
             while ((read = inputStream.read(data)) > 0) {
-                sb.append(new String(data, 0, read));
+                sb.write(data, 0, read);
             }
             inputStream.close();
             String jsonStr = sb.toString();
             JSONObject object = new JSONObject(jsonStr);
             String preFileName = object.optString("preview");
+            if (TextUtils.isEmpty(preFileName)) {
+                return null;
+            }
             previewFile = CachePaths.chatroomExpressionItemDir(expressionId) + "/" + preFileName;
             synchronized (previewPathCache) {
                 previewPathCache.put(expressionId, previewFile);
