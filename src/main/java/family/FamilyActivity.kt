@@ -289,14 +289,12 @@ class FamilyActivity : BaseActivity() {
 
         viewModel.memberLiveData.observe(this@FamilyActivity, { isMember ->
             if (isMember) {
-                // only builds the reload action, it is not invoked here
+                // reloads box data, records, list and the action for the loaded family
                 viewModel.getFamily()?.familyID?.let { id ->
-                    {
-                        boxViewModel.loadBox(id)
-                        boxViewModel.loadOpenRecord(familyId)
-                        boxViewModel.loadOpenList(familyId)
-                        viewModel.submitAction(familyId)
-                    }
+                    boxViewModel.loadBox(id)
+                    boxViewModel.loadOpenRecord(id)
+                    boxViewModel.loadOpenList(id)
+                    viewModel.submitAction(id)
                 }
 
                 // Registering again on each emission relies on registerMessages tolerating ids
