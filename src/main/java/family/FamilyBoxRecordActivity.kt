@@ -22,8 +22,8 @@ class FamilyBoxRecordActivity : BaseActivity() {
     // Launch data is kept statically until the page is destroyed.
     companion object {
         /**
-         * Launch data is passed through these statics rather than intent extras. launch appends to
-         * this list instead of replacing it, and onDestroy clears it.
+         * Launch data is passed through these statics rather than intent extras. launch replaces
+         * this list with a new one, and onDestroy clears it.
          */
         private var familyNumList = mutableListOf<String>()
 
@@ -58,7 +58,7 @@ class FamilyBoxRecordActivity : BaseActivity() {
             val intent = Intent(ctx, FamilyBoxRecordActivity::class.java)
             // The statics are filled before startActivity so the new page can read them when its
             // view is inflated.
-            getFamilyNumList().addAll(list)
+            familyNumList = list.toMutableList()
             setFamilyBoxOpenRecord(record)
             setFamilyBoxList(localFamilyBoxList)
             setMaxMemberCnt(count)
@@ -67,6 +67,7 @@ class FamilyBoxRecordActivity : BaseActivity() {
     }
 
     private lateinit var binding: ActivityFamilyBoxRecordBinding
+    private val launchNumList = familyNumList
     private val familyBoxTypeAdapter: FamilyBoxTypeAdapter by lazy { FamilyBoxTypeAdapter() }
     private val familyBoxRecordAdapter: FamilyBoxRecordAdapter by lazy { FamilyBoxRecordAdapter() }
 
@@ -168,8 +169,9 @@ class FamilyBoxRecordActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the record, box list and number list are reset here; maxMemberCnt keeps its last
-        // value.
+        // Only the record, box list and number list are reset here, and only when no later launch
+        // has replaced them; maxMemberCnt keeps its last value.
+        if (familyNumList !== launchNumList) return
         getFamilyNumList().clear()
         setFamilyBoxOpenRecord(null)
         setFamilyBoxList(null)
