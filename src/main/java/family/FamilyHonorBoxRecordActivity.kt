@@ -51,8 +51,10 @@ class FamilyHonorBoxRecordActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the field keeps the static reference from holding the list after this screen is
-        // destroyed.
-        rewardRecordList = null
+        // finished.
+        if (isFinishing) {
+            rewardRecordList = null
+        }
     }
 
     override fun onInflateContentView(contentView: View) {
