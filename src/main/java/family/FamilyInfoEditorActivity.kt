@@ -465,6 +465,8 @@ class FamilyInfoEditorActivity : BaseActivity() {
          */
         override fun upload(activity: FamilyInfoEditorActivity) {
             showWaitingDialog("")
+            isUploadAva = false
+            isUploadBack = false
             uploadAvatar()
             uploadBkg()
         }
@@ -675,6 +677,8 @@ class FamilyInfoEditorActivity : BaseActivity() {
          */
         override fun upload(activity: FamilyInfoEditorActivity) {
             showWaitingDialog("")
+            isUploadAva = false
+            isUploadBack = false
             if (isSelectedAva)
                 uploadAvatar()
             if (isSelectedBack)
