@@ -71,10 +71,12 @@ class FamilyJoinReqsActivity : BaseActivity() {
                     }
                 }
                 mBinding.content.onRefreshComplete(false)
-                // An isEnd of 1 turns load-more off for the rest of this screen; a refresh does
-                // not turn it back on.
+                // An isEnd of 1 turns load-more off; a refresh that is not at the end turns it
+                // back on.
                 if (it.isEnd == 1) {
                     mBinding.content.setLoadMoreEnabled(false)
+                } else if (isRefresh) {
+                    mBinding.content.setLoadMoreEnabled(true)
                 }
                 mAdapter?.setMembers(datas)
             }
