@@ -77,6 +77,7 @@ class FamilyBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun bindReward(result: FamilyBoxRewardBean, level: Int) {
+            boundReward = result
             // A reward_type of 1 is shown as coins with a padded icon and no value row. Padding
             // and visibility are set in both branches because holders are reused.
             if (result.reward_type == 1) {
@@ -93,7 +94,7 @@ class FamilyBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // arrives. If loading fails, nothing is bound.
                 if (product == null) {
                     GiftCache.loadProduct(result.reward_id) { success, response ->
-                        if (success && response != null) Dispatcher.runOnUiThread { bindProduct(response) }
+                        if (success && response != null) Dispatcher.runOnUiThread { if (boundReward === result) bindProduct(response) }
                     }
                 } else {
                     bindProduct(product)
@@ -128,6 +129,7 @@ class FamilyBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun bindReward(result: FamilyBoxRewardBean, level: Int) {
+            boundReward = result
             // Same binding as the normal row, plus tvInfo, which also follows the lock alpha.
             if (result.reward_type == 1) {
                 ImageLoader2.getImageDisplayHelper().displayProxyResourceWithOptions(R.drawable.icon_family_gold, binding.layoutImage.image)
@@ -143,7 +145,7 @@ class FamilyBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     GiftCache.loadProduct(
                         result.reward_id
                     ) { success, response ->
-                        if (success && response != null) Dispatcher.runOnUiThread { bindProduct(response) }
+                        if (success && response != null) Dispatcher.runOnUiThread { if (boundReward === result) bindProduct(response) }
                     }
                 } else {
                     bindProduct(product)
@@ -174,6 +176,9 @@ class FamilyBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * A 4dp inset, applied only to the coin icon.
          */
         val padding = ViewHelper.dp2px(4f)
+
+        /** The reward this holder currently shows; product loads that finish later only bind if it matches. */
+        protected var boundReward: FamilyBoxRewardBean? = null
 
         protected fun bindRewardInfo(image:LayoutFamilyBoxImageBinding,result: FamilyBoxRewardBean,level: Int){
             image.count.text =  result.reward_cnt.toString()
