@@ -55,7 +55,9 @@ class FamilyBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // On a cache miss the product loads asynchronously. If loading fails or returns
                 // null, the image view keeps whatever it showed before.
                 GiftCache.loadProduct(item.rewardID) { succeed, productFromCache ->
-                    if (succeed && productFromCache != null) {
+                    if (succeed && productFromCache != null &&
+                        items?.getOrNull(viewHolder.adapterPosition) === item
+                    ) {
                         loadRoseImage(
                             productFromCache.productId,
                             viewHolder.binding.roseImageview
@@ -68,6 +70,7 @@ class FamilyBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         viewHolder.binding.roseCount.text = "x" + item.rewardCnt
+        viewHolder.binding.textNickname.setText("")
 
         UserDisplayUtils.queryUserCardByType(
             item.userID,
@@ -77,6 +80,7 @@ class FamilyBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 override fun onGetUserCard(userCard: UserCard?) {
+                    if (items?.getOrNull(viewHolder.adapterPosition) !== item) return
                     // A missing or empty name clears the text, so a recycled row never keeps the
                     // previous user's nickname.
                     if (!TextUtils.isEmpty(userCard?.userName)) {
