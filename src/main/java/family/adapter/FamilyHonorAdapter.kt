@@ -59,8 +59,10 @@ class FamilyHonorAdapter(private val callback: (Int) -> Unit) :
         // The lookup may finish after the row is gone, so only a weak reference to the name view
         // is kept. The name falls back to the userID when no card comes back.
         val nameTextRef = WeakReference(honorHolder.binding.tvHonorName)
+        honorHolder.binding.tvHonorName.tag = honormember.userID
         UserDisplayUtils.queryUserCardByType(honormember.userID, { card, honor ->
             val nameText = nameTextRef.get() ?: return@queryUserCardByType
+            if (nameText.tag != honormember.userID) return@queryUserCardByType
             nameText.text = if(card != null) card.userName else honormember.userID.toString()
         }, 2)
         honorHolder.binding.tvHonorCombat.text = FamilyBoxHelper.formatCount(honormember.weekCombatPoints.getPositiveNumber())
