@@ -32,6 +32,8 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemFamilyBoxRecordLayoutBinding.bind(itemView)
+        var boundReward: FamilyHonorBoxReward? = null
+        var boundUserId: Int? = null
     }
 
     override fun getItemCount(): Int {
@@ -46,6 +48,7 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val recordHolder = holder as ViewHolder
         val reward = rewards?.get(position) ?: return
+        recordHolder.boundReward = reward
         // openDt is in seconds and is scaled to milliseconds, so 90 becomes 90000. A null value is
         // treated as 0.
         recordHolder.binding.dateTimeTv.text = TimeFormatter.formatMonthDayTime((reward.openDt ?: 0) * 1000L)
@@ -61,7 +64,7 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             if (product == null) {
                 GiftCache.loadProduct(reward.rewardID,
                     CallbackCache.Callback<GiftProduct> { isSuccess: Boolean, giftProduct: GiftProduct? ->
-                        if (isSuccess && giftProduct != null) {
+                        if (isSuccess && giftProduct != null && recordHolder.boundReward == reward) {
                             val productId = giftProduct.productId
                             val imageView = recordHolder.binding.roseImageview
                             loadRoseImage(productId, imageView)
@@ -74,10 +77,20 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         recordHolder.binding.roseCount.text = "x" + reward.rewardCnt
-        // Rows without a user id skip the nickname, avatar and highlight.
-        val userId = reward.userId ?: return
+        // Rows without a user id clear the nickname, avatar and highlight.
+        val userId = reward.userId
+        if (userId == null) {
+            recordHolder.boundUserId = null
+            recordHolder.binding.textNickname.text = ""
+            ImageManagerHolder.avatarLoader().displayAvatarForUser(0, recordHolder.binding.iconAvatar)
+            recordHolder.binding.root.setBackgroundColor(
+                AppContext.getColor(recordHolder.binding.root.context, R.color.transparent)
+            )
+            return
+        }
         // Narrowed to Int because the card lookup and avatar loader below take Int ids.
         val newUserId = userId.toInt()
+        recordHolder.boundUserId = newUserId
         UserDisplayUtils.queryUserCardByType(newUserId, UserInfoHolderRef(RecordUserCardHolder(newUserId, recordHolder)), 2)
         ImageManagerHolder.avatarLoader().displayAvatarForUser(newUserId, recordHolder.binding.iconAvatar)
         // The current user's row is highlighted. Every other row is reset to transparent because
@@ -122,6 +135,7 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         override fun onGetUserCard(card: UserCard?) {
+            if (holder.boundUserId != userId) return
             // A null card or an empty name clears the nickname. Otherwise the name is converted to
             // show emoji at small size.
             if (!TextUtils.isEmpty(card?.userName)) {
