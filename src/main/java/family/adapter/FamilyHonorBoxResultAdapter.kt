@@ -52,12 +52,14 @@ class FamilyHonorBoxResultAdapter :
     private fun bindReward(reward: FamilyHonorBoxReward, binding: ItemFamilyOpenHonorBoxResultBinding) {
         // Coins (type 1) use a fixed icon and name and hide the price views. Every other type
         // shows the price views again for recycled rows.
+        binding.root.tag = reward
         if (reward.rewardType == 1) {
             ImageManagerHolder.imageLoader().displayResource(R.drawable.ic_family_coin_big, binding.badgeIv)
             binding.tvName.text = AppContext.getString2(R.string.vst_string_vip_coin)
             binding.count.text = reward.rewardCnt.toString()
             binding.tvValue.visibility = View.GONE
             binding.ivCoin.visibility = View.GONE
+            binding.valueTime.visibility = View.GONE
         } else {
             binding.tvValue.visibility = View.VISIBLE
             binding.ivCoin.visibility = View.VISIBLE
@@ -66,7 +68,7 @@ class FamilyHonorBoxResultAdapter :
             GiftCache.loadProduct(
                 reward.rewardID
             ) { isSuccess: Boolean, giftProduct: GiftProduct? ->
-                onProductLoaded(binding, isSuccess, giftProduct)
+                if (binding.root.tag === reward) onProductLoaded(binding, isSuccess, giftProduct)
             }
             // The badge is requested right away by rewardID. A successful product load requests it
             // again by productId.
@@ -89,6 +91,8 @@ class FamilyHonorBoxResultAdapter :
         if (reward.valueType  == 2)
         {
             binding.tvInfo.visibility = View.VISIBLE
+        } else {
+            binding.tvInfo.visibility = View.GONE
         }
     }
 
