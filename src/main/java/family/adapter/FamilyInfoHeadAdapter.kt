@@ -57,9 +57,11 @@ class FamilyInfoHeadAdapter(val callback: (memberId:Int) -> Unit) :
             }
             // Only a weak reference to the name view is held while the lookup is pending. With no
             // card, the member id is shown as the name.
+            binding.patriarchNameTv.tag = familyMember.memberID
             val nameTextRef = WeakReference(binding.patriarchNameTv)
             UserDisplayUtils.queryUserCardByType(familyMember.memberID, { card, honor ->
                 val nameText = nameTextRef.get() ?: return@queryUserCardByType
+                if (nameText.tag != familyMember.memberID) return@queryUserCardByType
                 nameText.text = if(card != null) card.userName else  familyMember.memberID.toString()
             }, 2)
         }
