@@ -92,6 +92,8 @@ class FamilyBoxDialog : FarmBaseDialog() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = DialogFamilyBoxBinding.inflate(inflater)
+        // Fields given to setData are not kept across recreation, so a recreated dialog closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // The observer registered in onViewCreated then delivers this list to bindViewData; a null
         // list binds no rewards.
         familyBoxDialogViewModel.remainingLive.value = list
