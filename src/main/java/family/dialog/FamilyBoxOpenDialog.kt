@@ -30,6 +30,7 @@ class FamilyBoxOpenDialog : YWDialogFragment() {
 
 
     private var binding: DialogFamilyOpenBoxBinding? = null
+    private var bgAnimator: ObjectAnimator? = null
     /**
      * Runs when the animation ends. It hides the SVGA, shows gValue and only then fills the reward
      * views through initDialogView.
@@ -153,6 +154,8 @@ class FamilyBoxOpenDialog : YWDialogFragment() {
     }
 
     override fun onDestroyView() {
+        bgAnimator?.cancel()
+        bgAnimator = null
         super.onDestroyView()
     }
 
@@ -170,12 +173,13 @@ class FamilyBoxOpenDialog : YWDialogFragment() {
             // "svga/family/family_open_box_3.svga".
             SvgaManager.getInstance().playInto(familySVGA, "svga/family/family_open_box_${level}.svga")
             // The background spins one turn every 4 s with no end. It is cancelled when confirm is
-            // tapped.
+            // tapped or the view is destroyed.
             val animator: ObjectAnimator = ObjectAnimator.ofFloat(bgImage, "rotation", 0f, 360f)
             animator.setDuration(4000)
             animator.interpolator = LinearInterpolator()
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.start()
+            bgAnimator = animator
             confirmTv.setOnSingleClickListener({
                 animator.cancel()
                 dismissAllowingStateLoss()
