@@ -28,6 +28,8 @@ class FamilyHonorBoxOpenDialog : YWDialogFragment() {
 
     private var rewardList: List<FamilyHonorBoxReward>? = null
 
+    private var rotateAnimator: ObjectAnimator? = null
+
     private fun initResultView() {
         // Uses _binding so nothing happens if the animation ends after onDestroyView has cleared
         // the view.
@@ -75,6 +77,8 @@ class FamilyHonorBoxOpenDialog : YWDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rotateAnimator?.cancel()
+        rotateAnimator = null
         _binding = null
     }
 
@@ -89,18 +93,19 @@ class FamilyHonorBoxOpenDialog : YWDialogFragment() {
             familySVGA.loops = 1
             familySVGA.setCallback(object : GiftAnimationCallback() {
                 override fun onFinished() {
-                    binding.familySVGA.visibility = View.GONE
-                    binding.gValue.visibility = View.VISIBLE
+                    _binding?.familySVGA?.visibility = View.GONE
+                    _binding?.gValue?.visibility = View.VISIBLE
                     initResultView()
                 }
             })
             SvgaManager.getInstance().playInto(familySVGA, "svga/family/family_open_box_honor.svga")
-            // Rotates the background once every 4 s with no end, until confirm cancels it.
+            // Rotates the background once every 4 s with no end, until confirm or onDestroyView cancels it.
             val animator: ObjectAnimator = ObjectAnimator.ofFloat(binding.bgImage, "rotation", 0f, 360f)
             animator.setDuration(4000)
             animator.interpolator = LinearInterpolator()
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.start()
+            rotateAnimator = animator
             confirmTv.setOnSingleClickListener({
                 animator.cancel()
                 dismissAllowingStateLoss()
