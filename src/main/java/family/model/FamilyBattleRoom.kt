@@ -12,7 +12,8 @@ data class FamilyBattleRoom(
     @SerializedName("_battleState") val battleState: Int = 0
 ) {
     //是否开启房间
-    val isRoomOpen: Boolean = battleState == 1
+    val isRoomOpen: Boolean
+        get() = battleState == 1
 
     /**
      * 判断roomID是否合法，合法的房间id应当大于0
