@@ -36,14 +36,15 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
         MutableStateFlow(FamilyBattlePhaseResponse())
     val battlePhaseLiveData = battlePhaseFlow.asLiveData()
 
-    // Pending invite results, keyed by the message id that delivers them
+    // Pending invite results, keyed by request sequence number in the order they were sent
     private var pendingRequests = LinkedHashMap<Int, MutableLiveData<Extras<*>>>()
+    private var nextRequestKey = 0
     private var messageHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            // Removing the entry means the next request gets a fresh LiveData. A reply with no
+            // Each reply is delivered to the oldest pending request. A reply with no
             // pending entry is dropped.
             if (msg.what == 40780016) {
-                pendingRequests.remove(40780016)
+                pendingRequests.keys.firstOrNull()?.let { pendingRequests.remove(it) }
                     ?.postValue(msg.obj as Extras<*>)
             } else {
                 FamilyManager.handleFamilyMessage(msg)
@@ -73,9 +74,8 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
         peerName: String,
         inviterUid: Int
     ): LiveData<Extras<*>> {
-        val key = 40780016
-        // Reuses the pending LiveData so every caller waiting on the same reply observes one
-        // result.
+        val key = nextRequestKey++
+        // Each call gets its own LiveData, answered by replies in the order requests were sent.
         if (!pendingRequests.containsKey(key)) {
             pendingRequests[key] = MutableLiveData()
         }
