@@ -103,18 +103,22 @@ class FamilyBoxProgressVie @JvmOverloads constructor(
                 binding.boxProgressbar1.progress = 0
                 binding.boxProgressbar2.progress = 0
                 binding.boxProgressbar3.progress = 0
+                binding.boxProgressbar4.progress = 0
             } else if (weekCombatPoints < box_list[1]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = (weekCombatPoints - box_list[0]!!.weekCombatPoints).toInt()
                 binding.boxProgressbar2.progress = 0
                 binding.boxProgressbar3.progress = 0
+                binding.boxProgressbar4.progress = 0
             } else if (weekCombatPoints < box_list[2]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
                 binding.boxProgressbar2.progress = (weekCombatPoints - box_list[1]!!.weekCombatPoints).toInt()
                 binding.boxProgressbar3.progress = 0
+                binding.boxProgressbar4.progress = 0
             } else if (weekCombatPoints < box_list[3]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
                 binding.boxProgressbar2.progress = binding.boxProgressbar2.max
                 binding.boxProgressbar3.progress = (weekCombatPoints - box_list[2]!!.weekCombatPoints).toInt()
+                binding.boxProgressbar4.progress = 0
             } else if (weekCombatPoints < box_list[4]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
                 binding.boxProgressbar2.progress = binding.boxProgressbar2.max
