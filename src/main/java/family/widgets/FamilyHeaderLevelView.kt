@@ -151,7 +151,11 @@ class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindV
             // An unset level shows a full secondary track instead of primary progress.
             binding.proCombatPointsPb.secondaryProgress = binding.proCombatPointsPb.max
         } else {
-            val proProgress = (binding.proCombatPointsPb.max * familyCurCombatPoints / proTargetCombatPoints).toInt()
+            val proProgress = if (proLevelTargetCombatPoints == 0L) {
+                binding.proCombatPointsPb.max
+            } else {
+                (binding.proCombatPointsPb.max * familyCurCombatPoints / proTargetCombatPoints).toInt()
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.proCombatPointsPb.setProgress(proProgress, true)
             } else {
