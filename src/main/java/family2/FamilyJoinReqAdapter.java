@@ -137,6 +137,7 @@ public class FamilyJoinReqAdapter extends BaseAdapter {
                         handleAgreeResult(member, extras);
                     });
                 } else if (id == R.id.no) {
+                    final String peerName = binding.peerName.getText().toString();
                     // Kept in a field so both button handlers can dismiss it. Each refuse click
                     // builds a new dialog.
                     dialog = new YWAlertDialog.Builder()
@@ -147,7 +148,7 @@ public class FamilyJoinReqAdapter extends BaseAdapter {
                             })
                             .setPositiveButton(R.string.vst_string_common_ok, (view, isChecked) -> {
                                 // Refusal sends 0, but only after the user confirms.
-                                viewModel.peerMessageLiveData(familyId, MasterManager.getMasterName(), binding.getModel().getMemberID(), binding.peerName.getText().toString(), (byte) 0).observe((FragmentActivity) v.getContext(), extras -> {
+                                viewModel.peerMessageLiveData(familyId, MasterManager.getMasterName(), member.getMemberID(), peerName, (byte) 0).observe((FragmentActivity) v.getContext(), extras -> {
                                     handleRefuseResult(member, extras);
                                 });
                                 dialog.dismissAllowingStateLoss();
