@@ -52,6 +52,11 @@ class GiftProductTransformViewModel : ViewModel() {
 
     private val currentSynthesisItem = MutableLiveData<SynthesisItem?>()
 
+    init {
+        pending.value = null
+        transformAnim.value = ANIM_IDLE
+    }
+
     fun getPendingLiveData(): LiveData<GiftProduct?> = pending
 
     fun getTransformAnim(): LiveData<Int> = transformAnim
