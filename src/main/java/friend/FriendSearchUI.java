@@ -261,7 +261,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
         if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_SHARE_TEXT)) &&
                 TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_SHARE_PATH)) &&
                 TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_SHARE_IMAGE_URL)) &&
-                TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_ACTIVITY_TRACE))) {
+                TextUtils.isEmpty(getActivityTraceText())) {
             mIsShared = false;
         } else {
             mIsShared = true;
@@ -277,9 +277,19 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
             mSharedText = getIntent().getStringExtra(EXTRA_SHARE_TEXT);
             mSharedPath = getIntent().getStringExtra(EXTRA_SHARE_PATH);
             mSharedImageUrl = getIntent().getStringExtra(EXTRA_SHARE_IMAGE_URL);
-            mActivityTrace = getIntent().getIntExtra(EXTRA_ACTIVITY_TRACE, 0);
+            try {
+                mActivityTrace = Integer.parseInt(getActivityTraceText().trim());
+            } catch (NumberFormatException e) {
+                mActivityTrace = 0;
+            }
         }
         Logger2.debug("devtag", "onPreInitView, mPayload is null ? " + (mOptions.payload == null), false);
+    }
+
+    private String getActivityTraceText() {
+        Bundle extras = getIntent().getExtras();
+        Object trace = extras == null ? null : extras.get(EXTRA_ACTIVITY_TRACE);
+        return trace == null ? null : String.valueOf(trace);
     }
 
     @Override
@@ -470,9 +480,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
                     // The adapter items are cleared here because setAdapter clears only the local
                     // buckets.
                     mAdapter.getItems().clear();
-                    // With count 1 and a friend still selected, this opens that friend's home page
-                    // again on every refresh.
-                    checkFriendList();
+                    // The selection is kept as it is. The home page opens only on a user pick.
                     if (TextUtils.isEmpty(searchContent)) {
                         setAdapter(new ArrayList<>(), "");
                     } else {
