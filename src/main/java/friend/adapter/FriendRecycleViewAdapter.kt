@@ -640,6 +640,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
         holder.getLastOnlineIcon().visibility = View.GONE
         holder.getLastCharmIcon().visibility = View.GONE
         setHonorTextColor(holder, false)
+        holder.getNobleNameView().updateHonor(null)
         holder.getStarIcon().visibility = View.GONE
     }
 
