@@ -74,7 +74,7 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
      */
     private int selectMode = 0; // 0表示默认选择, 1表示分页选择，支持不同分页下的数据累加选择
     /**
-     * Only recomputed in the under-limit multi-choice branch of onItemClick.
+     * Recomputed in the multi-choice branches of onItemClick when the selection changes.
      */
     private int selectedCount = 0; // 以选中的个数（分页），用来判断是否达到上限
     private Map<Integer, Boolean> checkStates = new HashMap<>(); //选中状态map
@@ -268,7 +268,7 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
         if (item.itemType == 0) {
             viewHolder.itemLayout.setVisibility(View.GONE);
             viewHolder.alphaView.setText(item.sectionTitle);
-            viewHolder.alphaView.setVisibility(View.GONE);
+            viewHolder.alphaView.setVisibility(View.VISIBLE);
             return;
         } else {
             // Card-driven views start hidden on every bind because rows are recycled.
@@ -362,7 +362,7 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
             if (card.getNetworkType() == 0) {
                 viewHolder.networkIcon.setVisibility(View.GONE);
             } else {
-                viewHolder.networkIcon.setVisibility(View.GONE);
+                viewHolder.networkIcon.setVisibility(View.VISIBLE);
                 if (card.getNetworkType() == 1) { //网络标识(1:4g，其他:WiFi)
                     viewHolder.networkIcon.setImageResource(R.drawable.profile_4g_state_icon);
                 } else {
@@ -434,6 +434,7 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
                     preselectedIds.remove(userId);
                     selectedFriends.remove(friend);
                     viewHolder.checkBox.setChecked(false);
+                    selectedCount = selectedFriends.size();
                 } else {
                     // 已选择选中的个数，不可再继续选择
                     if (exchangeLimited) {
@@ -459,6 +460,7 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
                         if (selectedFriends.size() >= maxCount) {
                             ToastUtils.showTextDefault(String.format(Locale.ENGLISH, getContext().getString(R.string.vst_friends_search_max),
                                     maxCount));
+                            checkStates.put(userId, false);
                             return;
                         }
                         selectedFriends.add(friend);
@@ -567,7 +569,6 @@ public class FriendSelectorAdapter extends BaseListAdapter<FriendSelectorAdapter
                 nicknameView.setText(String.valueOf(userId));
             }
             nicknameView.setVisibility(View.VISIBLE);
-            genderAgeView.setVisibility(View.VISIBLE);
         }
 
         /**
