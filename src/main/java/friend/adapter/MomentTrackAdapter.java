@@ -66,6 +66,8 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo> {
 
         private WebImageProxyView picture;
 
+        private volatile MomentTrackInfo boundInfo;
+
         public TrackViewHolder(View converView) {
             avatar = converView.findViewById(R.id.avatar);
             userName = converView.findViewById(R.id.user_name);
@@ -139,7 +141,7 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo> {
             // this row.
             MomentApi.getMomentDetails(info.getUserId(),
                     info.getMomentId(), result -> cacheAndShowMoment(info, holder, result));
-        } else {
+        } else if (holder.boundInfo == info) {
             showAttach(momentInfo, holder);
         }
     }
@@ -160,7 +162,9 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo> {
             DatabaseManager.getDataTable(AppDatabase.class, MomentInfoTable.class)
                     .saveMoment(momentInfo);
 
-            showAttach(momentInfo, holder);
+            if (holder.boundInfo == info) {
+                showAttach(momentInfo, holder);
+            }
         }
     }
 
@@ -179,11 +183,16 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo> {
         }
 
         MomentAttach momentAttach = momentInfo.getMomentAttach();
+        // The holder may be rebound before the posted change runs.
+        MomentTrackInfo bound = holder.boundInfo;
 
         // A null or empty attachment list hides the picture.
         if (momentAttach.getAttachList() != null && momentAttach.getAttachList().size() > 0) {
             AttachInfo attachInfo = momentAttach.getAttachList().get(0);
             Dispatcher.runOnUiThread(() -> {
+                if (holder.boundInfo != bound) {
+                    return;
+                }
                 TrackViewHolder.getPicture(holder).setVisibility(View.VISIBLE);
                 ImageLoader2.getInstance()
                         .display(attachInfo,
@@ -261,8 +270,11 @@ public class MomentTrackAdapter extends BaseListAdapter<TrackInfo> {
             default:
                 break;
         }
-        // Loading is started for every bind. Its result is applied to whatever row the holder
-        // shows when it completes.
+        // Loading is started for every bind. Its result is applied only if the holder still shows
+        // this track when it completes.
+        holder.boundInfo = trackInfo;
+        TrackViewHolder.getPicture(holder).setVisibility(View.GONE);
+        WebImageManager.instance.getPresenter().reset(TrackViewHolder.getPicture(holder));
         Dispatcher.runOnCommonThread(() -> loadMoment(trackInfo, holder));
         return convertView;
     }
