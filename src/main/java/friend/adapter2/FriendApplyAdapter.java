@@ -86,6 +86,9 @@ public class FriendApplyAdapter extends BaseListAdapter implements View.OnClickL
         // Only state 2 shows the button and attaches listeners. States 3 and 4 render the same,
         // and any other value changes neither view, so a recycled row keeps whatever the previous
         // row showed.
+        holder.actionLayout.setTag(null);
+        holder.actionLayout.setOnClickListener(null);
+        holder.actionLayout.setClickable(false);
         switch (info.getApplyState()) {
         case 1:
             holder.actionButton.setVisibility(View.GONE);
