@@ -82,6 +82,7 @@ class SearchHistoryPresenter(
                 override fun onHistoryDelete(history: SearchHistory?) {
                     history?.apply {
                         SearchHistoryManager.removeHistory(this)
+                        updateHistoryItems()
                     }
                 }
 
