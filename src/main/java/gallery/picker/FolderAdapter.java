@@ -54,8 +54,12 @@ public class FolderAdapter extends BaseListAdapter {
 
         // The first file in the folder is the cover. An empty folder starts no load.
         if (folder.getItems().size() > 0) {
+            holder.thumbnail.setVisibility(View.VISIBLE);
             ImageFile imageFile = folder.getItems().get(0);
             WebImageManager.INSTANCE.getPresenter().display(UriUtils.fromFilePath(imageFile.getPath()), holder.thumbnail, displayOptions);
+        } else {
+            // A recycled row may still hold an earlier cover, so the thumbnail is hidden.
+            holder.thumbnail.setVisibility(View.INVISIBLE);
         }
 
         holder.nameView.setText(folder.getName());
