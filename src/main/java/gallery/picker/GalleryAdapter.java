@@ -133,7 +133,11 @@ public class GalleryAdapter extends BaseListAdapter {
             position = position - 1;
         }
 
-        if (showVideoCheckbox) {
+        if (showVideoCheckbox && selectable) {
+            videoHolder.checkBox.setVisibility(View.INVISIBLE);
+            videoHolder.selectNumber.setVisibility(View.INVISIBLE);
+            videoHolder.selectIndicator.setVisibility(View.INVISIBLE);
+        } else if (showVideoCheckbox) {
             CheckBox checkBox = videoHolder.checkBox;
             checkBox.setVisibility(View.VISIBLE);
             videoHolder.selectNumber.setVisibility(View.VISIBLE);
