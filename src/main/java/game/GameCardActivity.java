@@ -162,8 +162,7 @@ public class GameCardActivity extends BaseActivity implements UserCardHolder, Us
             if (httpResult.isSuccess()) {
                 List<GameCardModel> gameCardModelList = (List<GameCardModel>) httpResult.getData();
                 // Null data clears the adapter and the manager's order and shows the blank view.
-                // An empty list instead leaves the blank view as it is while still submitting the
-                // empty list.
+                // An empty list is submitted as well and also shows the blank view.
                 if (gameCardModelList == null) {
                     Dispatcher.runOnUiThread(() -> {
                         mAdapter.getItems().clear();
@@ -175,9 +174,7 @@ public class GameCardActivity extends BaseActivity implements UserCardHolder, Us
                     return;
                 }
                 Dispatcher.runOnUiThread(() -> {
-                    if (!gameCardModelList.isEmpty()) {
-                        mBlankView.setVisibility(View.GONE);
-                    }
+                    mBlankView.setVisibility(gameCardModelList.isEmpty() ? View.VISIBLE : View.GONE);
                     list.addAll(gameCardModelList);
                     mAdapter.submitData(list);
                     GameCardManager.setGameCardOrder(list);
@@ -221,7 +218,7 @@ public class GameCardActivity extends BaseActivity implements UserCardHolder, Us
     public void onGetUserHonor(UserHonor userHonor) {
         if (mSuperAccountIcon != null) {
             if (userHonor.getSuperAccount() != 0) {
-                mSuperAccountIcon.setVisibility(View.GONE);
+                mSuperAccountIcon.setVisibility(View.VISIBLE);
             } else {
                 mSuperAccountIcon.setVisibility(View.GONE);
             }
