@@ -65,8 +65,9 @@ class GameRankBottomView @JvmOverloads constructor(
     }
 
     private fun showLevel() {
-        // A level of zero or less returns early and leaves the label's visibility as it was.
+        // A level of zero or less hides the label and returns early.
         if (mGameLv <= 0) {
+            binding.lv.visibility = View.GONE
             return
         }
         binding.lv.visibility = View.VISIBLE
