@@ -322,8 +322,8 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
     }
 
     private void refresh() {
-        // Acts only when showNetworkUnavailableIfNeed returns true. It then sets shouldRefresh
-        // again so the next showing retries.
+        // When showNetworkUnavailableIfNeed returns true, it sets shouldRefresh again so the next
+        // showing retries. Otherwise it reloads the data.
         if (showNetworkUnavailableIfNeed()) {
             shouldRefresh = true;
             getHandler().post(new Runnable() {
@@ -332,6 +332,8 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
                     mPtrListView.onRefreshCompleteError(true, false);
                 }
             });
+        } else {
+            mLoader.loadData(true, true);
         }
     }
 
