@@ -57,6 +57,9 @@ public class GameSettingUI extends BaseActivity {
         List<Integer> fromOrderList = new ArrayList<>(GameCardManager.getOrderList());
         ItemTouchHelper.Callback callback = new ItemTouchHelperCallBack<>(AppContext.getApplication(), fromOrderList, mAdapter,
                 false, false);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
         mAdapter.setLongClickListener(new GameCardSettingItemAdapter.ItemLongClickListener() {
