@@ -144,6 +144,7 @@ class GameCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 GameRoomConfigCache.getConfigAsync(result.gameId) { detail ->
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@getConfigAsync
                     Dispatcher.runOnUiThread {
+                        if (items.getOrNull(holder.bindingAdapterPosition) !== result) return@runOnUiThread
                         if (detail == null) {
                             showHonorBattlePlaceholder(holder)
                             return@runOnUiThread
@@ -227,6 +228,7 @@ class GameCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 GameRoomConfigCache.getConfigAsync(result.gameId) { detail ->
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@getConfigAsync
                     Dispatcher.runOnUiThread {
+                        if (items.getOrNull(holder.bindingAdapterPosition) !== result) return@runOnUiThread
                         if (detail == null) {
                             showCommonGamePlaceholder(holder)
                             return@runOnUiThread
@@ -763,7 +765,7 @@ class GameCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // type. notifyItemChanged only makes RecyclerView rebuild the row with a different holder
         // when the type really differs. Notifying on every callback would rebind, refetch and
         // notify again without end.
-        if (position != RecyclerView.NO_POSITION && getItemViewType(position) != newViewType) {
+        if (position != RecyclerView.NO_POSITION && getItemViewType(position) == newViewType) {
             notifyItemChanged(position)
         }
     }
