@@ -56,8 +56,11 @@ class GameCardSettingItemAdapter : RecyclerView.Adapter<GameCardSettingItemAdapt
         // zero.
         holder.binding.noData.visibility = if (gameCard == null || gameCard.totalGameCnt <= 0) View.VISIBLE else View.GONE
         // The title and icon arrive through the config cache callback, not during this bind.
+        holder.boundGameId = gameId
         GameRoomConfigCache.getConfigAsync(gameId) {
-            bindDetail(holder, it)
+            if (holder.boundGameId == gameId) {
+                bindDetail(holder, it)
+            }
         }
         holder.binding.clGameCardSetting.setOnLongClickListener {
             onItemLongClick(holder, it)
@@ -94,7 +97,9 @@ class GameCardSettingItemAdapter : RecyclerView.Adapter<GameCardSettingItemAdapt
         holder.binding.nameTv.setText(R.string.vst_string_choose_game)
     }
 
-    class ViewHolder(val binding: ItemGameCardSettingBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemGameCardSettingBinding) : RecyclerView.ViewHolder(binding.root) {
+        var boundGameId: Int? = null
+    }
 
     fun setLongClickListener(listener: ItemLongClickListener?) {
         this.listener = listener
