@@ -81,7 +81,12 @@ public class RoomGameStateView extends FrameLayout {
     layoutParams.width = ViewHelper.dp2px(36f);
     layoutParams.height = ViewHelper.dp2px(36f);
     mGameIcon.setLayoutParams(layoutParams);
-    GameRoomConfigCache.getConfigAsync(mGameId, gameRoomConfigDetail -> {
+    final int requestGameId = mGameId;
+    GameRoomConfigCache.getConfigAsync(requestGameId, gameRoomConfigDetail -> {
+      // Ignore results for a game id that is no longer the current one
+      if (requestGameId != mGameId) {
+        return null;
+      }
       // Fall back to the default gamepad when no config is found for this game
       if (gameRoomConfigDetail == null) {
         showWebpGamepad();
