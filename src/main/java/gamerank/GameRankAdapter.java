@@ -104,6 +104,8 @@ public class GameRankAdapter extends BaseListAdapter {
             viewHolder.binding.lv.setVisibility(View.VISIBLE);
             viewHolder.binding.lv.setText(AppContext.getFormattedString(R.string.vst_string_best_friend_level_with_point
                     , gameRankModel.getLevel()));
+        } else {
+            viewHolder.binding.lv.setVisibility(View.GONE);
         }
         // rank mode 2 shows the rank badge with the rank number
         if (rankMode == 2){
