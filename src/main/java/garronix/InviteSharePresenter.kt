@@ -20,6 +20,7 @@ class InviteSharePresenter(activity: BaseActivity) : BaseSharePresenter(activity
     /**
      * Blocks repeated share taps while a short link is still being built.
      */
+    @Volatile
     private var shareInProgress = false
 
     companion object {
@@ -73,12 +74,12 @@ class InviteSharePresenter(activity: BaseActivity) : BaseSharePresenter(activity
         // Runs on the common thread because shortening the URL goes through a web call. targetUrl
         // is set before the UI-thread send is posted.
         shareMessage.targetUrl = CommonWebAPI.shortenUrl(httpBuilder.getUrlWithParams())
-        shareInProgress = false
         Dispatcher.runOnUiThread { shareOnUiThread(model) }
     }
 
     private fun shareOnUiThread(model: ShareModel?) {
         sendShare(model)
+        shareInProgress = false
     }
 
 }
