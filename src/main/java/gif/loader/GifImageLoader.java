@@ -87,8 +87,7 @@ public class GifImageLoader implements DrawableCache {
         // A Handler built with no Looper argument binds to the calling thread's Looper, so loadGif
         // must be called from a Looper thread, normally the main thread.
         Handler handler = new GifDisplayHandler(new GifRequest(loopCount, view, callback));
-        // The task holds the handler only weakly. If the handler is collected before the task
-        // finishes, no message is delivered.
+        // The task keeps the handler reachable until it finishes and sends its message.
         GifLoadTask loadTask = new GifLoadTask(handler, attachInfo);
 
         Dispatcher.runOnHttpThread(loadTask::call);
@@ -117,11 +116,13 @@ public class GifImageLoader implements DrawableCache {
      */
     private static class GifLoadTask implements Callable<AttachInfo> {
         private WeakReference<Handler> handlerRef;
+        private Handler handler;
         private AttachInfo attachInfo;
 
         public GifLoadTask(Handler handler, AttachInfo attachInfo){
             this.attachInfo = attachInfo;
             this.handlerRef = new WeakReference<>(handler);
+            this.handler = handler;
         }
 
         @Override
@@ -170,9 +171,11 @@ public class GifImageLoader implements DrawableCache {
     static class GifDisplayHandler extends Handler{
 
         private WeakReference requestRef;
+        private Object request;
 
         GifDisplayHandler(Object request) {
             requestRef = new WeakReference<>(request);
+            this.request = request;
         }
         @Override
         public void handleMessage(Message msg) {
@@ -237,8 +240,9 @@ public class GifImageLoader implements DrawableCache {
                         }
                     }
                 };
-                // Only the weak wrapper holds the listener. Once the listener is collected,
-                // completions are dropped.
+                // The view keeps the listener reachable. The drawable, which the memory cache
+                // keeps, holds it only weakly, so a stopped drawable does not keep the view.
+                request.gifView.setTag(listener);
                 drawable.addAnimationListener(new WeakAnimationListener(listener));
                 request.gifView.setImageDrawable(drawable);
                 request.callback.onGifReady(drawable);
