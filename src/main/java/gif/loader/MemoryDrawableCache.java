@@ -57,7 +57,9 @@ public class MemoryDrawableCache implements DrawableCache {
             Drawable drawable = reference.get();
             if (drawable != null) {
                 // Promotes the entry back into the LRU map and drops its soft entry.
-                lruMap.put(key, drawable);
+                synchronized (lruMap) {
+                    lruMap.put(key, drawable);
+                }
                 softCache.remove(key);
                 return drawable;
             } else {
