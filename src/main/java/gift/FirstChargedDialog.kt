@@ -89,7 +89,7 @@ class FirstChargedDialog internal constructor() : YWDialogFragment() {
                 }
             }
         }
-        (context as? LifecycleOwner)?.apply {
+        viewLifecycleOwner.apply {
             FirstChargeUtil.getStatusLiveData().observe(this) {
                 val picType: String = FirstChargeUtil.buildDiscountTags(it)
                 FirstChargeUtil.loadPicForLanguage(picType) {
@@ -106,7 +106,7 @@ class FirstChargedDialog internal constructor() : YWDialogFragment() {
                                 Locale.getDefault().toLanguageTag(),
                                 picType
                             ),
-                            binding.img,
+                            _binding?.img ?: return@runOnUiThread,
                             displayOptions
                         )
                     }
