@@ -125,12 +125,12 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
                 startPetIconAnim(giftNotiy);
                 showGiftInfo(giftNotiy);
                 break;
-            // An unknown animation type is dropped and skipped, but the flower text below still
-            // updates for this product.
+            // An unknown animation type is dropped and skipped, leaving the flower text to the
+            // next gift.
             default:
                 GiftNotifyManager.removeNotify(giftNotiy);
                 playNext();
-                break;
+                return;
         }
         showHuaYu(this.huaYu, product);
     }
