@@ -65,12 +65,17 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 2 is STYLE_NO_FRAME.
+        setStyle(2, R.style.DialogNoBorder);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle bundle) {
         LayoutInflater inflater2 = inflater;
         ViewGroup container2 = container;
-        // Style 2 is STYLE_NO_FRAME.
-        setStyle(2, R.style.DialogNoBorder);
         View view = inflater2.inflate(R.layout.ui_badge_click_animation, container2);
         onInitView(view);
         // Data is bound right after the views are found, so play() starts before the view is
