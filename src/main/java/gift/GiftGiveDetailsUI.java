@@ -41,6 +41,10 @@ public class GiftGiveDetailsUI extends BaseActivity {
         getHeader().getTitleText().setText(R.string.vst_string_gift_giving_records);
 
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.container) instanceof GiftDetailsFragment) {
+            mGiftRecordFragment = (GiftDetailsFragment) manager.findFragmentById(R.id.container);
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         // This screen shows only the send records, in a single fragment.
         mGiftRecordFragment = GiftDetailsFragment.newInstance(GiftDetailsFragment.TYPE_SEND);
