@@ -36,6 +36,7 @@ public class GiftNotifyUI extends BaseActivity implements AbsListView.OnScrollLi
     private GiftNotifyAdapter mAdapter;
     private boolean mHasMore;
     private boolean mIsLoading;
+    private int mClearCount;
 
     public static void startActivity(Context context){
         context.startActivity(new Intent(context, GiftNotifyUI.class));
@@ -47,28 +48,27 @@ public class GiftNotifyUI extends BaseActivity implements AbsListView.OnScrollLi
     }
 
     private void loadData() {
-        // Prevents overlapping loads. The flag is reset only in the UI callback after rows arrive.
+        // Prevents overlapping loads. The flag is reset in the UI callback when the load completes.
         if (mIsLoading) {
             return;
         }
         mIsLoading = true;
+        // The last row's giveDT is the paging cursor, with 0 on the first load. New rows are
+        // appended, so the last row is the cursor for the next page.
+        final long latestTime = mAdapter.getItems().isEmpty() ? 0
+                : mAdapter.getItems().get(mAdapter.getItems().size() - 1).getGiveDT();
+        final int clearCount = mClearCount;
         Dispatcher.runOnCommonThread(() -> {
-            // The last row's giveDT is the paging cursor, with 0 on the first load. New rows are
-            // appended, so the last row is the cursor for the next page.
-            long latestTime = 0;
-            if(!mAdapter.getItems().isEmpty()){
-                latestTime = mAdapter.getItems().get(mAdapter.getItems().size() - 1).getGiveDT();
-            }
             List<GiftNotify> notifies = DatabaseManager.getDataTable(AppDatabase.class, GiftNotifyTable.class).getRecentNotifies(latestTime);
-            if(notifies != null){
-                Dispatcher.runOnUiThread(() -> {
+            Dispatcher.runOnUiThread(() -> {
+                if(notifies != null && clearCount == mClearCount){
                     mAdapter.getItems().addAll(notifies);
-                    mAdapter.notifyDataSetChanged();
-                    updateRightButton();
-                    mListView.onRefreshComplete(mAdapter.isEmpty(), notifies.size() < 20);
-                    mIsLoading = false;
-                });
-            }
+                }
+                mAdapter.notifyDataSetChanged();
+                updateRightButton();
+                mListView.onRefreshComplete(mAdapter.isEmpty(), notifies == null || notifies.size() < 20);
+                mIsLoading = false;
+            });
         });
     }
 
@@ -126,6 +126,7 @@ public class GiftNotifyUI extends BaseActivity implements AbsListView.OnScrollLi
     @Override
     public void onHeaderRightButtonClick(View v) {
         // The list empties immediately, while the database clear runs on a background thread.
+        mClearCount++;
         mAdapter.getItems().clear();
         mAdapter.notifyDataSetChanged();
         updateRightButton();
