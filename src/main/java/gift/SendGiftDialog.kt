@@ -359,9 +359,9 @@ class SendGiftDialog : AbsMessageDialog() {
         })
         //切换tab
         if (fromType == FromType.Room) {
-            val userType = UserSettings.getSendGiftType(MasterManager.getMasterId(), 0)
+            val userType = UserSettings.getSendGiftType(MasterManager.getMasterId(), 0) - storedTabOffset()
             //本地缓存tab 页面切换时会缓存index，下次使用时再根据index获得对应对象
-            binding.giftSendViewPager.setCurrentItem(userType, false)
+            binding.giftSendViewPager.setCurrentItem(userType.coerceIn(0, tags.size - 1), false)
             updateHuaYu()
             updateGiftInfo()
             onUpdateGiftDesc()
@@ -448,12 +448,12 @@ class SendGiftDialog : AbsMessageDialog() {
     }
 
     private fun runOnDismiss() {
-        // Only rooms save the tab. It is stored as a position per current user and restored in
-        // initTabs.
+        // Only rooms save the tab. It is stored per current user as a position counted as if the
+        // shop 8 tab came first, so 0 stays the first tab in every room, and restored in initTabs.
         if (fromType === FromType.Room) {
             //房间需要记录当前的tab
             val selectGiftTabId = MasterManager.getMasterId()
-            val index: Int = binding.giftSendViewPager.currentItem
+            val index: Int = binding.giftSendViewPager.currentItem + storedTabOffset()
             UserSettings.setSendGiftType(selectGiftTabId, index)
         }
         RoomUIManager.setBackgroundAndFlush(false)
@@ -475,6 +475,10 @@ class SendGiftDialog : AbsMessageDialog() {
 
     private fun showFunTab(): Boolean {
         return fromType === FromType.Room && ChatRoomManager.isSceneRoom()
+    }
+
+    private fun storedTabOffset(): Int {
+        return if (tabShopIdList.firstOrNull() == 8) 0 else 1
     }
 
     //显示用户礼物
