@@ -67,6 +67,9 @@ public class GiftCommonAdapter extends BaseListAdapter<Gift> {
         // clickable.
         if (clickable) {
             convertView.setOnClickListener(v -> onGiftClicked(gift, parent, v));
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
