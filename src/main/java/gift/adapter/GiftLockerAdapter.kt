@@ -45,7 +45,9 @@ class GiftLockerAdapter(private val listener: OnGiftClickListener) : RecyclerVie
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A recycled holder is still registered under the locker it showed before. Its entry is
         // dropped so ticks stop reaching it.
-        holders.remove(holder.lockerId)
+        if (holders[holder.lockerId]?.get() === holder) {
+            holders.remove(holder.lockerId)
+        }
         val locker = lockers[position]
         // Ornaments are checked first. After that, a lockerId of -1 or a shard flag routes to the
         // shard layout.
@@ -181,6 +183,7 @@ class GiftLockerAdapter(private val listener: OnGiftClickListener) : RecyclerVie
             leftDuration = giftLocker.leftDuration
             lockerId = giftLocker.lockerId
             binding.giftLockerPromptTv.text = AppContext.getString(R.string.vst_string_coin_value)
+            binding.giftLockerPromptTv.visibility = View.VISIBLE
             binding.tvGiftCount.visibility = View.VISIBLE
             binding.tvGiftLeftTime.visibility = View.VISIBLE
             binding.tvCoinValue.visibility = View.VISIBLE
@@ -244,8 +247,10 @@ class GiftLockerAdapter(private val listener: OnGiftClickListener) : RecyclerVie
             binding.tvEffectsTime.visibility = View.VISIBLE
             binding.tvEffectsTag.visibility = View.VISIBLE
             binding.tvSpecialTag.visibility = View.GONE
+            binding.tvProductTag.visibility = View.GONE
             bindOrnamentPrice(binding, giftLocker.productId)
             binding.giftLockerPromptTv.text = AppContext.getString(R.string.vst_string_coin_value)
+            binding.giftLockerPromptTv.visibility = View.VISIBLE
             binding.tvGiftCount.text = "${giftLocker.productCount} ${AppContext.getString(R.string.vst_string_flower_default_unit)}"
         }
 
@@ -268,6 +273,9 @@ class GiftLockerAdapter(private val listener: OnGiftClickListener) : RecyclerVie
 
         @SuppressLint("SetTextI18n")
         fun bindShardLocker(giftLocker: GiftLocker) {
+            this.giftLocker = giftLocker
+            leftDuration = giftLocker.leftDuration
+            lockerId = giftLocker.lockerId
             if (giftLocker.isGiftShard) {
                 ImageLoader2.displayHelper
                         .displayResource2(
@@ -289,6 +297,7 @@ class GiftLockerAdapter(private val listener: OnGiftClickListener) : RecyclerVie
 
             // Shard items show their count in the prompt text. Every other detail view is hidden.
             binding.giftLockerPromptTv.text = "${giftLocker.productCount} ${AppContext.getString(R.string.vst_string_profile_accompany_foot_an)}"
+            binding.giftLockerPromptTv.visibility = View.VISIBLE
             binding.tvGiftCount.visibility = View.GONE
             binding.tvGiftLeftTime.visibility = View.GONE
             binding.tvCoinValue.visibility = View.GONE
@@ -376,6 +385,10 @@ class GiftLockerAdapter(private val listener: OnGiftClickListener) : RecyclerVie
             OrnamentCache2.loadOrnamentWithCallback(orId) { success, _, ornament ->
                 if (success && ornament != null) {
                     Dispatcher.runOnUiThread {
+                        val current = giftLocker
+                        if (current == null || !current.isOrnament || current.productId != orId) {
+                            return@runOnUiThread
+                        }
                         binding.tvGiftName.text = ornament.name
                         ImageLoader2.ornamentHelper
                             .displayOrnament(orId, binding.imgGift)
