@@ -96,6 +96,7 @@ public class GiftNotifyAdapter extends BaseListAdapter<GiftNotify> {
                     : (giftNotify.getGiveModule() == GiftConstants.GiveModule.RANDOM_MATCH_CHAT_GIFT.getValue() ? R.drawable.icon_gift_notify_avatar_match_game
                     : ViewHelper.getDrawableIdWithName(getContext(), property.getIcon())));
             WebImageManager.INSTANCE.getPresenter().displayResource(iconId, holder.avatarIcon);
+            holder.avatarIcon.setOnClickListener(null);
         } else if (PetInfoCache.isPetId(giftNotify.getGiverID())) {
             String name = AppContext.getApplication().getString(R.string.gift_give_return);
             // Pet givers get the "return" string formatted with the pet's name. The description
