@@ -99,6 +99,7 @@ public class GiftProductAdapter extends BaseListAdapter<GiftProduct> {
         // Only shop 6 gets the coin icon. In RTL layouts it goes on the right side of the price,
         // otherwise on the left.
         if (object.getShopId() != 6) {
+            holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             return;
         }
         if (RtlUtils.isRTL()) {
