@@ -92,6 +92,7 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRankDetail> {
         Property property = propertyService.getPropertyById(giftRankDetail.getGiverId());
         //设置昵称、头像、性别、年龄信息
         if (property != null) {
+            clearUserInfo(holder);
             holder.nicknameText.setText(property.getText());
             WebImageManager.INSTANCE.getPresenter().displayResource(ViewHelper.getDrawableIdWithName(getContext(), property.getIcon()), holder.avatarIcon);
             holder.avatarIcon.setOnClickListener(null);
@@ -100,6 +101,7 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRankDetail> {
             holder.avatarIcon.setOnClickListener(v -> onGiverClicked(giftRankDetail, v));
             // Pets hide gender and age with INVISIBLE, which keeps the row's layout space.
             if (PetInfoCache.isPetId(giftRankDetail.getGiverId())) {
+                clearUserInfo(holder);
                 holder.genderAgeText.setVisibility(View.INVISIBLE);
                 holder.userId = giftRankDetail.getGiverId();
                 PetResManager.setPetName(giftRankDetail.getGiverId(), holder.nicknameText, holder.avatarIcon);
@@ -139,6 +141,15 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRankDetail> {
     private void bindUserInfo(int puid, GiftRankHolder holder) {
         holder.userId = puid;
         UserDisplayUtils.queryUserAndHonor(puid, new UserInfoHolderRef(holder));
+    }
+
+    private void clearUserInfo(GiftRankHolder holder) {
+        holder.userId = 0;
+        holder.genderAgeText.setVisibility(View.INVISIBLE);
+        holder.locationText.setVisibility(View.GONE);
+        holder.gradeImage.setVisibility(View.GONE);
+        holder.wealthImage.setVisibility(View.GONE);
+        holder.charmImage.setVisibility(View.GONE);
     }
 
 
