@@ -132,6 +132,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any?> {
             // The event's locker is appended to a copy, so the flow gets a new list instance.
             mutableLockers.value = ArrayList(mutableLockers.value).apply {
                 add(value)
+                synchronized(lockerCache) { lockerCache.add(value) }
             }
         }
     }
@@ -198,7 +199,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any?> {
         // removeAll returns true only when something was removed, so the list is republished only
         // on change.
         if (matches) {
-            mutableLockers.emit(ArrayList(lockerCache))
+            mutableLockers.emit(synchronized(lockerCache) { ArrayList(lockerCache) })
         }
     }
 
