@@ -122,6 +122,11 @@ public class GiftProduct implements Comparable<GiftProduct> {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return mProductId;
+    }
+
     public int getAnimFormat() {
         return mAnimFormat;
     }
