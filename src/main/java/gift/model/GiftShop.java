@@ -59,4 +59,9 @@ public class GiftShop {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return mShopID;
+	}
 }
