@@ -118,4 +118,9 @@ public class SeriesInfo {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return mSeriesId;
+	}
 }
