@@ -131,7 +131,12 @@ public class RedEnvelopSendUI extends BaseActivity implements View.OnClickListen
                     mCoinCountEdit = 0;
                     mTotalCoinIsNull = true;
                 } else {
-                    mCoinCountEdit = Integer.parseInt(s.toString());
+                    try {
+                        mCoinCountEdit = Long.parseLong(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Beyond the long range: more than any balance.
+                        mCoinCountEdit = Long.MAX_VALUE;
+                    }
                     mTotalCoinIsNull = false;
                 }
                 updateTipsAndDistributeButton();
