@@ -290,6 +290,9 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
                     if (room != null && room.isValid()) {
                         GiftRequests.spreadGift(mFrom, (int) room.getId(), MasterManager.getMasterName()
                                 , 2001, mCoinCountEdit, mGrabPeopleNum, postscript);
+                    } else {
+                        mInDistributeGiftProcess = false;
+                        updateTipsAndDistributeButton();
                     }
 
                 } else if (mFrom == 2) {
@@ -298,6 +301,9 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
                 } else if (mFrom == 3) {
                     GiftRequests.spreadGift(mFrom, mRoomId, MasterManager.getMasterName()
                             , 2001, mCoinCountEdit, mGrabPeopleNum, postscript);
+                } else {
+                    mInDistributeGiftProcess = false;
+                    updateTipsAndDistributeButton();
                 }
             } else {
                 ToastUtils.showTextDefault(getActivity().getText(R.string.vst_string_common_network_unavailable));
