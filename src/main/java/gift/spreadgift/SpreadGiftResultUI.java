@@ -235,8 +235,8 @@ public class SpreadGiftResultUI extends BaseActivity implements View.OnClickList
         switch (message.what) {
             case 40150011:
                 dismissWaitingDialog();
-                // An arg1 of 0 means success. On any other value only the dialog is dismissed and
-                // the list is left as is.
+                // An arg1 of 0 means success. On any other value the dialog is dismissed and the
+                // list's loading state is ended, with its items left as is.
                 if (message.arg1 == 0) {
                     mGrabGiftEntity = (GrabGiftEntity) message.obj;
                     if (mResultHeader != null) {
@@ -249,6 +249,8 @@ public class SpreadGiftResultUI extends BaseActivity implements View.OnClickList
                     } else {
                         mDistributeReturnTip.setVisibility(View.GONE);
                     }
+                } else {
+                    mListView.onRefreshComplete(mAdapter.isEmpty(), false);
                 }
                 break;
             case 40120016:
