@@ -138,6 +138,9 @@ public class SpreadGiftUI extends BaseFragment implements AdapterView.OnItemClic
                             if (room != null && room.isValid()) {
                                 GiftRequests.spreadGift(mFrom, (int) room.getId(), MasterManager.getMasterName(),
                                         mGiftId, mGiftNum, mGrabPeopleNum, postScriptText);
+                            } else {
+                                mInDistributeGiftProcess = false;
+                                updateTipsAndDistributeButton();
                             }
                             break;
                         case 2:
@@ -149,6 +152,8 @@ public class SpreadGiftUI extends BaseFragment implements AdapterView.OnItemClic
                                     mGiftId, mGiftNum, mGrabPeopleNum, postScriptText);
                             break;
                         default:
+                            mInDistributeGiftProcess = false;
+                            updateTipsAndDistributeButton();
                             break;
                     }
                 }
