@@ -257,6 +257,8 @@ public class SpreadRedEnvelopResultUI extends BaseActivity implements View.OnCli
                     } else {
                         mDistributeReturnTip.setVisibility(View.GONE);
                     }
+                } else if (mListView != null && mAdapter != null) {
+                    mListView.onRefreshComplete(mAdapter.isEmpty(), true);
                 }
                 break;
             case 40120016:
