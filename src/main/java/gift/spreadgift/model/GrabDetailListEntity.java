@@ -3,7 +3,7 @@ package gift.spreadgift.model;
 /**
  * One gift id and its count within a grab; the adapter renders entry i into row slot i.
  */
-public class GrabDetailListEntity {
+public class GrabDetailListEntity implements java.io.Serializable {
 	private int mGiftID;
 	private int mGiftNum;
 	public int getGiftID() {
