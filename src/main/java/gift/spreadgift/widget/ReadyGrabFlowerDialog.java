@@ -244,13 +244,18 @@ public class ReadyGrabFlowerDialog extends YWDialogFragment implements View.OnCl
 
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // No-title must be requested before the dialog gets its content, hence before the view is
         // returned.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         // The handler is registered once per view creation and unregistered in onDestroyView.
         mHandler = new DialogHandler(this);
         MessageProxy.register(mMessages, mHandler);
