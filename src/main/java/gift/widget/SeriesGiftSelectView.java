@@ -372,7 +372,7 @@ public class SeriesGiftSelectView extends FrameLayout {
         adapter.setSelectedProduct(selectProduct);
         adapter.setProducts(list);
         adapter.notifyDataSetChanged();
-        updateMoreArrows();
+        recyclerView.post(this::updateMoreArrows);
     }
 
     /**
@@ -392,7 +392,7 @@ public class SeriesGiftSelectView extends FrameLayout {
         adapter.setSelectedProduct(selectProduct);
         adapter.setProducts(list);
         adapter.notifyDataSetChanged();
-        updateMoreArrows();
+        recyclerView.post(this::updateMoreArrows);
     }
 
     public void setCurSelect(GiftProduct curProduct){
