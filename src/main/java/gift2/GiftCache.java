@@ -198,13 +198,18 @@ public abstract class GiftCache {
         List flowers = new ArrayList();
         List others = new ArrayList();
         for (Gift gift : (List<Gift>) gifts) {
+            boolean isFlower = false;
             // The break stops at the first matching id, so each gift is added to flowers at most
             // once.
             for (int flowerId : GiftConstants.GiftID.sFlowerIDs) {
                 if (gift.getGiftId() == flowerId) {
                     flowers.add(gift);
+                    isFlower = true;
                     break;
                 }
+            }
+            if (!isFlower) {
+                others.add(gift);
             }
         }
         return new Combo2(flowers, others);
