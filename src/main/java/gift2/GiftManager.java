@@ -242,7 +242,7 @@ public abstract class GiftManager {
             for (int flw_id : GiftConstants.GiftID.sFlowerIDs) {
                 // The not-show check sits inside the flower loop, so it only runs when sFlowerIDs
                 // is non-empty.
-                if (gift.getGiftId() == flw_id || nonShowGiftStr.contains(String.valueOf(gift.getGiftId()))) {
+                if (gift.getGiftId() == flw_id || containsGiftId(nonShowGiftStr, gift.getGiftId())) {
                     continue lab;
                 }
             }
@@ -465,11 +465,11 @@ public abstract class GiftManager {
             final GiftBean bean = GiftCache.getGiftBean(gift.getGiftId());
             if (!filter && bean != null && bean.getGiftType() != 1) {
                 all.add(gift);
-            } else if (filter && (bean != null && bean.getGiftType() != 1) && !nonShowGiftStr.contains(String.valueOf(bean.getGiftID()))) {
+            } else if (filter && (bean != null && bean.getGiftType() != 1) && !containsGiftId(nonShowGiftStr, bean.getGiftID())) {
                 all.add(gift);
             }
 
-            if ((bean != null && bean.getGiftType() != 1) && nonShowGiftStr.contains(String.valueOf(bean.getGiftID()))) {
+            if ((bean != null && bean.getGiftType() != 1) && containsGiftId(nonShowGiftStr, bean.getGiftID())) {
                 hidden.add(gift);
             } else if (bean != null && bean.getGiftType() != 1) {
                 nonHidden.add(gift);
@@ -521,11 +521,11 @@ public abstract class GiftManager {
             final GiftBean bean = GiftCache.getGiftBean(gift.getGiftId());
             if (!filter && bean != null && bean.getGiftType() != 1) {
                 all.add(gift);
-            } else if (filter && (bean != null && bean.getGiftType() != 1) && !nonShowGiftStr.contains(String.valueOf(bean.getGiftID()))) {
+            } else if (filter && (bean != null && bean.getGiftType() != 1) && !containsGiftId(nonShowGiftStr, bean.getGiftID())) {
                 all.add(gift);
             }
 
-            if ((bean != null && bean.getGiftType() != 1) && nonShowGiftStr.contains(String.valueOf(bean.getGiftID()))) {
+            if ((bean != null && bean.getGiftType() != 1) && containsGiftId(nonShowGiftStr, bean.getGiftID())) {
                 hidden.add(gift);
             } else if (bean != null && bean.getGiftType() != 1) {
                 nonHidden.add(gift);
@@ -576,13 +576,13 @@ public abstract class GiftManager {
                 gift.setGiftPrice(bean.getGiftPrice());
                 gift.setGiftName(bean.getGiftName());
                 all.add(gift);
-            } else if (filter && (bean != null && bean.getGiftType() != 1) && !nonShowGiftStr.contains(String.valueOf(bean.getGiftID()))) {
+            } else if (filter && (bean != null && bean.getGiftType() != 1) && !containsGiftId(nonShowGiftStr, bean.getGiftID())) {
                 gift.setGiftPrice(bean.getGiftPrice());
                 gift.setGiftName(bean.getGiftName());
                 all.add(gift);
             }
 
-            if ((bean != null && bean.getGiftType() != 1) && nonShowGiftStr.contains(String.valueOf(bean.getGiftID()))) {
+            if ((bean != null && bean.getGiftType() != 1) && containsGiftId(nonShowGiftStr, bean.getGiftID())) {
                 gift.setGiftPrice(bean.getGiftPrice());
                 gift.setGiftName(bean.getGiftName());
                 hidden.add(gift);
@@ -635,6 +635,22 @@ public abstract class GiftManager {
 
             return gifts;
         }
+    }
+
+    // True when the id occurs in the list as a whole run of digits, not inside a longer id.
+    private static boolean containsGiftId(String list, int giftId) {
+        String id = String.valueOf(giftId);
+        int at = list.indexOf(id);
+        while (at >= 0) {
+            int end = at + id.length();
+            boolean startOk = at == 0 || !Character.isDigit(list.charAt(at - 1));
+            boolean endOk = end == list.length() || !Character.isDigit(list.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            at = list.indexOf(id, at + 1);
+        }
+        return false;
     }
 
     public static void showMemberGiftAnimation(FragmentActivity activity, int giftId) {
