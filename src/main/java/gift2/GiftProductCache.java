@@ -114,25 +114,40 @@ public abstract class GiftProductCache {
      * Unknown ids return null without any load.
      */
     public static GiftProduct getGiftProduct(int productId) {
-        GiftProduct giftProduct = products.get(productId);
+        GiftProduct giftProduct;
+        synchronized (products) {
+            giftProduct = products.get(productId);
+        }
         if (giftProduct == null) {
             Logger2.debug("yx gift getGiftProduct productId=" + productId);
             return null;
         }
 
-        if (giftProduct.shouldDel() && !reloadingProductIds.contains(productId)) {
+        if (giftProduct.shouldDel() && markReloading(productId)) {
             Logger2.debug("yx gift getGiftProduct reload productId=" + productId);
-            reloadingProductIds.add(productId);
             GiftCache.loadProduct(productId, (isSuccess, giftProduct1) -> {
-                reloadingProductIds.remove(productId);
+                synchronized (reloadingProductIds) {
+                    reloadingProductIds.remove(productId);
+                }
             });
         }
         return giftProduct;
     }
 
+    private static boolean markReloading(int productId) {
+        synchronized (reloadingProductIds) {
+            return reloadingProductIds.add(productId);
+        }
+    }
+
     public static GiftProduct getGiftProductFromCache(int productId, boolean fromLocal){
         // fromLocal true reads the cache only and never triggers a stale reload.
-        return fromLocal ? products.get(productId) : getGiftProduct(productId);
+        if (fromLocal) {
+            synchronized (products) {
+                return products.get(productId);
+            }
+        }
+        return getGiftProduct(productId);
     }
 
     public static int getProductIdByGiftId(int giftId) {
@@ -251,9 +266,9 @@ public abstract class GiftProductCache {
     }
 
     public static void loadInteractBoxes(ResultCallback callback, Integer... productIds) {
-        // The callback also runs on failure. A success with a null list, or any item with a null
-        // product or sub-product list, returns early. That skips the remaining items, the
-        // animation preload and the callback.
+        // The callback also runs on failure. A success with a null list returns early, which
+        // skips the animation preload and the callback. Items with a null product or sub-product
+        // list are skipped.
         GiftWebApi.queryInteractBoxInfo(result -> {
             if (result.isSuccess()) {
                 List<InteractBoxResult> list = (List<InteractBoxResult>) result.getObject();
@@ -265,10 +280,10 @@ public abstract class GiftProductCache {
                 synchronized (interactBoxResults) {
                     for (InteractBoxResult item : list) {
                         if (item.getProduct() == null) {
-                            return;
+                            continue;
                         }
                         if (item.getSubProduct() == null) {
-                            return;
+                            continue;
                         }
 
                         sortSubProducts(item.getSubProduct());
@@ -304,10 +319,10 @@ public abstract class GiftProductCache {
                 synchronized (interactBoxResults) {
                     for (InteractBoxResult item : list) {
                         if (item.getProduct() == null) {
-                            return;
+                            continue;
                         }
                         if (item.getSubProduct() == null) {
-                            return;
+                            continue;
                         }
 
                         sortSubProducts(item.getSubProduct());
