@@ -689,11 +689,15 @@ public class GiftResultHandler implements GiftEventListener {
             }
         }
         // This routing runs for every businessType, not only success, so the module handlers also
-        // receive failure codes.
+        // receive failure codes. Chat and random-match gifts are sent to the peer only on success.
         if (currentGiveModule == GiftConstants.GiveModule.RANDOM_MATCH_CHAT_GIFT.getValue()) {
-            RandomMatchMessageManager.INSTANCE.sendGiftMessage(notify.getReceiveID(), notify);
+            if (businessType == 0) {
+                RandomMatchMessageManager.INSTANCE.sendGiftMessage(notify.getReceiveID(), notify);
+            }
         } else if (currentGiveModule == GiftConstants.GiveModule.FROM_CHAT_GIFT.getValue()) {
-            GiftNotifySender.sendGiftNotify(notify);
+            if (businessType == 0) {
+                GiftNotifySender.sendGiftNotify(notify);
+            }
         } else if (currentGiveModule == GiftConstants.GiveModule.FROM_RECOMMEND_PEOPLE.getValue()) {
             MessageProxy.sendMessage(40150016, businessType, notify.getReceiveID(), notify);
         } else if (currentGiveModule == GiftConstants.GiveModule.FROM_RANDOM_MATCH_SINGLE.getValue()) {
