@@ -91,8 +91,7 @@ public abstract class GiveGiftCountHelper {
     }
 
     public static int getAnimationValue(GiftNotifyData data) {
-        // Read without the lock used by loadSelectCounts.
-        GiveGiftSelectCnt cnt = selectCountConfigs.get(data.getProductCnt());
+        GiveGiftSelectCnt cnt = getSelectCountConfig(data.getProductCnt());
         GiftProduct product = GiftCache.getProduct(data.getProductId());
         if (product == null) return 0;
         // Fast gifts in the game room priced under 100 never animate.
@@ -116,7 +115,7 @@ public abstract class GiveGiftCountHelper {
      * always passes.
      */
     public static int getSelectCount(GiftNotify giftNotify) {
-        GiveGiftSelectCnt cnt = selectCountConfigs.get(giftNotify.getProductCnt());
+        GiveGiftSelectCnt cnt = getSelectCountConfig(giftNotify.getProductCnt());
         GiftProduct product = GiftCache.getProduct(giftNotify.getProductId());
         if (cnt != null && product != null) {
             if (product.getProductPrice() >= Integer.valueOf(cnt.getRequireMaxPrice()) || Integer.valueOf(cnt.getRequireMaxPrice()) == 0) {
@@ -130,7 +129,7 @@ public abstract class GiveGiftCountHelper {
      * Same rule as getSelectCount, applied to GiftNotifyData.
      */
     public static int getSelectCountForData(GiftNotifyData data) {
-        GiveGiftSelectCnt cnt = selectCountConfigs.get(data.getProductCnt());
+        GiveGiftSelectCnt cnt = getSelectCountConfig(data.getProductCnt());
         GiftProduct product = GiftCache.getProduct(data.getProductId());
         if (cnt != null && product != null) {
             if (product.getProductPrice() >= Integer.valueOf(cnt.getRequireMaxPrice()) || Integer.valueOf(cnt.getRequireMaxPrice()) == 0) {
@@ -138,6 +137,13 @@ public abstract class GiveGiftCountHelper {
             }
         }
         return 1;
+    }
+
+    /** Read under the lock used by loadSelectCounts. */
+    private static GiveGiftSelectCnt getSelectCountConfig(int count) {
+        synchronized (selectCountConfigs) {
+            return selectCountConfigs.get(count);
+        }
     }
 
     private static void loadSelectCounts() {
