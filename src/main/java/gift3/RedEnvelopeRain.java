@@ -72,7 +72,7 @@ public class RedEnvelopeRain implements View.OnClickListener {
         // IllegalArgumentException.
         int x = random.nextInt(ScreenHelper.getWidth(AppContext.getApplication()) - ViewHelper.dp2px(50.0F) - 10) + 10;
         if (RtlUtils.isRTL()) {
-            view.setX(-x);
+            view.setX(x);
         } else {
             view.setX(x);
         }
@@ -107,6 +107,7 @@ public class RedEnvelopeRain implements View.OnClickListener {
         container = gift_container_RelativeLayout;
         sessionId = giftSpreadData.getGiftSessionId();
         views.clear();
+        positions.clear();
         type = giftSpreadData.getType();
         postscript = giftSpreadData.getPostscript();
         for (int i = 0; i < 10; i++) {
@@ -115,6 +116,8 @@ public class RedEnvelopeRain implements View.OnClickListener {
 
         for (int i = 0; i < 10; i++) {
             final int index = i;
+            final View envelopeView = views.get(i);
+            final RelativeLayout envelopeContainer = container;
             // Falls to 40dp below the screen height over 5000 to 6999 ms.
             ObjectAnimator envelope0Animator = ObjectAnimator.ofFloat(views.get(i), "translationY", positions.get(i), (float) ScreenHelper.getHeight(AppContext.getApplication()) + ViewHelper.dp2px(AppContext.getApplication(), 40.0F)).setDuration(random.nextInt(2000) + 5000);
 
@@ -127,8 +130,8 @@ public class RedEnvelopeRain implements View.OnClickListener {
                 public void onAnimationEnd(Animator animation) {
                     // Removes the view once its fall ends so finished envelopes do not pile up in
                     // the container.
-                    View view = views.get(index);
-                    container.removeView(view);
+                    View view = envelopeView;
+                    envelopeContainer.removeView(view);
                 }
 
                 @Override
