@@ -15,6 +15,7 @@ public class FrameReader {
     private ByteBuffer buffer = null;
     private int width;
     private int height;
+    private int stride;
     private int format = GLES20.GL_RGBA;
 
     /**
@@ -27,8 +28,11 @@ public class FrameReader {
         this.height = height;
         if (format != 0) {
             this.format = format;
+        } else {
+            this.format = GLES20.GL_RGBA;
         }
         int rowBytes = stride > 0 ? stride : width * 4;
+        this.stride = rowBytes;
         buffer = ByteBuffer.allocate(rowBytes * height).order(ByteOrder.nativeOrder());
         framebuffer = new int[1];
         GLES20.glGenFramebuffers(1, framebuffer, 0);
@@ -45,7 +49,14 @@ public class FrameReader {
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
                 GLES20.GL_TEXTURE_2D, texture, 0);
         buffer.clear();
-        GLES20.glReadPixels(0, 0, width, height, format, GLES20.GL_UNSIGNED_BYTE, buffer);
+        if (stride == width * 4) {
+            GLES20.glReadPixels(0, 0, width, height, format, GLES20.GL_UNSIGNED_BYTE, buffer);
+        } else {
+            for (int y = 0; y < height; y++) {
+                buffer.position(y * stride);
+                GLES20.glReadPixels(0, y, width, 1, format, GLES20.GL_UNSIGNED_BYTE, buffer);
+            }
+        }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         buffer.rewind();
         return buffer;
