@@ -135,7 +135,9 @@ public class GlTextureFilter {
         }
         // Texture coordinates are filled before programs are built. render draws nothing until
         // this has run.
-        initPrograms();
+        if (passProgram == 0 && mosaicProgram == 0) {
+            initPrograms();
+        }
         initialized = true;
     }
 
@@ -158,7 +160,7 @@ public class GlTextureFilter {
             GLES20.glGenTextures(2, textures, 0);
 
             attachTexture(textures[0], framebuffers[0], width, height);
-            attachTexture(textures[1], framebuffers[1], height, width);
+            attachTexture(textures[1], framebuffers[1], width, height);
         }
     }
 
@@ -167,7 +169,7 @@ public class GlTextureFilter {
      * ready. The viewport uses the size from setOutputSize, not the one given to initFramebuffers.
      */
     public int render(int textureId, boolean mosaic) {
-        if (framebuffers == null) {
+        if (framebuffers == null || !initialized) {
             return -1;
         }
         GLES20.glBindFramebuffer(GL_FRAMEBUFFER, framebuffers[0]);
