@@ -334,7 +334,7 @@ class GroupDetailActivity : BaseActivity() {
 
             val paddingBottom = if (needFixPadding) -defPaddingBottom else defPaddingBottom
 
-            setPaddingRelative(0, 0, 0, if (paddingBottom < 0) defPaddingBottom else paddingBottom)
+            setPaddingRelative(0, 0, 0, paddingBottom)
         }
         binding.tvCheckAllMembers.visibility = if (size > limitCount) View.VISIBLE else View.GONE
     }
