@@ -231,10 +231,11 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
     }
 
     fun showAvatar(v2: String) {
+        val avatarView = _binding?.groupAvatar ?: return
         ImageManagerHolder.get().loadDefaultAvatar(
             viewModel.groupData.value?.groupID ?: 0,
             v2,
-            binding.groupAvatar
+            avatarView
         )
     }
 
