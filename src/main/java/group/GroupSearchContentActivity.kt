@@ -57,6 +57,7 @@ class GroupSearchContentActivity : BaseActivity() {
         }
 
         // The query runs on the database thread. The views are then updated back on the UI thread.
+        val query = keyword
         Dispatcher.runOnDBSingleThread {
             val groupMessageTable = DatabaseManager.getDataTable(
                 AppDatabase::class.java,
@@ -64,9 +65,12 @@ class GroupSearchContentActivity : BaseActivity() {
             )
             // A missing table or a result that is not a list gives null, which is shown the same
             // as zero matches.
-            val keywordList = groupMessageTable?.searchMessages(groupId, keyword) as? List<GroupMessage>
+            val keywordList = groupMessageTable?.searchMessages(groupId, query) as? List<GroupMessage>
 
             Dispatcher.runOnUiThread {
+                if (query != keyword) {
+                    return@runOnUiThread
+                }
                 if (keywordList.isNullOrEmpty()) {
                     binding.tvEmpty.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
