@@ -126,6 +126,7 @@ class FriendSearchSelectAdapter(mViewModel: FriendSearchSelectViewModel) :
                     binding.tvGenderAge.visibility = View.VISIBLE
                 } else {
                     binding.tvName.text = item.toString()
+                    binding.tvName.visibility = View.VISIBLE
                 }
             }, 2)
             binding.root.setOnClickListener {
