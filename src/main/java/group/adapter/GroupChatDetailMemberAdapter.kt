@@ -104,7 +104,7 @@ class GroupChatDetailMemberAdapter(
                 GlobalScope.launchOrNull(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
                         UserCardManager.getCardBlocking(member.userId, 2) // 非好友用户需同步其他接口查询用户昵称
-                    }.takeIf { it.userId == member.userId }?.let {
+                    }.takeIf { itemView.tag == member.userId }?.let {
                         binding.tvName.text = it.userName
                     }
                 }
