@@ -65,8 +65,9 @@ class GroupFriendSelectAdapter(private val onItemClick: (id: Int) -> Unit) :
             binding.friendInviteCheckbox.isChecked = checkedIds.contains(userId)
             ImageLoader2.getAvatarLoader().displayAvatar(userId, binding.iconAvatar)
             // A null card leaves the numeric userId as the nickname text.
+            val boundId = userId
             UserDisplayUtils.queryUserCardByType(userId, { card1, card2 ->
-                onCardLoaded(card1, card2)
+                if (userId == boundId) onCardLoaded(card1, card2)
             }, 2)
             itemView.setOnClickListener {
                 dispatchItemClick(userId, it)
@@ -104,7 +105,7 @@ class GroupFriendSelectAdapter(private val onItemClick: (id: Int) -> Unit) :
             with(binding) {
                 // Name and gender/age are revealed only once a card has been bound.
                 textNickname.isVisible = true
-                myGenderAndAge.isVisible = true
+                myGenderAndAge.isVisible = GenderManager.canShowGender(userCard.genderType)
             }
         }
 
@@ -139,6 +140,7 @@ class GroupFriendSelectAdapter(private val onItemClick: (id: Int) -> Unit) :
 
         private fun showUserIdAsNickname() {
             binding.textNickname.text = userId.toString()
+            binding.textNickname.isVisible = true
         }
 
         fun resetViews() {
