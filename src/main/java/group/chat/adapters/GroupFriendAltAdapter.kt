@@ -86,7 +86,9 @@ class GroupFriendAltAdapter(
             userId = member.userId
             ImageManagerHolder.getAvatarLoader().displayAvatarForUser(userId, binding.avatar)
             UserDisplayUtils.queryUserCardByType(userId, { userCard: UserCard?, _: UserHonor? ->
-                if (userCard != null) {
+                if (member.userId != userId) {
+                    // The holder now shows another member; this result belongs to the earlier one.
+                } else if (userCard != null) {
                     // The groupId read before the request goes into the name lookup.
                     bindUserCard(userCard, groupId)
                 } else {
@@ -134,7 +136,6 @@ class GroupFriendAltAdapter(
                 binding.tvLocation.text = area
             }
             binding.tvName.visibility = View.VISIBLE
-            binding.tvGenderAge.visibility = View.VISIBLE
         }
 
         private fun bindGenderAge(userCard: UserCard) {
@@ -176,6 +177,7 @@ class GroupFriendAltAdapter(
         // Used when no user card could be loaded
         private fun showUserId() {
             binding.tvGenderAge.text = userId.toString()
+            binding.tvGenderAge.visibility = View.VISIBLE
         }
 
         fun resetViews() {
