@@ -559,8 +559,8 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             if (event.action == 0) {
                 val rect = Rect()
                 if (inputBox.getGlobalVisibleRect(rect) && !rect.contains(
-                        view.x.toInt(),
-                        view.y.toInt()
+                        event.rawX.toInt(),
+                        event.rawY.toInt()
                     )
                 ) {
                     inputBox.onTouchOutside()
