@@ -18,7 +18,8 @@ import common.ui.UserDisplayUtils
 import app.group.callback.GroupManager
 import app.gift.ImageLoader2
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 import java.util.Date
@@ -41,9 +42,11 @@ class GroupAnnouncementUI: BaseActivity() {
 
     private var mGroupId = 0
 
+    private val mScope = MainScope()
+
     private fun updateLayout() {
         // Runs on the main dispatcher so the binding writes below happen on the UI thread.
-        GlobalScope.launch(Dispatchers.Main) {
+        mScope.launch(Dispatchers.Main) {
             val group = GroupManager.fetchGroup(mGroupId)
             mBinding.tvAnnouncement.text = group.publicMsg
             // A zero or negative timestamp leaves the time view as it is.
@@ -77,6 +80,11 @@ class GroupAnnouncementUI: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ui_group_announcement)
+    }
+
+    override fun onDestroy() {
+        mScope.cancel()
+        super.onDestroy()
     }
 
     override fun onInflateContentView(contentView: View) {
