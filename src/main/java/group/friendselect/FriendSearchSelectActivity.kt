@@ -221,7 +221,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
             ChatRoomRequest.roomInvite(newFriendIDList)
             showToast(getString(R.string.friends_invite_success))
         } else {
-            ReuseIdTracker.filterNew(mFriendIds)
+            mFriendIds = ReuseIdTracker.filterNew(mFriendIds)
         }
 
         val roomModel = mFriendSelectModel?.roomModel
