@@ -111,7 +111,7 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
             val result = msg?.arg1
             // 0 closes the screen. 2 shows the freeze-period dialog and 3 the count-limit toast.
             // Any other value, including -1 from the shared failure handlers or a null message,
-            // only re-enables the button.
+            // only re-enables the button while a user is selected.
             if (result == 0) {
                 finish()
             } else if (result == 2) {
@@ -119,12 +119,12 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
                     .setMessage(getString(R.string.vst_string_group_transfer_failed_not_allowed, transferFreezeDay))
                     .setPositiveButton(R.string.vst_string_new_guide_i_know) { dialog, _ -> dialog.dismiss() }
                     .show()
-                binding.btnInvite.isEnabled = true
+                updateInviteButton()
             } else if (result == 3) {
                 showToast(R.string.vst_string_group_transfer_failed_count_limit)
-                binding.btnInvite.isEnabled = true
+                updateInviteButton()
             } else {
-                binding.btnInvite.isEnabled = true
+                updateInviteButton()
             }
         }
     }
