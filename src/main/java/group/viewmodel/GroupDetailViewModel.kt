@@ -298,7 +298,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
                     if (TextHelper.isValidIndex(indexOfGroupNickname)) indexOfGroupNickname
                     else TextHelper.indexOfIgnoreCase(userName4, searchWord)
             }
-            if (TextHelper.isValidIndex(indexOfUserName)) {
+            if (TextHelper.isValidIndex(indexOfUserName) && member !in filtered) {
                 filtered.add(member)
             }
         }
