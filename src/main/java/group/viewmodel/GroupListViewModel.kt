@@ -21,8 +21,9 @@ class GroupListViewModel : ViewModel(), Handler.Callback {
     )
 
     private fun onRefreshRequested(msg: Message) {
+        val arg1 = msg.arg1
         viewModelScope.launchOrNull(Dispatchers.Main) {
-            if (msg.arg1 == 0) {
+            if (arg1 == 0) {
                 loadGroups(true)
             }
         }
