@@ -178,10 +178,10 @@ class HallOfFameSectionAdapter(private val year: String, private val hallOfFameL
          */
         private fun handleUserUpdate(userCard: UserCard?, userHonor: UserHonor?) {
             if (userCard != null && userCard.userId == userId) {
-                Dispatcher.runOnUiThread { updateNameAndAvatar() }
+                Dispatcher.runOnUiThread { if (userCard.userId == userId) updateNameAndAvatar() }
             }
             if (userHonor != null && userHonor.userId == userId) {
-                Dispatcher.runOnUiThread { updateNobleHonor(userHonor) }
+                Dispatcher.runOnUiThread { if (userHonor.userId == userId) updateNobleHonor(userHonor) }
             }
         }
 
