@@ -17,10 +17,10 @@ object HelpPageLauncher {
     @JvmStatic
     fun openCpRoom(context: Context) {
         // Query carries the user id, c_type fixed at 1, the minor app version and the session id;
-        // numbers are formatted in the default locale.
+        // numbers are formatted in a fixed locale so the digits stay ASCII.
         val sb = ApiUrls.getRootUrl() + "/help/cp_room?"
         BrowserUI.startActivity(context, (sb + String.format(
-            Locale.getDefault(),
+            Locale.US,
             "ywuid=%d&c_type=%d&ywver=%d&ywsid=%s",
             MasterManager.getMasterId(), 1, VersionUtils.getVersionMinor(),
             MasterManager.getSessionId())), BrowserUI.BrowserLaunchOptions())
