@@ -844,6 +844,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         mBrowseIDs = null;
         if (mGpsPresenter != null) {
             mGpsPresenter.unregisterReceiver();
+            mGpsPresenter = null;
         }
 
         if (mOnLocationListener != null) {
