@@ -83,8 +83,8 @@ class ExpectRecordAdapterJP(private val context: Context) : RecyclerView.Adapter
         item: ExpectRecordCard,
         holder: ItemMyMeetRecordExpectJpBinding,
     ) {
-        holder.recordProgress.progress = item.leftTime.toInt()
         holder.recordProgress.max = item.totalLeftTime.toInt()
+        holder.recordProgress.progress = item.leftTime.toInt()
         // A verify failure overrides the room style, so a failed type-2 card uses the same
         // drawable as type 1.
         val drawable = when {
