@@ -164,14 +164,11 @@ public class MomentPageAdapter extends FragmentStatePagerAdapter implements Dyna
         if (map == null || map.size() == 0) {
             return;
         }
-        // Marks entries true in the map's iteration order and stops at the first entry already
-        // true.
+        // Marks every entry that is not yet true.
         for (String key : map.keySet()) {
             Boolean value = map.get(key);
             if (value == null || !value) {
                 map.put(key, true);
-            } else {
-                return;
             }
         }
     }

@@ -121,8 +121,6 @@ public class TopicDetailPageAdapter extends FragmentStatePagerAdapter implements
                     // iterating the key set does not throw.
                     if (b == null || !b) {
                         movemap.put(key, true);
-                    } else {
-                        return;
                     }
                 }
             }

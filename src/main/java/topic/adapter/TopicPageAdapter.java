@@ -161,12 +161,12 @@ public class TopicPageAdapter extends FragmentStatePagerAdapter implements Dynam
         // position未变化时不处理
         if (oldPosition == position) return;
         oldPosition = position;
-        // 将未标记的条目标记为true，遇到已标记的条目即停止
+        // 将未标记的条目标记为true
         Map<String, Boolean> map = mBrowseIDs.get(mLoaderIDs[position]);
         if (map == null || map.size() == 0) return;
         for (String key : map.keySet()) {
             Boolean balance = map.get(key);
-            if (balance != null && balance) return;
+            if (balance != null && balance) continue;
             map.put(key, true);
         }
     }
