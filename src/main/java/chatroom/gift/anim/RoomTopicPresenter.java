@@ -138,6 +138,7 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
 
                 topicView.post(this::updateTopicEllipsis);
             } else {
+                RoomTopicManager.INSTANCE.setLabelChangePending(false);
                 topicView.setText("");
                 topicView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
