@@ -599,7 +599,7 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.TabCli
 	@Override
 	public void onPause() {
 		super.onPause();
-		mMomentPageAdapter.setViewPagerVisible(true);
+		mMomentPageAdapter.setViewPagerVisible(false);
 	    AudioPlayer2 mAudioPlayer = AudioPlayerManager.getInstance().getCurrentPlayer();
 		if (mAudioPlayer != null) {
 			// Releases whichever player is current when the screen pauses, so audio does not keep

@@ -630,7 +630,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
     @Override
     public void onPause() {
         super.onPause();
-        this.mMomentPageAdapter.setViewPagerVisible(true);
+        this.mMomentPageAdapter.setViewPagerVisible(false);
         AudioPlayer2 player = AudioPlayerManager.getInstance().getCurrentPlayer();
         if (player != null) {
             player.release();
