@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import message.model.Message;
+import message.model.TextData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,23 @@ public class DatabaseTablesTest {
 
         table.deleteMessagesByUser(7);
         assertNull(table.getMessageBySmsId(101));
+    }
+
+    @Test
+    public void contentSearchTakesPercentAndUnderscoreLiterally() {
+        MessageTable table = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
+        String[] texts = {"50% off", "500 coins", "a_b", "acb"};
+        for (int i = 0; i < texts.length; i++) {
+            Message message = new Message();
+            message.setSmsId(200 + i);
+            message.setSeqId(20 + i);
+            message.setUserId(8);
+            message.setMediaType(0);
+            message.addData(new TextData(texts[i]));
+            table.saveMessage(message);
+        }
+        assertEquals(1, table.searchMessagesByContent(8, "0%").size());
+        assertEquals(1, table.searchMessagesByContent(8, "a_b").size());
     }
 
     @Test
