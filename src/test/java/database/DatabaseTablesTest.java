@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import booter.BehindTheGuard;
+import chatroom.core.model.Room;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
@@ -19,11 +20,13 @@ import data.store.FriendApplyTable;
 import data.store.InteractionNotifyTable;
 import database.table.function.MessageTable;
 import database.table.function.RoomSkinTable;
+import database.table.function.RoomTable;
 import database.table.function.SearchHistoryTable;
 import farm.friend.diff.AppDatabase;
 import farm.friend.diff.FriendUpdDatabase;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -117,6 +120,16 @@ public class DatabaseTablesTest {
         }
         assertEquals(1, table.searchMessagesByContent(8, "0%").size());
         assertEquals(1, table.searchMessagesByContent(8, "a_b").size());
+    }
+
+    @Test
+    public void cachedRoomsKeepTheirOwner() {
+        RoomTable table = DatabaseManager.getDataTable(FriendUpdDatabase.class, RoomTable.class);
+        Room room = new Room();
+        room.setId(42);
+        room.setOwnerId(7);
+        table.saveRooms(Collections.singletonList(room));
+        assertEquals(7, table.queryRooms().get(0).getOwnerId());
     }
 
     @Test
