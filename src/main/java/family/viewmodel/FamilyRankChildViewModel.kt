@@ -15,12 +15,12 @@ class FamilyRankChildViewModel(application: Application) : AndroidViewModel(appl
      * Though lazy, this is read in init, so it is built at construction.
      */
     private val messageTypes by lazy { defaultMessageTypes() }
-    private val liveDataMap = LinkedHashMap<Int, MutableLiveData<Extras<*>>>()
+    private val liveDataMap = LinkedHashMap<Int, ArrayDeque<MutableLiveData<Extras<*>>>>()
     private val messageHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             val msgId = msg.what
-            // each request's live data receives a single reply
-            val liveData = liveDataMap.remove(msgId) ?: return
+            // each request's live data receives a single reply, in the order the requests were sent
+            val liveData = liveDataMap[msgId]?.removeFirstOrNull() ?: return
             liveData.postValue(msg.obj as Extras<*>)
         }
     }
@@ -49,49 +49,39 @@ class FamilyRankChildViewModel(application: Application) : AndroidViewModel(appl
         val key = 40780006
         // The entry is put in the map before the request is sent, so the reply has a LiveData to
         // go to.
-        if (!liveDataMap.containsKey(key)) {
-            liveDataMap[key] = MutableLiveData<Extras<*>>()
-        }
+        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
         FamilyRequest.modifyFamilyInfo(familyId, userName, familyName, familyAvatar, familyNotice, familyBackground)
-        return liveDataMap[key]!!
+        return liveData
     }
 
     fun roomLiveData(familyId: Int): LiveData<Extras<*>> {
         val key = 40780009
-        if (!liveDataMap.containsKey(key)) {
-            liveDataMap[key] = MutableLiveData<Extras<*>>()
-        }
+        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
         FamilyRequest.getUserFamilyInfo(familyId)
-        return liveDataMap[key]!!
+        return liveData
     }
 
     fun userLiveData(familyId: Int, time: Long): LiveData<Extras<*>> {
         val key = 40780010
-        if (!liveDataMap.containsKey(key)) {
-            liveDataMap[key] = MutableLiveData<Extras<*>>()
-        }
+        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
         FamilyRequest.getFamilyApplyList(familyId, time)
-        return liveDataMap[key]!!
+        return liveData
     }
 
     fun peerMessageLiveData(userId: Int, userName: String, familyID: Int, peerName: String, reviewCode: Byte): LiveData<Extras<*>> {
         val key = 40780011
-        if (!liveDataMap.containsKey(key)) {
-            liveDataMap[key] = MutableLiveData<Extras<*>>()
-        }
+        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
         FamilyRequest.dealFamilyApply(userId, userName, familyID, peerName, reviewCode)
-        return liveDataMap[key]!!
+        return liveData
     }
 
     fun createFamilyLiveData(
         familyName: String, familyAvatar: String, familyNotice: String, familyBackground: String
     ): LiveData<Extras<*>> {
         val key = 40780005
-        if (!liveDataMap.containsKey(key)) {
-            liveDataMap[key] = MutableLiveData<Extras<*>>()
-        }
+        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
         FamilyRequest.createFamily(familyName, familyAvatar, familyNotice, familyBackground)
-        return liveDataMap[key]!!
+        return liveData
     }
 
     override fun onCleared() {
