@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import app.apiurl.GsonUtils;
@@ -57,5 +58,14 @@ public class GameSettingUITest {
 
         ui.getHeader().getLeftIconButton().performClick();
         assertTrue(ui.isFinishing());
+    }
+
+    @Test
+    public void comingBackKeepsOneDragHelperOnTheList() {
+        // the user leaves the screen (home, the lock screen) and comes back, twice
+        ActivityController<GameSettingUI> screen = Robolectric.buildActivity(GameSettingUI.class, ui.getIntent());
+        RecyclerView list = screen.setup().pause().resume().pause().resume().get()
+                .findViewById(R.id.game_card_setting_recycler_view);
+        assertEquals(1, list.getItemDecorationCount());
     }
 }
