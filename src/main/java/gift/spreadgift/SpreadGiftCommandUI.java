@@ -138,7 +138,12 @@ public class SpreadGiftCommandUI extends BaseFragment implements SpreadResultLis
                 if (s.toString().equals("")) {
                     mCoinCountEdit = 0;
                 } else {
-                    mCoinCountEdit = Integer.parseInt(s.toString());
+                    try {
+                        mCoinCountEdit = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Beyond the int range: more than any balance.
+                        mCoinCountEdit = Integer.MAX_VALUE;
+                    }
                 }
                 updateTipsAndDistributeButton();
                 if (!s.toString().equals("")) {
