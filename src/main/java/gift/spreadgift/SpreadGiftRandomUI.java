@@ -83,7 +83,12 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
                 if (s.toString().equals("")) {
                     mCoinCountEdit = 0;
                 } else {
-                    mCoinCountEdit = Integer.parseInt(s.toString());
+                    try {
+                        mCoinCountEdit = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Beyond the int range: more than any balance.
+                        mCoinCountEdit = Integer.MAX_VALUE;
+                    }
                 }
                 updateTipsAndDistributeButton();
                 // Listener is detached before setText so the rewrite does not re-enter
