@@ -75,4 +75,18 @@ public class GroupTransferFriendSelectActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aFailureWithNobodyPickedLeavesTheTransferButtonOff() {
+        GroupMembers members = new Gson().fromJson("{\"_groupID\":" + GROUP + ",\"_list\":["
+                + "{\"member_id\":" + MasterManager.getMasterId() + "},"
+                + "{\"member_id\":3101},{\"member_id\":3102}]}", GroupMembers.class);
+        GroupManager.INSTANCE.onGroupMembers(0, members);
+        ShadowLooper.idleMainLooper();
+        Button transfer = screen.findViewById(R.id.btnInvite);
+
+        MessageProxy.sendMessage(40130065, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(transfer.isEnabled());
+    }
 }
