@@ -178,14 +178,19 @@ public class MiddleEastCountryDialog extends YWDialogFragment implements Message
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 使用无边框样式
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        // 使用无边框样式
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         MessageProxy.register(mMessages, mHandler);
         return inflater.inflate(R.layout.dialog_middle_east_country, container, false);
     }

@@ -71,11 +71,15 @@ public class DailySignShareDialog extends YWDialogFragment  implements ShareRecy
         mOnResume = onResume;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.BottomDialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        setStyle(STYLE_NO_FRAME, R.style.BottomDialogNoBorder);
-
         mRoot = inflater.inflate(R.layout.daily_sign_share, container, false);
 
         mDailyCardView = mRoot.findViewById(R.id.daily_sign_card);

@@ -46,13 +46,18 @@ public class DefaultShareDialog extends YWDialogFragment implements ShareRecycle
     private ShareRecycleViewAdapter mShareAdapter;
     private ShareRecycleViewAdapter mCustomAdapter;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // getDialog() is already non-null here because DialogFragment creates the dialog before
         // the view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
 
         mRoot = inflater.inflate(R.layout.ui_base_share, container, false);
         // A tap on the root outside its child views closes the dialog.

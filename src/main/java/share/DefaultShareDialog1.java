@@ -74,13 +74,18 @@ public class DefaultShareDialog1 extends YWDialogFragment implements ShareRecycl
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME,R.style.DialogNoBorderLuck);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before the dialog's content is set, so this has to
         // run before the view is returned.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME,R.style.DialogNoBorderLuck);
 
         mRoot = inflater.inflate(R.layout.ui_base_share, container, false);
         // Taps on the root area outside the items close the dialog. onStart turns off the dialog's

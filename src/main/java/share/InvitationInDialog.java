@@ -123,13 +123,18 @@ public class InvitationInDialog extends DefaultShareDialog1 {
         });
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME,R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Replaces the parent's view setup entirely, with a different style and layout. The
         // parent's onCreateView is not called.
-        setStyle(DialogFragment.STYLE_NO_FRAME,R.style.DialogNoBorder);
 
         mRoot = inflater.inflate(R.layout.ui_share_in_invitation, container, false);
         webImageProxyView  = (WebImageProxyView) mRoot.findViewById(R.id.invite_iv);

@@ -81,9 +81,13 @@ class NewPersonRoomInviteDialog : YWDialogFragment() {
         super.show(fragmentManager!!, tag)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
 
         val view = View.inflate(context, R.layout.dialog_room_invite_new_person, null)
         binding = DialogRoomInviteNewPersonBinding.bind(view)

@@ -81,12 +81,16 @@ class HighTimeShowDialogFragment : YWDialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(2, R.style.DialogNoBorder)
+    }
+
     /**
      * Views must be bound before onInitData, which reads the lateinit fields and starts the
      * animations.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setStyle(2, R.style.DialogNoBorder)
         val rootView = inflater.inflate(R.layout.dialog_high_time, container)
         onInitView(rootView)
         onInitData()

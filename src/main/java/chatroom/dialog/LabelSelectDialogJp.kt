@@ -205,6 +205,11 @@ class LabelSelectDialogJp : YWDialogFragment() {
         justifyContent = JustifyContent.FLEX_START
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -213,7 +218,6 @@ class LabelSelectDialogJp : YWDialogFragment() {
         // A window feature must be requested before the dialog's content is added, so this stays
         // ahead of the inflate.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
         val dialogView = View.inflate(context, R.layout.dialog_select_label_jp, null)
         binding = DialogSelectLabelJpBinding.bind(dialogView)
         // The view model is scoped to this dialog, so draft and selection state live and die with

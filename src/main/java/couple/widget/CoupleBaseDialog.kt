@@ -21,8 +21,12 @@ import common.widget.dialog.YWDialogFragment
 abstract class CoupleBaseDialog : YWDialogFragment() {
     private lateinit var viewBinding: DialogCoupleBaseBinding
     abstract fun inflateView(inflater: LayoutInflater): View
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DialogCoupleBaseBinding.inflate(inflater, container, false)
         viewBinding.contentLayout.addView(inflateView(inflater))
         return viewBinding.root

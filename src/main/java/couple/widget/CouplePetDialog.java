@@ -35,11 +35,16 @@ public class CouplePetDialog extends YWDialogFragment {
     private ConfirmListener mOnConfirmListener;
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Frameless style with the DialogNoBorder theme.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Frameless style with the DialogNoBorder theme.
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         View rootView = inflater.inflate(R.layout.dialog_cp_pet, container);
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_title);
         mBtConfirm = (Button) rootView.findViewById(R.id.bt_confirm);

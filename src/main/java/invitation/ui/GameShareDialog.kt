@@ -114,11 +114,15 @@ class GameShareDialog : YWDialogFragment(), MessageListener {
         binding.recyclerviewShare.adapter = GameShareAdapter(gameShareList,this.activity)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The dialog already exists when onCreateView runs; the title feature has to be requested
         // before the dialog gets its content.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         registerMessages(*mReconnectMessages)
         binding = GameShareDialogBinding.inflate(inflater, container, false)
         return binding.root

@@ -27,9 +27,13 @@ class ExperienceUpdateDialog : YWDialogFragment(), View.OnClickListener {
      */
     var version: ExperienceVersion? = ExperienceVersion()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         val view = inflater.inflate(R.layout.experience_update_dialog, container)
 
         view?.let {

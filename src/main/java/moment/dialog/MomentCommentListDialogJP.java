@@ -184,10 +184,15 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	}
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-	setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
 	if (getDialog() != null) {
 	    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}

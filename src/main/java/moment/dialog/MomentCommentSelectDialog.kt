@@ -63,12 +63,16 @@ class MomentCommentSelectDialog : YWAnimationDialogFragment() {
 
     override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.dialog_moment_comment_select, container, false)
     }

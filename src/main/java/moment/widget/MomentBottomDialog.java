@@ -37,11 +37,16 @@ public class MomentBottomDialog extends YWDialogFragment {
 	private List<MomentBottomDialogModel> mDetails;
 	private BottomNormalDialog.SelectListener listener;
 
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
 		View view = inflater.inflate(R.layout.dialog_normal_bottom_base, container);
 		LinearLayout llBg = (LinearLayout) view.findViewById(R.id.ll_bg);
 		llBg.setBackgroundColor(AppContext.getApplication().getResources().getColor(R.color.transparent));

@@ -29,10 +29,14 @@ class MessageBottomNormalDialog : YWDialogFragment() {
         this.listener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // requestWindowFeature must run before any content is added.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         val binding = DialogMessageNormalBottomBaseBinding.inflate(inflater, container, false)
         binding.tvCopy.setText(R.string.vst_string_common_copy)
         binding.tvCancel.setText(R.string.vst_string_dialog_cancel)

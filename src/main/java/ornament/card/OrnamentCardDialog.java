@@ -332,13 +332,18 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before the dialog's content view is set, which DialogFragment does after
         // onCreateView returns. A null dialog throws here.
         Objects.requireNonNull(getDialog()).requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         mRoot = inflater.inflate(R.layout.ui_ornament_user_card_dialog, container);
         initView(mRoot);
         initObserver();

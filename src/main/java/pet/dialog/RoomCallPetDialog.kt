@@ -44,9 +44,13 @@ class RoomCallPetDialog : YWDialogFragment() {
         this.petBeckonInfo = petBeckonInfo
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         return inflater.inflate(R.layout.dialog_cp_pet_call, container)
     }
 

@@ -78,12 +78,16 @@ class LabelEditDialog : YWAnimationDialogFragment(),
         window.attributes = params
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
         dialog?.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         mRoot = inflater.inflate(R.layout.dialog_bottom_label_edit, container, false)
         return mRoot

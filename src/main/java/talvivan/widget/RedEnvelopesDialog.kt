@@ -31,9 +31,13 @@ class RedEnvelopesDialog : YWDialogFragment() {
     // endregion
 
     // region【生命周期】
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(2, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(2, R.style.DialogNoBorder)
 
         _binding = RedEnvelopesDialogBinding.inflate(inflater, container, false)
 

@@ -105,6 +105,12 @@ class ActionExpressionPopupWindow : YWDialogFragment() {
     }
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME,
+            cn.velmeria.pengpeng.R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -114,8 +120,6 @@ class ActionExpressionPopupWindow : YWDialogFragment() {
         // the !! holds on that path.
         val dialog = dialog!!
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME,
-            cn.velmeria.pengpeng.R.style.DialogNoBorder)
         dialog.window?.setWindowAnimations(R.style.DialogAnimNew)
         val view = View.inflate(dialog.context, R.layout.ui_room_action_epression_dialog, null)
         binding = UiRoomActionEpressionDialogBinding.bind(view)

@@ -59,11 +59,11 @@ class GameMatchLoadingDialog : YWDialogFragment(), MessageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         binding = GameMatchLoadingDialogBinding.inflate(inflater, container, false)
 
         return binding?.root

@@ -707,6 +707,8 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        //去边框
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
         arguments?.let {
             gameId = it.getInt(EXTRA_GAME_ID)
             // Missing packet strings become empty, and a missing game id becomes 0.
@@ -726,8 +728,6 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
         registerMessages(mStatusMessages)
 
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        //去边框
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
 
         // Opening the dialog clears the loading flag and broadcasts the change. Packing up sets
         // the flag back to true.

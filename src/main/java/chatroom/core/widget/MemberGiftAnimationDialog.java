@@ -93,6 +93,7 @@ public class MemberGiftAnimationDialog extends YWDialogFragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         Bundle mArgument = getArguments();
         if (mArgument != null) {
             // If the arguments or the gift are missing, the ids stay 0 and play() skips the giver
@@ -140,7 +141,6 @@ public class MemberGiftAnimationDialog extends YWDialogFragment implements View.
         // Registered here and unregistered in onDestroyView, so the handler only gets messages
         // while the view exists.
         MessageProxy.register(40750001, handler);
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         final View view = inflater.inflate(R.layout.ui_gift_room_click_animation, container);
 
         onInitView(view);

@@ -345,6 +345,7 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         // Missing arguments leave all three at 0, which opens function-bar mode with no single
         // user.
         arguments?.let {
@@ -358,7 +359,6 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
         // A window feature has to be requested before the dialog's content is set, and the content
         // is set only after this method returns.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         dialog!!.window?.apply {
             this.setWindowAnimations(R.style.DialogAnimNew)
         }

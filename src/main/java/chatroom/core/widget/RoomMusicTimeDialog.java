@@ -208,13 +208,18 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
         dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder);
         return inflater.inflate(R.layout.ui_chat_room_music_time_dialog, container, false);
     }
 

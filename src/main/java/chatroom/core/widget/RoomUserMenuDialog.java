@@ -727,13 +727,18 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
         dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The no-title feature must be requested before the dialog's content is set, which happens
         // after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         mRoot = inflater.inflate(R.layout.ui_room_user_menu_dialog, container);
         // Must exist before initObserver here and before initData in onViewCreated. Both use it.
         viewModel = new ViewModelProvider(this).get(RoomUserMenuViewModel.class);

@@ -82,6 +82,11 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
         return R.style.BottomDialogAnimation
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -91,7 +96,6 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
         // after this returns. dialog is non-null only when the fragment is shown as a dialog, as
         // show() does.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         binding = RoomFlickerViewBinding.inflate(inflater)
         return binding!!.root
     }

@@ -33,13 +33,18 @@ public class NormalDialog extends YWDialogFragment {
     private ClickListener mOnCancelListener;
     private ClickListener mOnConfirmListener;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // getDialog() is used without a check, so this fragment only works when it is shown as a
         // dialog.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         View rootView = inflater.inflate(R.layout.dialog_normal, container, false);
 
         // findViews must run before initView and initListener, which both use the found views.

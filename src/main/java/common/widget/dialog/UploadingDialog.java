@@ -33,11 +33,16 @@ public class UploadingDialog extends YWDialogFragment implements View.OnClickLis
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         View rootView = inflater.inflate(R.layout.ui_uploading_dialog, container);
         if (rootView != null) {
             mTextView = rootView.findViewById(R.id.waiting_dialog_message);

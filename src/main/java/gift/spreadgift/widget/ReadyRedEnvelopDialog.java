@@ -237,13 +237,18 @@ public class ReadyRedEnvelopDialog extends YWDialogFragment implements View.OnCl
         mGrabFlowerUserName.setText(AppContext.getFormattedString(R.string.vst_string_rain_coins_send_text,sequence.toString()));
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before content is added, so this comes before
         // inflating.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder);
         // Registered here and unregistered in onDestroyView, so each registration is paired with
         // one view lifetime.
         mHandler = new DialogMessageHandler(this);

@@ -29,8 +29,12 @@ class ToLightGiftDialog : YWDialogFragment() {
     var lightListener: LightListener? = null
     var giftproduct: GiftProduct? = null
     private lateinit var viewBinding: DialogToLightGiftBinding
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DialogToLightGiftBinding.inflate(inflater, container, false)
         return viewBinding.root
     }

@@ -208,12 +208,16 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
         initData()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
 
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
         if (dialog!!.window != null) {
             dialog!!.window!!.setWindowAnimations(R.style.DialogAnimNew)
         }
