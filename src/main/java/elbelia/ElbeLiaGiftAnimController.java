@@ -982,12 +982,10 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         giftAnimLayer.playFireVap(animInfo, gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                if (!isResumed) {
-                    onGiftAnimationEnd(false, gift);
-                    return;
-                }
                 onGiftAnimationEnd(false, gift);
-                showGiftAnim(gift);
+                if (isResumed) {
+                    showGiftAnim(gift);
+                }
             }
         });
     }

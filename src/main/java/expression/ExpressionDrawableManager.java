@@ -33,10 +33,7 @@ import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -468,15 +465,7 @@ public class ExpressionDrawableManager {
                 logDebug("getExpressionAnimInfoList file is not exists, filePath=" + configFilePath);
                 return animInfoList;
             }
-            InputStream inputStream = new FileInputStream(file);
-            byte[] data = new byte[1024];
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
-            int read;
-            while ((read = inputStream.read(data)) > 0) {
-                sb.write(data, 0, read);
-            }
-            inputStream.close();
-            String jsonStr = sb.toString();
+            String jsonStr = FileUtils.readText(configFilePath);
             JSONArray array = new JSONArray(jsonStr);
             for (int i = 0; i < array.length(); i++) {
                 ExpressionAnimInfo animInfo = new ExpressionAnimInfo();
@@ -515,15 +504,7 @@ public class ExpressionDrawableManager {
                 logDebug("getExpressionPreviewInfo file is not exists, filePath=" + previewFilePath);
                 return null;
             }
-            InputStream inputStream = new FileInputStream(file);
-            byte[] data = new byte[1024];
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
-            int read;
-            while ((read = inputStream.read(data)) > 0) {
-                sb.write(data, 0, read);
-            }
-            inputStream.close();
-            String jsonStr = sb.toString();
+            String jsonStr = FileUtils.readText(previewFilePath);
             JSONObject object = new JSONObject(jsonStr);
             String preFileName = object.optString("preview");
             if (TextUtils.isEmpty(preFileName)) {

@@ -309,34 +309,7 @@ public abstract class GiftProductCache {
     public static void loadInteractBoxesSilently(Integer... productIds) {
         // Same handling as loadInteractBoxes, but with no callback. reloadFromDatabase uses it for
         // type 5 products.
-        GiftWebApi.queryInteractBoxInfo(result -> {
-            if (result.isSuccess()) {
-                List<InteractBoxResult> list = (List<InteractBoxResult>) result.getObject();
-                if (list == null) {
-                    return;
-                }
-
-                synchronized (interactBoxResults) {
-                    for (InteractBoxResult item : list) {
-                        if (item.getProduct() == null) {
-                            continue;
-                        }
-                        if (item.getSubProduct() == null) {
-                            continue;
-                        }
-
-                        sortSubProducts(item.getSubProduct());
-                        interactBoxResults.put(item.getProduct().getProductId(), item);
-                        synchronized (products) {
-                            for (GiftProduct product : item.getSubProduct()) {
-                                GiftProductCache.products.put(product.getProductId(), product);
-                            }
-                        }
-                    }
-                }
-                GiftAnimManager.INSTANCE.preloadInteractAnims(list);
-            }
-        }, productIds);
+        loadInteractBoxes(null, productIds);
     }
 
     private static void downloadProduct(Integer productId) {

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.device.ScreenHelper;
 import cn.velmeria.lmkit.ui.ViewHelper;
-import cn.velmeria.lmkit.utils.RtlUtils;
 import cn.velmeria.pengpeng.R;
 
 import gift.model.GiftBean;
@@ -71,11 +70,7 @@ public class RedEnvelopeRain implements View.OnClickListener {
         // x falls in [10, width - 50dp - 1]. If width - 50dp - 10 is not positive, nextInt throws
         // IllegalArgumentException.
         int x = random.nextInt(ScreenHelper.getWidth(AppContext.getApplication()) - ViewHelper.dp2px(50.0F) - 10) + 10;
-        if (RtlUtils.isRTL()) {
-            view.setX(x);
-        } else {
-            view.setX(x);
-        }
+        view.setX(x);
         // The long is boxed to Long here, and onClick casts it back.
         view.setTag(R.id.tag_room_distribute_gift, giftSessionId);
         view.setOnClickListener(this);

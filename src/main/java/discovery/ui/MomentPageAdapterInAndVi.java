@@ -173,8 +173,6 @@ public class MomentPageAdapterInAndVi extends FragmentStatePagerAdapter implemen
                 Boolean isBrowse = maps.get(key);
                 if (isBrowse == null || !isBrowse) {
                     maps.put(key, true);
-                } else {
-                    continue;
                 }
             }
         }

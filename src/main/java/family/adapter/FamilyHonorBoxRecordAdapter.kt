@@ -33,7 +33,6 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     private class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemFamilyBoxRecordLayoutBinding.bind(itemView)
         var boundReward: FamilyHonorBoxReward? = null
-        var boundUserId: Int? = null
     }
 
     override fun getItemCount(): Int {
@@ -80,7 +79,6 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         // Rows without a user id clear the nickname, avatar and highlight.
         val userId = reward.userId
         if (userId == null) {
-            recordHolder.boundUserId = null
             recordHolder.binding.textNickname.text = ""
             ImageManagerHolder.avatarLoader().displayAvatarForUser(0, recordHolder.binding.iconAvatar)
             recordHolder.binding.root.setBackgroundColor(
@@ -90,7 +88,6 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Narrowed to Int because the card lookup and avatar loader below take Int ids.
         val newUserId = userId.toInt()
-        recordHolder.boundUserId = newUserId
         UserDisplayUtils.queryUserCardByType(newUserId, UserInfoHolderRef(RecordUserCardHolder(newUserId, recordHolder)), 2)
         ImageManagerHolder.avatarLoader().displayAvatarForUser(newUserId, recordHolder.binding.iconAvatar)
         // The current user's row is highlighted. Every other row is reset to transparent because
@@ -135,7 +132,7 @@ class FamilyHonorBoxRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         override fun onGetUserCard(card: UserCard?) {
-            if (holder.boundUserId != userId) return
+            if (holder.boundReward?.userId?.toInt() != userId) return
             // A null card or an empty name clears the nickname. Otherwise the name is converted to
             // show emoji at small size.
             if (!TextUtils.isEmpty(card?.userName)) {

@@ -49,28 +49,28 @@ class FamilyRankChildViewModel(application: Application) : AndroidViewModel(appl
         val key = 40780006
         // The entry is put in the map before the request is sent, so the reply has a LiveData to
         // go to.
-        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
+        val liveData = enqueue(key)
         FamilyRequest.modifyFamilyInfo(familyId, userName, familyName, familyAvatar, familyNotice, familyBackground)
         return liveData
     }
 
     fun roomLiveData(familyId: Int): LiveData<Extras<*>> {
         val key = 40780009
-        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
+        val liveData = enqueue(key)
         FamilyRequest.getUserFamilyInfo(familyId)
         return liveData
     }
 
     fun userLiveData(familyId: Int, time: Long): LiveData<Extras<*>> {
         val key = 40780010
-        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
+        val liveData = enqueue(key)
         FamilyRequest.getFamilyApplyList(familyId, time)
         return liveData
     }
 
     fun peerMessageLiveData(userId: Int, userName: String, familyID: Int, peerName: String, reviewCode: Byte): LiveData<Extras<*>> {
         val key = 40780011
-        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
+        val liveData = enqueue(key)
         FamilyRequest.dealFamilyApply(userId, userName, familyID, peerName, reviewCode)
         return liveData
     }
@@ -79,10 +79,14 @@ class FamilyRankChildViewModel(application: Application) : AndroidViewModel(appl
         familyName: String, familyAvatar: String, familyNotice: String, familyBackground: String
     ): LiveData<Extras<*>> {
         val key = 40780005
-        val liveData = MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
+        val liveData = enqueue(key)
         FamilyRequest.createFamily(familyName, familyAvatar, familyNotice, familyBackground)
         return liveData
     }
+
+    // A new LiveData for one request, queued for the reply with this message id.
+    private fun enqueue(key: Int) =
+        MutableLiveData<Extras<*>>().also { liveDataMap.getOrPut(key) { ArrayDeque() }.addLast(it) }
 
     override fun onCleared() {
         super.onCleared()

@@ -36,16 +36,14 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
         MutableStateFlow(FamilyBattlePhaseResponse())
     val battlePhaseLiveData = battlePhaseFlow.asLiveData()
 
-    // Pending invite results, keyed by request sequence number in the order they were sent
-    private var pendingRequests = LinkedHashMap<Int, MutableLiveData<Extras<*>>>()
-    private var nextRequestKey = 0
+    // Pending invite results, in the order their requests were sent
+    private var pendingRequests = ArrayDeque<MutableLiveData<Extras<*>>>()
     private var messageHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // Each reply is delivered to the oldest pending request. A reply with no
             // pending entry is dropped.
             if (msg.what == 40780016) {
-                pendingRequests.keys.firstOrNull()?.let { pendingRequests.remove(it) }
-                    ?.postValue(msg.obj as Extras<*>)
+                pendingRequests.removeFirstOrNull()?.postValue(msg.obj as Extras<*>)
             } else {
                 FamilyManager.handleFamilyMessage(msg)
             }
@@ -74,14 +72,11 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
         peerName: String,
         inviterUid: Int
     ): LiveData<Extras<*>> {
-        val key = nextRequestKey++
-        // Each call gets its own LiveData, answered by replies in the order requests were sent.
-        if (!pendingRequests.containsKey(key)) {
-            pendingRequests[key] = MutableLiveData()
-        }
+        // Each call gets its own LiveData, queued before the request is sent and answered by
+        // replies in the order requests were sent.
+        val liveData = MutableLiveData<Extras<*>>().also { pendingRequests.addLast(it) }
         FamilyRequest.dealFamilyInvite(familyId, userName, fromUid, peerName, inviterUid)
-        // The entry was created before the request was sent, so it is non-null here.
-        return pendingRequests[key]!!
+        return liveData
     }
 
     fun fetchBattleData(familyId: Int? = null) {

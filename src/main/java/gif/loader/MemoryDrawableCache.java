@@ -57,9 +57,7 @@ public class MemoryDrawableCache implements DrawableCache {
             Drawable drawable = reference.get();
             if (drawable != null) {
                 // Promotes the entry back into the LRU map and drops its soft entry.
-                synchronized (lruMap) {
-                    lruMap.put(key, drawable);
-                }
+                put2(key, drawable);
                 softCache.remove(key);
                 return drawable;
             } else {

@@ -102,7 +102,6 @@ public class GiftRankAdapter extends BaseListAdapter<GiftRankDetail> {
             // Pets hide gender and age with INVISIBLE, which keeps the row's layout space.
             if (PetInfoCache.isPetId(giftRankDetail.getGiverId())) {
                 clearUserInfo(holder);
-                holder.genderAgeText.setVisibility(View.INVISIBLE);
                 holder.userId = giftRankDetail.getGiverId();
                 PetResManager.setPetName(giftRankDetail.getGiverId(), holder.nicknameText, holder.avatarIcon);
             } else {

@@ -183,9 +183,6 @@ public class GlTextureFilter {
         }
         GLES20.glUseProgram(program);
 
-        if (!initialized) {
-            return -1;
-        }
         // Both positions are reset because glVertexAttribPointer reads from each buffer's current
         // position.
         vertexBuffer.position(0);

@@ -43,6 +43,8 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var surfaceReady: Boolean = false
     /** Items taken from the pool, iterated by the render loop and touch handling */
     private val activeItems: MutableList<DanmakuItem> = ArrayList()
+    /** The prioritized items of one frame, drawn after the others; reused by the render loop */
+    private val waiting = ArrayList<DanmakuItem>()
     /** Set when the render loop should call flushPending() */
     @Volatile
     private var directorDirty: Boolean = true
@@ -161,7 +163,7 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         try {
             canvas.drawPaint(clearPaint)
             // Draw the prioritized item last so it appears on top of the others
-            val waiting = ArrayList<DanmakuItem>()
+            waiting.clear()
             for (danmaku in activeItems) {
                 if (danmaku.counter > 0) {
                     waiting.add(danmaku)

@@ -273,8 +273,7 @@ class GroupMessageTable : DatabaseTable() {
     fun searchMessages(groupId: Int, keyword: String): List<GroupMessage>? {
         val sql = "select * from t_group_sms where group_id = $groupId and media_type = 0 and sms_type = 0 " +
                 "and data like ? escape '\\' order by seq_id desc "
-        val pattern = keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
-        return execRawQuery(sql, arrayOf("%$pattern%")) { cursor -> readMessagesCollected(cursor) }
+        return execRawQuery(sql, arrayOf(likeContains(keyword))) { cursor -> readMessagesCollected(cursor) }
     }
 
     fun getMediaMessages(groupId: Int): MutableList<GroupMessage> {

@@ -280,7 +280,7 @@ public class MessageTable extends DatabaseTable {
      */
     public List<Message> searchMessagesByContent(int userId, String keyword) {
         return queryMessages("select * from " + TABLE + " where user_id = ? and media_type = ? and sms_content like ? escape '\\' order by seq_id desc",
-                new String[]{String.valueOf(userId), "0", "%" + keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"});
+                new String[]{String.valueOf(userId), "0", likeContains(keyword)});
     }
 
     private List<Message> loadByMediaType(int userId, int mediaType) {

@@ -388,7 +388,6 @@ class CpHousePetUseCase(
         // 清除视图动画
         binding.ivPetReceive.clearAnimation()
         // 移除延迟收缩任务
-        hideRunnable?.let { handler.removeCallbacks(it) }
         handler.removeCallbacksAndMessages(null)
     }
 

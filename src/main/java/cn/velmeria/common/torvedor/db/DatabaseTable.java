@@ -41,6 +41,11 @@ public abstract class DatabaseTable {
         }
     }
 
+    /** The argument of "like ? escape '\'" for text that holds the keyword literally. */
+    protected String likeContains(String keyword) {
+        return "%" + keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";
+    }
+
     protected int execCount() {
         checkThread();
 
