@@ -709,12 +709,14 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
                 }
             }
         });
-        // The cover is removed through requireActivity, so this expects the fragment to still be
-        // attached when the menu is dismissed.
+        // The cover is removed through its own parent, so this works even if the fragment is no
+        // longer attached when the menu is dismissed.
         menu.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ((ViewGroup) requireActivity().getWindow().getDecorView()).removeView(coverView);
+                if (coverView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) coverView.getParent()).removeView(coverView);
+                }
 
             }
         });
