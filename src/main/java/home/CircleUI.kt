@@ -302,6 +302,7 @@ class CircleUI : BaseFragment(), FrameworkUI.TabClickAgainListener {
             o1.lastLoginDT - o2.lastLoginDT
         }
         FriendSorter.sort(onlineFriends)
+        FriendSorter.sort(offlineFriends)
         FriendSorter.sort(xingOfflineFriends)
         return FriendSections(
             totalFriends = friendList.size,
