@@ -347,7 +347,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(context, FrameworkUI.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -913,6 +913,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void needShowMapFindPersonPrompt() {
+        MapFindPersonManager.INSTANCE.getFilterLiveData().removeObservers(this);
         MapFindPersonManager.INSTANCE.getFilterLiveData().observe(this, result -> {
             Boolean flag = (Boolean) result.take();
             if (flag == Boolean.TRUE) {
@@ -956,7 +957,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     bottomTab.setIsShowRefresh(false);
-                    if (clickCurrentTab != sCurrentTab) {
+                    if (sCurrentTab != 4) {
                         bottomTab.onDeactivated();
                     }
                 }
@@ -1045,7 +1046,6 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
             }
         }
         if (tab > 0 && tab <= 7) {
-            setCurrentTab(tab);
             jumpTo(false, tab);
         } else {
             jumpTo(false, 4);
@@ -1953,7 +1953,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         if (clickCurrentTab != -1) {
             jumpTo(false, clickCurrentTab);
         } else {
-            jumpTo(false, 0);
+            jumpTo(false, sCurrentTab);
         }
     }
 
