@@ -189,11 +189,14 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
 
     private void recreateRoomList() {
         int cur = mPager.getCurrentItem();
+        mLoaderIDs = obtainLoaderIds();
+        mTitles = obtainTitles();
         mFragmentAdapter = new HomeUIFragmentAdapter(getChildFragmentManager(), mLoaderIDs, mTitles, this);
         mPager.setAdapter(mFragmentAdapter);
         mFragmentAdapter.notifyDataSetChanged();
-        // The new adapter is built from the current mLoaderIDs and mTitles, which are not re-read
-        // here. The page index is kept without animation, so the same position shows again after
+        mYwTabLayout.setViewPager(mPager);
+        // The new adapter is built from mLoaderIDs and mTitles, which are re-read from the cached
+        // music list first. The page index is kept without animation, so the same position shows again after
         // the rebuild.
         mPager.setCurrentItem(cur, false); // 保持当前页
         // 重建后重新应用指示条颜色
@@ -400,8 +403,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
         // Here "visible" is true for the states where the bar is hidden. The bar is shown for
         // every other state.
         boolean visible = NetworkStateManager.getState() == ConnectionState.NORMAL
-                || NetworkStateManager.getState() == ConnectionState.FAILED
-                || NetworkStateManager.getState() == ConnectionState.UNREACHABLE;
+                || NetworkStateManager.getState() == ConnectionState.FAILED;
         mNetworkUnavailableBar.setVisibility(visible ? View.GONE : View.VISIBLE);
 
         if (!visible) {
