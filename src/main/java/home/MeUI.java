@@ -340,6 +340,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
 
         mInviteView.setOnClickListener(this);
         mInviteVNView.setOnClickListener(this);
+        mSignIngMark.setOnClickListener(this);
 
         view.findViewById(R.id.my_fans_rl).setOnClickListener(this);
         view.findViewById(R.id.layout_invite_for_money).setOnClickListener(this);
