@@ -67,14 +67,14 @@ class MomentNewFloatingActionView @JvmOverloads constructor(
     }
 
     /**
-     * Only the view-side references are dropped here. The icon ids become 0 too, so any later
-     * expand or collapse start passes 0 to setImageResource.
+     * Only the view-side references are dropped here. The icon ids go back to their defaults, so
+     * any later expand or collapse start still has a valid resource to show.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         ornamentDrawable = null
-        defaultIconRes = 0
-        closeIconRes = 0
+        defaultIconRes = R.drawable.ic_floating_btn_bg_moment_center
+        closeIconRes = R.drawable.ic_floating_action_close
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
