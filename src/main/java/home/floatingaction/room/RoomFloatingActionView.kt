@@ -361,6 +361,12 @@ class RoomFloatingActionView @JvmOverloads constructor(
     // </editor-fold>
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        centerIconRes = R.drawable.ic_floating_btn_bg_room
+        closeIconRes = R.drawable.ic_floating_action_close
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         centerIconRes = 0
