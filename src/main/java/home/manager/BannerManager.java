@@ -77,7 +77,9 @@ public abstract class BannerManager {
     public static void reset() {
         enabled = true;
         lastLoadTime = 0;
-        banners.clear();
+        synchronized (banners) {
+            banners.clear();
+        }
     }
 
     public static void refresh() {
