@@ -105,10 +105,10 @@ public abstract class WebImageSaver {
                 }
             }
 
-            OutputStream out = new FileOutputStream(file);
-            out.write(decode);
-            out.flush();
-            out.close();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(decode);
+                out.flush();
+            }
 
             return true;
         } catch (Exception e) {
