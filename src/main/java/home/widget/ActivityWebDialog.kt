@@ -77,10 +77,11 @@ class ActivityWebDialog : YWDialogFragment(), DialogWindow {
     }
 
     override fun onStart() {
-        // The host is checked before super.onStart, so a finishing host never shows the dialog.
+        // The host is checked first, so a finishing host has the dialog dismissed right away.
         // Any exception dismisses instead of crashing.
         try {
             if (activity == null || activity!!.isFinishing || activity!!.isDestroyed) {
+                super.onStart()
                 dismissAllowingStateLoss()
                 return
             }
@@ -193,8 +194,9 @@ class ActivityWebDialog : YWDialogFragment(), DialogWindow {
      * Used as the fragment tag, so dialogs with different window names get different tags.
      */
     override fun getClassName(): String {
-        return if (!TextUtils.isEmpty(windowName)) {
-            windowName
+        val name = arguments?.getString(KEY_WINDOW_NAME) ?: windowName
+        return if (!TextUtils.isEmpty(name)) {
+            name
         } else {
             "YWDialogFragment"
         }
