@@ -77,6 +77,11 @@ class HomeInviteRewardRpDialog : YWDialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        info?.let { outState.putSerializable(KEY_AMOUNT, it) }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
