@@ -27,9 +27,9 @@ class MeetPopupMenu(context: Context, private val clickListener: View.OnClickLis
         // Right-to-left applies the anchor width and the 78dp with opposite signs, mirroring
         // left-to-right.
         if (RtlUtils.isRTL()) {
-            setOffsetX(offsetX - anchorView.width + ViewHelper.dp2px(78f))
+            setOffsetX(-anchorView.width + ViewHelper.dp2px(78f))
         } else {
-            setOffsetX(offsetX + anchorView.width - ViewHelper.dp2px(78f))
+            setOffsetX(anchorView.width - ViewHelper.dp2px(78f))
         }
         setOffsetY(anchorView.top)
         super.showPopupWindow(anchorView)
