@@ -799,6 +799,9 @@ public class SwipeCardLayout extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (SwipeCardLayout.this.topLayout == null) {
+                        return;
+                    }
                     MeetCard topCard = getCardOfLayout(SwipeCardLayout.this.topLayout);
                     boolean isSwipedBack = topCard != null && topCard.isSwipedBack();
                     if (swipeListener != null) {
