@@ -135,7 +135,7 @@ public class TextLimitFilter implements InputFilter {
             int i = 0;
             // The total is checked before each char, so the last char can overshoot; the i-- below
             // drops it.
-            for (; total < limit && i < str.length();) {
+            for (; (total < limit || (isSurrogate && total == limit)) && i < str.length();) {
                 char c = str.charAt(i++);
                 if (isXmlChar(c)) {
                     if (isSurrogate) {
