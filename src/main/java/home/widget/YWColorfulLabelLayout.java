@@ -83,10 +83,10 @@ public class YWColorfulLabelLayout extends LinearLayout implements
         // placed.
         measureChild(this.currentRow, getMeasuredWidth(), getMeasuredHeight());
         ViewHelper.measureView(this.currentRow, labelView);
-        // With a 300 px row, an 80 px label and spacing 10 the result is 390. Anything above
+        // With a 300 px row, an 80 px label and spacing 10 the result is 400. Anything above
         // maxWidth moves the label to a new row.
         int newRowWidth = this.currentRow.getMeasuredWidth()
-                + labelView.getMeasuredWidth() + spacing;
+                + labelView.getMeasuredWidth() + spacing * 2;
         if (newRowWidth > this.maxWidth) {
             // Once maxRowCount rows exist, a label that doesn't fit is not added at all.
             if (this.rowCount >= maxRowCount) {
