@@ -43,6 +43,9 @@ public class HttpGetRequest {
     private String encodeParams(Map params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         Iterator iter = params.entrySet().iterator();
+        if (!iter.hasNext()) {
+            return "";
+        }
 
         for (Map.Entry stringStringEntry = (Map.Entry) iter.next(); ; ) {
             sb.append((String) stringStringEntry.getKey());
