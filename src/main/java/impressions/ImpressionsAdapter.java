@@ -1,6 +1,7 @@
 package impressions;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,7 @@ public class ImpressionsAdapter extends BaseListAdapter<SingleMatchImpressionsMo
     }
 
     private OnSelectCountListener selectCountListener;
+    private ColorStateList defaultTextColors;
 
     public ImpressionsAdapter(Context context, List<SingleMatchImpressionsModel> items) {
         super(context, items);
@@ -51,6 +53,9 @@ public class ImpressionsAdapter extends BaseListAdapter<SingleMatchImpressionsMo
         ItemSingleMatchImpressionsBinding binding;
         if (convertView == null) {
             binding = ItemSingleMatchImpressionsBinding.inflate(getLayoutInflater(), parent, false);
+            if (defaultTextColors == null) {
+                defaultTextColors = binding.itemSingleMatchImpressionsText.getTextColors();
+            }
             convertView = binding.getRoot();
             convertView.setTag(binding);
         } else {
@@ -60,6 +65,8 @@ public class ImpressionsAdapter extends BaseListAdapter<SingleMatchImpressionsMo
         int color = parseColor(item.getImpressionsColor());
         if (color != 0) {
             binding.itemSingleMatchImpressionsText.setTextColor(color);
+        } else {
+            binding.itemSingleMatchImpressionsText.setTextColor(defaultTextColors);
         }
         binding.itemSingleMatchImpressionsImgSelected.setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
         convertView.setSelected(item.isChecked());
