@@ -99,6 +99,7 @@ public class PathIndicatorDrawable extends EffectNameMapper {
             if (this.dirty) {
                 cacheBitmap.eraseColor(0);
                 drawPathsTo(new Canvas(cacheBitmap));
+                LutEffect.setAlpha(a);
                 dirty = false;
             }
             canvas.drawBitmap(cacheBitmap, b.left, b.top, LutEffect);
@@ -147,6 +148,7 @@ public class PathIndicatorDrawable extends EffectNameMapper {
     }
 
     public void setColors(int... colors) {
+        dirty = true;
         this.colors = new ArrayList();
         int[] values = colors;
         int count = colors.length;
@@ -161,6 +163,7 @@ public class PathIndicatorDrawable extends EffectNameMapper {
     public boolean setPathStrings(String... pathStrings) {
         // Zeroing the base size makes the freshly parsed extent become the new scaling base.
         baseHeight = baseWidth = 0;
+        dirty = true;
         this.pathStrings = new ArrayList();
         this.pathIds = new ArrayList();
         this.paths = this.pathIds;
@@ -203,6 +206,7 @@ public class PathIndicatorDrawable extends EffectNameMapper {
             this.paths = SvgPathHelper.scalePaths(1.0F * (float) w / (float) baseWidth, 1.0F * (float) h / (float) baseHeight, pathIds, pathStrings);
             // On success updatePathBounds has already set the bounds from the scaled extent.
             // Otherwise the requested size is kept and the old offset is scaled by the same ratio.
+            super.setBounds(left, top, right, bottom);
             if (!updatePathBounds()) {
                 width = w;
                 height = h;
