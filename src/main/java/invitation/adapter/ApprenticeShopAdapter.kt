@@ -58,9 +58,9 @@ class ApprenticeShopAdapter(private var context: Context) :
      */
     private val verticalMargin by lazy { (baseItemWidth - iconSize) / 2 }
 
-    fun getOrnament(pos: Int): IOrnament? {
+    fun getOrnament(ornamentId: Int): IOrnament? {
         for (ornament in ornaments) {
-            return ornament
+            if (ornament.ornamentId == ornamentId) return ornament
         }
         return null
     }
