@@ -40,10 +40,11 @@ class InvitationUserInfoAdapter(private val context: Context, private val userIn
             calendar.timeInMillis = userInfo.insertDt.toLong() * 1000
             val timeStr = DateUtil.getTimeString1(calendar)
             binding.tvTime.text = timeStr
+            binding.tvContent.tag = userInfo.userId
             UserDisplayUtils.queryUserCardByType(userInfo.userId, { userCard, userHonor ->
                 try {
-                    // With no user card the content text is left as it was.
-                    if (userCard != null) {
+                    // With no user card, or once the row shows another user, the content text is left as it was.
+                    if (userCard != null && binding.tvContent.tag == userInfo.userId) {
                         val desc = AppContext.getString2(R.string.vst_string_vnd_invitation_success_desc)
                         val content = String.format(desc, userCard.userName, userInfo.amount.toString())
                         // Only the first occurrence of the name is bolded. If the formatted text
