@@ -351,8 +351,8 @@ public class InvitationListAdapter2 extends BaseListAdapter {
 
             builder.create().show();
 
-            // Returns false, so the long press is reported as not consumed.
-            return false;
+            // Returns true, so the long press is reported as consumed.
+            return true;
         }
     }
 }
