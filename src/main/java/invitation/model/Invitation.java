@@ -56,6 +56,7 @@ public class Invitation implements IInvitation {
         mHasInit = true;
         // The message is posted only once the user card query calls back.
         UserDisplayUtils.queryUserCardByType(mInvitationInfo.getUid(), (userCard, profile) -> {
+            mUserCard = userCard;
             MessageProxy.sendMessage(40400001, mInvitationInfo.getUid());
         }, 0);
     }
