@@ -107,8 +107,8 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         shareAdapter.addItems(shareItems)
         shareAdapter.setRecyclerView(rvShare)
         shareAdapter.setOnItemClickListener(this)
-        // The callbacks of both getLink() and setView() write shareState, so the last response
-        // handled decides whether sharing is allowed.
+        // The callbacks of both getLink() and setView() write shareState; a state of 1 set by
+        // getLink() is kept whichever response is handled last.
         getLink()
         setView()
     }
@@ -168,9 +168,11 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                         if(!TextUtils.isEmpty(content)){
                             tvRule.text=content
                         }
-                        // Copies the server state into shareState. A null object gives 0, which
-                        // allows sharing; 1 blocks it.
-                        shareState = (k.getObject() as? InviteInfoResult)?.state ?: 0
+                        // Copies the server state into shareState unless it is already 1. A null
+                        // object gives 0, which allows sharing; 1 blocks it.
+                        if (shareState != 1) {
+                            shareState = (k.getObject() as? InviteInfoResult)?.state ?: 0
+                        }
 
                     }
                 }catch (e:Throwable){
