@@ -52,6 +52,9 @@ public class InvitationRankUI extends BaseActivity {
     }
 
     private void addRankFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.invitation_rank_container) != null) {
+            return;
+        }
         // Rank type 1, the value of RANK_TYPE_DAY.
         InvitationRankFragment fragment = InvitationRankFragment.newInstance(1);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
