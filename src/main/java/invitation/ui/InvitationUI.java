@@ -530,6 +530,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
 
     private void updateHornFlipper() {
         List<InvitationHornInfo> hornInfos = InvitationManager.getHornInfos();
+        mHornFlipper.removeAllViews();
         for (InvitationHornInfo hornInfo : hornInfos) {
             String userName = hornInfo.getUserName();
             String Info = "";
