@@ -65,6 +65,7 @@ public class MissionUI extends BaseActivity implements View.OnClickListener, OnR
         mUid = getIntent().getIntExtra(UID, 0);
         if (mUid == 0) {
             finish();
+            return;
         }
         // onInitData and onLoadMore both only start a load. The list and the load-more state are
         // updated when 40400006 arrives.
