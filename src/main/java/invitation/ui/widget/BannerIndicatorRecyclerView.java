@@ -51,7 +51,7 @@ public class BannerIndicatorRecyclerView extends LinearLayout {
     public BannerIndicatorRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicatorView);
-        // Drawables come from XML attributes. Missing ones are replaced with circles drawn in
+        // Drawables come from XML attributes. Missing or sizeless ones are replaced with circles drawn in
         // initBitmaps.
         normalBitmap = toBitmap(array.getDrawable(R.styleable.BannerIndicatorView_normalDrawable));
         selectBitmap = toBitmap(array.getDrawable(R.styleable.BannerIndicatorView_selectDrawable));
@@ -76,10 +76,11 @@ public class BannerIndicatorRecyclerView extends LinearLayout {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // Other drawables are drawn at their intrinsic size. Bitmap.createBitmap throws when
-        // either size is 0 or less, for example -1 for drawables without an intrinsic size.
+        // Other drawables are drawn at their intrinsic size. Drawables without an intrinsic size
+        // (for example -1) give null, so a circle is drawn in initBitmaps instead.
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
+        if (width <= 0 || height <= 0) return null;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
