@@ -104,6 +104,7 @@ class MapClusterDialog : YWDialogFragment() {
         binding.mapClusterRecyclerView.adapter = mapClusterAdapter
         // 滑动时根据完全可见的位置显示或隐藏条目的感受
         val hideDistance = ViewHelper.dp2px(-25f)
+        binding.mapClusterRecyclerView.clearOnScrollListeners()
         binding.mapClusterRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
 
