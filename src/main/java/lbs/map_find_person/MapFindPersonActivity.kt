@@ -234,6 +234,11 @@ class MapFindPersonActivity : BaseActivity() {
 
     private var dismissUploadResultRunnable: Runnable? = null
 
+    /**
+     * Keeps the cluster dialog's item click callback strongly reachable while the dialog is open.
+     */
+    private var clusterItemClick: Any? = null
+
     val viewModel: MapFindPersonViewModel by viewModels()
 
     private val userRelatedStuffViewModel: MapUserRelatedStuffViewModel by viewModels()
@@ -323,7 +328,7 @@ class MapFindPersonActivity : BaseActivity() {
         // The base margin is read once, on first use. Each 1000 ms cycle moves the margin from
         // that base up by the animated offset and back.
         val oldMargin = (binding.searchIndicator.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-        ValueAnimator.ofFloat(0f, ViewHelper.dp2pxf(this, 2f), 0f).apply {
+        ValueAnimator.ofFloat(0f, 2f, 0f).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 1000
             interpolator = LinearInterpolator()
@@ -1302,7 +1307,7 @@ class MapFindPersonActivity : BaseActivity() {
             // Mood changes while the map is detached are ignored.
             if (!binding.mapView.isAttachedToWindow) return@observe
             // 心情变化时重新初始化定位组件
-            if (::style.isInitialized) {
+            if (::style.isInitialized && viewModel.lbsEnabledLiveData.value == true) {
                 initLocationComponent(style)
             }
         }
@@ -1498,6 +1503,7 @@ class MapFindPersonActivity : BaseActivity() {
                     StatisticsReporter.report(161, userId)
                     ShowOffVideoDisplayActivity.start(userId, (this@MapFindPersonActivity.viewModel.personLiveData.value ?: LocationInfo()).toMapboxPoint(), this@MapFindPersonActivity)
                 }
+                this@MapFindPersonActivity.clusterItemClick = onItemClick?.get()
             }.show(this@MapFindPersonActivity, null)
         }
     }
