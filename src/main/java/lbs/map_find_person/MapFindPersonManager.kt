@@ -41,6 +41,8 @@ object MapFindPersonManager {
     private const val GET_MOOD_FAIL = 40730021
 
     private val pendingParam = AtomicReference<MapFindPersonRequestParam>()
+    private val usersLock = Any()
+    private var latestUsers: List<UserWithLbs>? = null
     val lastLocation = AtomicReference<Point>()
 
     val filterLiveData = MutableLiveData<OnceHolder<Boolean>>()
@@ -87,6 +89,7 @@ object MapFindPersonManager {
         // This installs a new LiveData instance, so observers of the old one get no further
         // updates and must observe again.
         usersLiveData = MutableLiveData()
+        synchronized(usersLock) { latestUsers = null }
 
         pendingParam.set(null)
         lastLocation.set(null)
@@ -126,16 +129,18 @@ object MapFindPersonManager {
 
             // A failed request leaves the current list untouched
             if (response != null) {
+                synchronized(usersLock) {
                 if (isRefresh) {
                     // A refresh replaces the list outright, with no merging or de-duplication.
+                    latestUsers = response
                     usersLiveData.postValue(response)
                 } else {
                     // With a specific gender, existing users of other genders drop out of the
                     // merged list.
                     val existingGroup = if (param.searchGender == SEARCH_GENDER_ALL) {
-                        usersLiveData.value?.distinctBy { it.userId } ?: emptyList()
+                        latestUsers?.distinctBy { it.userId } ?: emptyList()
                     } else {
-                        usersLiveData.value?.distinctBy { it.userId }?.filter { it.gender == param.searchGender } ?: emptyList()
+                        latestUsers?.distinctBy { it.userId }?.filter { it.gender == param.searchGender } ?: emptyList()
                     }
                     val newGroup = response.distinctBy { it.userId }
                     val existingUserIds = existingGroup.map { it.userId }
@@ -148,12 +153,14 @@ object MapFindPersonManager {
 
                     val excess = group1.size + group2.size + group3.size - MAX_USER_SIZE
                     val combinedList = if (excess > 0) {
-                        val truncatedGroup2 = group2.take(excess)
+                        val truncatedGroup2 = group2.dropLast(excess)
                         group1 + truncatedGroup2 + group3
                     } else {
                         group1 + group2 + group3
                     }
+                    latestUsers = combinedList
                     usersLiveData.postValue(combinedList)
+                }
                 }
                 // Points take longitude first, then latitude.
                 lastLocation.set(Point.fromLngLat(param.longitude, param.latitude))
