@@ -45,6 +45,8 @@ class MapClusterAdapter(
 
         // Holders are recycled, so hide first, or a previous user's feelings stay visible.
         holder.binding.feelingsText.visibility = View.GONE
+        holder.binding.feelingsText.text = ""
+        holder.binding.feelingsText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         var hasFeelings = false
 
         if (userWithLbs.moodText.isNotEmpty()) {
