@@ -212,6 +212,7 @@ class MapFindPersonViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        unregisterListener()
         // Several fields here come from MapFindPersonManager, so clearing this view model resets
         // that shared state.
         MapFindPersonManager.reset()
