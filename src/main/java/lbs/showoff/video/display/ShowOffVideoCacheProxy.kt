@@ -18,7 +18,7 @@ internal object ShowOffVideoCacheProxy {
         // A failure to create the path is only logged; the server is still built with it.
         if (!file.exists()) {
             try {
-                file.createNewFile()
+                if (!file.mkdirs()) throw IOException("Cannot create directory ${file.path}")
             } catch (e: IOException) {
                 Logger2.exception(e, "ShowOffVideoCacheProxy", true)
             }
