@@ -98,13 +98,12 @@ class ShowOffVideoDisplayAdapter(
                             autoPlay = videoTapListener?.invoke(true) == null
                         }
                     }
-                    // Paging is requested when the last item becomes the selected page. This sits
-                    // inside run, so it happens only when the selected view and its player are
-                    // found.
-                    if (position == differ.currentList.lastIndex) {
-                        onLoadMore()
-                    }
                 }
+            // Paging is requested when the last item becomes the selected page, whether or not
+            // its view has been laid out yet.
+            if (position == differ.currentList.lastIndex) {
+                onLoadMore()
+            }
         }
     }
 
@@ -333,6 +332,7 @@ class ShowOffVideoDisplayAdapter(
             if (userCard.cardType != 2) {
                 bindGenderAndAge(userCard)
             } else {
+                binding.genderAndAge.visibility = View.GONE
                 // Nothing is bound when the context isn't this activity or its scope is null.
                 val activity = itemView.context as? ShowOffVideoDisplayActivity
                 activity?.run {
