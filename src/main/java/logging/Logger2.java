@@ -47,6 +47,7 @@ public abstract class Logger2 {
 
     private static volatile int logLevel = Log.INFO;
     private static volatile String processName = "";
+    private static volatile String libDir = "";
 
     // Guarded by fileLock.
     private static File fileLogDir;
@@ -72,6 +73,7 @@ public abstract class Logger2 {
             // Before API 28.
         }
         processName = TextUtils.isEmpty(name) ? context.getPackageName() : name;
+        libDir = nativeLibDir;
         log(DEFAULT_TAG, "Logger2 init, process: " + processName + ", libs: " + nativeLibDir, false);
     }
 
@@ -414,7 +416,7 @@ public abstract class Logger2 {
         }
         currentFile = file;
         currentWriter = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8);
-        currentWriter.write("==== " + processName + " ====\n");
+        currentWriter.write("==== " + processName + ", libs: " + libDir + " ====\n");
 
         // Only the newest files are kept.
         List<File> files = listLogFiles();
