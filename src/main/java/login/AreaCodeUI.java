@@ -81,9 +81,11 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
                 localeLanguage = tempLanguage;
                 CountryRulesLoader.parseCountryRules();
             }
-            mCountryRulesList.clear();
-            mCountryRulesList.addAll(CountryRulesLoader.getCountryRules());
-            refreshList(mCountryRulesList);
+            synchronized (mCountryRulesList) {
+                mCountryRulesList.clear();
+                mCountryRulesList.addAll(CountryRulesLoader.getCountryRules());
+                refreshList(mCountryRulesList);
+            }
         });
     }
 
@@ -98,9 +100,11 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
                 if (tempLanguage != null && !tempLanguage.equalsIgnoreCase(localeLanguage)) {
                     localeLanguage = tempLanguage;
                     CountryRulesLoader.parseCountryRules();
-                    mCountryRulesList.clear();
-                    mCountryRulesList.addAll(CountryRulesLoader.getCountryRules());
-                    refreshList(mCountryRulesList);
+                    synchronized (mCountryRulesList) {
+                        mCountryRulesList.clear();
+                        mCountryRulesList.addAll(CountryRulesLoader.getCountryRules());
+                        refreshList(mCountryRulesList);
+                    }
                 }
             });
         }
@@ -153,10 +157,14 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
     }
 
     private void filterBy(String key) {
-        // An empty query restores the full list straight away, without going through the single
-        // thread.
+        // An empty query restores the full list through the single thread as well, so it runs
+        // after any filter already queued there.
         if (TextUtils.isEmpty(key)){
-            refreshList(mCountryRulesList);
+            Dispatcher.runOnSingleThread(()->{
+                synchronized (mCountryRulesList) {
+                    refreshList(mCountryRulesList);
+                }
+            });
             return;
         }
         // Matching uses case-sensitive contains on the sort key, code and name. So after
@@ -164,6 +172,7 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
         String keyStr = key.toUpperCase();
         Dispatcher.runOnSingleThread(()->{
             List<CountryRules> result = new ArrayList<>();
+            synchronized (mCountryRulesList) {
             // Streams need API 24 (N). The loop below gives the same result on older devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 result = mCountryRulesList.stream().filter(rules -> rules.getSortKey().contains(keyStr) ||
@@ -177,6 +186,7 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
                         result.add(rules);
                     }
                 }
+            }
             }
             refreshList(result);
         });
