@@ -34,7 +34,7 @@ public class GuideUI extends UIActivity<LoginPresenter> {
         Objects.requireNonNull(context);
         Intent intent = new Intent(context, GuideUI.class);
         // setFlags replaces any flags already on the Intent rather than adding to them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
