@@ -136,6 +136,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
             // The phone number is sent as the account, together with the verify code from the
             // previous screen.
             mLoginProxy.authAccount(mPhoneNumber, mPassword, 4, mVerifyCode);
+            showWaitingDialog(R.string.login_tips , 5 * 1000);
 
         } else if (mRequestType == 1) {
 
@@ -144,8 +145,6 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
             AccountRequests.forgetPasswd(mPhoneNumber, mVerifyCode, MD5Util.getMD5(mPassword));
 
         }
-        // Shown for every request type, after any dialog opened above.
-        showWaitingDialog(R.string.login_tips , 5 * 1000);
     }
 
     @Override
@@ -327,10 +326,10 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
                 VerifyCodeState codeState = LoginManager2.getVerifyCodeState(1);
                 if (codeState != null) {
                     if (!codeState.phone.equals(mPhoneNumber)) {
-                        LoginManager2.removeVerifyCodeState(mRequestType);
+                        LoginManager2.removeVerifyCodeState(1);
                         AccountRequests.requestVerifyCode(mPhoneNumber, 1);
                     } else if (System.currentTimeMillis() - codeState.lastTime >= 60 * 1000) {
-                        LoginManager2.removeVerifyCodeState(mRequestType);
+                        LoginManager2.removeVerifyCodeState(1);
                         AccountRequests.requestVerifyCode(mPhoneNumber, 1);
                     }
                 } else {
@@ -346,10 +345,10 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
                 VerifyCodeState codeState = LoginManager2.getVerifyCodeState(4);
                 if (codeState != null) {
                     if (!codeState.phone.equals(mPhoneNumber)) {
-                        LoginManager2.removeVerifyCodeState(mRequestType);
+                        LoginManager2.removeVerifyCodeState(4);
                         AccountRequests.requestVerifyCode(mPhoneNumber, 4);
                     } else if (System.currentTimeMillis() - codeState.lastTime >= 60 * 1000) {
-                        LoginManager2.removeVerifyCodeState(mRequestType);
+                        LoginManager2.removeVerifyCodeState(4);
                         AccountRequests.requestVerifyCode(mPhoneNumber, 4);
                     }
                 } else {
