@@ -185,6 +185,7 @@ object VapAnimHelper {
         var userAAvatar: Bitmap? = null
         var userBName: String? = null //userB or pet
         var userBAvatar: Bitmap? = null
+        var userBUid: Int = toUid
 
         fetchUserName(uid) { userA ->
             userA ?: return@fetchUserName
@@ -193,7 +194,7 @@ object VapAnimHelper {
                 userAAvatar = avatar
                 deliverVapParam(
                     uid, userAName, avatar,
-                    toUid, userBName, userBAvatar,
+                    userBUid, userBName, userBAvatar,
                     vapParamCallback, bottomContent
                 )
             }
@@ -206,6 +207,7 @@ object VapAnimHelper {
             fetchPetName(toUid) { petInfo ->
                 petInfo ?: return@fetchPetName
                 if (petInfo.isOwner) {
+                    userBUid = petInfo.ownerId
                     fetchUserName(petInfo.ownerId) { userB ->
                         userB ?: return@fetchUserName
                         userBName = userB.userName
@@ -324,7 +326,7 @@ object VapAnimHelper {
     private fun fetchUserName(userId: Int, callback: (name: UserCard?) -> Unit) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
             async(Dispatchers.IO) {
-                suspendCoroutine<String> {
+                suspendCoroutine<String> { continuation ->
                     UserDisplayUtils.queryUserCardByType(
                         userId,
                         object : UserInfoCallback {
@@ -335,6 +337,7 @@ object VapAnimHelper {
                                 // The callback runs directly inside onQueryUserInfo, on whatever
                                 // thread that listener uses. It may receive a null card.
                                 callback(userCard)
+                                continuation.resume("")
                             }
                         },
                         0
@@ -378,11 +381,12 @@ object VapAnimHelper {
     private fun fetchPetName(userId: Int, callback: (name: PetInfo?) -> Unit) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
             async(Dispatchers.IO) {
-                suspendCoroutine<String> {
+                suspendCoroutine<String> { continuation ->
                     PetInfoCache.fetchPetInfo(userId, true, object : PetInfoCache.PetInfoListener {
                         override fun onPetInfo(petInfo: PetInfo?) {
                             // The callback runs directly inside onPetInfo and may receive null.
                             callback(petInfo)
+                            continuation.resume("")
                         }
                     })
                 }
