@@ -237,6 +237,7 @@ public abstract class MagicAnimLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         return list;
     }
