@@ -68,8 +68,10 @@ class SecondTimer : LifecycleObserver {
     }
 
     private fun stopWhenIdle() {
-        if (isIdle()) {
-            stop()
+        synchronized(lock) {
+            if (isIdle()) {
+                stop()
+            }
         }
     }
 
