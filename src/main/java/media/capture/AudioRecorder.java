@@ -17,7 +17,7 @@ public class AudioRecorder {
 
     private int bufferSize = 0;
     private AudioRecord audioRecord = null;
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
     class RecordRunnable implements Runnable {
 
@@ -56,13 +56,14 @@ public class AudioRecorder {
     }
 
     private boolean readLoop() {
+        AudioRecord record = audioRecord;
         byte[] tempBuffer = new byte[bufferSize];
         try {
-            while (recording) {
+            while (recording && record != null) {
                 // Reads at most one minimum-size buffer per pass; bytesRead is passed through so
                 // only the filled part is used.
-                int bytesRead = audioRecord.read(tempBuffer, 0, bufferSize);
-                if (AudioRecord.ERROR_INVALID_OPERATION != bytesRead) {
+                int bytesRead = record.read(tempBuffer, 0, bufferSize);
+                if (bytesRead >= 0) {
                     VideoPortJni.RecordPCM(tempBuffer, bytesRead);
                 }
 
@@ -88,6 +89,8 @@ public class AudioRecorder {
             new Thread(new RecordRunnable()).start();
         } catch (Exception e) {
             e.printStackTrace();
+            audioRecord.release();
+            audioRecord = null;
             return false;
         }
         return true;
