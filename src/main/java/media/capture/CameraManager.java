@@ -509,7 +509,7 @@ public class CameraManager {
             camera.startPreview();
             previewing = true;
         } catch (Exception ex) {
-            Logger2.debug("startPreview error" + ex);
+            Logger2.error("startPreview error" + ex);
             ex.printStackTrace();
         }
     }
