@@ -193,8 +193,8 @@ class AudioPlayer(
 
     fun startPlayback(uri: Uri, streamType: Int, loop: Boolean, token: Any?) {
         playToken = token
-        // Any state other than IDLE, including 5, launches a reset instead of running one inline.
-        if (playbackState != Player.STATE_IDLE) resetAsync()
+        // Any state other than IDLE, including 5, runs a reset inline before the new source.
+        if (playbackState != Player.STATE_IDLE) resetPlayer()
         try {
             val am = context
                 .getSystemService(Context.AUDIO_SERVICE) as AudioManager?
@@ -255,12 +255,16 @@ class AudioPlayer(
 
     fun pause() {
         // This checks the player's own state, not the mirrored field, which may hold 5.
-        if (player.playbackState == Player.STATE_READY) {
+        if (player.playbackState == Player.STATE_READY
+            || player.playbackState == Player.STATE_BUFFERING
+        ) {
             player.playWhenReady = false
         }
     }
 
     fun release() {
+        progressTicker.stop()
+        setHeadsetReceiverEnabled(false)
         player.release()
         // After release, every listener call becomes a no-op.
         listener = null
