@@ -57,6 +57,21 @@ public class MediaClip {
             return this;
         }
 
+        public Builder setStartMillis(long startMillis) {
+            this.startMillis = startMillis;
+            return this;
+        }
+
+        public Builder setEndMillis(long endMillis) {
+            this.endMillis = endMillis;
+            return this;
+        }
+
+        public Builder setBitrate(int bitrate) {
+            this.bitrate = bitrate;
+            return this;
+        }
+
         private Builder() {
         }
     }
