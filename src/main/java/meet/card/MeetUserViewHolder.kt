@@ -157,6 +157,9 @@ class MeetUserViewHolder : CardViewHolder {
         // nothing from an earlier card stays visible.
         binding.layoutMoment.visibility = View.GONE
         binding.llMomentTop.visibility = View.GONE
+        // The wave is hidden too and shown again only where this card needs it.
+        binding.meetWaveSvga.visibility = View.GONE
+        binding.meetWaveView.visibility = View.GONE
         // The built list is cached on the card, so later bindings of the same card skip the
         // request. A failed request leaves albumList null and the section hidden, so the next bind
         // asks again.
@@ -171,7 +174,9 @@ class MeetUserViewHolder : CardViewHolder {
                     // cardType 1, otherwise 3.
                     val albumList = buildAlbumList(list, if (data.cardType == 1) 4 else 3)
                     data.albumList = albumList
-                    bindMomentThumbnails(data, albumList, binding.llMomentTop, weakRef.get(), binding.meetWaveSvga, binding.meetWaveView)
+                    if (card === data) {
+                        bindMomentThumbnails(data, albumList, binding.llMomentTop, weakRef.get(), binding.meetWaveSvga, binding.meetWaveView)
+                    }
                 }
             }
         }
@@ -343,6 +348,10 @@ class MeetUserViewHolder : CardViewHolder {
                     }
                 }
             })
+        } else {
+            binding.tvExpect.text = ""
+            binding.tvExpectDt.text = ""
+            binding.layoutTop.setOnClickListener(null)
         }
     }
 
