@@ -203,6 +203,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
                     val maxImageSize = if (meetCard.cardType == 1) 4 else 3
                     val newAlbumList = buildAlbumList(momentInfoList, maxImageSize)
                     meetCard.albumList = newAlbumList
+                    if (this@MeetUserViewHolder2.meetCard !== meetCard) return@getLatestThreeMoments
                     val layout = layoutWeakRef.get()
                     bindMomentList(
                         meetCard,
