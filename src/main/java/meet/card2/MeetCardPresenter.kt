@@ -824,7 +824,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter<MeetUI>(meetUi), Mee
         // With no record cards or no progress, the publish icon and publish click are shown.
         // Otherwise progress is shown and clicks go to the record flow. The gift icon is drawn
         // only while isMeetOn is false, and drawing it sets the flag.
-        meetViewModel.statusMediator.observe(meetUi) { it: ExpectRecordStatus ->
+        meetViewModel.statusMediator.observe(meetUi.viewLifecycleOwner) { it: ExpectRecordStatus ->
             if ((it.recordCards.isEmpty()) || (it.curProgress <= 0)) {
                 binding.recordProcess.visibility = View.GONE
                 updateExpectEntryIcon()
