@@ -81,6 +81,7 @@ class MeetRoomFragment : BaseFragment() {
         // createUseCases appends with +=. Clearing here stops a recreated view from stacking a
         // second set of use cases on top of the old ones.
         useCases.clear()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
