@@ -126,6 +126,7 @@ class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadL
             preloadedCards.clear()
             pendingCards.clear()
             userIds.clear()
+            visibleCards.forEach { userIds.add(it.userId) }
         }
         // cardList holds only the latest batch.
         cardList.clear()
