@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  */
 class RecommendUserListener(
     private val callbackRef: WeakReference<Callback<List<MeetCard>>>,
-    private val callback: Callback<List<MeetCard>>,
+    callback: Callback<List<MeetCard>>,
     private val listenerType: Int
 ) : ClientTransaction.SimpleTransactionListener() {
 
@@ -28,7 +28,7 @@ class RecommendUserListener(
         Dispatcher.runOnUiThread {
             // The cast is unchecked, so the element types are not verified here.
             @Suppress("UNCHECKED_CAST")
-            callback.onCallback(listenerType, 0, result as List<MeetCard>)
+            callbackRef.get()?.onCallback(listenerType, 0, result as List<MeetCard>)
         }
     }
 
@@ -38,7 +38,7 @@ class RecommendUserListener(
         }
         Dispatcher.runOnUiThread {
             // A timeout reports listenerType, unlike the offline path, which always reports 0.
-            callback.onTimeout(listenerType)
+            callbackRef.get()?.onTimeout(listenerType)
         }
     }
 }
