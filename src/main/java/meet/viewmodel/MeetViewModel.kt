@@ -1,5 +1,7 @@
 package meet.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -75,7 +77,7 @@ class MeetViewModel: ViewModel() {
             } else {
                 // 倒计时结束，停止录制
                 stopTimer()
-                stopRecord()
+                Handler(Looper.getMainLooper()).post { stopRecord() }
             }
         },0,1000)
     }
