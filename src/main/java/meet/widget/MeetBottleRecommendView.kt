@@ -151,12 +151,15 @@ class MeetBottleRecommendView @JvmOverloads constructor(
         lastScrollX = contentWidth
         syncingRows = false
 
-        // Three content widths of scroll space, so the view can be kept around the middle one.
-        setGroupWidth(binding.contentLayout, contentWidth * 3)
-        setGroupWidth(binding.topRowViewport, contentWidth * 3)
-        setGroupWidth(binding.bottomRowViewport, contentWidth * 3)
+        // At least three content widths of scroll space, and two plus the screen width when the
+        // content is narrow, so the view can be kept around the middle one.
+        val groupWidth = maxOf(contentWidth * 3, contentWidth * 2 + resources.displayMetrics.widthPixels)
+        setGroupWidth(binding.contentLayout, groupWidth)
+        setGroupWidth(binding.topRowViewport, groupWidth)
+        setGroupWidth(binding.bottomRowViewport, groupWidth)
         populateRow(binding.topRowLayout, topRowItems, topRowWidth, "topRow")
         populateRow(binding.bottomRowLayout, bottomRowItems, bottomRowWidth, "bottomRow")
+        setSelectedIndex(selectedIndex)
         updateViewportVisibility()
 
         // Posted so the new widths are laid out first, because scrollTo is clamped to the current
@@ -194,6 +197,12 @@ class MeetBottleRecommendView @JvmOverloads constructor(
             return
         }
         clearSelection()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.horizontalScrollView.onScrollChangedListener = ::syncRowsToScroll
+        scheduleRestart()
     }
 
     override fun onDetachedFromWindow() {
