@@ -47,6 +47,8 @@ class WealthRewardsActivity : BaseActivity() {
 
     private var mFactory: RewardPagerAdapter? = null
 
+    private var mPageListener: ViewPager.OnPageChangeListener? = null
+
     companion object {
         fun start( context: Context ) {
             startWithTargetPage( context, TARGET_REWARD )
@@ -171,7 +173,8 @@ class WealthRewardsActivity : BaseActivity() {
         mFactory = RewardPagerAdapter(wrapper)
 
         mBinding?.viewPager?.adapter = YWFragmentPagerAdapter(supportFragmentManager, mFactory!!)
-        mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mPageListener?.let { mBinding?.viewPager?.removeOnPageChangeListener(it) }
+        mPageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(it: Int) {
                 mFactory?.selectFragment(it)
                 // The flag is cleared after reloading, so a later selection of page 0 does not
@@ -185,7 +188,8 @@ class WealthRewardsActivity : BaseActivity() {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
 
             override fun onPageScrollStateChanged(p0: Int) {}
-        })
+        }
+        mPageListener?.let { mBinding?.viewPager?.addOnPageChangeListener(it) }
 
         val navigator = CommonNavigator(this)
         navigator.isAdjustMode = false
@@ -273,9 +277,9 @@ class WealthRewardsActivity : BaseActivity() {
         mBinding?.indicator?.navigator = navigator
         ViewPagerBinder.bind(mBinding?.indicator, mBinding?.viewPager)
 
-        // A single tab exists when leftTime is 0, so page 0 is forced; otherwise only
+        // A single tab exists when leftTime is not positive, so page 0 is forced; otherwise only
         // TARGET_NEW_USER opens page 1, and every other target opens page 0.
-        val sPage = if ( wrapper.data.leftTime == 0 || mTargetPage != TARGET_NEW_USER ) 0 else 1
+        val sPage = if ( wrapper.data.leftTime <= 0 || mTargetPage != TARGET_NEW_USER ) 0 else 1
         mBinding?.viewPager?.currentItem =  sPage
         // Called directly because onPageSelected does not fire for the item that is already
         // current, which includes the initial page 0.
