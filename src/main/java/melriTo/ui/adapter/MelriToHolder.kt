@@ -80,7 +80,6 @@ class MelriToHolder(
             }
             if (data.hasRecv) {
                 ToastUtils.showResourceDefault(R.string.vst_string_wealth_reward_has_get)
-                ToastUtils.showResourceDefault(R.string.vst_string_wealth_reward_has_get)
                 return@observe
             }
             // Only wealthType 1 is limited by the view model's remaining times.
