@@ -116,14 +116,16 @@ class ChatSearchContentActivity : BaseActivity() {
         }
         // The query runs on the DB single thread, and the results are applied back on the UI
         // thread.
+        val query = keyword
         Dispatcher.runOnDBSingleThread {
             val mRoomHelper = DatabaseManager.getDataTable(
                 AppDatabase::class.java,
                 MessageTable::class.java
             )
             // A null table gives null data, which shows the empty state.
-            val data = mRoomHelper?.searchMessagesByContent(userId, keyword)
+            val data = mRoomHelper?.searchMessagesByContent(userId, query)
             Dispatcher.runOnUiThread {
+                if (query != keyword) return@runOnUiThread
                 if (!data.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.tvEmpty.visibility = View.GONE
