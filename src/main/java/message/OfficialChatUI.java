@@ -190,7 +190,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
 
     private void initActionLayout() {
         mActionLayout = (LinearLayout) findViewById(R.id.action_layout);
-        mActionLayout.setDividerDrawable(new ColorDrawable(0xAAAAAA));
+        mActionLayout.setDividerDrawable(new ColorDrawable(0xFFAAAAAA));
 
         mActionActivity = findViewById(R.id.activity_layout);
         mActionFeedback = findViewById(R.id.feedback_layout);
