@@ -131,6 +131,8 @@ class OfficialHistoryUI : BaseActivity(), OnRefreshListener {
                 hasMore = !result.isEnd
 
                 refreshList()
+            } else {
+                refreshList()
             }
         }
     }
