@@ -100,6 +100,7 @@ public class BackgroundSelectorAdapter extends BaseListAdapter<Background> {
         }
         // Views are recycled and only style 2 sets round params, so they are reset for every row.
         holder.imageView.setRoundParams(null);
+        holder.titleView.setText(null);
         switch (item.getStyle()) {
             // Style 1: data is a colour string. Color.parseColor throws IllegalArgumentException
             // on an unparsable value.
