@@ -30,6 +30,10 @@ public abstract class BaseEmojiAdapter extends PagerAdapter implements View.OnCl
         this.context = context;
     }
 
+    public void setEmojiClickListener(EmojiClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(items.get(position));
