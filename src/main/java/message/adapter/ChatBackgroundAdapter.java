@@ -64,6 +64,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
     private List items;
 
     private DownloadObserver downloadListener;
+    private final List<DownloadObserver> activeListeners = new ArrayList<>();
     private Drawable gradientBackground;
     private Drawable plainBackground;
     private Drawable downloadingBackground;
@@ -248,9 +249,9 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                         return;
                     }
 
-                    // This is kept in a field because the download only reaches it through
-                    // WeakDownloadCallback. Replacing it here leaves the previous listener without
-                    // that reference.
+                    // This is kept in a field and in activeListeners because the download only
+                    // reaches it through WeakDownloadCallback. The list keeps earlier listeners
+                    // reachable when this field is replaced.
                     downloadListener = new DownloadObserver() {
                         @Override public void onNext(Object o) {
                             setDownloadInfo((DownloadInfo) o);
@@ -280,7 +281,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                                     Dispatcher.runOnUiThread(() -> notifyItemChanged(position));
                                 }else {
                                     if(ChatBackgroundManager.getUrlMap().containsKey(ChatBackgroundUI.class.getSimpleName())){
-                                        ((ResultCallback<ChatBackgroundModel>) ChatBackgroundManager.getLocalNameMap().get(ChatBackgroundUI.class.getSimpleName())).onResult(downloadItem);
+                                        ((ResultCallback<ChatBackgroundModel>) ChatBackgroundManager.getUrlMap().get(ChatBackgroundUI.class.getSimpleName())).onResult(downloadItem);
                                     }
 
                                 }
@@ -314,6 +315,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                     // The list is refreshed only when downloadBackground returns true. The manager
                     // gets a weak wrapper, so the field assigned above is what keeps the listener
                     // reachable for the whole download.
+                    activeListeners.add(downloadListener);
                     if(ChatBackgroundManager.downloadBackground(downloadItem, new WeakDownloadCallback(downloadListener))){
                         notifyItemChanged(position);
                     }
