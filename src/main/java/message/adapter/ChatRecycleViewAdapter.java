@@ -86,6 +86,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -664,6 +666,8 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
     private class FamilyInviteHolder extends BaseMessageHolder implements View.OnClickListener{
         Message message;
         ItemMessageInviteFamilyRecBinding binding;
+        private LiveData<Extras> rankLiveData;
+        private Observer<Extras> rankObserver;
 
         FamilyInviteHolder(ItemMessageInviteFamilyRecBinding binding) {
             super(binding.getRoot());
@@ -730,6 +734,10 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
          * are both scoped to that activity.
          */
         void loadInviteRank() {
+            if (rankLiveData != null) {
+                rankLiveData.removeObserver(rankObserver);
+                rankLiveData = null;
+            }
             if (binding.getMetadata() == null || !(binding.getRoot().getContext() instanceof FragmentActivity)) {
                 return;
             }
@@ -745,10 +753,11 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
             }
             FragmentActivity context = (FragmentActivity) binding.getRoot().getContext();
             ViewModelProvider provider = new ViewModelProvider(context);
-            // The observer is tied to the activity's lifecycle rather than to this row, and each
-            // call to this method adds one.
-            provider.get(FamilyRankChildViewModel.class).roomLiveData((int)inviteID).observe(context,
-                    extras -> loadFamilyAvatar(context, extras));
+            // The observer is tied to the activity's lifecycle rather than to this row. The one
+            // added by the previous bind of this row is removed first.
+            rankObserver = extras -> loadFamilyAvatar(context, extras);
+            rankLiveData = provider.get(FamilyRankChildViewModel.class).roomLiveData((int)inviteID);
+            rankLiveData.observe(context, rankObserver);
         }
 
         void setMessage2(Message message) {
@@ -934,8 +943,8 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
             ApprenticeOrnamentUtil.bindShard(holder,sessionMessage);
 
             List<TutorListData> list = sessionMessage.getListData();
-            // Rows are added only while the container is empty, so a holder builds its list once.
-            // Later binds on the same holder keep those rows.
+            // The container is emptied first, so each bind builds the rows for its own message.
+            holder.contentContainer.removeAllViews();
             if (holder.contentContainer.getChildCount() == 0) {
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_apprentice_step_content, null);
@@ -1839,7 +1848,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
         /**
          * The null checks are needed because each subclass fills only the views its own layout
          * has. The message layout is also cleared and unhooked, so a recycled row does not keep
-         * the previous message's content or long-press action.
+         * the previous message's content, tap or long-press action.
          */
         public void reset() {
             if (super_account_icon != null) {
@@ -1852,6 +1861,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
                 message_layout.clear();
                 message_layout.setVisibility(View.GONE);
                 message_layout.setOnLongClickListener(null);
+                message_layout.setOnClickListener(null);
             }
             if (message_share != null) {
                 message_share.setVisibility(View.GONE);
@@ -1876,7 +1886,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
                 if ((noble_icon != null && noble_icon.getVisibility() == View.VISIBLE) || honor.getSuperAccount() == 0) {
                     super_account_icon.setVisibility(View.INVISIBLE);
                 } else {
-                    super_account_icon.setVisibility(View.INVISIBLE);
+                    super_account_icon.setVisibility(View.VISIBLE);
                 }
             }
         }
