@@ -12,6 +12,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Iterator;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -43,6 +47,8 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
 
     private SparseIntArray emojiStates;
     private ImageOptions imageOptions;
+    // Progress bar each running download's listener currently updates.
+    private final Map<ProgressBarListener,ProgressBar> attachedBars=new WeakHashMap<>();
     public EmojiDownLoadAdapter(Context context) {
         super(context);
         // This snapshot of used ids is refreshed only in notifyDataSetChanged, so changes made
@@ -92,6 +98,7 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
         }else{
             emojiViewHolder.removeButton.setVisibility(View.GONE);
             if(!bindDownloading(emojiViewHolder,key)){
+                detachProgressBar(emojiViewHolder.progressBar);
                 emojiViewHolder.downloadButton.setVisibility(View.VISIBLE);
             }else{
                 emojiViewHolder.downloadButton.setVisibility(View.GONE);
@@ -140,10 +147,23 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
                 viewHolder.downloadButton.setVisibility(View.GONE);
                 ProgressBarListener listener = (ProgressBarListener) listener2;
                 listener.setProgressBar(viewHolder.progressBar);
+                attachedBars.put(listener,viewHolder.progressBar);
                 return true;
             }
         }
         return false;
+    }
+
+    private void detachProgressBar(ProgressBar progressBar){
+        Iterator<Map.Entry<ProgressBarListener,ProgressBar>> it=attachedBars.entrySet().iterator();
+        while(it.hasNext()){
+            Map.Entry<ProgressBarListener,ProgressBar> entry=it.next();
+            if(entry.getValue()==progressBar){
+                entry.getKey().setProgressBar(new ProgressBar(getContext()));
+                it.remove();
+            }
+        }
+        progressBar.setProgress(0);
     }
 
 
@@ -172,7 +192,9 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
                 DynamicEmojiManager.addUsedEmoji(item.getEmoticonId());
                 MessageProxy.sendEmptyMessage(40210003);
             } else if(!((BaseActivity)getContext()).showNetworkUnavailableIfNeed()){
-                DynamicEmojiManager.downloadDynamicEmojiZip(item,new ProgressBarListener(emojiViewHolder.progressBar));
+                ProgressBarListener listener=new ProgressBarListener(emojiViewHolder.progressBar);
+                attachedBars.put(listener,emojiViewHolder.progressBar);
+                DynamicEmojiManager.downloadDynamicEmojiZip(item,listener);
                 emojiViewHolder.downloadButton.setVisibility(View.GONE);
             }
         }else if(view.getId()==R.id.remove){
