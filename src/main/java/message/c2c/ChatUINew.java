@@ -502,6 +502,7 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
     protected void onResume() {
         super.onResume();
         ChatSessionTracker.enter(mUserId);
+        VoiceMessageManager.getInstance().setLoadListener(this);
     }
 
     @Override
@@ -509,6 +510,7 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
         super.onPause();
         ChatSessionTracker.leave(mUserId);
         VoiceMessageManager.getInstance().stopPlayback();
+        VoiceMessageManager.getInstance().setLoadListener(null);
     }
 
     @Override
@@ -636,7 +638,9 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
             Message message = (Message) items.get(i);
             boolean match = mSearchBean.getSearchSmsId() != 0
                     ? message.getSmsId() == mSearchBean.getSearchSmsId()
-                    : message.getLeaveDT() >= mSearchBean.getSearchDate();
+                    : message.getLeaveDT() >= mSearchBean.getSearchDate()
+                            && (i > 0 || !ChatStoreRegistry.hasMoreMessages(mUserId)
+                                    || mSearchPages >= MAX_SEARCH_PAGES);
             if (match) {
                 message.setIsShowSearch(1);
                 mAdapter.notifyItemChanged(i);
