@@ -163,6 +163,9 @@ public class ConversationMessageCache {
                     }
 
                     private void applyLoadMoreResult(List<Message> list) {
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         // Based on the raw page size, before duplicates are dropped.
                         hasMore = list.size() == pageSize;
                         if (list.size() > 0) {
