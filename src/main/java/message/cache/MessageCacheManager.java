@@ -140,7 +140,10 @@ public abstract class MessageCacheManager {
      */
     public static void replaceMessageInCache(int chatId, long smsId, Message newMessage) {
         if (windowCache.get(chatId) != null) {
-            windowCache.get(chatId).get().replaceMessage(smsId, newMessage);
+            ConversationMessageCache cached = windowCache.get(chatId).get();
+            if (cached != null) {
+                cached.replaceMessage(smsId, newMessage);
+            }
         } else {
             // A new window is registered and then force-removed, so afterwards no window stays
             // registered for this chat.
