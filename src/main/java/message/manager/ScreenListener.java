@@ -16,6 +16,7 @@ public class ScreenListener {
     private Context context;
     private ScreenStateListener callback;
     private ScreenReceiver receiver;
+    private boolean registered;
 
     public ScreenListener(Context context) {
         this.context = context;
@@ -50,13 +51,15 @@ public class ScreenListener {
             } else {
                 context.registerReceiver(receiver, intentFilter);
             }
+            registered = true;
         }
     }
 
     public void stopListening() {
-        if (receiver != null) {
+        if (receiver != null && registered) {
             // The receiver is kept after unregistering, so startListening can register it again.
             context.unregisterReceiver(receiver);
+            registered = false;
         }
     }
 
