@@ -98,8 +98,9 @@ public class AltData extends MessageData {
     }
 
     public void setAltUsers(List<AltUser> altUserList) {
-        // Clears before copying, so passing the list from getAltUsers leaves it empty.
+        // Copies before clearing, so passing the list from getAltUsers keeps its users.
+        List<AltUser> copy = new ArrayList<>(altUserList);
         mAltUserList.clear();
-        mAltUserList.addAll(altUserList);
+        mAltUserList.addAll(copy);
     }
 }
