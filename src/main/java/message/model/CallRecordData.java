@@ -89,11 +89,11 @@ public class CallRecordData extends MessageData {
         boolean isSender = callRecordBean.getCallerId() == MasterManager.getMasterId();
         switch (callRecordBean.getState()) {
             case 0:
-                mState = isSender ? STATE_OUT_CONNECTED : STATE_IN_MISSED;
+                mState = isSender ? STATE_OUT_NON_RESPONSE : STATE_IN_MISSED;
                 break;
             case 1:
                 if (isSender) {
-                    mState = STATE_OUT_REFUSED;
+                    mState = STATE_OUT_CONNECTED;
                 } else if (mDuration > 0) {
                     mState = STATE_IN_CONNECTED;
                 } else {
