@@ -68,7 +68,7 @@ public class ChatExpectPagerData extends MessageData {
     }
 
     public long getProgolueId() {
-        return progolueId;
+        return progolueId == null ? 0L : progolueId;
     }
 
 }
