@@ -41,7 +41,8 @@ public class CommonContentData extends MessageData {
     public void parseData(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            mExtraObj = (CommonContentExtraData) json.opt(FIELD_EXTRA_OBJ);
+            Object extra = json.opt(FIELD_EXTRA_OBJ);
+            mExtraObj = extra instanceof CommonContentExtraData ? (CommonContentExtraData) extra : null;
         } catch (JSONException e) {
             e.printStackTrace();
             Logger2.error("Message.Data: parse CommonContentData Error", false);
