@@ -133,10 +133,9 @@ public class DaoDaoMessage extends Message implements DiffItem {
             return this.getState() == diff.getState();
         }
 
-        // Within one gift session, an equal grab flag is enough; gift state type is compared only
-        // when the grab flags differ.
-        if (thisData.isGrabed() == thatData.isGrabed()) {
-            return true;
+        // Within one gift session, both the grab flag and the gift state type must be equal.
+        if (thisData.isGrabed() != thatData.isGrabed()) {
+            return false;
         }
 
         return thisData.getGiftStateType() == thatData.getGiftStateType();
