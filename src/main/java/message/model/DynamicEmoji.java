@@ -17,8 +17,7 @@ public class DynamicEmoji {
     }
 
     /**
-     * Equal when super.equals holds or id and name concatenate to the same string; a null name
-     * concatenates as "null".
+     * Equal when super.equals holds or both id and name are the same.
      */
     @Override
     public boolean equals(Object obj) {
@@ -27,7 +26,7 @@ public class DynamicEmoji {
         }
 
         DynamicEmoji emoji = (DynamicEmoji) obj;
-        return super.equals(obj) || (emoji.id + emoji.name).equals(id + name);
+        return super.equals(obj) || (emoji.id == id && TextUtils.equals(emoji.name, name));
     }
 
     public int getId() {
