@@ -56,8 +56,8 @@ public class GiftNotifyData extends MessageData {
     //赠送者性别
     private static final String FIELD_GENDER = "gender";
     /**
-     * Room id, gender and gift type are the only optional keys; when one is absent, parseData sets
-     * it to 0.
+     * Room id, gender and gift type are the only optional keys; when room id or gender is absent,
+     * parseData sets it to 0, and a missing gift type becomes NORMAL_GIFT.
      */
     private static final String FIELD_ROOM = "roomid";
     //礼物类型
@@ -108,8 +108,8 @@ public class GiftNotifyData extends MessageData {
     private boolean mReceiveNotOpen;
 
     /**
-     * Starts as NORMAL_GIFT, but parseData overwrites it with 0 when "gt" is missing, and 0
-     * matches no GiftType constant. If an earlier required key fails, parsing stops before this
+     * Starts as NORMAL_GIFT, and parseData sets it to NORMAL_GIFT when "gt" is missing. If an
+     * earlier required key fails, parsing stops before this
      * field and the default stays.
      */
     private int mGiftType = GiftType.NORMAL_GIFT;
@@ -153,8 +153,7 @@ public class GiftNotifyData extends MessageData {
 
     /**
      * Copies the ids, names, time, product and item values, coin, point, charm, notify flag,
-     * gender and module. Magic type, room id and gift type are not copied, so the copy has magic
-     * type 0, room id 0 and gift type NORMAL_GIFT. Pet, level, combo, the boolean flags and the
+     * gender, module, magic type, room id and gift type. Pet, level, combo, the boolean flags and the
      * attached objects also stay at their defaults. Every copied value is an int or a String, so
      * the copy shares no mutable state with the source.
      */
@@ -176,6 +175,9 @@ public class GiftNotifyData extends MessageData {
         notifyData.setNotifyFlag(this.mNotifyFlag);
         notifyData.setGender(this.mGender);
         notifyData.setModule(this.mModule);
+        notifyData.setMagicType(this.mMagicType);
+        notifyData.setRoomId(this.mRoomId);
+        notifyData.setGiftType(this.mGiftType);
         return notifyData;
     }
 
@@ -206,7 +208,7 @@ public class GiftNotifyData extends MessageData {
             mProductCharm = jsonObject.getInt(FIELD_PRODUCT_CHARM);
             mGender = jsonObject.optInt(FIELD_GENDER);
             mRoomId = jsonObject.optInt(FIELD_ROOM);
-            mGiftType = jsonObject.optInt(FIELD_GIFT_TYPE);
+            mGiftType = jsonObject.optInt(FIELD_GIFT_TYPE, GiftType.NORMAL_GIFT);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger2.error("Message.Data: parse GiftNotifyData Error", false);
@@ -214,7 +216,7 @@ public class GiftNotifyData extends MessageData {
     }
 
     /**
-     * Writes every wire field, including those deepCopy skips. Returns "" on failure. A null name
+     * Writes every wire field. Returns "" on failure. A null name
      * is omitted here, and then getString fails on it in parseData.
      */
     @Override
