@@ -81,7 +81,7 @@ public class GiftSpreadData extends MessageData {
             jsonObject.put(FIELD_GIFT_ID, mGiftId);
             jsonObject.put(FIELD_GIFT_GIVER_ID, mGiftGiverId);
             // Putting a null value leaves the key out, so a null postscript or giver name is
-            // missing from the output. parseData requires both keys.
+            // missing from the output. parseData reads a missing one back as null.
             jsonObject.put(FIELD_POSTSCRIPT, mPostscript);
             jsonObject.put(FIELD_GIFT_GIVER_NAME, mGiftGiverName);
             jsonObject.put(FIELD_GIFT_NUM, mGiftNum);
@@ -106,8 +106,8 @@ public class GiftSpreadData extends MessageData {
             mGiftSessionId = JsonUtils.getLong(jsonObject, FIELD_GIFT_SESSION_ID);
             mGiftId = jsonObject.getInt(FIELD_GIFT_ID);
             mGiftGiverId = jsonObject.getInt(FIELD_GIFT_GIVER_ID);
-            mPostscript = jsonObject.getString(FIELD_POSTSCRIPT);
-            mGiftGiverName = jsonObject.getString(FIELD_GIFT_GIVER_NAME);
+            mPostscript = jsonObject.optString(FIELD_POSTSCRIPT, null);
+            mGiftGiverName = jsonObject.optString(FIELD_GIFT_GIVER_NAME, null);
             mGiftNum = jsonObject.getInt(FIELD_GIFT_NUM);
             // The keys from here on are optional. A missing key yields 0 or false.
             mType = jsonObject.optInt(FIELD_GIFT_TYPE);
