@@ -39,14 +39,16 @@ public class LongTextAttachmentData extends AttachmentData {
     }
 
     private String unicodeToString(String hex) {
-        // Accepts 2 to 4 hex digits, matching the unpadded output of stringToUnicode.
-        Pattern p = Pattern.compile("(\\\\u(\\p{XDigit}{2,4}))");
+        // Accepts 1 to 4 hex digits, matching the unpadded output of stringToUnicode.
+        Pattern p = Pattern.compile("(\\\\u(\\p{XDigit}{1,4}))");
         Matcher m = p.matcher(hex);
+        StringBuffer sb = new StringBuffer();
         while (m.find()) {
             char ch = (char) Integer.parseInt(m.group(2), 16);
-            hex = hex.replace(m.group(1), ch + "");
+            m.appendReplacement(sb, Matcher.quoteReplacement(ch + ""));
         }
-        return hex;
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     @Override
