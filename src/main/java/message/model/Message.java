@@ -589,7 +589,7 @@ public class Message implements Parcelable, Comparable<Message>, DiffItem {
                 ", mDescription='" + mDescription + '\'' +
                 ", mSendStaID=" + mSendStaID +
                 ", mLastReadDT=" + lastReadDT +
-                ", mDataList=" + mDataList +
+                ", mDataList=" + getDataList() +
                 '}';
     }
 
