@@ -119,9 +119,11 @@ public class MultiUserTipsData extends TipsData {
         try {
             final JSONObject object = new JSONObject(data);
             final JSONArray usersJson = object.optJSONArray(FIELD_USERS);
-            for (int i = 0; i < usersJson.length(); ++i) {
+            for (int i = 0; usersJson != null && i < usersJson.length(); ++i) {
                 final JSONObject js = usersJson.optJSONObject(i);
-                mUsers.add(User.parseJson(js));
+                if (js != null) {
+                    mUsers.add(User.parseJson(js));
+                }
             }
             Logger2.log("alu-users", toString());
         } catch (JSONException e) {
