@@ -80,6 +80,7 @@ public class OfficialBackData extends MessageData{
         this.feedbackID = officialBackData.getFeedbackID();
         this.isMatch = officialBackData.getIsMatch();
         this.list = officialBackData.getList();
+        this.serverDT = officialBackData.getServerDT();
     }
 
     /**
