@@ -72,4 +72,9 @@ public class RecommendRoomInfo {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * mUserId + mRoomType;
+    }
 }
