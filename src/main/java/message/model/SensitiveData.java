@@ -43,10 +43,15 @@ public class SensitiveData extends MessageData {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof TextData) {
-            return getText().equals(((TextData) obj).getText());
+        if (obj instanceof SensitiveData) {
+            return getText().equals(((SensitiveData) obj).getText());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getText().hashCode();
     }
 
     public String getText() {
