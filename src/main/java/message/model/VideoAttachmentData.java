@@ -99,9 +99,9 @@ public class VideoAttachmentData extends AttachmentData {
 			// field and leaves the later fields unchanged.
 			setAspectRatio(dataObj.getInt(FIELD_ASPECT_RATIO));
 			setDuration(dataObj.getInt(FIELD_DURATION));
-			// The size is read with getInt, so a parsed size stays in the int range even though
-			// the field is a long.
-			setVideoFileSize(dataObj.getInt(FIELD_VIDEO_FILE_SIZE));
+			// The size is read with getLong, so a parsed size keeps the full range of the long
+			// field.
+			setVideoFileSize(dataObj.getLong(FIELD_VIDEO_FILE_SIZE));
 			setVideoFileName(dataObj.getString(FIELD_VIDEO_FILE_NAME));
 			setVideoWebPath(dataObj.getString(FIELD_VIDEO_WEB_PATH));
 			setVideoLocalPath(dataObj.getString(FIELD_VIDEO_LOCAL_PATH));
