@@ -404,8 +404,10 @@ class GroupMessageManager {
         // later result.
         if (errorNo == 0 && groupIds.isNotEmpty()) {
             MainScope().launch(Dispatchers.Main) {
-                pendingCallbacks.forEach { it.onSuccess(groupIds) }
-                pendingCallbacks.clear()
+                pendingCallbacks.forEach {
+                    it.onSuccess(groupIds)
+                    pendingCallbacks.remove(it)
+                }
             }
         }
     }
@@ -451,21 +453,21 @@ class GroupMessageManager {
             // with state 3.
             1051003 -> {
                 val content = AppContext.getApplication().getString(R.string.vst_string_group_send_error_no_group)
-                val pending = pendingSends.remove(seqId.toString())
+                val pending = pendingSends[seqId.toString()]
                 saveLocalTips(groupId, content, pending?.second)
                 sendMessage?.state = 3
                 sendMessage?.let { failSend(it, result, "send suc but code is not ok") }
             }
             1020054 -> {
                 val content = AppContext.getApplication().getString(R.string.vst_string_group_send_error_banned)
-                val pending = pendingSends.remove(seqId.toString())
+                val pending = pendingSends[seqId.toString()]
                 saveLocalTips(groupId, content, pending?.second)
                 sendMessage?.state = 3
                 sendMessage?.let { failSend(it, result, "send suc but code is not ok") }
             }
             1100021 -> {
                 val content = AppContext.getApplication().getString(R.string.vst_string_you_have_been_banned_by_official)
-                val pending = pendingSends.remove(seqId.toString())
+                val pending = pendingSends[seqId.toString()]
                 saveLocalTips(groupId, content, pending?.second)
                 sendMessage?.state = 3
                 sendMessage?.let { failSend(it, result, "send suc but code is not ok") }
