@@ -33,15 +33,18 @@ internal suspend fun GroupMessageManager.HistoryCollectJob(groupId: Int) {
 
             // 媒体类型为38的消息在结果发出后再单独通知更新
             mediaMessageList.addAll(message.filter { it.mediaType == 38})
-            // Type 38 messages remain in list but are not saved, counted or used to move the
-            // cursor. A page made only of type 38 ends the loop just as an empty page does.
+            // Type 38 messages remain in list but are not saved or counted. Only an empty page
+            // ends the loop.
+            val pageLastID = message.lastOrNull()?.smsId
             message = message.filter { it.mediaType != 38 }
-            if(message.isNotEmpty()) {
+            if(pageLastID != null) {
                 total += message.size
-                // The cursor is the last kept smsId, so a page ending at smsId 44 makes the next
-                // query start after 44.
-                lastMessageID = message.last().smsId
-                messageSet?.saveMessages(message)
+                // The cursor is the last smsId of the page, so a page ending at smsId 44 makes the
+                // next query start after 44.
+                lastMessageID = pageLastID
+                if(message.isNotEmpty()) {
+                    messageSet?.saveMessages(message)
+                }
             } else {
                 if(total > 0) {
                     messageSet?.resolveQuotes(groupId);
