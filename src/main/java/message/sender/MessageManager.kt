@@ -1088,8 +1088,8 @@ class MessageManager {
         }
         val webPath = attachment.webPath ?: ""
         // A non-empty webPath means the attachment is already uploaded, so the message is sent
-        // directly for every attachment type.
-        if (!TextUtils.isEmpty(webPath)) {
+        // directly for attachment types other than video and voice.
+        if (!TextUtils.isEmpty(webPath) && attachment !is VideoAttachmentData && attachment !is VoiceMp3AttachmentData) {
             sendMessageInternal(false, message.seqId, message, callback)
             return
         }
