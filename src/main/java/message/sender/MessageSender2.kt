@@ -234,7 +234,7 @@ class MessageSender2 {
         // The matchMessageKey(seqId) transaction opened in sendMessage is ended here whatever the
         // outcome.
         TransactionManager.endTransaction(OfficialMessageHelper.matchMessageKey(seqId), false)
-         return false
+         return true
     }
 
     private fun handleIncomingMessage(message: Message) {
