@@ -776,11 +776,12 @@ public abstract class MessageLayout extends RelativeLayout {
             return true;
         } else if (gameStartData != null && this.message.getMediaType() == 50) {
             messageText.setVisibility(View.VISIBLE);
+            final Message boundMessage = message;
             GameRoomConfigCache.getConfigAsync(gameStartData.getGameId(), gameRoomConfigDetail -> {
                 // The config result is posted to the UI thread before touching messageText. A
                 // null config leaves the text unchanged.
                 Dispatcher.runOnUiThread(() -> {
-                    if (gameRoomConfigDetail != null) {
+                    if (gameRoomConfigDetail != null && message == boundMessage) {
                         String title = gameRoomConfigDetail.getGameTitle();
                         String openGameMessage = AppContext.getFormattedString(R.string.vst_string_game_open_text, title);
                         SpannableStringBuilder builder = new SpannableStringBuilder(openGameMessage);
