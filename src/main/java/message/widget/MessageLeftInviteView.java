@@ -123,6 +123,7 @@ public class MessageLeftInviteView extends RelativeLayout {
      */
     private void bindRoomInvite(Message message) {
         final RoomUriData roomData = this.message.getData(RoomUriData.class);
+        final Message boundMessage = this.message;
         // Only room type 0 is bound; anything else leaves avatar, join and detail as reset() left
         // them.
         if (roomData == null || roomData.getRoomType() != 0) {
@@ -145,7 +146,8 @@ public class MessageLeftInviteView extends RelativeLayout {
 
             // Skips null room info; a room with no name falls back to the sender's user name.
             private void updateTitle(RoomInfo roomInfo) {
-                if (roomInfo == null || titleText == null || MessageLeftInviteView.this.message == null)
+                if (roomInfo == null || titleText == null || MessageLeftInviteView.this.message == null
+                        || MessageLeftInviteView.this.message != boundMessage)
                     return;
                 final String title = roomInfo.getRoomName();
                 titleText.setText(title == null ? MessageLeftInviteView.this.message.getUserName() : title);
