@@ -231,6 +231,9 @@ class MessageQuoteLayout : FrameLayout {
                     ImageLoader2.instance.stickerLoader()
                         .displayEmoji(emojiBean, binding.ivImage)
                 }
+                3 -> {
+                    binding.ivImage.setImageDrawable(null)
+                }
                 5 -> {
                     val expandJsonStr: String = data.expandJsonStr
                     val videoData =
