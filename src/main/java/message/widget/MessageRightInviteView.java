@@ -123,6 +123,7 @@ public class MessageRightInviteView extends RelativeLayout {
         }
 
         String name = getContext().getString(R.string.profile_accompany_rank_title_ta);
+        final Message boundMessage = message;
         // The returned RoomInfo fills the title at once. The callback may update the title again
         // later.
         RoomInfo roomInfo = RoomInfoManager.loadRoomInfo(roomUriData.getRoomId(), new Callback<RoomInfo>() {
@@ -143,8 +144,8 @@ public class MessageRightInviteView extends RelativeLayout {
 
             private void updateRoomName(RoomInfo roomInfo){
                 // Skips the update when the room info, the title view or the bound message is
-                // null.
-                if(roomInfo != null && titleText != null && message != null) {
+                // null, or when the view has been bound to another message since.
+                if(roomInfo != null && titleText != null && message != null && message == boundMessage) {
                     String name = roomInfo.getRoomName();
                     titleText.setText(name == null ? message.getUserName() : name);
                 }
