@@ -105,6 +105,7 @@ public class MessageRightObvaNorOpenView extends RelativeLayout {
             return;
         }
         String tempTitle = getContext().getString(R.string.profile_accompany_rank_title_ta);
+        final Message boundMessage = message;
         // A non-null return sets the title at once; the callback may set it again and is posted to
         // the UI thread before touching views.
         RoomInfo roomInfo = RoomInfoManager.loadRoomInfo(roomData.getRoomId(), new Callback() {
@@ -122,7 +123,7 @@ public class MessageRightObvaNorOpenView extends RelativeLayout {
             // Reads the message field at callback time, not at bind time; a missing room name
             // falls back to the sender's name.
             private void updateTitle(RoomInfo roomInfo) {
-                if (roomInfo == null || titleText == null || message == null)
+                if (roomInfo == null || titleText == null || message == null || message != boundMessage)
                     return;
                 final String title = roomInfo.getRoomName();
                 titleText.setText(title == null ? message.getUserName() : title);
@@ -151,6 +152,7 @@ public class MessageRightObvaNorOpenView extends RelativeLayout {
     }
 
     public void reset() {
+        titleText.setText("");
         avatarView.setVisibility(INVISIBLE);
         joinButton.setVisibility(INVISIBLE);
         detailText.setVisibility(INVISIBLE);
