@@ -97,6 +97,7 @@ public class MessageRightUserCardView extends RelativeLayout {
     public void bindMessage(Message message) {
         // Hides everything first, so a message without SendCardData shows an empty card.
         hideViews();
+        setOnClickListener(null);
 
         SendCardData sendCardData = message.getData(SendCardData.class);
         if (sendCardData != null) {
@@ -107,7 +108,12 @@ public class MessageRightUserCardView extends RelativeLayout {
 
             userId = sendCardData.userId;
             // The card arrives through bindCard. The avatar loads independently by the same id.
-            UserDisplayUtils.queryUserCardByType(userId, this::bindCard, 2);
+            final int queryUserId = userId;
+            UserDisplayUtils.queryUserCardByType(userId, (userCard, userHonor) -> {
+                if (queryUserId == userId) {
+                    bindCard(userCard, userHonor);
+                }
+            }, 2);
             ImageLoader2.getAvatarLoader().displayAvatar(userId, avatarView);
 
             setOnClickListener(new OnSingleClickListener() {
