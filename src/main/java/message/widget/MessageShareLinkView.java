@@ -126,6 +126,8 @@ public class MessageShareLinkView extends RelativeLayout implements UserCardHold
             recordIcon.setVisibility(GONE);
             videoIcon.setVisibility(GONE);
             titleText.setText(linkData.getTitle());
+            // A shared link has no user, so a pending user card must not match this view.
+            userId = 0;
             subTitleText.setVisibility(GONE);
             // Max lines are set on every bind, because the same view alternates between link (2
             // lines) and moment (1 line) content.
