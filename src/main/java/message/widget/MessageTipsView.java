@@ -406,6 +406,7 @@ public class MessageTipsView extends LinearLayout {
                 break;
             case 11: {
                 tipsText.setText(highlightKeywords(new SpannableStringBuilder(tipsData.getText())));
+                tipsText.setOnClickListener(null);
                 break;
             }
             case 12:
@@ -433,6 +434,7 @@ public class MessageTipsView extends LinearLayout {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(span);
                 SpannableStringBuilder ssb = ParseIOSEmoji.getContainFaceString(getContext(), spannableStringBuilder, ParseIOSEmoji.EmojiType.SMALL);
                 tipsText.setText(ssb);
+                tipsText.setOnClickListener(null);
                 break;
             }
             default:
@@ -440,9 +442,11 @@ public class MessageTipsView extends LinearLayout {
                 break;
         }
 
-        // Alignment is only ever set here and is not restored for other values.
+        // Alignment type 1 is start-aligned; every other value goes back to the gravity default.
         if (tipsData.getAlignmentType() == 1) {
             tipsText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+        } else {
+            tipsText.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         }
 
     }
