@@ -95,6 +95,7 @@ public class OfficialChatMenuPopup extends PopupWindow {
         for (OfficialChatMenu officialChatMenu:(List<OfficialChatMenu>)menuItems){
             titles.add(officialChatMenu.getTitle());
         }
+        adapter.clear();
         adapter.addAll(titles);
         listView.setOnItemClickListener((parent, view, position, id) -> onMenuItemClick(menuItems, parent, view, position, id));
     }
