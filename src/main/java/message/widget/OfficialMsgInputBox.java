@@ -203,6 +203,7 @@ public class OfficialMsgInputBox extends RelativeLayout  {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(AppContext.getApplication().getString(R.string.device_broken));
                     }
                 }
                 return true;
