@@ -61,7 +61,7 @@ public class UploadPicProgressBar extends LinearLayout implements UploadListener
         int level = (int) ((100 * cur) / total);
         progressText.setText(level + "%");
         progressText.setVisibility(VISIBLE);
-        progressDrawable.setLevel(10000);
+        progressDrawable.setLevel((100 - level) * 100);
     }
 
     @Override
