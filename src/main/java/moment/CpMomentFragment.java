@@ -92,14 +92,14 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
     private int mVisibleItemCount = 3;
 
     /**
-     * Starts GIF and video playback in the visible rows after 500 ms. isStop is checked only when
-     * this is scheduled, not when the delayed task runs. The null check covers a task that fires
+     * Starts GIF and video playback in the visible rows after 500 ms. isStop is checked both when
+     * this is scheduled and when the delayed task runs. The null check covers a task that fires
      * before the list view exists.
      */
     private void DelayPlayGif() {
         if (!isStop) {
             getHandler().postDelayed(() -> {
-                if (mPtrListView != null) {
+                if (mPtrListView != null && !isStop) {
                     MomentMediaHelper.playVisibleGifInList(mPtrListView.getListView(), mVisibleItemCount);
                     MomentMediaHelper.playVisibleVideoInList(mPtrListView.getListView(), mVisibleItemCount);
                 }
