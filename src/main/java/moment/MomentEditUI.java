@@ -980,6 +980,10 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
         if (mLimitEditTextProxy != null) {
             mLimitEditTextProxy.removeWatcher(mContent);
         }
+
+        if (mOnLocationListener != null) {
+            LocationService.getInstance().removeListener(mOnLocationListener);
+        }
     }
 
     @Override
@@ -1275,7 +1279,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                 mFunction.setVisibility(View.VISIBLE);
             }
         });
-        // Registered here and removed in finish().
+        // Registered here and removed in finish() or onDestroy().
         LocationService.getInstance().registerListener(mOnLocationListener);
         View root = findViewById(R.id.root_view);
         root.setBackgroundColor(getResources().getColor(R.color.vst_background_2));
