@@ -299,8 +299,8 @@ public class MomentTopicNewUI extends BaseActivity implements View.OnClickListen
         mTopicMomentNum.setText(String.format(Locale.ENGLISH, getString(R.string.moment_topic_number), topicInfo.getMomentNum()));
         mTopicPartakeNum.setText(String.format(Locale.ENGLISH, getString(R.string.moment_topic_join), topicInfo.getPartakeNum()));
 
-        String description = String.valueOf(topicInfo.getDescription());
-        // Only an empty description falls back to the default text.
+        String description = topicInfo.getDescription() == null ? "" : String.valueOf(topicInfo.getDescription());
+        // An empty or missing description falls back to the default text.
         if (!"".equals(description)) {
             mTopicDescription.setText(description);
         } else {
