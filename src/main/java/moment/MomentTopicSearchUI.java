@@ -77,8 +77,9 @@ public class MomentTopicSearchUI extends BaseActivity implements TextView.OnEdit
 
         //屏蔽空格及#输入
         InputFilter inputFilter = (source, arg1, arg2, arg3, arg4, arg5) -> {
-            if (source.equals(" ") || source.equals("#"))
-                return "";
+            String text = source.subSequence(arg1, arg2).toString();
+            if (text.contains(" ") || text.contains("#"))
+                return text.replace(" ", "").replace("#", "");
             return null;
         };
         mSearchView = findViewById(R.id.topic_search_editText);
