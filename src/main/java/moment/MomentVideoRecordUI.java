@@ -173,7 +173,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
         PermissionRequester.INSTANCE.requestPermissionsWithFallback(this, arrPermissions, new PermissionCallback() {
             @Override
             public void onAccept(String permission) {
-                finish();
+                // The preview starts in onResume once both permissions are granted.
             }
 
             @Override
@@ -304,6 +304,12 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
             long size = MIN_STORAGE_SIZE_NEED;
             if (!FileUtils.hasAvailableSpace(size)) {
                 ToastUtils.showResourceDefault(R.string.common_sdcardsize_notenough);
+                mCameraSwith.setVisibility(View.VISIBLE);
+                mBack.setVisibility(View.VISIBLE);
+                if (BeautyManager.getBeautyReady()) {
+                    mStickers.setVisibility(View.VISIBLE);
+                }
+                mShutter.stopRingAnimation();
                 return;
             }
             // The orientation is sampled at record start, not at preview start, so the file
