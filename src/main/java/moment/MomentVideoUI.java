@@ -285,7 +285,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         } else if (mFrom == FROM_CHAT && mHeightWidthRatio < 1) {
             if (mMomentController.getCoverImage() != null) {
                 ViewGroup.LayoutParams layoutParams = mMomentController.getCoverImage().getLayoutParams();
-                layoutParams.height = (int) (ScreenHelper.getWidth(getApplicationContext()) / mHeightWidthRatio);
+                layoutParams.height = (int) (ScreenHelper.getWidth(getApplicationContext()) * mHeightWidthRatio);
                 mMomentController.getCoverImage().setLayoutParams(layoutParams);
             }
         }
@@ -473,7 +473,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
      * 播放动态视频
      */
     private void playVideoByMomentInfo() {
-        if (mMomentInfo == null || mMomentInfo.getMomentAttach() == null || mMomentInfo.getMomentAttach().getAttachList().size() == 0) {
+        if (mMomentInfo == null || mMomentInfo.getMomentAttach() == null || mMomentInfo.getMomentAttach().getAttachList().size() < 2) {
             finish();
             return;
         }
