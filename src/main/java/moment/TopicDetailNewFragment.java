@@ -84,7 +84,7 @@ public class TopicDetailNewFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is built once and cached, so arguments, messages, the adapter and the first two
+        // The view is built once and cached, so arguments, messages, the adapter and the
         // scroll listeners are set up only on the first call. getArguments() is not null-checked,
         // so the fragment must be created through newInstance.
         if (mRootView == null) {
@@ -144,9 +144,8 @@ public class TopicDetailNewFragment extends BaseFragment
                     }
                 }
             });
-        }
 
-        // Sits outside the cached block, so it is added on every onCreateView call. It shows the
+        // Sits inside the cached block, so it is added only on the first onCreateView call. It shows the
         // floating buttons when scrolling stops and hides them while dragging.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -165,6 +164,7 @@ public class TopicDetailNewFragment extends BaseFragment
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
+        }
 
         return mRootView;
     }
@@ -179,8 +179,8 @@ public class TopicDetailNewFragment extends BaseFragment
         } else {
             liveData = mModel.getMomentsOtherLiveData();
         }
-        // The observer is bound to the activity's lifecycle, not the fragment's view.
-        liveData.observe(requireActivity(), result -> {
+        // The observer is bound to the fragment's lifecycle, not the fragment's view.
+        liveData.observe(this, result -> {
             if (result != null) {
                 // A refresh result replaces the list; a load-more result is appended.
                 if (result.isRefresh()) {
@@ -306,11 +306,11 @@ public class TopicDetailNewFragment extends BaseFragment
     @Override
     public void onRefresh() {
         // With no network, nothing is loaded. The refresh state is reset on the handler, and
-        // refreshData(0) sets the flag only if the master id is 0.
+        // the list is redrawn with the manager flag left as it is.
         if (showNetworkUnavailableIfNeed()) {
             getHandler().post(() -> {
                 mIsRefresh = false;
-                refreshData(0);
+                if (mMomentRecyclerViewAdapter != null) mMomentRecyclerViewAdapter.notifyDataSetChanged();
             });
             return;
         }
