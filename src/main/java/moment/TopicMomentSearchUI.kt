@@ -114,10 +114,15 @@ class TopicMomentSearchUI : BaseActivity(), OnLoadMoreListener {
             // Results for another topic id, or with no topic id, are dropped, so only this
             // screen's topic is shown.
             if (it == null || TextUtils.isEmpty(it.topicId) || mTopicId != it.topicId) return@observe
-            // An empty result leaves the current list and the empty view as they are.
-            if (it.moments.isNullOrEmpty()) return@observe
+            // An empty result hides the current list and shows the empty view.
+            if (it.moments.isNullOrEmpty()) {
+                mBinding?.topicListNew?.visibility = View.GONE
+                mBinding?.ptrWithListViewEmptyView?.visibility = View.VISIBLE
+                return@observe
+            }
 
             mBinding?.ptrWithListViewEmptyView?.visibility = View.GONE
+            mBinding?.topicListNew?.visibility = View.VISIBLE
 
             val momentList = it.moments
             if (mAdapter == null) {
