@@ -95,13 +95,13 @@ class TopicSelectListFragment : BaseFragment(), OnRefreshListener2, OnLoadMoreLi
             // Only one of the two result streams is observed, matching what refreshData loads for
             // this page type.
             if (mPageType == 0) {
-                mModel?.getListResults()?.observe(activity) {
+                mModel?.getListResults()?.observe(viewLifecycleOwner) {
                     mBinding?.smartRefreshLayout?.finishLoadMore()
                     mBinding?.smartRefreshLayout?.finishRefresh()
                     notifyFocusDatas(it)
                 }
             } else {
-                mModel?.getSearchResults()?.observe(activity) {
+                mModel?.getSearchResults()?.observe(viewLifecycleOwner) {
                     mBinding?.smartRefreshLayout?.finishLoadMore()
                     mBinding?.smartRefreshLayout?.finishRefresh()
                     notifyFocusDatas(it)
