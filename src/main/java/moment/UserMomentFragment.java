@@ -443,8 +443,8 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
         MomentListTask.setCallback(mTaskGetMomentList, createReQuestListener());
 
         // The discover entry (1) skips the initial fetch and shows only what MomentManager already
-        // caches.
-        if (mFromType != 1) {
+        // caches, unless that cache holds nothing for this user.
+        if (mFromType != 1 || MomentManager.getMomentsByUser(mUserId).size() == 0) {
             MomentListTask.execute(mTaskGetMomentList, mUserId, 0, mType);
         }
 
