@@ -85,6 +85,10 @@ public class UserMomentUI extends BaseActivity {
     @Override
     protected void onInitView() {
         FragmentManager fm = getSupportFragmentManager();
+        mUserMomentFragment = (UserMomentFragment) fm.findFragmentById(R.id.moment_container);
+        if (mUserMomentFragment != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // Relies on onPreInitView having read the user id and source from the intent.
         mUserMomentFragment = UserMomentFragment.newInstance(mUserId, mFromType);
