@@ -170,7 +170,7 @@ public class MomentEditPictureAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.currentPath = (String) pictures.get(position);
             }
 
-            holder.pictureView.setOnClickListener(v -> onPictureClick(position, v));
+            holder.pictureView.setOnClickListener(v -> onPictureClick(holder.getAbsoluteAdapterPosition(), v));
         }
     }
 
@@ -216,7 +216,7 @@ public class MomentEditPictureAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private void onPictureClick(int position, View view) {
         List picturesTmp = new ArrayList(pictures);
-        if (position < picturesTmp.size()) {
+        if (position >= 0 && position < picturesTmp.size()) {
             String imagePath = (String) picturesTmp.get(position);
             // The preview is opened by index in the selected paths, not by adapter position. Paths
             // missing from that list are ignored.
