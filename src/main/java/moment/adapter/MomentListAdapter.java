@@ -1267,7 +1267,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
         } else {
             bindMoment(momentInfo, holder, position);
         }
-        if (bindListener != null) {
+        if (bindListener != null && (momentInfo.getType() == -3 || momentInfo.getType() == -4)) {
             bindListener.onItemBind(position, momentInfo);
         }
 
