@@ -107,7 +107,7 @@ public class MomentMusicListAdapter extends BaseListAdapter<Music> {
         holder.newTagView.setVisibility(music.isNewest() ? View.VISIBLE : View.GONE);
 
 
-        if (localPaths != null && !localPaths.contains(music.getPath())) {
+        if (music.isNewest() || (localPaths != null && !localPaths.contains(music.getPath()))) {
             holder.newTagView.setVisibility(View.VISIBLE);
         }
         else {
