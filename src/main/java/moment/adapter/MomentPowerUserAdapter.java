@@ -147,13 +147,16 @@ public class MomentPowerUserAdapter extends RecyclerView.Adapter<MomentPowerUser
 
         @Override
         public void onGetUserCard(UserCard userCard) {
-            // With no user name only the nickname is set, to the numeric ID. The other views keep
-            // what they already showed.
+            // With no user name the nickname is set to the numeric ID and the other views are
+            // hidden.
             if (!TextUtils.isEmpty(userCard.getUserName())) {
                 bindUserCard(userCard);
             }
             else {
                 nicknameView.setText(String.valueOf(userId));
+                genderAgeView.setVisibility(View.GONE);
+                locationView.setVisibility(View.GONE);
+                networkIconView.setVisibility(View.GONE);
             }
         }
 
