@@ -141,6 +141,8 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
                     // Spacer above the first row, shown only at position 0.
                     if (position == 0) {
                         holder.contentUpEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.contentUpEmpty.setVisibility(View.GONE);
                     }
                     holder.recommendRoomView.setVisibility(View.GONE);
                     holder.rootView.setVisibility(View.VISIBLE);
@@ -280,6 +282,7 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
                         List list = MomentManager.getRecommendedMoments();
                         holder.contentView.setVisibility(View.GONE);
                         holder.likeAnimView.setVisibility(View.GONE);
+                        holder.noCommentLabel.setVisibility(View.GONE);
                         holder.recommendRoomLayout.setVisibility(View.VISIBLE);
                         holder.recommendRoomLayout.setRooms(list);
                         holder.recommendRoomLayout.setOnCloseClickListener(() -> {
