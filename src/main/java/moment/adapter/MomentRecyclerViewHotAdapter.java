@@ -249,6 +249,8 @@ public class MomentRecyclerViewHotAdapter extends RecyclerView.Adapter<MomentRec
                 }
             } else {
                 holder.deleteImage.setVisibility(View.GONE);
+                holder.failureTipLayout.setVisibility(View.GONE);
+                holder.failureTipText.stopFade();
             }
 
 
