@@ -41,6 +41,7 @@ class RoomSeatUserAdapter : RecyclerView.Adapter<RoomSeatUserAdapter.ViewHolder>
         )
 
         // Load user card and show nickname
+        holder.binding.nicknameTv.tag = userId
         UserDisplayUtils.queryUserCardByType(userId, UserInfoHolderRef(SeatUserCardHolder(userId, holder)), 2)
     }
 
@@ -56,7 +57,7 @@ class RoomSeatUserAdapter : RecyclerView.Adapter<RoomSeatUserAdapter.ViewHolder>
         override fun onGetUserCard(userCard: UserCard?) {
             // Only a card for the requested user updates the nickname. A null card leaves the
             // nickname text as it was.
-            if (userCard != null && userId == userCard.userId) {
+            if (userCard != null && userId == userCard.userId && holder.binding.nicknameTv.tag == userId) {
                 holder.binding.nicknameTv.text = userCard.userName ?: ""
             }
         }
