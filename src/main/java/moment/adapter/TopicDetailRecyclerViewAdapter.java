@@ -208,8 +208,9 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
         if(info != null) {
             //空帖子类型
             if (info.getIsEmpty()) {
-                // An empty row returns early and resets only these four views. The rest keep
+                // An empty row returns early and resets only these five views. The rest keep
                 // whatever an earlier bind of this holder set.
+                holder.rootView.setVisibility(View.VISIBLE);
                 holder.commentNoDataLabel.setVisibility(View.VISIBLE);
                 holder.contentView.setVisibility(View.GONE);
                 holder.likeAnimView.setVisibility(View.GONE);
@@ -251,11 +252,13 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
                 //帖子用户等级
                 if (info.getTopicInfo() != null) {
                     // The lambda repeats the lookup with a null callback, so nothing further is
-                    // chained, and sets the icon only if that lookup finds a config. The immediate
-                    // result is applied below as well.
+                    // chained, and sets the icon only if that lookup finds a config and the holder
+                    // still shows this post. The immediate result is applied below as well.
                     LevelConfigInfo configInfo = LevelConfigCache.INSTANCE.getLevelConfig(info.getTopicInfo().getThemeUserExp(), () -> {
                         LevelConfigInfo configInfo1 = LevelConfigCache.INSTANCE.getLevelConfig(info.getTopicInfo().getThemeUserExp(), null);
-                        if (configInfo1 != null) {
+                        int boundPosition = holder.getAdapterPosition();
+                        if (configInfo1 != null && boundPosition != RecyclerView.NO_POSITION
+                                && boundPosition < items.size() && items.get(boundPosition) == info) {
                             holder.userInfoView.setTopicLevelIcon(configInfo1);
                         }
 
@@ -296,6 +299,9 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
                         holder.failureTipLayout.setVisibility(GONE);
                         holder.failureTipText.stopFade();
                     }
+                } else {
+                    holder.failureTipLayout.setVisibility(GONE);
+                    holder.failureTipText.stopFade();
                 }
                 // Only a room id above zero counts as in a room; the avatar click uses the same
                 // rule.
