@@ -112,13 +112,15 @@ public class TopicSearchAdapter extends BaseListAdapter<TopicInfo> implements Ad
 
     private void bindRoomName(TopicSearchHolder holder, String roomName) {
         // The title is trimmed before emoji parsing. With a null or empty title, the view's
-        // current text and visibility are left as they are.
+        // text is cleared.
         if (!TextUtils.isEmpty(roomName)) {
             String text = roomName.trim();
             SpannableStringBuilder spannableStringBuilder = ParseIOSEmoji.getContainFaceString(getContext(), text,
                     ParseIOSEmoji.EmojiType.SMALL);
             holder.roomName.setVisibility(View.VISIBLE);
             holder.roomName.setText(spannableStringBuilder);
+        } else {
+            holder.roomName.setText("");
         }
     }
 
