@@ -112,6 +112,7 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
         // Empty marker: only the no-data label is shown, and the early return keeps the rest of
         // the bind from running.
         if (momentInfo.getIsEmpty()) {
+            holder.rootView.setVisibility(View.VISIBLE);
             holder.commentNoDataLabel.setVisibility(View.VISIBLE);
             holder.contentView.setVisibility(View.GONE);
             holder.likeAnimView.setVisibility(View.GONE);
@@ -130,6 +131,7 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
 
             holder.rootView.setVisibility(View.VISIBLE);
             holder.contentView.setVisibility(View.VISIBLE);
+            holder.likeAnimView.setVisibility(View.VISIBLE);
 
             MomentProperty property = momentInfo.getMomentProperty();
             holder.userInfoView.loadAvatar(momentInfo.getUserId(), momentInfo.getUserAvatarUrl());
@@ -183,6 +185,9 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
                     holder.failureTipLayout.setVisibility(View.GONE);
                     holder.failureTipText.stopFade();
                 }
+            } else {
+                holder.failureTipLayout.setVisibility(View.GONE);
+                holder.failureTipText.stopFade();
             }
 
             // A room id above 0 also makes an avatar click join that room instead of opening the
@@ -242,6 +247,7 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
                 holder.rootView.setVisibility(View.VISIBLE);
                 // 可跳转推荐动态房间
                 holder.recommendRoomView.setVisibility(View.VISIBLE);
+                holder.commentNoDataLabel.setVisibility(View.GONE);
                 List rooms = MomentManager.getRecommendedMoments();
 
                 holder.contentView.setVisibility(View.GONE);
