@@ -228,6 +228,8 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
      * Builds "<commenter> [<reply text> <reply name>  ]<content>" into the content view.
      */
     private void bindCommentHeader(MomentInfo moment, ViewHolder holder) {
+        // Marks which comment this row shows, for the async reply name callback.
+        ViewHolder.getContentView(holder).setTag(commentBindTag, moment);
         if (moment == null) {
             ViewHolder.getContentView(holder).setVisibility(View.GONE);
             return;
@@ -278,11 +280,23 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
                     spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), len, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
                     // Until the fetch returns, this bind shows the reply text with no name. The
-                    // callback then replaces the whole content view text.
+                    // callback then rewrites the content view text with the name added, if the
+                    // row still shows this comment.
+                    final int nameAt = spannableStringBuilder.length();
                     UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserInfoCallback() {
                         @Override
                         public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
-                            bindReplyUserName(commentReplyText, safeContent, holder, userCard, userHonor);
+                            if (userCard == null || TextUtils.isEmpty(userCard.getUserName())
+                                    || ViewHolder.getContentView(holder).getTag(commentBindTag) != moment) {
+                                return;
+                            }
+                            SpannableStringBuilder named = new SpannableStringBuilder(spannableStringBuilder);
+                            named.insert(nameAt, userCard.getUserName() + "  ");
+                            int nameEnd = nameAt + userCard.getUserName().length() + 2;
+                            named.setSpan(new ForegroundColorSpan(AppContext.getColor(getContext(), R.color.vst_title)), nameAt, nameEnd,
+                                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            named.setSpan(new StyleSpan(Typeface.BOLD), nameAt, nameEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            bindReferInfos(moment, ViewHolder.getContentView(holder), named);
                         }
                     }, 2);
                 }
