@@ -359,7 +359,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
                 return cached;
             }
             MomentInfo parent = momentMap.get(current);
-            if (parent == null || TextUtils.equals(parent.getMomentId(), current) || isUplinkRoot(parent)) {
+            if (parent == null || isUplinkRoot(parent)) {
                 return current;
             }
             current = parent.getMomentUplink().getUplinkMomentId();
@@ -1053,14 +1053,22 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
             public void onCompleted(HttpResult result) {
                 // The result is applied on the UI thread.
                 Dispatcher.runOnUiThread(() -> {
-                    listener.holder.translateProgress.setVisibility(View.GONE);
+                    // Views are updated only while the row still shows this comment.
+                    Object boundId = listener.holder.itemView.getTag(R.id.tag_moment_comment_id);
+                    boolean stillBound = TextUtils.equals(listener.comment.getMomentId(), boundId instanceof CharSequence ? (CharSequence) boundId : null);
+                    if (stillBound) {
+                        listener.holder.translateProgress.setVisibility(View.GONE);
+                    }
                     // On failure only the progress is hidden and the label stays clickable, so the
                     // user can retry. On success the click is removed and the result is cached for
                     // later binds.
                     if (result.isSuccess() && result.getObject() != null) {
-                        listener.holder.translateLabel.setOnClickListener(null);
                         MomentTranslate translate = (MomentTranslate) result.getObject();
                         TranslationCache.INSTANCE.putLargeTranslation(listener.comment.getRootMomentId() + "_" + listener.comment.getMomentId(), translate);
+                        if (!stillBound) {
+                            return;
+                        }
+                        listener.holder.translateLabel.setOnClickListener(null);
                         listener.holder.translateLabel.setText(AppContext.getFormattedString(R.string.vst_string_translate_from_lang, translate.getLanguage()));
                         listener.holder.translateText.setVisibility(View.VISIBLE);
                         showTranslationResult(listener.adapter, translate.getTranslatedText(), listener.comment, listener.holder);
