@@ -90,6 +90,7 @@ public class MomentNewsAdapter extends BaseListAdapter implements AdapterView.On
         // The type is kept on the holder so onGetUserCard can decorate the name the same way
         // decorateTitle does.
         NewsViewHolder.setType(holder, momentNews.getType());
+        NewsViewHolder.setUserId(holder, 0);
         String name = FriendManager.getFriendName(momentNews.getUserId());
         CharSequence nameStr;
         if (!TextUtils.isEmpty(name)) {
@@ -159,6 +160,9 @@ public class MomentNewsAdapter extends BaseListAdapter implements AdapterView.On
             if (attachInfo != null) {
                 AttachInfo attachInfoRef = attachInfo;
                 Dispatcher.runOnUiThread(() -> {
+                    if (NewsViewHolder.getAvatar(holderRef).getTag() != momentNews) {
+                        return;
+                    }
                     NewsViewHolder.getPicture(holderRef).setVisibility(View.VISIBLE);
                     ImageLoader2.getMomentImageLoader().displayAttach(attachInfoRef, NewsViewHolder.getPicture(holderRef), ImageLoader2.getMomentImageLoader().getDisplayOptions());
                 });
@@ -191,6 +195,9 @@ public class MomentNewsAdapter extends BaseListAdapter implements AdapterView.On
                 // Only the first attachment is cached and shown as the row picture.
                 MomentManager.getAttachInfos().add(list.get(0));
                 Dispatcher.runOnUiThread(() -> {
+                    if (NewsViewHolder.getAvatar(holderRef).getTag() != momentNews) {
+                        return;
+                    }
                     NewsViewHolder.getPicture(holderRef).setVisibility(View.VISIBLE);
                     ImageLoader2.getMomentImageLoader().displayAttach(list.get(0), NewsViewHolder.getPicture(holderRef), ImageLoader2.getMomentImageLoader().getDisplayOptions());
                 });
@@ -348,6 +355,8 @@ public class MomentNewsAdapter extends BaseListAdapter implements AdapterView.On
                 info.setCommitID(news.getContentId());
             } else {
                 Logger2.warn(TAG, "network branch success code but momentInfo is null, code=" + reason + ", authorId=" + news.getAuthorId() + ", momentId=" + news.getMomentId());
+                ToastUtils.showResourceDefault(R.string.vst_string_moment_invalid);
+                return;
             }
 
             MomentInfoTable table = DatabaseManager.getDataTable(AppDatabase.class, MomentInfoTable.class);
