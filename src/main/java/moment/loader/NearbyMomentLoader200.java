@@ -3,7 +3,7 @@ package moment.loader;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 /**
- * Id 10 lies in 8 to 13, so requests use the nearby API with the range set below, 0 to 100.
+ * Id 10 lies in 8 to 13, so requests use the nearby API with the range set below, 100 to 200.
  */
 public class NearbyMomentLoader200 extends MomentListLoader {
 
@@ -13,8 +13,8 @@ public class NearbyMomentLoader200 extends MomentListLoader {
 
     @Override
     protected void applyRange(ListLoadRequest info) {
-        info.rangeMin = 0;
-        info.rangeMax = 100;
+        info.rangeMin = 100;
+        info.rangeMax = 200;
     }
 
     @Override
