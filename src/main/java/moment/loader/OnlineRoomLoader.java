@@ -63,7 +63,7 @@ public class OnlineRoomLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getAllOnlineMomentRoomList";
     }
 
     @Override
