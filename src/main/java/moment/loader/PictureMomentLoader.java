@@ -53,7 +53,7 @@ public class PictureMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return pictureListKey;
+        return MasterManager.getMasterId() + "_getPictureMomentList";
     }
 
     @Override
