@@ -60,7 +60,7 @@ public class PublicTopicLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getPublicTopicTimeline";
     }
 
     @Override
