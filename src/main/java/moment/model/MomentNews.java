@@ -41,6 +41,15 @@ public class MomentNews implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = mUserId;
+        result = 31 * result + (mContentId != null ? mContentId.hashCode() : 0);
+        result = 31 * result + (mMomentId != null ? mMomentId.hashCode() : 0);
+        result = 31 * result + mType;
+        return result;
+    }
+
     public int getAuthorId() {
         return mAuthorId;
     }
