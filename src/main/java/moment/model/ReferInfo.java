@@ -40,6 +40,11 @@ public class ReferInfo implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return mUserId;
+	}
+
 	public int getUserId() {
 		return mUserId;
 	}
