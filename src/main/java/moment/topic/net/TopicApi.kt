@@ -62,8 +62,9 @@ object TopicApi {
             attachInfo.attachIDX = json.optInt("attach_idx")
 
             val attachName = json.optString("attach_name")
-            if ((attachInfo.attachType == 3 ||
-                    attachInfo.attachType == 8) &&
+            val attachType = json.optInt("attach_type")
+            if ((attachType == 3 ||
+                    attachType == 8) &&
                 attachName.contains(".")
             ) {
                 // The name is cut at the first dot, so "a.b.png" becomes "a".
@@ -685,7 +686,7 @@ object TopicApi {
             }
             return TopicMomentListResult(
                 isEnd = finish != 0,
-                isRefresh = TextUtils.isEmpty(newSymbol),
+                isRefresh = TextUtils.isEmpty(symbol),
                 moments = moments,
                 symbol = newSymbol,
                 topicId = topicId
