@@ -54,8 +54,8 @@ class ReportTopicHostUI : BaseActivity() {
                 val msg = mBinding?.etTopicReportContent?.text.toString()
                 val count = TextLimitFilter.getTextLengthLegacy(msg)
                 // setCommitStatus only restyles the button and never disables it, so taps arrive
-                // here even when it looks grey. The length rule is checked again here.
-                if (TextUtils.isEmpty(msg) || count < MIN_CONTENT_LENGTH) {
+                // here even when it looks grey. The length and type rules are checked again here.
+                if (TextUtils.isEmpty(msg) || count < MIN_CONTENT_LENGTH || typeSelect.size <= 0) {
                     return
                 }
                 commitReport(msg)
