@@ -64,8 +64,8 @@ class TopicDetailViewModel : ViewModel() {
      * 根据网络操作结果更新主题关注状态并提示用户。
      */
     fun toggleFocus(xinWenViewId: Int, operationType: Int) {
-        // Success and failure both emit 1 paired with operationType, so observers get the same
-        // value and only the toast differs. operationType 1 picks the focus tip, and any other
+        // Success emits 1 and failure emits 0, each paired with operationType, so observers can
+        // tell them apart. operationType 1 picks the focus tip, and any other
         // value picks the cancel tip.
         TopicWebApi.followTopic(xinWenViewId, operationType) { result ->
             MainScope().launch(Dispatchers.Main) {
@@ -78,7 +78,7 @@ class TopicDetailViewModel : ViewModel() {
                     focusFlow.emit(1 to operationType)
                 } else {
                     ToastUtils.showResourceDefault(R.string.vst_string_setting_handle_failed_call)
-                    focusFlow.emit(1 to operationType)
+                    focusFlow.emit(0 to operationType)
                 }
             }
         }
