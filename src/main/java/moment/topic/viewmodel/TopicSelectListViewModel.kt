@@ -8,6 +8,7 @@ import api.web.TopicWebApi
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -35,6 +36,8 @@ class TopicSelectListViewModel : ViewModel() {
      * Kept apart from searchIds so list paging and search paging drop duplicates independently.
      */
     private var listIds = ConcurrentHashMap<Int, Int>()
+
+    private val loadScope = MainScope()
 
     fun getSearchResults(): LiveData<TopicSelectLoadResult?> {
 
@@ -93,7 +96,7 @@ class TopicSelectListViewModel : ViewModel() {
 
 
     fun loadThemeList(symbol: String) {
-        MainScope().launch(context = Dispatchers.Main, block = {
+        loadScope.launch(context = Dispatchers.Main, block = {
 
             flow {
                 val httpResult =
@@ -133,7 +136,7 @@ class TopicSelectListViewModel : ViewModel() {
     fun searchThemes(symbol: String) {
 
 
-        MainScope().launch(context = Dispatchers.Main, block = {
+        loadScope.launch(context = Dispatchers.Main, block = {
             flow {
                 val httpResult =
                     TopicWebApi.fetchRecommendTopics(symbol)
@@ -162,5 +165,10 @@ class TopicSelectListViewModel : ViewModel() {
             }
 
         })
+    }
+
+    override fun onCleared() {
+        loadScope.cancel()
+        super.onCleared()
     }
 }
