@@ -238,7 +238,7 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
      */
     @Override
     public void sendText(CharSequence charSequence) {
-        if (showNetworkUnavailableIfNeed() && mMomentInfo == null) {
+        if (showNetworkUnavailableIfNeed() || mMomentInfo == null) {
             return;
         }
 
