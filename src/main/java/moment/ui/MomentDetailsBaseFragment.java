@@ -1327,7 +1327,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                                 // Two header views come before the comments, so total + 1 is the
                                 // index of the last row.
                                 mPtrWithListView.getListView().smoothScrollToPosition(totalCommentCount + 1);
-                                mPtrWithListView.getListView().setSelection(totalCommentCount - 1);
+                                mPtrWithListView.getListView().setSelection(totalCommentCount + 1);
                             }
                         }
                     } else if (isJapanCommentStyle()) {
