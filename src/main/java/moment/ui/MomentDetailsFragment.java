@@ -301,7 +301,6 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
             public void onLikeClick(MomentLikeView likeView) {
                 likeView.toggleLike();
                 MomentHelper.toggleLike(MomentDetailsFragment.this.getContext(), MomentDetailsFragment.this.mMomentInfo, MomentDetailsHolder.getLikeAnimView(mHolder));
-                MomentHelper.hideMoment(MomentDetailsFragment.this.mMomentInfo);
             }
 
             @Override
@@ -318,7 +317,6 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
             @Override
             public void onRewardClick(MomentRewardView rewardView) {
                 MomentHelper.rewardMoment(MomentDetailsFragment.this.getContext(), MomentDetailsFragment.this.mMomentInfo, rewardView);
-                MomentHelper.deleteMomentLocal(MomentDetailsFragment.this.mMomentInfo);
             }
 
             @Override
