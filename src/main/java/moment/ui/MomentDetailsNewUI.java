@@ -147,6 +147,7 @@ public class MomentDetailsNewUI extends BaseActivity
                 if (result.getObject() != null) {
                     getHandler().post(() -> {
                         MomentInfo detailInfo = (MomentInfo) result.getObject();
+                        MomentInfo previousInfo = mCurrentInfo;
                         mCurrentInfo = detailInfo;
                         // The echo mode is recomputed from the fetched detail through the
                         // StartBuilder(MomentInfo) constructor, so it follows the question fields
@@ -158,13 +159,12 @@ public class MomentDetailsNewUI extends BaseActivity
                                 + " question=" + (detailInfo == null ? "" : detailInfo.getQuestion())
                                 + " echoDetailMode=" + mIsEchoDetailMode
                                 + " resolvedEchoDetailMode=" + resolvedEchoDetailMode);
-                        // Top and pin flags are copied from the info captured when this listener
-                        // was created, not from mCurrentInfo, onto the fetched copy before it
-                        // replaces the current info.
-                        if (info != null) {
+                        // Top and pin flags are copied from the current info as it was before
+                        // this result onto the fetched copy.
+                        if (info != null && previousInfo != null) {
                             if (detailInfo != null) {
-                                detailInfo.setIsTop(info.isTop() ? 1 : 0);
-                                detailInfo.setPinToTop(info.getPinToTop());
+                                detailInfo.setIsTop(previousInfo.isTop() ? 1 : 0);
+                                detailInfo.setPinToTop(previousInfo.getPinToTop());
                             }
                         }
                         // When the fetched data flips the mode, mBaseFragment is dropped so
@@ -248,7 +248,7 @@ public class MomentDetailsNewUI extends BaseActivity
 
     /**
      * Posted to the UI thread because the fetch result may arrive elsewhere. The empty fragment is
-     * created once, and later calls only change its text. commitAllowingStateLoss avoids a throw
+     * created when none is shown, and later calls only change its text. commitAllowingStateLoss avoids a throw
      * when this runs after state is saved.
      */
     private void showEmptyFragment(String tips) {
@@ -257,8 +257,9 @@ public class MomentDetailsNewUI extends BaseActivity
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (mBaseFragment != null && mBaseFragment.isAdded()) {
                 ft.remove(mBaseFragment);
+                mBaseFragment = null;
             }
-            if (mEmptyFragment == null) {
+            if (mEmptyFragment == null || !mEmptyFragment.isAdded()) {
                 mEmptyFragment = MomentDetailsEmptyFragment.newInstance(tips);
                 ft.replace(R.id.container, mEmptyFragment);
             } else {
