@@ -29,6 +29,12 @@ public class TextLimitFilterTest {
     }
 
     @Test
+    public void keepsAnEmojiWholeWhenItEndsExactlyAtTheLimit() {
+        assertEquals("\ud83d\ude00", TextLimitFilter.truncateString("\ud83d\ude00b", 1));
+        assertEquals("ab\ud83d\ude00", TextLimitFilter.truncateString("ab\ud83d\ude00c", 2));
+    }
+
+    @Test
     public void cutsAnOverlongFieldAndTellsTheListener() {
         EditText field = new EditText(RuntimeEnvironment.getApplication());
         AtomicInteger beyond = new AtomicInteger();
