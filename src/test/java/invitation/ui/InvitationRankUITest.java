@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import booter.BehindTheGuard;
 import booter.Taps;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,5 +97,20 @@ public class InvitationRankUITest {
 
         Taps.tap(screen.findViewById(R.id.common_header_left_icon_btn));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedRankHoldsOneRankList() {
+        BehindTheGuard.startedApp();
+        ActivityController<InvitationRankUI> screen = Robolectric.buildActivity(InvitationRankUI.class).setup();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        int ranks = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InvitationRankFragment) {
+                ranks++;
+            }
+        }
+        assertEquals(1, ranks);
     }
 }
