@@ -133,4 +133,20 @@ public class ChatSearchContentActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.recycler_view).getVisibility());
     }
+
+    @Test
+    public void clearingTheFieldBeforeTheRowsArriveKeepsTheListEmpty() throws Exception {
+        EditText edit = screen.findViewById(R.id.search_edit_text);
+        edit.setText("lunch");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        edit.setText("");
+        settle();
+        RecyclerView results = screen.findViewById(R.id.recycler_view);
+        // Rows that did come back would be diffed off the main thread before they show.
+        for (int i = 0; i < 50 && results.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
 }
