@@ -1129,6 +1129,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
             holder.titleText.setText(sessionMessage.getTitle());
 
             list = sessionMessage.getListData();
+            holder.contentContainer.removeAllViews();
             if (holder.contentContainer.getChildCount() == 0) {
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_apprentice_step_content, null);
@@ -1196,6 +1197,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
             if (list == null) {
                 return;
             }
+            holder.contentContainer.removeAllViews();
             if (holder.contentContainer.getChildCount() == 0) {
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_apprentice_step_content, null);
@@ -1426,6 +1428,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
                 return;
             }
 
+            holder.contentContainer.removeAllViews();
             if (holder.contentContainer.getChildCount() == 0) {
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_apprentice_step_content, null);
