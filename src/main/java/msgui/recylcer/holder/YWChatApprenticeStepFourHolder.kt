@@ -63,6 +63,7 @@ class YWChatApprenticeStepFourHolder(parent: ViewGroup) :
             val list = this.listData
             // Rows are built only while the container is empty, so binding this holder again never
             // adds a second copy of the list.
+            contentContainer?.removeAllViews()
             if (contentContainer?.getChildCount() == 0) {
                 for (i in list.indices) {
                     // With a null root, the layout params on the row's own root are dropped, and

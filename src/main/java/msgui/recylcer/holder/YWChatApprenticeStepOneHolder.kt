@@ -95,6 +95,7 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
             val list = this.listData ?: return
             // Rows are added only while the container is empty, so a second bind of this holder
             // does not append them again.
+            contentContainer?.removeAllViews()
             if (contentContainer?.getChildCount() == 0) {
                 for (i in list.indices) {
                     itemView.context?.let {

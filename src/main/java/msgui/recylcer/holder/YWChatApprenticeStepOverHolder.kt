@@ -41,6 +41,7 @@ class YWChatApprenticeStepOverHolder(parent: ViewGroup) :
             val list = this.listData
             // Rows are built only into an empty container, so repeated binds of this holder do not
             // duplicate them.
+            contentContainer?.removeAllViews()
             if (contentContainer?.getChildCount() == 0) {
                 for (i in list.indices) {
                     // A null root drops the row layout's own root params, so each row takes the

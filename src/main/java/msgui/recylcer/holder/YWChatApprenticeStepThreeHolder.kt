@@ -69,6 +69,7 @@ class YWChatApprenticeStepThreeHolder(parent: ViewGroup): BaseMessageViewHolder<
             // on this bind.
             val listData = messageData.listData ?: return
             // Content rows are only added once per container
+            contentContainer?.removeAllViews()
             if (contentContainer != null && contentContainer!!.childCount == 0) {
                 for (index in listData.indices) {
                     // With a null parent, the row root's layout_ attributes are ignored and the
