@@ -55,7 +55,7 @@ internal suspend fun GroupMessageManager.GroupMessageSendTask(message: GroupMess
                     ToastUtils.showResourceDefault(R.string.share_invite_toast_failed)
                 }
             }
-        } else if (group.sendMessageState == 1) {
+        } else if (group.sendMessageState == 1 && group.masterID != MasterManager.getMasterId()) {
             val text = AppContext.getApplication().getString(R.string.vst_string_group_send_error_banned)
 
             // 置发送失败，并弹窗提示
