@@ -210,9 +210,10 @@ public class MessageLeftInviteView extends RelativeLayout {
     }
 
     /**
-     * Hides the bound parts and clears the avatar click; the title text is left as it was.
+     * Hides the bound parts and clears the title text and the avatar click.
      */
     public void reset() {
+        titleText.setText("");
         avatarView.setVisibility(INVISIBLE);
         joinButton.setVisibility(INVISIBLE);
         detailText.setVisibility(INVISIBLE);

@@ -213,6 +213,7 @@ public class MessageRightInviteView extends RelativeLayout {
      * shows nothing from the previous message until it is bound again.
      */
     public void resetViews() {
+        titleText.setText("");
         avatar.setVisibility(INVISIBLE);
         joinButton.setVisibility(INVISIBLE);
         detailText.setVisibility(INVISIBLE);
