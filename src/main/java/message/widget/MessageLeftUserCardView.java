@@ -97,6 +97,7 @@ public class MessageLeftUserCardView extends RelativeLayout {
      */
     public void bind(Message message) {
         reset();
+        setOnClickListener(null);
         final SendCardData data = message.getData(SendCardData.class);
         if (data != null) {
             locationText.setVisibility(VISIBLE);
@@ -106,7 +107,12 @@ public class MessageLeftUserCardView extends RelativeLayout {
             // Stored in a field; the click listener reads it at tap time, so a tap opens the most
             // recently bound user.
             userId = data.userId;
-            UserDisplayUtils.queryUserCardByType(userId, (userCard, userHonor) -> bindUserCard(userCard, userHonor), 2);
+            final int queryUserId = userId;
+            UserDisplayUtils.queryUserCardByType(userId, (userCard, userHonor) -> {
+                if (queryUserId == userId) {
+                    bindUserCard(userCard, userHonor);
+                }
+            }, 2);
             ImageLoader2.getInstance().displayAvatar(userId, avatarView);
             setOnClickListener(new OnSingleClickListener() {
                 @Override
