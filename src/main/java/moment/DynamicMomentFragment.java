@@ -1173,13 +1173,14 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
             }
 
         } else if (isRefresh) {
-            // Loaders 7 and 22 show an empty header on an empty refresh. Loader 5 shows subscribe
-            // suggestions instead of completing the refresh.
+            // Loaders 7 and 22 show an empty header on an empty refresh. Loader 5 completes the
+            // refresh and shows subscribe suggestions.
             if ((mLoaderID == 7 || mLoaderID == 22)
                     && mMomentListAdapter.getItems().isEmpty()) {
                 mPtrListView.onRefreshComplete(false, MomentListLoader.hasMore(mLoaderID));
                 addEmptyHeader();
             } else if (mLoaderID == 5 && mMomentListAdapter.getItems().isEmpty()) {
+                mPtrListView.onRefreshComplete(false, MomentListLoader.hasMore(mLoaderID));
                 showSubscribeView(true);
             } else {
                 mPtrListView.onRefreshComplete(mMomentListAdapter.isEmpty(), MomentListLoader.hasMore(mLoaderID));
