@@ -113,7 +113,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
     private void DelayPlayGif() {
         if (!isStop) {
             getHandler().postDelayed(() -> {
-                if (mPtrListView != null) {
+                if (mPtrListView != null && !isStop) {
                     MomentMediaHelper.playVisibleGifInList(mPtrListView.getListView(), mVisibleItemCount);
                     MomentMediaHelper.playVisibleVideoInList(mPtrListView.getListView(), mVisibleItemCount);
                 }
