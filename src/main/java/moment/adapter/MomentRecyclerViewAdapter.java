@@ -205,6 +205,8 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
                         }
                     } else {
                         holder.deleteImage.setVisibility(View.GONE);
+                        holder.failureTipLayout.setVisibility(View.GONE);
+                        holder.failureTipText.stopFade();
                     }
 
                     bindCpInfo(holder, info);
