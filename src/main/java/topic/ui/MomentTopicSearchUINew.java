@@ -163,8 +163,9 @@ public class MomentTopicSearchUINew extends BaseActivity implements TextView.OnE
 
         // 去除空格和#输入
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            if (source.equals(" ") || source.equals("#")) {
-                return "";
+            String text = source.subSequence(start, end).toString();
+            if (text.contains(" ") || text.contains("#")) {
+                return text.replace(" ", "").replace("#", "");
             }
             return null;
         };
