@@ -305,9 +305,6 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
             holder = (MomentViewHolder) convertView.getTag();
         }
         bindMoment(momentInfo, holder, position);
-        if (listener != null) {
-            listener.onItemBind(position, momentInfo);
-        }
         return convertView;
     }
 
