@@ -383,6 +383,8 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
                 }
             } else {
                 MomentViewHolder.getDeleteImage(holder).setVisibility(View.GONE);
+                MomentViewHolder.getFailureTip(holder).setVisibility(View.GONE);
+                MomentViewHolder.getFailureTipText(holder).stopFade();
             }
 
             MomentViewHolder.getToolBar(holder).bindInfo(info);
