@@ -137,7 +137,7 @@ public class AllMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getAllMomentList";
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CityMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getCityMomentList";
     }
 
     @Override

@@ -74,7 +74,7 @@ public class FamilyTimelineLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getFamilyTimeline";
     }
 
     @Override

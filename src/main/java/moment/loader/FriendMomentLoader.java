@@ -84,7 +84,7 @@ public class FriendMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getFriendMomentList";
     }
 
     @Override

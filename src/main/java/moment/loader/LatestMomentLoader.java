@@ -62,7 +62,7 @@ public class LatestMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getMomentLatestList";
     }
 
     @Override

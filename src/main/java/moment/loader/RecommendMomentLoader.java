@@ -129,7 +129,7 @@ public class RecommendMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return recommendListKey;
+        return MasterManager.getMasterId() + "_getRecommendMomentList";
     }
 
     @Override

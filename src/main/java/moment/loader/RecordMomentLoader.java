@@ -56,7 +56,7 @@ public class RecordMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return recordListKey;
+        return MasterManager.getMasterId() + "_getRecordMomentList";
     }
 
     @Override

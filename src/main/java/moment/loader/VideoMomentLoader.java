@@ -56,7 +56,7 @@ public class VideoMomentLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getVideoMomentList";
     }
 
     @Override

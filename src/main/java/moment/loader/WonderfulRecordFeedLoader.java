@@ -63,7 +63,7 @@ public class WonderfulRecordFeedLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getWonderfulRecordMomentList";
     }
 
     @Override

@@ -66,7 +66,7 @@ public class WonderfulRecordLoader extends MomentLoader {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_getWonderfulRecordMomentList";
     }
 
     @Override
