@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,10 +21,12 @@ class TopicDetailSearchViewModel : ViewModel() {
     val searchResults =
         searchFlow.asLiveData(Dispatchers.Main)
 
+    private val loadScope = MainScope()
+
     fun search(topicId: String, keyWords: String, symbol: String) {
         // The request runs on IO through flowOn, while collecting and re-emitting into searchFlow
         // stay on Main.
-        MainScope().launch(context = Dispatchers.Main, block = {
+        loadScope.launch(context = Dispatchers.Main, block = {
 
             flow {
                 val result = TopicApi.searchTopicMoments(
@@ -41,4 +44,8 @@ class TopicDetailSearchViewModel : ViewModel() {
         })
     }
 
+    override fun onCleared() {
+        loadScope.cancel()
+        super.onCleared()
+    }
 }

@@ -8,6 +8,7 @@ import api.web.TopicWebApi
 import cn.velmeria.pengpeng.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -34,6 +35,8 @@ class TopicDetailViewModel : ViewModel() {
     private val hideFlow = MutableSharedFlow<Int>()
     private val focusFlow = MutableSharedFlow<Pair<Int, Int>>()
     private val topicDetailFlow = MutableSharedFlow<Any?>()
+
+    private val loadScope = MainScope()
 
     /**
      * Each shared flow has no replay. A value emitted while no LiveData collection is running is
@@ -199,7 +202,7 @@ class TopicDetailViewModel : ViewModel() {
      * 拉取主题详情并发布其中的主题信息。
      */
     fun loadTopicDetail(topicId: String) {
-        MainScope().launch(Dispatchers.Main) {
+        loadScope.launch(Dispatchers.Main) {
             flow {
                 // A null result is still collected, and null is published as the theme info.
                 emit(TopicApi.getTopicInfo(topicId))
@@ -213,7 +216,7 @@ class TopicDetailViewModel : ViewModel() {
      * 依据主题标题拉取主题详情并发布其中的主题信息。
      */
     fun loadTopicDetailByTitle(topicTitle: String) {
-        MainScope().launch(Dispatchers.Main) {
+        loadScope.launch(Dispatchers.Main) {
             flow {
                 // Like loadTopicDetail, a null result publishes null rather than skipping the
                 // emit.
@@ -228,7 +231,7 @@ class TopicDetailViewModel : ViewModel() {
      * 加载主题下的动态列表，并按列表类型把去重后的结果写回对应的 LiveData。
      */
     fun loadMoments(topicId: String, xinWenViewId2: Int, symbol: String) {
-        MainScope().launch(Dispatchers.Main) {
+        loadScope.launch(Dispatchers.Main) {
             flow {
                 // xinWenViewId2 chooses both the request and the branch below: 0 goes to the
                 // latest list, 1 to the hot list, anything else to the other list. An empty symbol
@@ -333,4 +336,8 @@ class TopicDetailViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        loadScope.cancel()
+        super.onCleared()
+    }
 }
