@@ -23,7 +23,7 @@ public class GiftRankTask extends DataLoader {
 
     @Override
     public String onAccountRefresh() {
-        return cacheKey;
+        return MasterManager.getMasterId() + "_getGiftRankList";
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AdjacentRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_" + "getAdjacentRoomList";
     }
 
     @Override

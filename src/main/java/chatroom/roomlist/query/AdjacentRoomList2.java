@@ -60,7 +60,7 @@ public class AdjacentRoomList2 extends RoomListRequestBase {
     @Override
     public String onAccountRefresh() {
         // Returns the key of AdjacentRoomList, not this class's KEY.
-        return AdjacentRoomList.requestKey;
+        return MasterManager.getMasterId() + "_" + "getAdjacentRoomList";
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AdjacentRoomListSingleton extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_" + "getAdjacentRoomList";
     }
 
     @Override

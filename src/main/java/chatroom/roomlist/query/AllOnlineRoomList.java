@@ -108,7 +108,7 @@ public class AllOnlineRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AllOnlineRoomList2 extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return KEY;
+        return MasterManager.getMasterId()+"_getAllOnlineRoomListJP";
     }
 
     @Override

@@ -106,7 +106,7 @@ public class AllOnlineRoomListV2 extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ElbeLiaList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_" + "getElbeLiaList";
     }
 
     @Override

@@ -51,7 +51,7 @@ public class GameRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return requestKey;
+        return MasterManager.getMasterId() + "_" + "getGameRoomList";
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LatestRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return KEY;
+        return MasterManager.getMasterId()+"_getLatestRoomList";
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LatestRoomListSecondary extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return KEY;
+        return MasterManager.getMasterId()+"_getLatestRoomList";
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RookieRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return KEY;
+        return MasterManager.getMasterId()+"_getRookieRoomList";
     }
 
     @Override

@@ -50,7 +50,7 @@ public class VideoRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        return KEY;
+        return MasterManager.getMasterId()+"_getVideoRoomList";
     }
 
     @Override
