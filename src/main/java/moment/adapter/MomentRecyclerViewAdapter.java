@@ -147,6 +147,7 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
                     holder.recommendRoomView.setVisibility(View.GONE);
                     holder.rootView.setVisibility(View.VISIBLE);
                     holder.contentView.setVisibility(View.VISIBLE);
+                    holder.likeAnimView.setVisibility(View.VISIBLE);
 
                     MomentProperty momentProperty = info.getMomentProperty();
                     holder.userInfoView.loadAvatar(info.getUserId(), info.getUserAvatarUrl());

@@ -193,6 +193,7 @@ public class MomentRecyclerViewHotAdapter extends RecyclerView.Adapter<MomentRec
             holder.recommendRoomView.setVisibility(View.GONE);
             holder.rootView.setVisibility(View.VISIBLE);
             holder.contentView.setVisibility(View.VISIBLE);
+            holder.likeAnimView.setVisibility(View.VISIBLE);
 
             MomentProperty momentProperty = momentInfo.getMomentProperty();
 

@@ -227,6 +227,7 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
                 holder.recommendRoomView.setVisibility(View.GONE);
                 holder.rootView.setVisibility(VISIBLE);
                 holder.contentView.setVisibility(VISIBLE);
+                holder.likeAnimView.setVisibility(VISIBLE);
                 //--------------------------------帖子-用户信息----------------------------------------
                 MomentProperty momentProperty = info.getMomentProperty();
                 holder.userInfoView.loadAvatar(info.getUserId(), info.getUserAvatarUrl());
