@@ -129,11 +129,8 @@ class OfficialHistoryUI : BaseActivity(), OnRefreshListener {
                     symbol = result.extraData as String
                 }
                 hasMore = !result.isEnd
-
-                refreshList()
-            } else {
-                refreshList()
             }
+            refreshList()
         }
     }
 
