@@ -173,27 +173,8 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
 
     /**
      * Runs after the async user card query. It writes "<reply text> <name>  <content>" into the
-     * content view. With a null card or a blank name, the view keeps its earlier text.
-     */
-    private void bindReplyUserName(String replyed, String content, ViewHolder holder, UserCard card, UserHonor honor){
-        if (card != null && !TextUtils.isEmpty(card.getUserName())) {
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(replyed).append(" ");
-            int len = spannableStringBuilder.length();
-            spannableStringBuilder.append(card.getUserName()).append("  ");
-            // The colour and bold spans cover the name plus its two trailing spaces, starting at
-            // len, the offset just after the reply text.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getColor(getContext(), R.color.vst_title)), len, spannableStringBuilder.length(),
-                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), len, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append(content);
-            EmojiTextLoader.getInstance().setEmojiText(getContext(), spannableStringBuilder, ViewHolder.getContentView(holder));
-        }
-    }
-
-    /**
-     * Same as bindReplyUserName, but it writes into the translation view, so translated text keeps
-     * the reply prefix.
+     * translation view, so translated text keeps the reply prefix. With a null card or a blank
+     * name, the view keeps its earlier text.
      */
     private void bindReplyUserNameTranslated(String replyed, String content, ViewHolder holder, UserCard card, UserHonor honor){
         if (card != null && !TextUtils.isEmpty(card.getUserName())) {
