@@ -61,8 +61,7 @@ class YWChatApprenticeStepFourHolder(parent: ViewGroup) :
             shardContainer?.visibility = if (shard > 0) View.VISIBLE else View.GONE
             shardCountView?.text = "$shard"
             val list = this.listData
-            // Rows are built only while the container is empty, so binding this holder again never
-            // adds a second copy of the list.
+            // The container is emptied first, so each bind builds the rows for its own message.
             contentContainer?.removeAllViews()
             if (contentContainer?.getChildCount() == 0) {
                 for (i in list.indices) {

@@ -93,8 +93,7 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
             // A null list returns from onBindContent itself, not just from run. Footer, shard,
             // help, avatar and say-hello setup are then all skipped for this message.
             val list = this.listData ?: return
-            // Rows are added only while the container is empty, so a second bind of this holder
-            // does not append them again.
+            // The container is emptied first, so each bind builds the rows for its own message.
             contentContainer?.removeAllViews()
             if (contentContainer?.getChildCount() == 0) {
                 for (i in list.indices) {

@@ -39,8 +39,7 @@ class YWChatApprenticeStepOverHolder(parent: ViewGroup) :
         message.getData(TutorMessageData::class.java)?.run {
             titleView?.text = title
             val list = this.listData
-            // Rows are built only into an empty container, so repeated binds of this holder do not
-            // duplicate them.
+            // The container is emptied first, so each bind builds the rows for its own message.
             contentContainer?.removeAllViews()
             if (contentContainer?.getChildCount() == 0) {
                 for (i in list.indices) {

@@ -68,7 +68,7 @@ class YWChatApprenticeStepThreeHolder(parent: ViewGroup): BaseMessageViewHolder<
             // A null list returns here, so the help, call and invite listeners below are not set
             // on this bind.
             val listData = messageData.listData ?: return
-            // Content rows are only added once per container
+            // The container is emptied first, so each bind builds the rows for its own message.
             contentContainer?.removeAllViews()
             if (contentContainer != null && contentContainer!!.childCount == 0) {
                 for (index in listData.indices) {
