@@ -10,10 +10,6 @@ import app.analytics.DataLoader;
 import app.request.GiftRequests;
 
 public class GiftRankTask extends DataLoader {
-    /**
-     * Built once when the class loads, from the master id at that moment.
-     */
-    public static final String cacheKey = MasterManager.getMasterId() + "_getGiftRankList";
     private List items = new ArrayList();
 
     @Override

@@ -29,8 +29,6 @@ import moment.model.MomentInfo;
  */
 public class AllMomentLoader extends MomentLoader {
 
-    public static final String requestKey = MasterManager.getMasterId() + "_getAllMomentList";
-
     private volatile static AllMomentLoader instance = null;
     private final String cacheKey = "AllMomentLoader_Name_New_Key_V1";
     private List<MomentInfo> moments;

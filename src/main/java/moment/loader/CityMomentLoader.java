@@ -14,11 +14,6 @@ import moment.model.MomentInfo;
  */
 public class CityMomentLoader extends MomentLoader {
 
-    /**
-     * Built once from the master id at class initialization.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getCityMomentList";
-
     private volatile static CityMomentLoader instance = null;
 
     private List<MomentInfo> moments;

@@ -20,11 +20,6 @@ import moment.model.MomentInfo;
 
 public class FamilyTimelineLoader extends MomentLoader {
 
-    /**
-     * Fixed when the class initializes, from the master id current then.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getFamilyTimeline";
-
     private volatile static FamilyTimelineLoader instance;
 
     private List<MomentInfo> moments;

@@ -22,11 +22,6 @@ import moment.model.MomentInfo;
 public class FriendMomentLoader extends MomentLoader {
 
     /**
-     * Built once from the master id at class initialization.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getFriendMomentList";
-
-    /**
      * Skips clearing the friend notification on the first refresh after creation or after
      * clearData.
      */

@@ -15,11 +15,6 @@ import moment.model.MomentInfo;
  */
 public class LatestMomentLoader extends MomentLoader {
 
-    /**
-     * Captured once at class initialization from the master id at that time.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getMomentLatestList";
-
     private volatile static LatestMomentLoader instance = null;
     //加载更多下一页的cursor
     private String nextCursor = "";

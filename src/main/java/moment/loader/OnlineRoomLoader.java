@@ -15,10 +15,6 @@ import moment.model.MomentInfo;
  */
 
 public class OnlineRoomLoader extends MomentLoader {
-    /**
-     * Derived once from the master id when the class initializes.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getAllOnlineMomentRoomList";
 
     private volatile static OnlineRoomLoader instance = null;
     //加载更多下一页的cursor

@@ -29,12 +29,6 @@ public class PictureMomentLoader extends MomentLoader {
         return instance;
     }
 
-    /**
-     * Computed once when the class is initialised, so it keeps the master id current at that
-     * moment.
-     */
-    public static final String pictureListKey = MasterManager.getMasterId() + "_getPictureMomentList";
-
     @Override
     public void applyData(boolean refresh, boolean isSuccess, List appendList, String cursor) {
         // A failed load leaves the existing list unchanged, even on refresh.

@@ -11,11 +11,6 @@ import java.util.List;
 import moment.model.MomentInfo;
 
 public class PublicTopicLoader extends MomentLoader {
-    /**
-     * Fixed at class initialization from the master id at that moment, so it does not follow later
-     * account switches.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getPublicTopicTimeline";
 
     private volatile static PublicTopicLoader instance = null;
     //加载更多下一页的cursor

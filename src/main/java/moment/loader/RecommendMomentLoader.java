@@ -21,8 +21,6 @@ import moment.model.MomentInfo;
  */
 public class RecommendMomentLoader extends MomentLoader {
 
-    public static final String recommendListKey = MasterManager.getMasterId() + "_getRecommendMomentList";
-
     private static volatile RecommendMomentLoader instance = null;
     private List moments = new ArrayList();
     /**

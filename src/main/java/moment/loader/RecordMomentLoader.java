@@ -12,11 +12,6 @@ import moment.model.MomentInfo;
 
 public class RecordMomentLoader extends MomentLoader {
 
-    /**
-     * Fixed at class initialisation with the master id current at that time.
-     */
-    public static final String recordListKey = MasterManager.getMasterId() + "_getRecordMomentList";
-
     private static volatile RecordMomentLoader instance = null;
     private List moments = new ArrayList();
 

@@ -13,11 +13,6 @@ import moment.model.MomentInfo;
 //有视频
 public class VideoMomentLoader extends MomentLoader {
 
-    /**
-     * Computed once when the class initializes, from whatever master id is current then.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getVideoMomentList";
-
     private volatile static VideoMomentLoader instance;
 
     private List<MomentInfo> moments;

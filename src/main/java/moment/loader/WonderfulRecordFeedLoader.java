@@ -15,11 +15,6 @@ import moment.model.MomentInfo;
  */
 public class WonderfulRecordFeedLoader extends MomentLoader {
 
-    /**
-     * Built once from the master id at class initialization; it stays fixed afterwards.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getWonderfulRecordMomentList";
-
     private volatile static WonderfulRecordFeedLoader instance = null;
     //加载更多下一页的cursor
     private String nextCursor = "";

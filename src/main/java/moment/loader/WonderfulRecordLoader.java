@@ -15,12 +15,6 @@ import moment.model.MomentInfo;
  */
 public class WonderfulRecordLoader extends MomentLoader {
 
-    /**
-     * Fixed at class initialization from the master id at that moment; later account changes do
-     * not alter it.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_getWonderfulRecordMomentList";
-
     private volatile static WonderfulRecordLoader instance = null;
     //加载更多下一页的cursor
     private String nextCursor = "";

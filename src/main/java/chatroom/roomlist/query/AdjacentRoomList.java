@@ -11,12 +11,11 @@ import location3.LocationInfo;
 import location3.LocationService;
 
 /**
- * Singleton list of nearby rooms with loader id 13. Its requestKey text is the same as
+ * Singleton list of nearby rooms with loader id 13. Its account-refresh key is the same as
  * AdjacentRoomListSingleton's.
  */
 public class AdjacentRoomList extends RoomListRequestBase {
 
-    public static final String requestKey = MasterManager.getMasterId() + "_" + "getAdjacentRoomList";
     private static volatile AdjacentRoomList instance = null;
 
     private Rooms rooms = new Rooms();

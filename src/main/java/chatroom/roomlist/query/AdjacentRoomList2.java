@@ -15,8 +15,6 @@ import cn.velmeria.common.torvedor.base.model.UserHonor;
  */
 public class AdjacentRoomList2 extends RoomListRequestBase {
 
-    public static final String KEY = MasterManager.getMasterId() + "_getAdjacentRoomList";
-
     /**
      * volatile lets the double-checked lock publish a fully constructed instance to other threads.
      */
@@ -59,7 +57,7 @@ public class AdjacentRoomList2 extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
-        // Returns the key of AdjacentRoomList, not this class's KEY.
+        // Returns the key of AdjacentRoomList, not one of this class's own.
         return MasterManager.getMasterId() + "_" + "getAdjacentRoomList";
     }
 

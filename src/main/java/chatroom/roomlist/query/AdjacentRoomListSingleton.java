@@ -8,11 +8,9 @@ import chatroom.core.model.Rooms;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 /**
- * Nearby-room list with loader id 14. It shares its requestKey text with AdjacentRoomList.
+ * Nearby-room list with loader id 14. It shares its account-refresh key with AdjacentRoomList.
  */
 public class AdjacentRoomListSingleton extends RoomListRequestBase {
-
-    public static final String requestKey = MasterManager.getMasterId() + "_" + "getAdjacentRoomList";
 
     private Rooms rooms = new Rooms();
 

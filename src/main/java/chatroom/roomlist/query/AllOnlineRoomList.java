@@ -25,10 +25,6 @@ import app.analytics.UserHonorCache;
  */
 public class AllOnlineRoomList extends RoomListRequestBase {
 
-    /**
-     * This key has the same text as AllOnlineRoomListV2's.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
     private static volatile AllOnlineRoomList instance = null;
 
     private Rooms rooms = new Rooms();
@@ -108,6 +104,7 @@ public class AllOnlineRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
+        // Same text as AllOnlineRoomListV2's, so both lists share one account-refresh key.
         return MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
     }
 

@@ -21,12 +21,6 @@ import java.util.List;
  */
 public class AllOnlineRoomList2 extends RoomListRequestBase {
 
-    /**
-     * Built once when the class is initialised, so the key keeps the master id of that moment even
-     * if the account changes later.
-     */
-    public static final String KEY = MasterManager.getMasterId()+"_getAllOnlineRoomListJP";
-
     private static AllOnlineRoomList2 instance = null;
 
     private boolean hasMore = false;

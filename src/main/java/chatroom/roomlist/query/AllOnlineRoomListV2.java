@@ -25,10 +25,6 @@ import app.analytics.UserHonorCache;
  */
 public class AllOnlineRoomListV2 extends RoomListRequestBase {
 
-    /**
-     * This key has the same text as AllOnlineRoomList's.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
     private static AllOnlineRoomListV2 instance = null;
 
     private Rooms rooms = new Rooms();
@@ -106,6 +102,7 @@ public class AllOnlineRoomListV2 extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
+        // Same text as AllOnlineRoomList's, so both lists share one account-refresh key.
         return MasterManager.getMasterId() + "_" + "getAllOnlineRoomList";
     }
 

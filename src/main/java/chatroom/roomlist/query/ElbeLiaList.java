@@ -12,11 +12,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
  */
 public class ElbeLiaList extends RoomListRequestBase {
 
-    /**
-     * Built once when the class initializes, using the master id at that moment. A later change of
-     * master does not change this key.
-     */
-    public static final String requestKey = MasterManager.getMasterId() + "_" + "getElbeLiaList";
     private static volatile ElbeLiaList instance = null;
 
     private Rooms rooms = new Rooms();

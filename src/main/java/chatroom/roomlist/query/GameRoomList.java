@@ -12,7 +12,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
  */
 public class GameRoomList extends RoomListRequestBase {
 
-    public static final String requestKey = MasterManager.getMasterId() + "_" + "getGameRoomList";
     private static GameRoomList instance = null;
 
     private Rooms rooms = new Rooms();

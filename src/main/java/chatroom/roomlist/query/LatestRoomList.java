@@ -12,11 +12,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
  */
 public class LatestRoomList extends RoomListRequestBase {
 
-    /**
-     * Same text as LatestRoomListSecondary.KEY, so both lists report the same account-refresh key.
-     */
-    public static final String KEY = MasterManager.getMasterId()+"_getLatestRoomList";
-
     private static LatestRoomList instance = null;
 
     private Rooms rooms =new Rooms();
@@ -60,6 +55,7 @@ public class LatestRoomList extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
+        // Same text as LatestRoomListSecondary's, so both lists share one account-refresh key.
         return MasterManager.getMasterId()+"_getLatestRoomList";
     }
 

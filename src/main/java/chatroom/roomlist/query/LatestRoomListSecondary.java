@@ -10,11 +10,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 //最新
 public class LatestRoomListSecondary extends RoomListRequestBase {
 
-    /**
-     * Same text as LatestRoomList.KEY, so the two lists share one account-refresh key.
-     */
-    public static final String KEY = MasterManager.getMasterId()+"_getLatestRoomList";
-
     private static LatestRoomListSecondary instance = null;
 
     private Rooms rooms =new Rooms();
@@ -56,6 +51,7 @@ public class LatestRoomListSecondary extends RoomListRequestBase {
 
     @Override
     public String onAccountRefresh() {
+        // Same text as LatestRoomList's, so both lists share one account-refresh key.
         return MasterManager.getMasterId()+"_getLatestRoomList";
     }
 

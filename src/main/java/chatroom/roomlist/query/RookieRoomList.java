@@ -10,8 +10,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 //萌新
 public class RookieRoomList extends RoomListRequestBase {
 
-    public static final String KEY = MasterManager.getMasterId()+"_getRookieRoomList";
-
     private static RookieRoomList instance = null;
 
     private Rooms rooms = new Rooms();

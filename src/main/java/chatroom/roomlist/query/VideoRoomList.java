@@ -10,8 +10,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 //视频房间
 public class VideoRoomList extends RoomListRequestBase {
 
-    public static final String KEY = MasterManager.getMasterId()+"_getVideoRoomList";
-
     private static VideoRoomList instance = null;
 
     private Rooms rooms =new Rooms();
