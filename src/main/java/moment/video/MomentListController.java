@@ -73,6 +73,9 @@ public class MomentListController extends YwVideoPlayerController implements Vie
                 coverImage.setVisibility(VISIBLE);
                 break;
             case -1 :  // 播放出错
+                progressBar.setVisibility(INVISIBLE);
+                playButton.setVisibility(VISIBLE);
+                coverImage.setVisibility(VISIBLE);
                 break;
             case 7:    // 播放完成
                 // Completion brings back the cover but not the play button. Only reset() shows it
@@ -139,9 +142,12 @@ public class MomentListController extends YwVideoPlayerController implements Vie
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.dynamic_video_play ){
-            // Playback starts only from idle. Once the player has left state 0, a tap does nothing
-            // until release() resets it.
+            // Playback starts from idle. The button is only visible when idle or after an error,
+            // so a tap in any other state comes after an error and release() resets it first.
             if (videoPlayer.isIdle()){
+                videoPlayer.start();
+            } else {
+                videoPlayer.release();
                 videoPlayer.start();
             }
         }else if (id == R.id.dynamic_video_delete){
