@@ -74,6 +74,9 @@ public class YwVideoPlayer extends FrameLayout implements AudioPlayer2, TextureV
         // setMute had nothing to apply it to then.
         if (mediaPlayer == null) {
             mediaPlayer = new AndroidVideoPlayer();
+            if (audioManager == null) {
+                audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            }
             if (muted) {
                 mediaPlayer.setVolume(0f, 0f);
             }
@@ -149,7 +152,10 @@ public class YwVideoPlayer extends FrameLayout implements AudioPlayer2, TextureV
         // Detaching the texture view on the calling thread normally fires
         // onSurfaceTextureDestroyed. That is why releaseResources null-checks each handle.
         container.removeView(textureView);
-        Dispatcher.runOnNewThread(this::releaseResources);
+        final ImInitCallback player = mediaPlayer;
+        mediaPlayer = null;
+        releaseResources();
+        if (player != null) Dispatcher.runOnNewThread(player::release);
     }
 
     /**
@@ -355,6 +361,7 @@ public class YwVideoPlayer extends FrameLayout implements AudioPlayer2, TextureV
     }
 
     public void setLooping(boolean looping) {
+        this.looping = looping;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(looping);
         }
