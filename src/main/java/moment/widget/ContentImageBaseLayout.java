@@ -177,6 +177,8 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
             } else {
                 imagesContainer.setVisibility(GONE);
             }
+        } else {
+            imagesContainer.setVisibility(GONE);
         }
         // Recorded only after a full bind, so an early return leaves the previous record in place.
         lastBoundInfo = model;
@@ -231,8 +233,9 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         int id = v.getId();
         if (id == R.id.image_text) {
             MomentHelper.showCopyDialog(getContext(), info.getContent());
+            return true;
         }
-        // Returns false, so the long click is not consumed.
+        // Returns false for other views, so their long click is not consumed.
         return false;
     }
 
@@ -452,7 +455,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         }
         ImageNewLayout nineGridLayout = imagesContainer.findViewById(R.id.nine_grid);
         int count = nineGridLayout.getChildCount();
-        if (exitIndex > count) {
+        if (exitIndex >= count) {
             exitIndex = count - 1;
         } else if (exitIndex < 0) {
             // A negative index falls back to the first cell.
