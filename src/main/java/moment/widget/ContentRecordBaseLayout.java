@@ -137,11 +137,13 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
         recordView.loadAttachInfo(imageAttach);
         if (recordAttach != null) {
             // In state 5 the time comes from the player, but only when the current media equals
-            // this moment. If another item is playing, no time is set in this branch.
+            // this moment. If another item is playing, the attachment length is used.
             if (AudioPlaybackManager.getInstance().getState() == 5) {
                 Object data = AudioPlaybackManager.getInstance().getCurrentMedia();
                 if (data instanceof MomentInfo && momentInfo.equals((MomentInfo) data)) {
                     recordView.setRecordTime((int) AudioPlaybackManager.getInstance().getDuration());
+                } else {
+                    recordView.setRecordTime(recordAttach.getAssist());
                 }
             } else {
                 recordView.setRecordTime(recordAttach.getAssist());
