@@ -215,6 +215,8 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
         String imageUrl = extractUrl(imageStr);
         if (!TextUtils.isEmpty(imageUrl)) {
             WebImageManager.INSTANCE.getPresenter().display(Uri.parse(imageUrl),imageView, MomentManager.getDefaultDisplayOptions());
+        } else {
+            ImageLoader2.getDefault().displayResource(R.raw.app_icon_large,imageView);
         }
         // Collapsed text shows 12 lines. expandText lifts the limit.
         if (collapsible) {
@@ -239,6 +241,7 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
         // Only the content text opens the copy dialog, and it copies the text as displayed.
         if (v.getId() == R.id.tv_content) {
             MomentHelper.showCopyDialog(getContext(),contentText.getText().toString());
+            return true;
         }
         // Returning false reports the long press as not consumed.
         return false;
