@@ -1,6 +1,7 @@
 package moment.widget;
 
 import async.AsyncTasks;
+import async.CompletionCallback;
 import app.context.FileUtils;
 import app.moment2.MomentHelper;
 import app.moment2.MomentMediaHelper;
@@ -175,7 +176,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
     public boolean onLongClick(View v) {
         // This copies the raw content, not the displayed text with the name prefix.
         MomentHelper.showCopyDialog(getContext(),momentInfo.getContent());
-        return false;
+        return true;
     }
 
     public void setAllowTranslate(boolean allowTranslate) {
@@ -188,16 +189,15 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         this.momentInfo = momentInfo;
         boolean topicEnabled = momentInfo.getQuestionId() <= 0;
         contentText.setTopicLinkEnabled(topicEnabled);
-        // Listeners are attached only when refer infos exist. Otherwise contentText keeps whatever
-        // listeners it had before.
+        // Refer infos are set only when they exist. Listeners are attached on every bind.
         if (momentInfo.getMomentRefer() != null && momentInfo.getMomentRefer().getReferInfos() != null) {
             contentText.setReferInfos(momentInfo.getMomentRefer().getReferInfos());
-            contentText.setOnClickUserNameListener(this);
-            contentText.setOnLongClickListener(this);
-            contentText.setOnClickLinkListener(this);
-            contentText.setOnClickReferListener(this);
-            contentText.setOnClickListener(view -> openDetails(momentInfo, view));
         }
+        contentText.setOnClickUserNameListener(this);
+        contentText.setOnLongClickListener(this);
+        contentText.setOnClickLinkListener(this);
+        contentText.setOnClickReferListener(this);
+        contentText.setOnClickListener(view -> openDetails(momentInfo, view));
 
         setVideoText(momentInfo);
 
@@ -244,9 +244,21 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         // Fewer than two attachments means no cover and no video URL is loaded.
         if (momentInfo != null && momentInfo.getMomentAttach().getAttachList().size() > 1) {
             ImageLoader2.getMomentImageLoader().displayAttach(momentInfo.getMomentAttach().getAttachList().get(0), (WebImageProxyView) controller.getCoverImage(), ImageLoader2.getMomentImageLoader().getDisplayOptions(), "l");
+            ContentUrlCallback urlCallback = new ContentUrlCallback(this);
             AsyncTasks.runInBackground(
-                    this::getVideoUrl,
-                    new ContentUrlCallback(this));
+                    () -> resolveVideoUrl(momentInfo),
+                    new CompletionCallback() {
+                        @Override
+                        public void onComplete(Object url) {
+                            // A lookup that ends after the view was bound to another moment is dropped.
+                            if (momentInfo == ContentVideoBaseLayout.this.momentInfo) urlCallback.onComplete(url);
+                        }
+
+                        @Override
+                        public void onError(Throwable error) {
+                            urlCallback.onError(error);
+                        }
+                    });
         }
 
         videoPlayer.setOnClickListener(new OnSingleClickListener() {
