@@ -63,7 +63,9 @@ public class DanmuView extends FrameLayout {
         EmojiTextLoader.getInstance().setEmojiText(getContext(), text, tv);
         tv.measure(0, 0);
         view.measure(0, 0);
-        queue.offerLast(view);
+        synchronized (queue) {
+            queue.offerLast(view);
+        }
     }
 
     /**
@@ -179,15 +181,22 @@ public class DanmuView extends FrameLayout {
             public void handleMessage(Message msg) {
                 if (stopped) return;
                 //如果队列中还有部分未显示
-                if (queue.size() <= notifyCount) {
-                    if (pending) {
+                int size;
+                synchronized (queue) {
+                    size = queue.size();
+                }
+                if (size <= notifyCount) {
+                    if (pending && endListener != null) {
                         // True keeps the listener asked on later ticks; false stops asking until
                         // more text is queued.
                         pending = endListener.willEnd();
                     }
                 }
                 //检查队列是否有内容
-                View danmuView = (View) queue.poll();
+                View danmuView;
+                synchronized (queue) {
+                    danmuView = (View) queue.poll();
+                }
                 if (danmuView != null) {
                     // Adding and animating the view has to happen on the UI thread.
                     uiHandler.post(() -> showDanmu(danmuView));
