@@ -32,6 +32,9 @@ public class FadeInTextView extends AppCompatTextView {
      * Five prefixes take 1500 ms per cycle.
      */
     private void setupAnimator() {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, count - 1);
         animator.setDuration(count * charDelay);
         animator.setRepeatCount(ValueAnimator.INFINITE);
