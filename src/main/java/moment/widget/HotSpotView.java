@@ -95,12 +95,14 @@ public class HotSpotView extends RelativeLayout {
     }
 
     /**
-     * Called on the timer's thread; the scroll is handed to the UI thread.
+     * Called on the timer's thread; the step and the scroll are handed to the UI thread.
      */
     private void advancePosition() {
-        currentPosition += 1;
-        Logger2.log("===== mCurrentPosition:" + currentPosition + " =====");
-        Dispatcher.runOnUiThread(() -> loopScroll());
+        Dispatcher.runOnUiThread(() -> {
+            currentPosition += 1;
+            Logger2.log("===== mCurrentPosition:" + currentPosition + " =====");
+            loopScroll();
+        });
     }
 
     private void smoothScrollTo(RecyclerView recyclerView, int position) {
