@@ -55,7 +55,7 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
     /**
      * Raw body without head or name prefix; re-rendering rebuilds every span from this.
      */
-    private CharSequence text = "";
+    private CharSequence text;
     private int headColor;
     private int nameColor;
     /**
@@ -340,6 +340,7 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         clickConsumed = false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) longClicked = false;
         try {
             return super.onTouchEvent(event);
         } catch (ArrayIndexOutOfBoundsException e) {
