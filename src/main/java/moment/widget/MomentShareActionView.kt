@@ -228,7 +228,7 @@ class MomentShareActionView : FrameLayout {
             if (generation != animationGeneration) return
             // The switch to the highlighted icon is posted to the icon's queue rather than run
             // inside the stop callback.
-            binding.actionIcon.post { showHighlightedIcon() }
+            binding.actionIcon.post { if (generation == animationGeneration) showHighlightedIcon() }
         }
     }
 }
