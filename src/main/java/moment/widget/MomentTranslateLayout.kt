@@ -34,11 +34,14 @@ class MomentTranslateLayout @JvmOverloads constructor(
     private val binding =
         ItemMomentTranslateLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var boundMomentId: Any? = null
+
     init {
         clipChildren = false
     }
 
     fun bindTranslate(momentInfo: MomentInfo, isTranslate: Boolean, isPreview: Boolean) {
+        boundMomentId = momentInfo.momentId
         if (isTranslate) {
             binding.imageTextTranslate.setOnClickLinkListener { urlList: String? ->
                 openLink(
@@ -58,6 +61,7 @@ class MomentTranslateLayout @JvmOverloads constructor(
             if (cachedTranslation != null) {
                 // Show cached translation immediately
                 showTranslateView()
+                binding.imageTextTranslateVis.setOnClickListener(null)
                 // The same label that served as the translate button now shows the source
                 // language.
                 binding.imageTextTranslateVis.text =
@@ -143,11 +147,13 @@ class MomentTranslateLayout @JvmOverloads constructor(
     fun translate(momentInfo: MomentInfo) {
         // The coroutine runs on the main thread, so the view updates after the awaited callback
         // happen on that thread.
+        boundMomentId = momentInfo.momentId
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val response = awaitCallback<MomentTranslate?> { callback ->
                     MomentApi.translateMoment(momentInfo.momentId, callback)
                 }
+                if (boundMomentId != momentInfo.momentId) return@launch
                 withContext(Dispatchers.Main) { hideProgress() }
                 if (response != null) {
                     // After a successful result the label stops acting as a button, so tapping it
