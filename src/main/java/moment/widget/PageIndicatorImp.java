@@ -178,6 +178,9 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements P
      * match that count.
      */
     public void setup(ViewPager viewPager, List<String> titles, List<Drawable> selectors) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
+        }
         this.viewPager = viewPager;
 
         int size;
@@ -261,7 +264,8 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements P
 
         }
         // tabs may be built from selectors only, so titles can be null
-        int count = titles != null ? titles.size() : (selectors != null ? selectors.size() : 0);
+        int count = titles != null ? titles.size() : (selectors != null ? selectors.size()
+                : (viewPager != null ? viewPager.getAdapter().getCount() : 0));
         // Positions in the second half scroll the strip right. For example, with 5 tabs, 5/2 = 2,
         // so positions 2 to 4 scroll right.
         if (position >= count / 2) {
