@@ -82,6 +82,6 @@ public class PieImageView extends AppCompatImageView {
         final int fixedRadius = r / 3;
         // The circle's radius is a third of the shorter side. For example, a 300x200 view gives r
         // = 200, radius 66, and the centre at (150, 100).
-        arcRect.set((w + h - r) / 2 - fixedRadius, r / 2 - fixedRadius, (w + h - r) / 2 + fixedRadius, r / 2 + fixedRadius);
+        arcRect.set(w / 2 - fixedRadius, h / 2 - fixedRadius, w / 2 + fixedRadius, h / 2 + fixedRadius);
     }
 }
