@@ -96,7 +96,7 @@ public class RecordView extends RelativeLayout {
         } else {
             tipText.setVisibility(GONE);
         }
-        // Registered once per instance here. The listener holds this view only weakly.
+        // Registered here and again on each attach. The listener holds this view only weakly.
         playListener = new RecordViewPlayListener(this);
         AudioPlaybackManager.getInstance().addListener(playListener);
     }
@@ -149,6 +149,12 @@ public class RecordView extends RelativeLayout {
                 break;
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AudioPlaybackManager.getInstance().addListener(playListener);
     }
 
     @Override
