@@ -152,6 +152,7 @@ public class VideoRecordProgress extends View {
         handler.removeCallbacks(progressTicker);
         progress = 0;
         markList.clear();
+        invalidate();
     }
 
     /**
