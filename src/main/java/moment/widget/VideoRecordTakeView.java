@@ -99,6 +99,7 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Zero after a long press ends, so a gesture begun while press over is still
                 // pending is ignored until notifyPressOver runs.
                 if (pressStartTime == 0) {
@@ -106,7 +107,7 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
                 }
                 long buttonPressDuration = System.currentTimeMillis() - pressStartTime;
                 // The start time is not cleared here; the next ACTION_DOWN overwrites it.
-                if (buttonPressDuration <= timeLimit) {
+                if (buttonPressDuration <= timeLimit && event.getAction() == MotionEvent.ACTION_UP) {
                     Logger2.info("leetag","VideoRecordTakeView MotionEvent: click start");
                     if (videoBtnListener != null) {
                         if (recordMode == 3 || recordMode == 2) {
@@ -122,6 +123,8 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
                         // 600 ms then notified 400 ms later; a hold past 1000 ms gives a zero or
                         // negative delay and posts it without waiting.
                         postDelayed(this::notifyPressOver, 1000 - buttonPressDuration);
+                    } else {
+                        pressStarted = false;
                     }
                     pressStartTime = 0;
                     pressing = false;
