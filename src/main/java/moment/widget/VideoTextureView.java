@@ -28,10 +28,11 @@ public class VideoTextureView extends TextureView implements
 
     private MediaPlayer mediaPlayer;
     /**
-     * Created once per SurfaceTexture and released in onSurfaceTextureDestroyed; openVideo does
-     * nothing while it is null.
+     * Created once per SurfaceTexture and released in onSurfaceTextureDestroyed; openVideo called
+     * while it is null is deferred until the texture becomes available.
      */
     private Surface surface;
+    private boolean openPending = false;
     private String dataSource;
     private boolean loopPlay = false;
 
@@ -92,6 +93,10 @@ public class VideoTextureView extends TextureView implements
         if (this.surface == null && surface != null) {
             this.surface = new Surface(surface);
         }
+        if (openPending && this.surface != null) {
+            openPending = false;
+            openVideo();
+        }
     }
 
     @Override
@@ -145,6 +150,7 @@ public class VideoTextureView extends TextureView implements
      * initPlayer builds a new player.
      */
     public void releasePlayer() {
+        openPending = false;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -166,6 +172,7 @@ public class VideoTextureView extends TextureView implements
     public void openVideo() {
         if (surface == null) {
             Logger2.debug(TAG, "video surface is null");
+            openPending = true;
             return;
         }
         if (completed) {
@@ -216,6 +223,7 @@ public class VideoTextureView extends TextureView implements
      * reuse it.
      */
     public void stop(){
+        openPending = false;
         if (mediaPlayer != null) {
             if (stateListener != null) {
                 stateListener.onStop();
