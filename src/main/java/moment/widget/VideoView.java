@@ -228,9 +228,7 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
      */
     public void setData(MomentInfo momentInfo) {
         this.momentInfo = momentInfo;
-        if (videoTextureView.isPlaying()) {
-            videoTextureView.stop();
-        }
+        videoTextureView.stop();
         resetVideo();
         if (this.momentInfo != null && this.momentInfo.getMomentAttach().getAttachList().size() > 1) {
             ImageLoader2.getInstance().displayAttach(this.momentInfo.getMomentAttach().getAttachList().get(0), thumbnail, ImageLoader2.getInstance().getDefaultOptions(), "l");
@@ -271,6 +269,13 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         MessageProxy.unregister(messageIds, messageHandler);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MessageProxy.unregister(messageIds, messageHandler);
+        MessageProxy.register(messageIds, messageHandler);
     }
 
     public void setOnVideoClickListener(VideoClickListener clickListener) {
