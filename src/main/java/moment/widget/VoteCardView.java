@@ -126,7 +126,7 @@ public class VoteCardView extends LinearLayoutCompat {
 
     /**
      * Requires the same MomentInfo instance and an equal id; detaching clears momentId, so a reply
-     * for a detached card never matches until it is bound again.
+     * for a detached card never matches until it is attached or bound again.
      */
     private boolean matchesMoment(String id, MomentInfo momentInfo) {
         return momentInfo != null && momentInfo == this.momentInfo
@@ -153,6 +153,7 @@ public class VoteCardView extends LinearLayoutCompat {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        momentId = momentInfo == null ? null : momentInfo.getMomentId();
     }
 
     @Override
