@@ -52,7 +52,7 @@ object MountsAnimHelper {
      */
     private fun buildDisplayName(animInfo: MountsAnimInfo):String {
         // With the wealth table, a level above 0 adds "<title> " before the name truncated to 3.
-        // Without the table the result is empty, name included.
+        // Without the table only the truncated name is returned.
         val wealthConfig = ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
         var displayName = ""
 
@@ -65,7 +65,7 @@ object MountsAnimHelper {
             return displayName + RoomHelper.truncateText(animInfo.userName, 3)
         }
 
-        return displayName
+        return displayName + RoomHelper.truncateText(animInfo.userName, 3)
     }
 
     /**
@@ -112,10 +112,10 @@ object MountsAnimHelper {
         animInfo: EnterRoomAnimInfo,
         animListener: WeakReference<Mp4AnimListenerAdapter>?
     ) {
-        // A blank timestamp reports onEnd at once, yet playback below is still started with
-        // that timestamp.
-        if (animInfo.mp4Timestamp.isBlank() && animListener != null) {
-            animListener.get()?.onEnd()
+        // A blank timestamp reports onEnd at once and playback is not started.
+        if (animInfo.mp4Timestamp.isBlank()) {
+            animListener?.get()?.onEnd()
+            return
         }
 
         val mp4url = OrnamentApi.mp4Url(animInfo.ornamentId, animInfo.mp4Timestamp)
