@@ -126,7 +126,7 @@ abstract class BaseRightMessageViewHolder<T : Message>(
                 ImageManagerHolder.speechImageLoader.loadDrawable(config.speechLeftFilename, true) { leftDrawable ->
                     UserDisplayUtils.queryUserCardByType(uid, { card, _ ->
                         val tv = leftRef.get()
-                        if (card != null && tv != null) {
+                        if (card != null && tv != null && message === data) {
                             ViewHelper.setEllipsize(
                                 tv,
                                 ParseIOSEmoji.getContainFaceString(
@@ -143,7 +143,7 @@ abstract class BaseRightMessageViewHolder<T : Message>(
                 ImageManagerHolder.speechImageLoader.loadDrawable(config.speechRightFilename, true) { rightDrawable ->
                     Dispatcher.runOnUiThread {
                         val tv = rightRef.get()
-                        if (rightDrawable != null && tv != null) {
+                        if (rightDrawable != null && tv != null && message === data) {
                             tv.text = ParseIOSEmoji.getContainFaceString(
                                 tv.context,
                                 mark.ksc,
