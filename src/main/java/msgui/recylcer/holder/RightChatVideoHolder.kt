@@ -176,7 +176,7 @@ class RightChatVideoHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
             // This uses the same conditions as updateVideoStatus, and it also hides the duration
             // while uploading.
             if (state == 3 && (ChatMessageManager.hasSendingMessage(current.seqId) ||
-                            GroupChatManager.isSending(current.seqId)) || state == 1) {
+                            GroupChatManager.isSending(current.seqId)) || state == 1 || state == 5) {
                 uploadProgressBar?.visibility = View.VISIBLE
                 playButton?.visibility = View.INVISIBLE
                 durationText?.visibility = View.INVISIBLE
