@@ -61,7 +61,7 @@ class YWChatAllRoomMsgViewHolder(parent: ViewGroup) :
                 }
             })
         }
-        // With no TextData the body is left untouched. Otherwise emoji codes in the text are
+        // With no TextData the body is cleared. Otherwise emoji codes in the text are
         // turned into big emoji images.
         val textData = message.getData<TextData>(TextData::class.java)
         if (textData != null) {
@@ -73,6 +73,10 @@ class YWChatAllRoomMsgViewHolder(parent: ViewGroup) :
                     ParseIOSEmoji.EmojiType.BIG
                     )
                 )
+            }
+        } else {
+            if (contentView != null) {
+                contentView!!.setText("")
             }
         }
     }
