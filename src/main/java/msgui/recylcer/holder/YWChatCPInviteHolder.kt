@@ -1,6 +1,8 @@
 package msgui.recylcer.holder
 
 import app.gift.ImageLoader2
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +43,8 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
     private var bgView: View? = null
     private var imageView: WebImageProxyView? = null
     private var divideLine: View? = null
+    private var refuseBg: Drawable? = null
+    private var refuseColors: ColorStateList? = null
 
     /**
      * Returns null, so no content is built, when there is no context or no content root. Since a
@@ -59,6 +63,8 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
         lineView = view.findViewById(R.id.view_line)
         bgView = itemView.findViewById(R.id.bg_view)
         refuseText = view.findViewById(R.id.tv_refuse)
+        refuseBg = refuseText?.background
+        refuseColors = refuseText?.textColors
         agreeText = view.findViewById(R.id.tv_agree)
         bgView2 = itemView.findViewById(R.id.bg_view2)
         imageView = itemView.findViewById(R.id.image_view)
@@ -163,6 +169,8 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
                 else -> {
 
                     agreeText?.visibility = View.VISIBLE
+                    refuseText?.background = refuseBg
+                    refuseColors?.let { refuseText?.setTextColor(it) }
                     refuseText?.text = AppContext.getString2(R.string.vst_string_family_apply_invite_refuse_ta)
                     agreeText?.text = AppContext.getString2(R.string.vst_string_invitation_agree_ta)
                     agreeText?.isClickable = true
