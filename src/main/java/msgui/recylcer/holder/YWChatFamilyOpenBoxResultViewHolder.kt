@@ -41,6 +41,7 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
 
     private var contentText: TextView? = null
     private var imageView: WebImageProxyView? = null
+    private var boundMessage: Message? = null
     override fun onInitView() {
         dateText = itemView.findViewById(R.id.text_date)
         contentText = itemView.findViewById(R.id.tv_content)
@@ -48,6 +49,7 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
     }
 
     override fun onBindContent(data: Message) {
+        boundMessage = data
 
         val familyMessage: FamilyMessage? = data.getData(FamilyMessage::class.java)
         // When metadata is missing, the leave time and message id are logged and the views are not
@@ -79,17 +81,16 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
         } else if (rewardType == 2) {
             val product = GiftCache.getProduct(rewardID)
             if (product == null) {
-                // An uncached product is loaded, and desc is formatted on the UI thread only when
-                // the load succeeds.
+                // An uncached product is loaded, and the message is bound again on the UI thread
+                // only when the load succeeds and this holder still shows the same message.
                 GiftCache.loadProduct(
                     rewardID,
                     CallbackCache.Callback<GiftProduct> { result, product ->
                         if (result && product != null) {
                             Dispatcher.runOnUiThread {
-                                desc = AppContext.getFormattedString(
-                                    R.string.vst_string_common_s_xx_d,
-                                    product.getProductName(), rewardCnt.toString()
-                                )
+                                if (boundMessage === data && GiftCache.getProduct(rewardID) != null) {
+                                    onBindContent(data)
+                                }
                             }
                         }
                     }
