@@ -97,12 +97,12 @@ class YWChatGameEnterRoomViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
     }
 
     private fun handleRoomConfig(bound: Message, detail: GameRoomConfigDetail?) {
-        // Without a config or logo view, the icon keeps its current visibility.
-        if (detail == null || gameLogoView == null) return
+        // Without a logo view there is nothing to update. Without a config, the icon is hidden.
+        if (gameLogoView == null) return
         // The view is touched from the config callback, so the update is posted to the UI thread.
         Dispatcher.runOnUiThread {
             if (message === bound) {
-                showGameIcon(detail)
+                if (detail == null) gameLogoView!!.visibility = View.GONE else showGameIcon(detail)
             }
         }
     }
