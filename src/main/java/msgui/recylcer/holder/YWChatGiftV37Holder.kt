@@ -122,6 +122,8 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
                         }
                     }else{
                         contentView?.text=msgGive
+                        divider?.visibility=View.GONE
+                        rebateView?.visibility=View.GONE
                     }
                     
                 }
@@ -198,6 +200,7 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
                     AppContext.getString(R.string.message_chat_gift_msg_v37),
                     tempGiver,tempRece)
 
+            rebateView?.visibility=View.GONE
             if (chatData.receiverId== MasterManager.getMasterId()){
                 msgGive= java.lang.String.format(AppContext.getString(R.string.message_chat_gift_receiver_tips_v37),
                         tempGiver,"")
