@@ -120,6 +120,8 @@ class YWChatGiftViewHolderReceiverFlower(private val parent: ViewGroup)
                     msgGive= java.lang.String.format(AppContext.getString(R.string.message_chat_gift_receiver_tips_v37),
                             tempGiver,"")
                     rebateView?.visibility= View.VISIBLE
+                }else{
+                    rebateView?.visibility= View.GONE
                 }
                 contentView?.text=msgGive
 
