@@ -31,6 +31,7 @@ class YWChatGrabGiftViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messag
     private var prefixText: TextView? = null
     private var flowerText: TextView? = null
     private var overText: TextView? = null
+    private var boundMessage: Message? = null
 
     companion object {
         private fun rebindGiftHolder(
@@ -183,8 +184,10 @@ class YWChatGrabGiftViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messag
                 giverCard.await()
                 receiverCard.await()
 
-                // Rebinds with the message captured at launch, not whatever the holder shows now.
-                rebindGiftHolder(this@YWChatGrabGiftViewHolder, data, true)
+                // Rebinds only if the holder still shows the message captured at launch.
+                if (boundMessage === data) {
+                    rebindGiftHolder(this@YWChatGrabGiftViewHolder, data, true)
+                }
             }
         }
     }
@@ -199,6 +202,7 @@ class YWChatGrabGiftViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messag
 
     override fun onBindContent(data: Message) {
         // The first bind passes false, allowing one profile load when a name is missing.
+        boundMessage = data
         bindGiftData(data, false)
     }
 }
