@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.context.AppContext.getFormattedString
@@ -30,6 +31,7 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
 
     private var contentView: TextView? = null
     private var giftImageView: WebImageProxyView? = null
+    private var boundMessage: Message? = null
 
     override var dateText: TextView? = null
 
@@ -40,11 +42,13 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
     }
 
     override fun onBindContent(data: Message) {
+        boundMessage = data
         val familyMSg = data.getData(FamilyMessage::class.java)
 
-        // A message without metadata is only logged; the views keep whatever the recycled holder
-        // last showed.
+        // A message without metadata is logged and shown with empty content.
         if (familyMSg == null || familyMSg.metadata() == null) {
+            contentView?.text = ""
+            giftImageView?.visibility = View.INVISIBLE
             Logger2.info(
                 "dataBindingFamilyOpenBoxViewHolder  messageLeaveDt = " +
                         data.leaveDT +
@@ -53,6 +57,7 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
             )
             return
         }
+        giftImageView?.visibility = View.VISIBLE
         val openBoxMsg = familyMSg.metadata()
 
         val openBoxUserName = openBoxMsg.userName
@@ -78,19 +83,18 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
                 }
             }
             2 -> {
-                // A cached product gives its name at once; on a cache miss the name is only
-                // assigned later, on the UI thread, once loading succeeds with a product.
+                // A cached product gives its name at once; on a cache miss the product is loaded,
+                // and the holder is bound again on the UI thread once the load has cached it, if it
+                // still shows this message.
                 val product = GiftCache.getProduct(productId)
                 if (product == null) {
                     GiftCache.loadProduct(productId) { isSucceed: Boolean, loaded: Any? ->
                         val productN = loaded as GiftProduct?
                         if (isSucceed && productN != null) {
                             Dispatcher.runOnUiThread {
-                                productName = getFormattedString(
-                                    R.string.vst_string_common_s_xx_d,
-                                    productN.productName ?: "",
-                                    productCnt.toString()
-                                )
+                                if (boundMessage === data && GiftCache.getProduct(productId) != null) {
+                                    onBindContent(data)
+                                }
                             }
                         }
                     }
