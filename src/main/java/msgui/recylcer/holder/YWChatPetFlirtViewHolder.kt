@@ -35,6 +35,8 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
     ) {
     private var petNameView: TextView? = null
     private var petAvatarView: CircleWebImageProxyView? = null
+    @Volatile
+    private var boundNotify: PetFlirtNotifyData? = null
 
 
     /**
@@ -61,6 +63,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
             val notifyData = data.getData(
                 PetFlirtNotifyData::class.java
             )
+            boundNotify = notifyData
             notifyData?.let {
                 // The callback passes this holder along with the notify data; type 2 is passed as
                 // it stands.
@@ -83,7 +86,9 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
         // With no card, neither the avatar nor the text is updated. The avatar is shown before the
         // pet info arrives.
         if (card != null) {
-            Dispatcher.runOnUiThread(Runnable { showPetAvatar(holder, notify) })
+            Dispatcher.runOnUiThread(Runnable {
+                if (holder.boundNotify === notify) showPetAvatar(holder, notify)
+            })
             val nickname: String =
                 holder.truncateName(card.getUserName()) ?: ""
             // The nickname is truncated before the pet lookup and carried into its callback.
@@ -91,7 +96,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
                 notify.petId,
                 false
             ) { info ->
-                onPetInfoLoaded(
+                if (holder.boundNotify === notify) onPetInfoLoaded(
                     holder,
                     nickname,
                     info
@@ -117,6 +122,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
         info: PetInfo?
     ) {
         if (info != null) {
+            val bound = holder.boundNotify
             val notifyStr: String =
                 AppContext.getString(R.string.vst_string_pet_magic_use)
             var petName: String = holder.truncateName(info.getPetName()) ?: ""
@@ -150,7 +156,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
             // Spans are built on the callback's thread; only the assignment to the view is posted
             // to the UI thread.
             Dispatcher.runOnUiThread(Runnable {
-                setFlirtText(holder,notifyBuilder)
+                if (holder.boundNotify === bound) setFlirtText(holder,notifyBuilder)
             })
 
         }
