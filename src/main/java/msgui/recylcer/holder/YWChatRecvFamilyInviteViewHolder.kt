@@ -105,7 +105,7 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
             activity.run {
                 // The avatar loads only when the result code is 0. The ID is narrowed to Int.
                 ViewModelProvider(this).get(FamilyRankChildViewModel::class.java).roomLiveData(it.toInt()).observe(this) { r->
-                    if ((r as Extras).ppcpResultCode == 0) {
+                    if (message === data && (r as Extras).ppcpResultCode == 0) {
                         BindingAdapters.loadAvatar(familyAvatarView, (r.data as FamilySimple).familyAvatar, 0, true, getDrawable(R.drawable.ic_holder_photo_style1))
                     }
                 }
@@ -114,7 +114,8 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
     }
 
     override fun onClick(view: View?) {
-        val msg = message?.getData(FamilyMessage::class.java)?.metadata()
+        val clicked = message
+        val msg = clicked?.getData(FamilyMessage::class.java)?.metadata()
         if (msg != null && itemView.context is FragmentActivity && message != null) {
             val inviteID = msg.inviteID
             // Nothing is sent when inviteID is 0. Accept sends opType 1, and any other clicked
@@ -125,15 +126,15 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
                 (itemView.context as FragmentActivity).run {
                     ViewModelProvider(this).get(MasterFamilyViewModel::class.java).getExtrasLiveData(
                             msg.familyID.toInt(), MasterManager.getMasterName(), inviteID.toInt(), msg.inviteName, opType).observe(this){r->
-                        if (message == null){
+                        if (clicked == null){
                             // 消息已不存在时忽略结果
                             return@observe
                         }
                         if ((r as Extras).ppcpResultCode == 0) {
                             // On success the choice is stored in the message, saved, and the row
                             // rebound with a payload so the buttons give way to the result text.
-                            message?.getData(FamilyMessage::class.java)?.metadata()?.opType = opType
-                            ChatMessageManager.saveMessageAsync(message)
+                            clicked.getData(FamilyMessage::class.java)?.metadata()?.opType = opType
+                            ChatMessageManager.saveMessageAsync(clicked)
                             adapter?.notifyItemChanged(bindingAdapterPosition,"payload")
                             if (opType == 1){
                                 // After accepting, this reuses the avatar click to open the family
