@@ -57,8 +57,9 @@ public class MusicSelectionAdapter extends BaseListAdapter {
         holder.name.setText(name);
 
 
-        // The checked state is only set for enabled rows.
+        // Disabled rows are always shown unchecked.
         if (isDisabled(music)) {//如果不能选中
+            holder.checkBox.setChecked(false);
             holder.checkBox.setEnabled(false);
             holder.oldSelect.setVisibility(View.VISIBLE);
         } else {
