@@ -189,7 +189,8 @@ object MusicCommentApi {
 
             override fun onFailure(e: Exception) {
                 Logger2.log("praiseMusicComment response failed: " + ExceptionFormatter.format(e))
-
+                result.isSuccess = false
+                callback?.onCompleted(result)
             }
         })
     }
