@@ -87,6 +87,8 @@ public abstract class MusicPathCache {
     }
 
     public static int pathCount() {
-        return pathById.size();
+        synchronized (pathById) {
+            return pathById.size();
+        }
     }
 }
