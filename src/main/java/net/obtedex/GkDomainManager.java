@@ -37,14 +37,15 @@ public abstract class GkDomainManager {
     private static void checkSetNewestGKHost2IpAddress() {
         logGk("checkSetNewestGKHost2IpAddress");
         String previousHost2ip = sHost2ipAddress;
-        // This is overwritten before the empty check. After a failed probe getHost2IpAddress
-        // returns "", while the previous address stays in the waiting list.
-        sHost2ipAddress = findReachableIp();
-        logGk("checkSetNewestGKHost2IpAddress host2ip:" + sHost2ipAddress);
-        if (TextUtils.isEmpty(sHost2ipAddress)) {
+        // This is overwritten only after the empty check, so a failed probe keeps the previous
+        // address in getHost2IpAddress and in the waiting list.
+        String host2ip = findReachableIp();
+        logGk("checkSetNewestGKHost2IpAddress host2ip:" + host2ip);
+        if (TextUtils.isEmpty(host2ip)) {
             logGk("checkSetNewestGKHost2IpAddress host2ip empty");
             return;
         }
+        sHost2ipAddress = host2ip;
         String lastGkIp = AppCache.getLastGkIp();
         // Nothing changes only when a last-used address exists and equals the new one. Otherwise
         // the new address moves to the front of the waiting list and is applied.
