@@ -54,6 +54,15 @@ class MyNFTUI : BaseActivity() {
 
     override fun onInitData() {
         super.onInitData()
+        // Only a successful load reaches nftListLive (a failed one hands the fetch callback an
+        // empty list too), so an empty list here clears the adapter. The status view and button
+        // follow once the differ has applied the list.
+        mViewModel.nftListLive.observe(this) { list ->
+            adapter.submitData(list) {
+                onCompleted()
+                setExtractBtnState()
+            }
+        }
         getData()
         mViewModel.eventLive.observe(this) {
             mViewBinding.refreshLayout.autoRefresh()
@@ -80,17 +89,13 @@ class MyNFTUI : BaseActivity() {
         // made.
         setExtractBtnState()
         if (NetworkHelper.showNetworkUnavailableIfNeed(context)) {
+            onCompleted()
             return
         }
 
         mViewModel.fetchUserNfts(MasterManager.getMasterId(), 0) {
-            // A null result or empty list leaves the adapter's existing items in place, so a
-            // refresh that returns nothing still shows the earlier items.
-            if (it != null && !it.list.isNullOrEmpty()) {
-                adapter.submitData(it.list)
-            }
-            // Runs whatever the result, so the status view and button follow the adapter's current
-            // item count.
+            // The list itself arrives through nftListLive. This runs whatever the result, so the
+            // refresh ends and the status view and button follow the adapter's current item count.
             onCompleted()
             setExtractBtnState()
         }
