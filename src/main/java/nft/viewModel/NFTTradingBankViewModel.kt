@@ -2,6 +2,7 @@ package nft.viewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
@@ -66,11 +67,18 @@ class NFTTradingBankViewModel : ViewModel() {
 
     // ===================== data
 
+    private val scope = MainScope()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
     /**
      * 获取竞拍列表
      */
     fun loadBidsList() {
-        MainScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = requestTransaction(Keys.bidsListKey) {
                 NftRequest.queryNFTBids()
             } ?: ApiResult(false)
@@ -92,7 +100,7 @@ class NFTTradingBankViewModel : ViewModel() {
      * 开始竞拍我的nft
      */
     fun startBidMyNft(startPrice: Int, NFTId: Int) {
-        MainScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = requestTransaction(Keys.startBidMyNftKey) {
                 NftRequest.startBidNFT(NFTId, startPrice)
             } ?: ApiResult(false)
@@ -105,7 +113,7 @@ class NFTTradingBankViewModel : ViewModel() {
      * 参与其他用户拍卖中的nft
      */
     fun bidOtherNft(bidPrice: Int, NFTBidId: Int) {
-        MainScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = requestTransaction(Keys.bidOtherNftKey) {
                 NftRequest.bidNFT(NFTBidId, bidPrice)
             } ?: ApiResult(false)
