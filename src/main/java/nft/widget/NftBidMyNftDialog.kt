@@ -176,8 +176,11 @@ class NftBidMyNftDialog : YWDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // mModel is shared by every instance, so destroying any of them clears it for all.
-        mModel = null
+        // mModel is shared by every instance; it is kept across a configuration change so the
+        // recreated dialog can still use it.
+        if (activity?.isChangingConfigurations != true) {
+            mModel = null
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
