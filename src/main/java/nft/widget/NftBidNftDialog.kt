@@ -115,6 +115,7 @@ class NftBidNftDialog : YWDialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.NoDimGameRollDiceDialogStyle)
         // Registered here and unregistered in onDestroy; keep the two in pairs.
         MessageProxy.register(40860103, handler)
+        sLiveCount++
         super.onCreate(savedInstanceState)
     }
 
@@ -156,8 +157,11 @@ class NftBidNftDialog : YWDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the model shared by all instances.
-        mModel = null
+        // Clears the model shared by all instances once none remains and no recreation follows.
+        sLiveCount--
+        if (sLiveCount <= 0 && activity?.isChangingConfigurations != true) {
+            mModel = null
+        }
         MessageProxy.unregister(40860103, handler)
     }
 
@@ -229,5 +233,6 @@ class NftBidNftDialog : YWDialogFragment() {
 
         private const val KEY_DATA = "nft_bid_data"
         private var mModel: NFTTradingBankViewModel? = null
+        private var sLiveCount = 0
     }
 }
