@@ -15,7 +15,7 @@ import common.widget.dialog.YWDialog
 class NftSecondDialog(
     var title: String = "",
     var content: String = "",
-    var onOkClick: () -> Unit
+    var onOkClick: () -> Unit = {}
 ) : YWDialog() {
 
     private var _binding: NftSecondDialogBinding? = null
