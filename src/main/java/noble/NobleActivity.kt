@@ -152,7 +152,7 @@ class NobleActivity : BaseActivity(), View.OnClickListener {
 
             val str = webSetting.userAgentString
             webSetting.userAgentString = "$str Torvedor/" + VersionUtils.getVersionMinor() + " NetType/" + nettype + " Ctype/" + 1 + " UserFrom/" + BuildTypeHelper.getUserFrom()
-            webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         } catch (e: Exception) {
             e.printStackTrace()
         }
