@@ -39,6 +39,7 @@ class NobleIconNameView : FrameLayout {
     private var textColor: Int = Color.WHITE
     private var iconSize: Float = 0f
     private var iconTextMargin: Float = 0f
+    private var lastHonor: UserHonor? = null
 
     private val binding = LayoutNobleIconNameViewBinding.inflate(LayoutInflater.from(context))
 
@@ -143,6 +144,7 @@ class NobleIconNameView : FrameLayout {
     private fun updateNameEffect(
         honor: UserHonor?
     ) {
+        lastHonor = honor
         val effectUrl = getNobleLabel(honor)
         // An empty URL means no honor, no config table, or no animation for this noble level.
         if (effectUrl.isEmpty()) {
@@ -373,6 +375,11 @@ class NobleIconNameView : FrameLayout {
     fun setWrapUserName(userNameBuilder: SpannableStringBuilder) {
         binding.tvNobleUserName.setText(userNameBuilder)
         binding.tvNobleUserNameHint.setText(userNameBuilder)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lastHonor?.let { updateNameEffect(it) }
     }
 
     override fun onDetachedFromWindow() {
