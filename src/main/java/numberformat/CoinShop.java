@@ -219,7 +219,7 @@ public abstract class CoinShop {
 
                     while (productIterator.hasNext()) {
                         CoinInfo coinInfo = (CoinInfo) productIterator.next();
-                        String productId = coinInfo.getProductId();
+                        String productId = coinInfo == null ? null : coinInfo.getProductId();
                         // Each detail prices only the first product with an equal id, ignoring
                         // case, because of the break below. Products with no one-time offer are
                         // left out.
