@@ -505,8 +505,9 @@ public class MyOrnamentDialog extends YWDialogFragment implements View.OnClickLi
                     mBtnBuy.setText(R.string.vst_string_cp_use);
                 }
 
-                int useStrRes = isBuy ? R.string.vst_string_cp_use : R.string.vst_string_ornament_give_a_gift;
-                mBtnBuy.setText(useStrRes);
+                if (!isBuy) {
+                    mBtnBuy.setText(R.string.vst_string_ornament_give_a_gift);
+                }
                 int useBackground = isBuy ? R.drawable.ornament_btn_buy_yellow : R.drawable.btn_bg_ornament_gift_with_radius;
                 mBtnBuy.setBackgroundResource(useBackground);
                 mBtnBuy.setTextColor(AppContext.getColorOfTop(R.color.white));
