@@ -34,8 +34,7 @@ class MyOrnamentFragment : BaseFragment() {
 
         @JvmStatic
         fun getInstance(bundle: Bundle?): MyOrnamentFragment {
-            // A null bundle is allowed. 40240001 checks for it, but 40300028 and 40300029 use
-            // requireArguments and would throw.
+            // A null bundle is allowed. 40240001, 40300028 and 40300029 all check for it.
             return MyOrnamentFragment().apply {
                 arguments = bundle
             }
@@ -101,7 +100,7 @@ class MyOrnamentFragment : BaseFragment() {
                 }
             }
             40300028 -> {
-                if (requireArguments().getInt(EXTRA_ORNAMENT_TYPE, -1) == 7) {
+                if (arguments?.getInt(EXTRA_ORNAMENT_TYPE, -1) == 7) {
                     // Each 40300028 restarts a one-second timer, so a burst yields a single
                     // 40300029.
                     if (handler.hasMessages(40300029)) {
@@ -113,7 +112,7 @@ class MyOrnamentFragment : BaseFragment() {
             40300027 -> OrnamentPreloader.preloadOrnaments()
             40300029 -> {
                 // Reads the ornament type; the value is not used further
-                requireArguments().getInt(EXTRA_ORNAMENT_TYPE, -1)
+                arguments?.getInt(EXTRA_ORNAMENT_TYPE, -1)
             }
         }
         return false
