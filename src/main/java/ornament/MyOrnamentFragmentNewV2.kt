@@ -81,7 +81,7 @@ class MyOrnamentFragmentNewV2 : BaseFragment() {
         binding.viewPager.offscreenPageLimit = titleDataList.size
         // Stays null when the fragment is not attached to an activity.
         binding.viewPager.adapter = activity?.run {
-            supportFragmentManager.run {
+            this@MyOrnamentFragmentNewV2.childFragmentManager.run {
                 OrnamentViewPagerAdapter(this, titleDataList)
             }
         }
