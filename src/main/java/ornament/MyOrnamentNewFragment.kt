@@ -163,7 +163,8 @@ class MyOrnamentNewFragment : BaseFragment() {
                 val orientationType = exchangeType()
                 if (orientationType == ERROR_TYPE) return@runOnCommonThread
                 val type = list.find { (first, _) -> first == orientationType }
-                type?.second?.toMutableList()?.let { signalData ->
+                type?.second?.filter { selectType == 0 || (selectType == 1) == (it.endDt == 0L) }
+                    ?.toMutableList()?.let { signalData ->
                     val assembleData = ArrayList<MyOrnamentBean>()
                     if (exchangeType() == 7) {
                         assembleEffectsData(signalData, assembleData)
@@ -214,7 +215,11 @@ class MyOrnamentNewFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterMessages(*messages)
+        if (exchangeType() == 7) {
+            unregisterMessages(*messages2)
+        } else {
+            unregisterMessages(*messages)
+        }
         binding = null
     }
 
