@@ -97,6 +97,7 @@ public class MyOrnamentStickerFragment extends BaseFragment {
         // as a type-1 model.
         if (msg.obj == null) return;
         List<GetStickerBean> list = (List<GetStickerBean>) msg.obj;
+        mEmptyView.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
         List<MyStickerModel> tempList = new ArrayList<>();
         for (GetStickerBean bean:list){
             bean.setStickerName(StickerCache.getPkgName(bean.getStickerId()));
