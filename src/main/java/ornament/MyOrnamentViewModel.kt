@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import ornament.cache.UsableOrnamentCache
 import widget.timealert.OrnamentKeyMap
 import kotlinx.coroutines.GlobalScope
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import ornament.model.IUsableOrnament
 
@@ -24,15 +25,24 @@ class MyOrnamentViewModel : ViewModel() {
 
     val mergedData = MediatorLiveData<List<Pair<Int, List<IUsableOrnament>>>>()
 
+    // Array handed to postValue that may not have been delivered yet
+    private var pendingCounts: SparseLongArray? = null
+
+    // Sequence number of the most recent updateOrnaments call
+    private val ornamentsGeneration = AtomicInteger()
+
     /**
      * 增加或更新指定装饰类型的数量。
      */
     fun setOrnamentCount(keyType: Int, count: Long) {
         // The stored array is updated in place, so observers receive the same instance again;
         // postValue allows calls from any thread.
-        val counts = ornamentCounts.value ?: SparseLongArray()
-        counts.put(keyType, count)
-        ornamentCounts.postValue(counts)
+        synchronized(this) {
+            val counts = ornamentCounts.value ?: pendingCounts ?: SparseLongArray()
+            pendingCounts = counts
+            counts.put(keyType, count)
+            ornamentCounts.postValue(counts)
+        }
     }
 
     /**
@@ -50,9 +60,14 @@ class MyOrnamentViewModel : ViewModel() {
 
     fun updateOrnaments(newMyOrnamentData: SparseArray<OrnamentKeyMap>) {
         // Grouping runs off the caller's thread; the result reaches mergedData through postValue.
+        val generation = ornamentsGeneration.incrementAndGet()
         GlobalScope.launch(Dispatchers.IO) {
             var usingOrnaments = groupOrnaments(newMyOrnamentData)
-            mergedData.postValue(usingOrnaments)
+            synchronized(ornamentsGeneration) {
+                if (generation == ornamentsGeneration.get()) {
+                    mergedData.postValue(usingOrnaments)
+                }
+            }
 
         }
     }
