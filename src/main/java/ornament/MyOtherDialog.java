@@ -347,7 +347,9 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
                     mBtnBuy.setText(R.string.vst_string_cp_use);
                 }
 
-                mBtnBuy.setText(isBuy ? R.string.vst_string_cp_use : R.string.vst_string_ornament_give_a_gift);
+                if (!isBuy) {
+                    mBtnBuy.setText(R.string.vst_string_ornament_give_a_gift);
+                }
                 mBtnBuy.setBackgroundResource(isBuy ? R.drawable.ornament_btn_buy_yellow : R.drawable.btn_bg_ornament_gift_with_radius);
                 mBtnBuy.setTextColor(AppContext.getColorOfTop(R.color.white));
 
