@@ -50,6 +50,7 @@ public class OrnamentExchangeFragment extends BaseFragment {
     private static final int[] mMsg = {
             40090003,
             40300001,
+            40300008,
     };
 
     private OrnamentFlyView mOrnamentFlyView;
