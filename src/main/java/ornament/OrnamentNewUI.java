@@ -122,8 +122,10 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
         if (mBtnBuyVip.getVisibility() == View.VISIBLE) {
             //底部预留按钮高度＋50dp的空隙
             int dp50 = ViewHelper.dp2px(50);
-            int btHeight = mBtnBuyVip.getHeight();
-            scrollViewContainer.setPadding(scrollViewContainer.getPaddingLeft(), scrollViewContainer.getPaddingTop(), scrollViewContainer.getPaddingRight(), scrollViewContainer.getPaddingBottom() + dp50 + btHeight);
+            mBtnBuyVip.post(() -> {
+                int btHeight = mBtnBuyVip.getHeight();
+                scrollViewContainer.setPadding(scrollViewContainer.getPaddingLeft(), scrollViewContainer.getPaddingTop(), scrollViewContainer.getPaddingRight(), scrollViewContainer.getPaddingBottom() + dp50 + btHeight);
+            });
         } else {
             scrollViewContainer.setPadding(scrollViewContainer.getPaddingLeft(), scrollViewContainer.getPaddingTop(), scrollViewContainer.getPaddingRight(), scrollViewContainer.getPaddingBottom());
         }
