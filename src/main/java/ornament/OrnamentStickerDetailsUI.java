@@ -657,6 +657,7 @@ public class OrnamentStickerDetailsUI extends BaseActivity implements View.OnCli
                 setUseState(STATE_DOWNLOADING);
             }
             StickerTracker.getInstance().markOwned(mOrnament.getOrnamentId());
+            mStickerState = -3;
         }
     }
 
