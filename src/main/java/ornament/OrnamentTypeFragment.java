@@ -1003,6 +1003,14 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                         llBuyTypeAndDuration.setVisibility(View.GONE);
                         break;
                     case 9: {
+                        // Exclusive items follow the same certificate and lock rule here in both
+                        // buy and give mode.
+                        if (selectedOrnament.getGetType() == 8) {
+                            buyButton.setEnabled(MasterManager.getMaster().getExchgCert() == 0 ? false :
+                                    ((Ornament) selectedOrnament).getLockUserId() == 0);
+                        } else {
+                            buyButton.setEnabled(true);
+                        }
                         if (MasterManager.getMaster().isVip() && selectedOrnament.getGetType() != 8 &&
                                 selectedOrnament.getGoldValue() <= ConfigManager2.getInt(ConfigManager2.DRESS_VIP_FREE_GOLE, 200)) {
                             mBuyVipLayout.setVisibility(View.GONE);
@@ -1031,14 +1039,6 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                                     (buyButton.isEnabled() ? R.color.white : R.color.vst_content)));
                             buyButton.setBackgroundResource(isBuy ?
                                     R.drawable.common_ornament_bg_yellow : R.drawable.btn_bg_ornament_gift);
-                        }
-                        // Exclusive items follow the same certificate and lock rule here in both
-                        // buy and give mode.
-                        if (selectedOrnament.getGetType() == 8) {
-                            buyButton.setEnabled(MasterManager.getMaster().getExchgCert() == 0 ? false :
-                                    ((Ornament) selectedOrnament).getLockUserId() == 0);
-                        } else {
-                            buyButton.setEnabled(true);
                         }
                         break;
                     }
@@ -1078,7 +1078,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
             // still has this gift id, so a late reply cannot label another item.
             GiftCache.loadProduct(selectedOrnament.getGiftId(), (isCacheValid, product) -> {
                 IOrnament o = getStore().getSelectedOrnament();
-                if (isCacheValid && product != null && o.getGiftId() == product.getProductId()) {
+                if (isCacheValid && product != null && o != null && o.getGiftId() == product.getProductId()) {
                     String name = product.getProductName();
                     if (TextUtils.isEmpty(name)) {
                         // Falls back to the gift id when the product has no name.
