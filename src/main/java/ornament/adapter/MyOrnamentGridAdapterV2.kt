@@ -142,6 +142,7 @@ class MyOrnamentGridAdapterV2(
             // Type 9 overrides the isDouble value computed above. For effect types other than 0
             // and 1, that earlier value stays.
             if (ornament.ornamentType == 9) {
+                binding.ivOrnamentEffectTag.visibility = View.GONE
                 when (ornament.effectType) {
                     0 -> {
                         binding.isDouble = true
@@ -363,8 +364,10 @@ class MyOrnamentGridAdapterV2(
             BubbleCache.load(ornament.ornamentId) { succeed, id, goodsItem ->
                 Dispatcher.runOnUiThread {
                     // succeed is compared with true, so a null result is treated as a failure, and
-                    // the name is written only for the id that was requested.
-                    if (succeed == true && goodsItem != null && id == ornament.ornamentId) {
+                    // the name is written only for the id that was requested and only while the
+                    // cell still shows that ornament.
+                    if (succeed == true && goodsItem != null && id == ornament.ornamentId
+                        && binding.usableOrnament === ornament) {
                         binding.tvOrnamentName.text = goodsItem.name
                     }
                 }
@@ -372,7 +375,8 @@ class MyOrnamentGridAdapterV2(
         } else {
             OrnamentCache2.loadOrnamentWithCallback(ornament.ornamentId) { succeed, id, ornamentInfo ->
                 Dispatcher.runOnUiThread {
-                    if (succeed == true && ornamentInfo != null && id == ornament.ornamentId) {
+                    if (succeed == true && ornamentInfo != null && id == ornament.ornamentId
+                        && binding.usableOrnament === ornament) {
                         binding.tvOrnamentName.text = ornamentInfo.name
                     }
                 }
