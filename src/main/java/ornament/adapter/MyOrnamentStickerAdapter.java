@@ -117,9 +117,9 @@ public class MyOrnamentStickerAdapter extends RecyclerView.Adapter {
     }
 
     public void moveItem(int fromPosition, int toPosition) {
-        // Swaps the two entries, which matches notifyItemMoved only for adjacent positions. Moving
-        // 0 to 2 swaps 0 and 2 and leaves 1 in place.
-        Collections.swap(data, fromPosition, toPosition);
+        // Removes the entry and reinserts it at the target, which matches notifyItemMoved for any
+        // distance. Moving 0 to 2 shifts entries 1 and 2 up by one.
+        data.add(toPosition, data.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
