@@ -20,6 +20,10 @@ public abstract class OrnamentCache2 {
      * 86400, the same value StickerCache uses; it is passed unchanged to deleteExpired.
      */
     private static long cacheTtlSeconds = 86400L;
+    /**
+     * Counts clearOrnaments calls, so a table read queued before a clear does not refill memory.
+     */
+    private static int clearCount;
 
     /**
      * Memory is updated at once, and the table write is queued on the single DB thread behind
@@ -58,6 +62,7 @@ public abstract class OrnamentCache2 {
     public static void clearOrnaments() {
         synchronized (ornamentsById) {
             ornamentsById.clear();
+            clearCount++;
         }
 
         Dispatcher.runOnDBSingleThread(() -> ornamentTable().clearAll());
@@ -101,11 +106,20 @@ public abstract class OrnamentCache2 {
             }
             return;
         }
+        final int clearsSeen;
+        synchronized (ornamentsById) {
+            clearsSeen = clearCount;
+        }
         // 先查db，如果有就更新到缓存
         Dispatcher.runOnDBSingleThread(() -> {
             Ornament ornament1 = ornamentTable().findById(ornamentId);
-            if (ornament1 != null) {
-                putOrnament(ornament1, false);
+            synchronized (ornamentsById) {
+                Ornament current = (Ornament) ornamentsById.get(ornamentId);
+                if (current != null) {
+                    ornament1 = current;
+                } else if (ornament1 != null && clearsSeen == clearCount) {
+                    putOrnament(ornament1, false);
+                }
             }
             if (callback != null) {
                 callback.onResult(ornamentId, ornament1);
