@@ -95,14 +95,18 @@ object OrnamentResourceManager {
                 return
             }
             Logger2.log("HomeShowManager", "开始下载资源 $fileName")
-            val weakCallback = WeakReference(onResult)
+            val callback = onResult
+            var completed = false
             val call = startDownload(ornamentId, fileName, object : TransferListener {
                 override fun onCompleted(result: HttpResult) {
                     // The call is removed before any result check, so a failed download frees its
                     // entry too.
-                    pendingCalls.remove(fileName)
+                    synchronized(lock) {
+                        completed = true
+                        pendingCalls.remove(fileName)
+                    }
                     if (!result.isSuccess) {
-                        weakCallback.get()?.let { it(false) }
+                        callback?.invoke(false)
                         logMessage("下载主页秀资源失败 ornamentId:$ornamentId")
                         return
                     }
@@ -115,22 +119,22 @@ object OrnamentResourceManager {
                         // deleted.
                         if (fileMD5 == zipMd5) {
                             logMessage("开始解压资源文件 ornamentId:$ornamentId file:${downloadedFile.absolutePath}")
-                            unzipAndCopy(ornamentId, fileName, downloadedFile.absolutePath, weakCallback.get())
+                            unzipAndCopy(ornamentId, fileName, downloadedFile.absolutePath, callback)
                         } else {
-                            weakCallback.get()?.let { it(false) }
+                            callback?.invoke(false)
                             logMessage("资源文件MD5值不相等 ornamentId:$ornamentId fileMd5:$fileMD5 configMd5:$zipMd5")
                             logMessage("删除zip文件 zipDir:${downloadedFile.absolutePath} ")
                             FileUtils.delete(downloadedFile.absolutePath)
                         }
                     } else {
-                        weakCallback.get()?.let { it(false) }
+                        callback?.invoke(false)
                         logMessage("资源文件不存在 ornamentId:$ornamentId")
                     }
                 }
                 override fun onProgressChanged(current: Long, total: Long) { }
             })
             // Stored only after startDownload returns the call.
-            pendingCalls[fileName] = call
+            if (!completed) pendingCalls[fileName] = call
         }
     }
 
