@@ -53,6 +53,7 @@ public abstract class UsableOrnamentCache {
      * the group by ornament id. Returns null when the type has no group.
      */
     public static IUsableOrnament findOrnamentById(int type, int ornamentId) {
+        synchronized (ornamentsByTypeAndKey) {
         OrnamentKeyMap group = getOrnamentGroup(type);
         if (group == null) {
             return null;
@@ -69,6 +70,7 @@ public abstract class UsableOrnamentCache {
                 }
                 return null;
             }
+        }
         }
     }
 
