@@ -133,6 +133,9 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
         mAvatarOpts = ImageLoader2.getInstance().getAvatarDisplayOptions();
     }
 
+    public OrnamentCardDialog() {
+    }
+
     /**
      * Leaves the arguments unset, so initData keeps both the user id and the ornament id at 0.
      */
