@@ -146,6 +146,13 @@ class HomeShowPreviewSelectDialog : YWDialogFragment() {
         binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            setNeedCallBack(null)
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         setDialogStyle()
