@@ -100,14 +100,15 @@ public class Store implements IStoreOperation {
                 }
             }
         }
-        return getGoods(version) != null ? getGoods(version).getItem(id) : null;
+        Goods goods = getGoods(version);
+        return goods != null ? goods.getItem(id) : null;
     }
 
     /**
      * 通过id获取装饰品，只在key小于100的商品中查找
      */
     public IOrnament getOrnament(int id) {
-        synchronized (mGoodsList) {
+        synchronized (this) {
             for (int i = 0; i < mGoodsList.size(); i++) {
                 int key = mGoodsList.keyAt(i);
                 // Keys are walked in ascending order, so the first key below 100 that holds the id
