@@ -71,7 +71,7 @@ public class PayOption implements Comparable<PayOption>, Serializable, DiffItem 
             // Arguments are reversed to get descending order.
             return Integer.compare(o.duration, duration);
         } else if (duration == 0) {
-            return -1;
+            return o.duration == 0 ? 0 : -1;
         } else if (o.duration == 0) {
             return 1;
         }
