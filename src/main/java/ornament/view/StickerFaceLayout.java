@@ -96,6 +96,7 @@ public class StickerFaceLayout extends EmojiBaseLayout implements
             // event.
             if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 messageInput.onEmojiRelease(selectedSticker);
+                longPressed = false;
             }
         }
         // Returning false leaves scrolling and clicks to the grid.
