@@ -42,6 +42,13 @@ class HomeShowBgView : FrameLayout {
 
     private var owner: LifecycleOwner? = null
 
+    private val lifecycleObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun destroy() {
+            onDestroy()
+        }
+    }
+
     private fun releasePlayer() {
         player?.release()
         player = null
@@ -78,17 +85,13 @@ class HomeShowBgView : FrameLayout {
     }
 
     /**
-     * Every call registers another observer. A destroy event from any owner bound so far releases
-     * whichever player is current.
+     * A single observer is moved from the previously bound owner to the new one. Only a destroy
+     * event from the current owner releases the player.
      */
     fun bindOwner(owner: LifecycleOwner?) {
+        this.owner?.lifecycle?.removeObserver(lifecycleObserver)
         this.owner = owner
-        owner?.lifecycle?.addObserver(object : LifecycleObserver {
-            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-            fun destroy() {
-                onDestroy()
-            }
-        })
+        owner?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     fun bindOwnerAndInit(owner: LifecycleOwner?) {
