@@ -95,6 +95,11 @@ class HomeShowView : FrameLayout {
         stopAll()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        destroyed = false
+    }
+
     companion object {
         private fun onLoadResult(success: Boolean, id: Int, ornament: Ornament?) {}
 
@@ -184,7 +189,7 @@ class HomeShowView : FrameLayout {
                         owner.lifecycle,
                         binding.enterVap,
                         filePath,
-                        VapAnimationParam(),
+                        param,
                         EnterAnimListener(this@HomeShowView)
                     )
                 }
