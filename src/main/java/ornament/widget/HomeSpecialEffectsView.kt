@@ -73,6 +73,7 @@ class HomeSpecialEffectsView : FrameLayout {
     ) {
         if (ornamentId == 0 || TextUtils.isEmpty(fileName)) {
             Logger2.log(tag, "startPlayEffect empty ornamentId $ornamentId  fileName $fileName")
+            return
         }
         // A request made while an effect runs is dropped, not queued.
         if (playing) {
@@ -86,6 +87,7 @@ class HomeSpecialEffectsView : FrameLayout {
         playing = true
         val view = animView
         if (view != null) {
+            view.visibility = VISIBLE
             view.init(lifecycleOwner)
             Mp4AnimManager.startAnimationOptions(
                 animView!!,
