@@ -186,9 +186,8 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             StickerBean bean = ornament1.getStickerBean();
             stickerGifIcon.setVisibility(bean.getPkgType() == 1 ? VISIBLE : GONE);
         }
-        // This only ever turns selection on. A false value leaves the earlier state unchanged.
-        if (ornament.isSelected())
-            setSelected(true);
+        // A false value clears any selection left from an earlier binding.
+        setSelected(ornament.isSelected());
 
         nameText.setText(ornament.getName());
         if (ornament.isNew() && type != 0) {
@@ -196,6 +195,8 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         } else {
             newIcon.setVisibility(GONE);
         }
+        reviewText.setVisibility(GONE);
+        dynamicText.setVisibility(GONE);
         // Preview button. Type 4 opens MyAVGUi, and type 10001 opens the pet intro page in
         // BrowserUI with pet-specific text and style.
         if (ornament.getOrnamentType() == 4 || ornament.getOrnamentType() == 10001) {
@@ -253,8 +254,13 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
 
         conditionLayout.setVisibility(VISIBLE);
         priceLayout.setVisibility(VISIBLE);
+        goldPriceText.setVisibility(VISIBLE);
         exchgLabel.setVisibility(GONE);
         exchgGoldValue.setVisibility(GONE);
+        durationBar.setVisibility(GONE);
+        durationText.setVisibility(GONE);
+        topLayout.setEnabled(true);
+        findViewById(R.id.img_stop).setVisibility(GONE);
         // Get type 8 is exchanged for gold and is available only while the lock user id is 0. When
         // unavailable, topLayout is disabled and the stop image is shown.
         if (ornament instanceof Ornament && ornament.getGetType() == 8) {
@@ -398,6 +404,9 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
     private void loadOrnamentIcon() {
         // The loader is chosen by ornament type. All loaders are keyed by ornament id except pets,
         // which load by icon URL.
+        if (getItemOrnament().getOrnamentType() != 10001) {
+            picView.setTag(R.id.pet_tag_key, null);
+        }
         if (getItemOrnament().getOrnamentType() == 10000) {
             ImageLoader2.getBubbleLoader().displayBubble(ornament.getOrnamentId(),picView);
         } else if (getItemOrnament().getOrnamentType() == 5) {
