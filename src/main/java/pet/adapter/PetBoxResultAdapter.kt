@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.web.PetApi
 import app.context.AppContext
 import app.gift.ImageLoader2
+import app.gift.WebImageManager
 import app.pet.PetBoxManager
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemPetOpenBoxResultBinding
@@ -48,8 +49,15 @@ class PetBoxResultAdapter : RecyclerView.Adapter<PetBoxResultAdapter.ViewHolder>
             holder.binding.awardName.text = baseRewardData.rewardTitle
             ImageLoader2.configProvider.imageDisplayHelper().displayProxyUrl(PetApi.getPetRewardUrl(baseRewardData.rewardFilename), holder.binding.awardImage)
         } else {
-            // On a cache miss, request the reward data and bind this row once it arrives.
-            PetBoxManager.requestRewardData { petRewardData -> bindAwardInfo(result, holder, petRewardData) }
+            // On a cache miss, clear the row, request the reward data and bind this row once it
+            // arrives, provided the row still shows the same reward.
+            holder.binding.awardName.text = ""
+            WebImageManager.presenter.reset(holder.binding.awardImage)
+            PetBoxManager.requestRewardData { petRewardData ->
+                if (list.getOrNull(holder.adapterPosition) === result) {
+                    bindAwardInfo(result, holder, petRewardData)
+                }
+            }
         }
     }
 
