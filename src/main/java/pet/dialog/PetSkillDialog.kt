@@ -108,7 +108,7 @@ class PetSkillDialog : YWDialogFragment() {
         }
         petSkillOpenListener?.onSkillOpened()
         // The listener is called first, then closing is delayed by 100 ms.
-        binding.root.postDelayed({ dismissAllowingStateLoss() }, 100)
+        _binding?.root?.postDelayed({ dismissAllowingStateLoss() }, 100)
 
     }
 
