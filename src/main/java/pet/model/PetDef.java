@@ -131,7 +131,7 @@ public class PetDef {
     public static class PetBackReason {
         public static final int PET_BACK = 0;
 
-        public static final int PET_BUY = 0;
+        public static final int PET_BUY = 1;
 
         public static final int PET_ADOPTION = 2;
 
