@@ -63,10 +63,13 @@ class PetReceiveNotify {
         @JvmStatic
         fun objectToJson(petReceiveNotify: PetReceiveNotify): String = JSONObject(LinkedHashMap<String, Any?>().apply {
             put("_petID", petReceiveNotify.petId)
+            put("_showID", petReceiveNotify.showId)
             put("_petType", petReceiveNotify.type)
             put("_petName", petReceiveNotify.petName)
             put("_reason", petReceiveNotify.reasonType)
             put("_sendDT", petReceiveNotify.notifyTime)
+            put("_userID", petReceiveNotify.userId)
+            put("_userName", petReceiveNotify.userName)
             put("_peerID", petReceiveNotify.peerId)
             put("_peerName", petReceiveNotify.peerName)
         }).toString()
