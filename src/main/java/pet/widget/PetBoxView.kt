@@ -105,6 +105,7 @@ class PetBoxView @JvmOverloads constructor(
                             }, 500)
                         } else {
                             petBoxImages[i]?.background = ContextCompat.getDrawable(context, openedImages[i])
+                            petBoxImages[i]?.setOnClickListener(null)
                         }
                     } else {
                         // With a value of 150 and thresholds 100, 300, 500, the second bar shows
@@ -113,6 +114,7 @@ class PetBoxView @JvmOverloads constructor(
                         progressBars[i]?.progress = progress
                         petBoxPoints[i]?.background = ContextCompat.getDrawable(context, R.drawable.bg_point_pet_box_default)
                         petBoxImages[i]?.background = ContextCompat.getDrawable(context, defaultImages[i])
+                        petBoxImages[i]?.setOnClickListener(null)
                     }
                     textViews[i]?.visibility = View.VISIBLE
                     progressBars[i]?.visibility = View.VISIBLE
