@@ -155,6 +155,17 @@ public class PetHouseLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        petHouse.setOnClickListener(clickListener);
+        travelingView.setOnClickListener(clickListener);
+        petView.setOnClickListener(clickListener);
+        petWebpView.setOnClickListener(clickListener);
+        vitalityRoot.setOnClickListener(clickListener);
+        foodRoot.setOnClickListener(clickListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopShakeAnimation();
@@ -169,9 +180,7 @@ public class PetHouseLayout extends RelativeLayout {
         vitalityRoot.setOnClickListener(null);
         foodRoot.setOnClickListener(null);
 
-        // The listener is not rebuilt, so the views cleared above keep no click handling after a
-        // detach.
-        clickListener = null;
+        // The listener is kept, so onAttachedToWindow sets it on the views cleared above again.
         // Drops a pending delayed message so it cannot arrive after the view is gone.
         MessageProxy.removeMessage(40320020);
         feedCompleted = false;
@@ -321,6 +330,7 @@ public class PetHouseLayout extends RelativeLayout {
             // would start it again.
             shakeAnimator.removeAllListeners();
             shakeAnimator.cancel();
+            shakeAnimator = null;
         }
     }
 
