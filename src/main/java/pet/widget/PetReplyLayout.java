@@ -107,11 +107,11 @@ public class PetReplyLayout extends FrameLayout {
         // A hitCount other than 1 or 0 leaves the label without a background and with the
         // TextView's default text color.
         if (hitCount == 1) {
-            textView.setBackground(giftBackground);
+            textView.setBackground(giftBackground.getConstantState().newDrawable(getResources()));
             textView.setTextColor(giftTextColor);
         }
         if (hitCount == 0) {
-            textView.setBackground(hitBackground);
+            textView.setBackground(hitBackground.getConstantState().newDrawable(getResources()));
             textView.setTextColor(hitTextColor);
         }
         addFloatingView(textView);
