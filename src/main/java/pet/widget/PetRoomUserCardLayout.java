@@ -153,7 +153,7 @@ public class PetRoomUserCardLayout extends RelativeLayout {
                         PetResManager.checkResUpdate(remote.getPetType(), petInfo.getGradeLevel(), isResSuccess -> {
                             if ((Boolean) isResSuccess) {
                                 PetResManager.downloadPetRes(remote.getPetType(), petInfo.getGradeLevel());
-                            } else {
+                            } else if (getWindowToken() != null) {
                                 refreshCardView();
                             }
                         });
@@ -168,6 +168,14 @@ public class PetRoomUserCardLayout extends RelativeLayout {
         // The card is redrawn only while attached to a window, only for the queried user, and only
         // once a pet has been loaded.
         if (getWindowToken() != null && userId == queryUserId && petInfo != null) {
+            refreshCardView();
+        }
+    }
+    
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (petInfo != null) {
             refreshCardView();
         }
     }
