@@ -66,7 +66,7 @@ class PetSkillView @JvmOverloads constructor(
                 binding?.apply {
                     tvPetPrivilegeName.text = resources.getString(R.string.vst_string_pet_skill_title)
                     tvPetPrivilegeDesc.text =
-                        resources.getString(R.string.vst_string_pet_skill_detail_title, "10")
+                        resources.getString(R.string.vst_string_pet_skill_detail_title, (petSkillData.skillDuration / 60).toString())
                     tvPetPrivilegeOpen.visibility = View.GONE
                     tvPetPrivilegeNum.visibility = View.GONE
                     tvPetPrivilegeCount.visibility = View.GONE
