@@ -177,6 +177,7 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter<Pro
                 if (state.petId > 0) {
                     PetInfoCache.refreshPetInfo(state.petId, true)
                 } else {
+                    petInfo = null
                     petHouseLayout.visibility = View.GONE
                 }
             } else {
