@@ -1015,7 +1015,7 @@ class ProfilePresenter(
         val isFriend = FriendManager.isFriend(targetUserId)
         // The short-circuit means getFriend is dereferenced only when isFriend is true.
         val friendCall = isFriend && FriendManager.getFriend(targetUserId).isXingFriend == 1
-        val talkStatus = userCard.chatOpenState == 2
+        val talkStatus = userCard.chatOpenState != 0
         val callState = userCard.callState
         val inRoomId = userCard.inRoomId
 
@@ -1117,7 +1117,7 @@ class ProfilePresenter(
             } else {
                 cpHeartFlyView.stop()
                 cpHeartFlyView.visibility = View.GONE
-                playCpSvga(coupleQuery, hostHeadUrl, guestHeadUrl)
+                playCpSvga(coupleQuery, hostHeadUrl, guestHeadUrl, WeakReference<View>(cpAvatarView))
                 // INVISIBLE rather than GONE keeps the avatar's space so the SVGA overlay stays
                 // aligned. The SVGA's failure callback is what would bring it back.
                 cpAvatarView.visibility = View.INVISIBLE
@@ -1677,8 +1677,8 @@ class ProfilePresenter(
     private fun onChatClick(userId: Int, view: View) {
 
         // fromType 4 maps to message source 3, 12 to 4, and 17 to 2; anything else sends 0. With
-        // expectData present the meet-entry chat is started first, and the regular chat start
-        // below still runs.
+        // expectData present the meet-entry chat is started instead of the regular chat start
+        // below.
         val msgFrom = when (fromType) {
             4 -> 3
             12 -> 4
@@ -1687,6 +1687,7 @@ class ProfilePresenter(
                     ChatUINew.startActivityFromMeet(getContext(), userId, expectData.expectId,
                         expectData.expectText, false
                     )
+                    return
                 }
                 2
             }
@@ -2251,6 +2252,7 @@ class ProfilePresenter(
         if (msg.arg1 == 0) {
             refreshFriendState()
             if (addFriendPending) {
+                addFriendPending = false
                 // This mapping differs from the one in addFriend. Here fromType 4 sends 5 and
                 // fromType 3 sends 6, and any fromType not listed sends fromExtra unchanged.
                 var fromTypeValue = fromExtra
