@@ -29,7 +29,9 @@ public class ObjectQueue {
         acquireCount.getAndIncrement();
         Poolable p = pool.poll();
         if (p != null) {
-            identitySet.remove(System.identityHashCode(p));
+            synchronized (identitySet) {
+                identitySet.remove(System.identityHashCode(p));
+            }
             reuseCount.getAndIncrement();
             reuseTotal.getAndIncrement();
         }
