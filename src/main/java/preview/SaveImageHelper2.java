@@ -99,8 +99,12 @@ public abstract class SaveImageHelper2 {
             File f = new File(filePath);
             if (f.exists()) {
                 try {
-                    MediaStore.Images.Media.insertImage(context.getContentResolver(), f.getAbsolutePath(),
+                    String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), f.getAbsolutePath(),
                             filePlayName, null);
+                    if (inserted == null) {
+                        ToastUtils.showResourceDefault(R.string.reg_save_failed);
+                        return;
+                    }
                     ToastUtils.showResourceDefault(R.string.vst_string_signin_daily_signin_save_pic_success);
                 } catch (Exception e) {
                     e.printStackTrace();
