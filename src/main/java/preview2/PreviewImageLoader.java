@@ -176,7 +176,11 @@ public abstract class PreviewImageLoader {
             protected void onFailureImpl(DataSource dataSource) {
                 Dispatcher.runOnUiThread(() -> {
                     imageOptions.onLoadEnd().onLoadEnd(-1, 0, 0);
-                    imageView.setImage(ImageSource.resource(imageOptions.getImageResOnFail()));
+                    SubsamplingScaleImageView view = viewRef.get();
+                    if (view == null) {
+                        return;
+                    }
+                    view.setImage(ImageSource.resource(imageOptions.getImageResOnFail()));
                 });
             }
         }, CallerThreadExecutor.getInstance());
