@@ -38,6 +38,14 @@ public class PrivilegeNewData extends MessageData {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = mPrivilegeType;
+		result = 31 * result + (mData != null ? mData.hashCode() : 0);
+		result = 31 * result + (mDescription != null ? mDescription.hashCode() : 0);
+		return result;
+	}
+
 	public String getData() {
 		return mData;
 	}
