@@ -2,6 +2,7 @@ package profile
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import gift2.BadgeCache
@@ -42,6 +43,7 @@ open class BadgeEditActivity : BaseActivity() {
     protected var mUserId = 0
     protected val mAdapter by lazy { ProfileBadgeEditAdapter() }
     var mUserBadgeList = mutableListOf<UserBadgeBean>()
+    private var mLoadJob: Job? = null
 
     override fun setStatusBar() {
         setStatusBarDarkFont(false)
@@ -49,6 +51,11 @@ open class BadgeEditActivity : BaseActivity() {
 
     override fun handleMessage(msg: Message): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        mLoadJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,7 +188,7 @@ open class BadgeEditActivity : BaseActivity() {
     }
 
     protected fun refreshData() {
-        GlobalScope.launch(Dispatchers.IO) {
+        mLoadJob = GlobalScope.launch(Dispatchers.IO) {
             val result = requestTransaction<HttpResult>(
                 BadgeCache.userBadgeListKey(mUserId),
                 retryAction = {
@@ -201,7 +208,11 @@ open class BadgeEditActivity : BaseActivity() {
                             mUserBadgeList.addAll(it.second)
                             mAdapter.setItems(it.second)
                         }
+                    } else if (pair == null) {
+                        showLoadErrorDialog()
                     }
+                } else {
+                    showLoadErrorDialog()
                 }
             }
         }
