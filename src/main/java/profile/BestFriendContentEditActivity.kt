@@ -101,7 +101,9 @@ class BestFriendContentEditActivity : BaseActivity() {
         binding = null
         // Clears the shared data for every instance, including one launched after this one but not
         // yet initialised.
-        contentData = null
+        if (!isChangingConfigurations) {
+            contentData = null
+        }
     }
 
     override fun onInflateContentView(contentView: View) {
@@ -427,12 +429,12 @@ class BestFriendContentEditActivity : BaseActivity() {
                         }
                         spaceSelectBeans.addAll(availableSelects)
                         // Records whether any bond card row matched the saved seat state.
-                        addBondCardItems(spaceSelectBeans, bondCards, cardState) { isSelect ->
+                        addBondCardItems(spaceSelectBeans, bondCards, cardState.takeIf { seatActive }) { isSelect ->
                             bondSelect = bondSelect || isSelect
                         }
                         spaceSelectBeans.addAll(unavailableSelects)
                     } else {
-                        addBondCardItems(spaceSelectBeans, bondCards, cardState) { isSelect ->
+                        addBondCardItems(spaceSelectBeans, bondCards, cardState.takeIf { seatActive }) { isSelect ->
                             bondSelect = bondSelect || isSelect
                         }
                     }
