@@ -457,7 +457,9 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding = null
-        spaceData = null
+        if (!isChangingConfigurations) {
+            spaceData = null
+        }
     }
 
     override fun onInflateContentView(contentView: View) {
@@ -910,8 +912,8 @@ class BestFriendCpSpaceActivity : BaseActivity() {
 
         /**
          * Data reaches the screen through this static field, not the Intent, so start() must set
-         * it before launching. onDestroy clears it; an instance created without start() finds null
-         * and binds nothing.
+         * it before launching. onDestroy clears it unless the screen is being recreated for a
+         * configuration change; an instance created without start() finds null and binds nothing.
          */
         private var spaceData: IntimateFriendData<Any>? = null
 
