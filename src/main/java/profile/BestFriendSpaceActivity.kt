@@ -121,6 +121,7 @@ class BestFriendSpaceActivity : BaseActivity() {
     private var mRightUserId: Int = 0
     private var needRefreshContentPreview = false
     private var mType: Int = 0
+    private var mSpaceData: IntimateFriendData<Any>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,9 +137,11 @@ class BestFriendSpaceActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding = null
-        // This clears the shared launch data. The screen can only be opened again through start()
-        // or setSpaceData().
-        spaceData = null
+        // This clears the shared launch data when it still belongs to this screen and the screen
+        // is not being recreated. The screen can only be opened again through start() or setSpaceData().
+        if (!isChangingConfigurations && spaceData === mSpaceData) {
+            spaceData = null
+        }
     }
 
     override fun onInitView() {
@@ -198,6 +201,7 @@ class BestFriendSpaceActivity : BaseActivity() {
         bondCardViewModel.userBondCardResult.observe(this, bondCardObserver)
 
         // All binding and initListener() run only when launch data is present.
+        mSpaceData = spaceData
         spaceData?.let {
             if (it.type == IntimateViewType.INTIMATE_CP) {
                 val data = it.data as? QueryCoupleBean
@@ -378,7 +382,7 @@ class BestFriendSpaceActivity : BaseActivity() {
 
         // The flag makes onResume rebuild the seat preview once the edit screen returns.
         binding?.tvBestFriendContentEdit?.setOnSingleClickListener({
-            spaceData?.let { data ->
+            mSpaceData?.let { data ->
                 needRefreshContentPreview = true
                 BestFriendContentEditActivity.start(this@BestFriendSpaceActivity, data)
             }
@@ -1039,7 +1043,7 @@ class BestFriendSpaceActivity : BaseActivity() {
         return if (MasterManager.getMasterId() == mLeftUserId) {
             mRightUserId
         } else {
-            mRightUserId
+            mLeftUserId
         }
     }
 
