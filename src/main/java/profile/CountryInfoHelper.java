@@ -66,8 +66,8 @@ public abstract class CountryInfoHelper {
             }
         }
 
-        // On a cache miss the list is fetched again. From here resultCallback is called only when
-        // the code is found after that refresh.
+        // On a cache miss the list is fetched again. From here resultCallback reports failure if
+        // the code is still not found after that refresh.
         refreshCountryInfos(apiResult1 -> {
             if (apiResult1.isSuccess()) {
                 for (CountryInfosBean countryInfosBean : countryInfoCache) {
@@ -79,6 +79,7 @@ public abstract class CountryInfoHelper {
                     }
                 }
             }
+            resultCallback.onCompleted(apiResult);
         });
     }
 
