@@ -87,7 +87,8 @@ public abstract class EditPasswordUI extends BaseActivity implements TextView.On
 
         // Lengths are counted after trim, so leading and trailing spaces neither count nor reach
         // onSubmit.
-        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(verifyPassword) || password.length() < MIN_PASSWORD_LENGTH || verifyPassword.length() < MIN_PASSWORD_LENGTH) {
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(verifyPassword) || password.length() < MIN_PASSWORD_LENGTH || verifyPassword.length() < MIN_PASSWORD_LENGTH
+                || password.length() > MAX_PASSWORD_LENGTH || verifyPassword.length() > MAX_PASSWORD_LENGTH) {
             showToast(R.string.reg_pwd_length_invalid);
             return;
         }
