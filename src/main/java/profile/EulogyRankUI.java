@@ -116,7 +116,11 @@ public class EulogyRankUI extends BaseActivity implements OnRefreshListener, Eul
         } else {
             getHandler().post(() -> {
                 mPtrListView.onRefreshComplete(mLoader.getItems().isEmpty(), mHasMore);
-                setHeaderWhite();
+                if (mLoader.getItems().isEmpty()) {
+                    setHeaderWhite();
+                } else {
+                    setHeaderTranslate();
+                }
             });
         }
     }
