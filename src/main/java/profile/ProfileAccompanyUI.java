@@ -495,7 +495,7 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
         SpannableStringBuilder sequence = AccompanyDetailFormatter.buildApproachCountText(this, accompanyBean);
         // Inserted before the last entry so that entry stays last. With four rows, the new one
         // goes to index 3.
-        if (sequence != null)
+        if (sequence != null && mDetailsBuilders != null)
             mDetailsBuilders.add(mDetailsBuilders.size() - 1, sequence);
 
         setDetailsData();
