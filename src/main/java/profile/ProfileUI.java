@@ -131,7 +131,10 @@ public class ProfileUI extends UIFragment<ProfilePresenter> {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        if (MasterManager.isMaster(mUserId)) {
+        Fragment restoredCard = getChildFragmentManager().findFragmentById(R.id.layout_usercard);
+        if (restoredCard instanceof UserCardFragmentNew) {
+            mUserCardFragment = (UserCardFragmentNew) restoredCard;
+        } else if (MasterManager.isMaster(mUserId)) {
             mUserCardFragment = UserCardFragmentNew.newInstance(mUserId, mProfileCall, 1);
         } else {
             if (mProfileFrom == 4) {
@@ -144,7 +147,9 @@ public class ProfileUI extends UIFragment<ProfilePresenter> {
                 mUserCardFragment = UserCardFragmentNew.newInstance(mUserId, mProfileCall, 2);
             }
         }
-        getChildFragmentManager().beginTransaction().add(R.id.layout_usercard, mUserCardFragment).commitAllowingStateLoss();
+        if (mUserCardFragment != restoredCard) {
+            getChildFragmentManager().beginTransaction().add(R.id.layout_usercard, mUserCardFragment).commitAllowingStateLoss();
+        }
         if (view != null) {
             view.findViewById(R.id.profile_bottom_layout).setVisibility(MasterManager.isMaster(mUserId) ?
                     View.GONE : View.VISIBLE);
