@@ -171,7 +171,7 @@ public class SetupEditTextUI2 extends BaseActivity {
             mEditText.setText(mExtraStr);
 
             if (TextLimitFilter.getTextLengthLegacy(mExtraStr) > mMaxLength) {
-                mTextNumOfChar.setText(MAX_WORDS_STR + "/" + mMaxLength);
+                mTextNumOfChar.setText(mMaxLength + "/" + mMaxLength);
             } else {
                 mTextNumOfChar.setText(TextLimitFilter.getTextLengthLegacy(mExtraStr) + "/" + mMaxLength);
             }
