@@ -245,6 +245,14 @@ public class VerifyBindPhoneDialogUI extends BaseActivity implements View.OnClic
         registerMessages(messages);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mResendTimer != null) {
+            mResendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs for 60000 ms, ticking every 1000 ms. Ticks keep the send button disabled, and finishing
      * re-enables it with the resend text.
