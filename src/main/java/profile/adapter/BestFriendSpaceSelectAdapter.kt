@@ -33,6 +33,7 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
 
     override fun convert(helper: BaseViewHolder, item: BestFriendSpaceSelectBean) {
         Logger2.log("BestFriendSpaceSelectAdapter", "convert: $item")
+        helper.getView<TextView>(R.id.tvContent).tag = item
 
         // In this adapter, true passed to setGone shows the view and false hides it. Duration
         // appears only for type 1, and the tick only when selected.
@@ -89,6 +90,9 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
             }
             val config = result.getObject() as BestFriendBondCardConfig? ?: return@requestConfigByCfgId
             Dispatcher.runOnUiThread {
+                if (helper.getView<TextView>(R.id.tvContent).tag !== item) {
+                    return@runOnUiThread
+                }
                 bindBondCardConfig(helper, config, data)
             }
         }
