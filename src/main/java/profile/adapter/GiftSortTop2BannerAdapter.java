@@ -159,9 +159,11 @@ public class GiftSortTop2BannerAdapter extends BaseBannerAdapter<GiftWallData> {
         ImageLoader2.getAvatarLoader().loadAvatar(data.getUserId(), binding.avatarView);
         // 名字
         UserCard userCard = UserCardManager.getCard(data.getUserId());
-        // The name is only written when the card has a non-empty name.
+        // A card with an empty name clears the name view.
         if (!TextUtils.isEmpty(userCard.getUserName())) {
             binding.nameView.setText(userCard.getUserName());
+        } else {
+            binding.nameView.setText("");
         }
     }
 
