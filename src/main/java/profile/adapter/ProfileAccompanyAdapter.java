@@ -72,6 +72,8 @@ public class ProfileAccompanyAdapter extends RecyclerView.Adapter<ProfileAccompa
             // Rows animate in one after another, 100 ms apart: position 3 starts 300 ms late.
             animation.setStartOffset(position * 100);
             holder.getDetailView().setAnimation(animation);
+        } else {
+            holder.getDetailView().setText(null);
         }
 
     }
