@@ -43,7 +43,7 @@ class ProfileBadgeAdapter(private val onItemClick: (UserBadgeBean) -> Unit) : Re
                 oldItem.type() == 15 -> {
                     (oldItem as UserBadgeBean) == (newItem as UserBadgeBean)
                 }
-                oldItem.type() == 16 -> true
+                oldItem.type() == 16 -> false
                 else -> false
             }
         }
