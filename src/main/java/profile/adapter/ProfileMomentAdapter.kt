@@ -123,6 +123,7 @@ class ProfileMomentAdapter constructor(
                 // Holders are recycled, so views from an earlier bind must be cleared first.
                 // Otherwise images would pile up.
                 holder.albumLayout.removeAllViews()
+                holder.topTextView.visibility = View.GONE
                 // Counts the views added, not indexes in the list. Entries without attachInfo are
                 // skipped and not counted.
                 var position = 0
