@@ -166,6 +166,10 @@ public class ProfilePraiseRecyclerViewAdapter extends RecyclerView.Adapter<Profi
                             info.setPraiseGender(userCard.getGenderType());
                         }
 
+                        if (holder.userCardHolder != this) {
+                            return;
+                        }
+
                         if (GenderManager.canShowGender(info.getPraiseGender())) {
                             holder.genderView.setVisibility(View.VISIBLE);
                             if (info.getPraiseGender() == 1) {
