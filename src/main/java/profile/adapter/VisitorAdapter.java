@@ -179,9 +179,9 @@ public class VisitorAdapter extends BaseListAdapter {
             wealthIcon.setVisibility(wealthIcon.getDrawable() != null ? View.VISIBLE : View.GONE);
             charmIcon.setVisibility(charmIcon.getDrawable() != null ? View.VISIBLE : View.GONE);
             UserDisplayUtils.loadHonorImage(nobleIcon, userHonor, true);
-            // The super-account icon stays hidden in both cases
+            // The super-account icon shows only for a super account whose noble icon is hidden
             if (nobleIcon.getVisibility() != View.VISIBLE && userHonor.getSuperAccount() != 0) {
-                superAccountIcon.setVisibility(View.INVISIBLE);
+                superAccountIcon.setVisibility(View.VISIBLE);
             } else
                 superAccountIcon.setVisibility(View.INVISIBLE);
         }
