@@ -185,6 +185,11 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoModel.Room
 		for (int index = 0; index <= 2; index++) {
 			WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.profile_room_rank_no_one,mAvatarRanks[index]);
 			mTvConsumeIcons[index].setVisibility(View.INVISIBLE);
+			mTvConsumeGolds[index].setText("");
+			mTvUserNameRanks[index].setText("");
+			mTvGenderAndAges[index].setText("");
+			mTvLocations[index].setText("");
+			mAvatarRanks[index].setOnClickListener(null);
 		}
 		// At most three entries are drawn, however long the list is.
 		for(int index=0;index<roomRankSize && index < 3;index++){
