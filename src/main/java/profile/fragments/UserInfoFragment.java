@@ -284,10 +284,9 @@ public class UserInfoFragment extends BaseFragment implements UserInfoModel.User
                 Logger2.log("moment","updateMoment return --3");
                 int i = 0;
                 for (ProfileAlbumInfo albumInfo : albumInfos) {
-                    // Returning here also skips the setOnClickListener call below. onCreateView
-                    // has already set that listener.
+                    // Leaving the loop here still reaches the setOnClickListener call below.
                     if (++i > MAX_MOMENT_IMAGE_COUNT) {
-                        return;
+                        break;
                     }
                     ProfileAlbumView albumView = new ProfileAlbumView(getActivity());
                     albumView.bind(albumInfo);
