@@ -38,9 +38,10 @@ class GiftNamingAdapter(
         val tvName = helper.getView<TextView>(R.id.tvAvatarName)
         val ivAvatar: WebImageProxyView = helper.getView(R.id.ivAvatar)
         // If the card query returns null, the giver's numeric ID is shown as the name.
+        tvName.tag = item.giverID
         UserDisplayUtils.queryUserCardByType(
             item.giverID,
-            { queryUserCardResponse, triad -> if (queryUserCardResponse != null) tvName.setText(queryUserCardResponse.userName) else tvName.setText(item.giverID.toString()) },
+            { queryUserCardResponse, triad -> if (tvName.tag == item.giverID) { if (queryUserCardResponse != null) tvName.setText(queryUserCardResponse.userName) else tvName.setText(item.giverID.toString()) } },
             2
         )
 
