@@ -200,13 +200,15 @@ class ProfileGiftAdapter(
             // A result of 0 means no product is cached for this gift. In that case the product
             // detail is loaded asynchronously.
             val productId = GiftCache.getProductQuota(gift.getGiftId())
+            val requestedGiftId = gift.getGiftId()
+            (holder as GiftPanelHolder).productNameView?.tag = requestedGiftId
 
             if (productId == 0) {
                 (holder as GiftPanelHolder).productNameView?.setText("")
                 GiftCache.loadProductDetail(
                     gift.getGiftId(),
                     CallbackCache.Callback<GiftProduct> { success, result ->
-                        if (success) {
+                        if (success && (holder as GiftPanelHolder).productNameView?.tag == requestedGiftId) {
                             (holder as GiftPanelHolder).productNameView
                                 ?.setText(result?.getProductName())
                         }
