@@ -161,7 +161,11 @@ class UserGiftSoftAdapter(private val userId: Int, private val sortType: Int, pr
                 val sSpan = SpannableString(title)
                 // Only the first match of the dataSize digits in the formatted title is coloured
                 // white. For example, with dataSize 3, the first "3" in the text is coloured.
-                val startIndex = title.indexOf(dataSize.toString())
+                val startIndex = if (RtlUtils.isRTL()) {
+                    title.indexOf(dataSize.toString(), title.indexOf(giftTotal.toString()) + giftTotal.toString().length)
+                } else {
+                    title.indexOf(dataSize.toString())
+                }
                 val endIndex = startIndex + dataSize.toString().length
                 sSpan.setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), startIndex, endIndex, SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.h2TitleView.text = sSpan
@@ -237,7 +241,9 @@ class UserGiftSoftAdapter(private val userId: Int, private val sortType: Int, pr
                     if (productId == 0) {
                         productNameView?.text = ""
                         GiftCache.loadProductDetail(gift.giftId) { given0, given1 ->
-                            bindProductName(holder, given0, given1 as GiftProduct?)
+                            if (holder.giftId == gift.giftId) {
+                                bindProductName(holder, given0, given1 as GiftProduct?)
+                            }
                         }
                     } else {
                         val giftProduct = GiftCache.getProduct(productId)
