@@ -166,6 +166,8 @@ class GiftLightViewModel : ViewModel() {
                 // A null payload still gives an empty, non-null list, so refreshProducts can go
                 // ahead.
                 remoteGifts.value = datas
+            } else {
+                remoteGifts.value = ArrayList()
             }
         }
 
