@@ -276,7 +276,7 @@ class BuyGuardDialog : YWDialogFragment(), OnItemClickListener<GuardConfig> {
             // A null response becomes a failed HttpResult, so the when below still gives feedback.
             when ((response ?: HttpResult(false)).total) {
                 0 -> ToastUtils.showResourceDefault(R.string.vst_string_buy_guard_success)
-                1020017 -> ToastUtils.showTextDefault(getText(R.string.chat_room_distribute_coin_not_enough))
+                1020017 -> ToastUtils.showResourceDefault(R.string.chat_room_distribute_coin_not_enough)
                 1020034 -> ToastUtils.showResourceDefault(R.string.vst_string_gift_receive_across_area_limit)
                 1020050 -> ToastUtils.showResourceDefault(R.string.vst_string_give_gift_area_limit_tips)
                 // Here the guard price maps to wealth-level bounds. A level of 0 means no bound
