@@ -80,6 +80,8 @@ class GuardEntranceView @JvmOverloads constructor(
         if (GuardConfigCache.INSTANCE.findByType(userGuard.guardType) != null) {
             showGuardType(userGuard)
         } else {
+            binding.typeImageView.visibility = View.GONE
+            binding.typeTextView.setText(R.string.vst_string_guard_titile)
             val viewRef = WeakReference(this)
             GuardConfigCache.INSTANCE.load(false) {
                 viewRef.get()?.let { view ->
