@@ -75,7 +75,10 @@ class IntimateGiftAdapter(
     class ViewHolder(val binding: LayoutItemIntimateGiftBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var boundProductId = 0
+
         fun bindModel(data: IntimateTitleCfg) {
+            boundProductId = data.productID
 
             ImageLoader2.giftLoader().loadWithOptions(
                 data.productID, "m",
@@ -95,8 +98,10 @@ class IntimateGiftAdapter(
                             // The load callback may not arrive on the main thread, and views must
                             // be changed there.
                             Dispatcher.runOnUiThread {
-                                binding.giftPrice.text = product1.productPrice.toString()
-                                binding.giftNameTv.text = product1.productName
+                                if (boundProductId == data.productID) {
+                                    binding.giftPrice.text = product1.productPrice.toString()
+                                    binding.giftNameTv.text = product1.productName
+                                }
                             }
                         }
                     })
