@@ -30,16 +30,17 @@ class IntimateLatterAdapter(data: MutableList<ZalvonorData>) :
 
     override fun convert(helper: BaseViewHolder, item: ZalvonorData) {
 
+        helper.itemView.setTag(R.id.ivImage, item)
         val product = GiftCache.getProduct(item.productId)
         if (product != null) {
             bindItem(helper, product, item)
         } else {
             // On a cache miss the row is bound whenever a product comes back. The result flag is
-            // not checked, and the callback is not moved onto the UI thread here.
+            // not checked; the row is bound only if the holder still shows this item.
             GiftCache.loadProduct(
                 item.productId,
                 CallbackCache.Callback { result, product1 ->
-                    if (product1 != null) {
+                    if (product1 != null && helper.itemView.getTag(R.id.ivImage) === item) {
                         bindItem(helper, product1, item)
                     }
                 })
