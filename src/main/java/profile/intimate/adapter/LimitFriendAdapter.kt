@@ -67,6 +67,8 @@ class LimitFriendAdapter(list: List<LimitRelationBackpackBean>) :
                 if (limitFriendUrl != null) {
                     ImageLoader2.imageDisplayHelper.displayUrlWithOptions(limitFriendUrl,
                         helper.getView(R.id.webLimitImage), displayOptions)
+                } else {
+                    helper.setVisible(R.id.webLimitImage, false)
                 }
                 // Visibility depends on duration > 0, but the day text is set either way.
                 helper.setGone(R.id.tvLimitDuration, item.duration>0)
