@@ -88,6 +88,7 @@ class LimitPreviewAdapter : BaseBannerAdapter<LimitPreviewData>() {
             binding.ivUserLeft
         )
         binding.tvUserLeft.text = MasterManager.getMasterName()
+        binding.tvUserRight.tag = data.userId
         if (data.userId != 0) {
             ImageLoader2.avatarImageLoader.displayAvatarForUser(
                 data.userId,
@@ -117,6 +118,7 @@ class LimitPreviewAdapter : BaseBannerAdapter<LimitPreviewData>() {
         userCard: UserCard?,
         honor: UserHonor?
     ) {
+        if (binding.tvUserRight.tag != data.userId) return
         // If no card is returned, the numeric user id is shown instead of a name.
         binding.tvUserRight.text = if (userCard != null) ParseIOSEmoji.getSmallFaceString(userCard.userName) else data.userId.toString()
     }
@@ -130,6 +132,7 @@ class LimitPreviewAdapter : BaseBannerAdapter<LimitPreviewData>() {
             binding.leftAvatar
         )
         binding.leftNicknameTv.text = MasterManager.getMasterName()
+        binding.rightNicknameTv.tag = data.userId
         if (data.userId != 0) {
             ImageLoader2.avatarImageLoader.displayAvatarForUser(
                 data.userId,
@@ -157,6 +160,7 @@ class LimitPreviewAdapter : BaseBannerAdapter<LimitPreviewData>() {
         userCard: UserCard?,
         honor: UserHonor?
     ) {
+        if (binding.rightNicknameTv.tag != data.userId) return
         // Same fallback as updateRightNickname1: no card shows the numeric id.
         binding.rightNicknameTv.text = if (userCard != null) ParseIOSEmoji.getSmallFaceString(userCard.userName) else data.userId.toString()
     }
