@@ -55,6 +55,8 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
      */
     lateinit var bestFriendModel: BestFriendModel
 
+    private val restoreTextColors = binding.restoreTv.textColors
+
     fun bind(itemClickListener: IntimateFriendAdapter.ItemEventListener, data: BestFriendModel) {
         this.bestFriendModel = data
 
@@ -114,6 +116,7 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         if (data.state == 2) {
             binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_bg)
             binding.restoreTv.text = AppContext.getString(R.string.vst_string_intimate_friend_restore)
+            binding.restoreTv.setTextColor(restoreTextColors)
             binding.restoreTv.setOnClickListener {
                 showRestoreDialog()
             }
@@ -172,7 +175,8 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         builder.setTitleRes(R.string.vst_string_intimate_friend_resume)
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation) { _, _ ->
             GlobalScope.launch(Dispatchers.Main) {
-                val peerId = bestFriendModel.peerID
+                val model = bestFriendModel
+                val peerId = model.peerID
                 // 请求无结果时按失败处理
                 val sOResult = requestTransaction<HttpResult>(TransactionKeyBuilder.resumeBestFriendKey(peerId)) {
                     BestFriendRequest.resumeBestFriend(peerId)
@@ -181,13 +185,15 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
                 if (sOResult.isSuccess) {
                     // Marking the model as state 3 means a later bind takes the invited branch
                     // instead of offering restore again.
-                    bestFriendModel.state = 3
+                    model.state = 3
                     // Applies the same look as the invited branch in bind, so the row updates
                     // without waiting for a rebind.
-                    binding.restoreTv.setOnClickListener(null)
-                    binding.restoreTv.setTextColor(AppContext.getColorOfTop(R.color.v5_border_color))
-                    binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_invited_bg)
-                    binding.restoreTv.text = AppContext.getString(R.string.vst_string_intimate_friend_invited_restore)
+                    if (bestFriendModel === model) {
+                        binding.restoreTv.setOnClickListener(null)
+                        binding.restoreTv.setTextColor(AppContext.getColorOfTop(R.color.v5_border_color))
+                        binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_invited_bg)
+                        binding.restoreTv.text = AppContext.getString(R.string.vst_string_intimate_friend_invited_restore)
+                    }
                     ToastUtils.showResourceDefault(R.string.vst_string_moment_action_success)
                 } else {
                     ToastUtils.showResourceDefault(R.string.chat_room_notice_send_failed_toast)
