@@ -168,8 +168,16 @@ class IntimateFriendHighCardViewHolder(
         if (config != null) {
             bindCardConfig(itemData.bondCardID, config)
         } else {
-            // On failure or a null config the background is left as it was, and no retry is made
-            // here.
+            // Until the config arrives the background and role labels are cleared. On failure or a
+            // null config they stay cleared, and no retry is made here.
+            cardAnimatable?.stop()
+            cardAnimatable = null
+            collectionImageUrl = null
+            ImageLoader2.imageDisplay.displayResource2(
+                R.drawable.transparent, binding.cardBackgroundHigh
+            )
+            binding.leftRoleLabelHigh.text = ""
+            binding.rightRoleLabelHigh.text = ""
             BestFriendBondCardManager.requestConfigByCfgId(itemData.bondCardID) {
                 if (it.isSuccess) {
                     val loadedConfig = it.getObjectValue<BestFriendBondCardConfig?>()
