@@ -102,7 +102,9 @@ class IntimateFriendViewHolder(
         }
         UserDisplayUtils.queryUserCardByType(
             data.peerID, { card, _ ->
-                binding.nickNameTv.text = UserCardManager.ellipsize(card?.userName)
+                if (friendData?.peerID == data.peerID) {
+                    binding.nickNameTv.text = UserCardManager.ellipsize(card?.userName)
+                }
             }, 2
         )
         binding.friendDayTv.text =
@@ -160,8 +162,8 @@ class IntimateFriendViewHolder(
      * over the default frame.
      */
     private fun bindBondCard(data: BestFriendModel) {
+        resetCardView()
         if (data.bondCardID == 0) {
-            resetCardView()
             return
         }
 
