@@ -188,20 +188,21 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
         // Returns without a request when the network is unavailable or no friend is chosen (0
         // means none).
         if (NetworkHelper.showNetworkUnavailableIfNeed(context) || selectUserId == 0) return
-        (activity as? LimitFriendActivity)?.showWaitingDialog(R.string.common_submitting)
+        val host = activity as? LimitFriendActivity
+        host?.showWaitingDialog(R.string.common_submitting)
         GlobalScope.launch(Dispatchers.Main) {
             val apiResult = requestTransaction<HttpResult>(TransactionKeyBuilder.limitRelationKey()) {
                 BestFriendRequest.bindLimitRelation(selectUserId, backpackId)
             } ?: ApiResult(false)
-            (activity as? LimitFriendActivity)?.dismissWaitingDialog()
+            host?.dismissWaitingDialog()
             if (apiResult.isSuccess) {
                 MessageProxy.sendEmptyMessage(40120381)
-                ToastUtils.showTextDefault(getString(R.string.vst_string_bind_success_tip))
+                ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_bind_success_tip))
                 // The dialog closes 100 ms after success. Dismissing while allowing state loss
                 // also works after the host has saved its state.
                 binding?.limitDialogClose?.postDelayed({ dismissAllowingStateLoss() }, 100)
             } else {
-                ToastUtils.showTextDefault(getString(R.string.vst_string_bind_failed_tip))
+                ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_bind_failed_tip))
             }
         }
     }
