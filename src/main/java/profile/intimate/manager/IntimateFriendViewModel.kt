@@ -368,7 +368,7 @@ class IntimateFriendViewModel : ViewModel() {
                 } as Combo2<*, *>?
 
                 // 处理限制亲密列表
-                if (limitRelationResult.isSuccess) {
+                if (limitRelationResult.isSuccess) synchronized(this@IntimateFriendViewModel) {
                     limitRelations.clear()
                     val result = limitRelationResult.`object` as LimitRelationResult?
                     result?.also {
