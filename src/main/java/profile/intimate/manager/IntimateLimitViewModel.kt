@@ -130,6 +130,7 @@ class IntimateLimitViewModel : ViewModel() {
                     }
                 }
 
+                withContext(Dispatchers.Main) {
                 relationList.clear()
                 relationList.addAll(normalList)
                 relationList.addAll(hiddenList)
@@ -157,6 +158,7 @@ class IntimateLimitViewModel : ViewModel() {
                 }
 
                 buildAndPostRelations(isRefresh)
+                }
             }
         }
     }
