@@ -260,7 +260,7 @@ class LabelChooseUI : BaseActivity() {
         binding.outerCircle.imageMatrix = matrix
         // The outer ring turns counterclockwise and the inner ring clockwise. Both take 72 s per
         // turn, which is 5° per second.
-        outerAnimator = ObjectAnimator.ofFloat(binding.outerCircle, "rotation", -360f).apply {
+        outerAnimator = ValueAnimator.ofFloat(0f, -360f).apply {
             addUpdateListener(RotateUpdateListener(binding.outerCircle.imageMatrix,
                 binding.outerCircle, width / 2f, height / 2f, dx, dy))
             duration = 72000
@@ -288,7 +288,7 @@ class LabelChooseUI : BaseActivity() {
         binding.innerCircle.imageMatrix = Matrix().apply {
             preTranslate(dx, dy)
         }
-        innerAnimator = ObjectAnimator.ofFloat(binding.innerCircle, "rotation", 360f).apply {
+        innerAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             addUpdateListener(RotateUpdateListener(binding.innerCircle.imageMatrix,
                 binding.innerCircle, width / 2f, height / 2f, dx, dy))
             duration = 72000
