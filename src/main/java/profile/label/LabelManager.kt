@@ -177,7 +177,7 @@ object LabelManager {
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.optJSONObject(i)
                         if (jsonObject != null) {
-                            val labelID = jsonObject.optInt("_labelID")
+                            val labelID = jsonObject.optInt("labelID")
                             var labelColor = jsonObject.optString("color", "")
                             val labelName = jsonObject.optString("label")
                             val labelModule = jsonObject.optInt("module", 0)
