@@ -56,7 +56,7 @@ class Label(
      * hashCode below matches this rule.
      */
     override fun equals(other: Any?): Boolean {
-        val label = other as Label?
+        val label = other as? Label
         return labelName == label?.labelName
     }
 
