@@ -41,7 +41,7 @@ public class EulogyBean implements Serializable {
         mUserInfos = userInfos;
     }
 
-    public static class UserInfo {
+    public static class UserInfo implements Serializable {
         private int mUserId;
         private int mOrderNumber;
         private int mEulogyValue;
