@@ -329,12 +329,11 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
 
     @Override
     public boolean onLongClick(View v) {
-        // Read by the click callbacks. Returning false leaves the event unconsumed, so a click can
-        // still follow the long press.
+        // Read by the click callbacks. The listener's answer is returned: false leaves the event
+        // unconsumed, so a click can still follow the long press; true consumes it.
         longClicked = true;
         v.setTag(R.id.moment_link_long_click, longClickTag);
-        if (longClickListener != null) longClickListener.onLongClick(v);
-        return false;
+        return longClickListener != null && longClickListener.onLongClick(v);
     }
 
     @Override
