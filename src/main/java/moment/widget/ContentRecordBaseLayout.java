@@ -179,13 +179,13 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so lifting the finger still delivers the
+     * Returning true consumes the long press, so lifting the finger does not also deliver the
      * normal click to onContentClick.
      */
     @Override
     public boolean onLongClick(View v) {
         MomentHelper.showCopyDialog(getContext(), momentInfo.getContent());
-        return false;
+        return true;
     }
 
     private void onMoreClick(View view) {
