@@ -102,7 +102,7 @@ class ContentRelayLayout extends LinearLayout implements MomentLinkTextView.Link
 
     private boolean onContentLongClick(MomentInfo info, View view) {
         MomentHelper.showCopyDialog(getContext(), info.getContent());
-        return false;
+        return true;
     }
 
     private void onContentClick(MomentInfo info, View view) {
