@@ -96,6 +96,10 @@ class YWChatAllRoomDrawLuckyMsgViewHolder(parent: ViewGroup) :
                     )
                 )
             }
+        } else {
+            if (contentView != null) {
+                contentView!!.setText("")
+            }
         }
     }
 
