@@ -57,6 +57,7 @@ abstract class BaseLeftMessageViewHolder<T : Message>(parent: ViewGroup) : BaseM
     open var msgParentLayout: LinearLayout? = null
     open var leftMessageText: TextView? = null
     open var rightMessageText: TextView? = null
+    private var zalvonorMark: MessageMarkData? = null
 
     private val parentContainer: ViewGroup = parent
     private var currentUserId = -1
@@ -174,6 +175,7 @@ abstract class BaseLeftMessageViewHolder<T : Message>(parent: ViewGroup) : BaseM
 
     open fun updateZalvonorMark(data: Message) {
         val mark = data.getData(MessageMarkData::class.java)
+        zalvonorMark = mark
         if (mark == null) {
             msgParentLayout?.visibility = View.GONE
             return
@@ -202,11 +204,11 @@ abstract class BaseLeftMessageViewHolder<T : Message>(parent: ViewGroup) : BaseM
         val wrRight = WeakReference(rightMessageText)
 
         ImageLoader2.drawableLoader().load(config.speechLeftFilename, true) { drawable ->
-            applyLeftSpeechBubble(kspid, wrLeft, drawable)
+            applyLeftSpeechBubble(kspid, wrLeft, drawable) { zalvonorMark === mark }
         }
 
         ImageLoader2.drawableLoader().load(config.speechRightFilename, true) { drawable ->
-            applyRightSpeechBubble(wrRight, mark, drawable)
+            applyRightSpeechBubble(wrRight, mark, drawable) { zalvonorMark === mark }
         }
     }
 
@@ -305,11 +307,12 @@ abstract class BaseLeftMessageViewHolder<T : Message>(parent: ViewGroup) : BaseM
         private fun applyLeftSpeechBubble(
             kspid: Int,
             wrLeft: WeakReference<TextView?>,
-            leftBg: Drawable?
+            leftBg: Drawable?,
+            isBound: () -> Boolean
         ) {
             // The nickname comes from the card of user kspid, not from the message sender.
             UserDisplayUtils.queryUserCardByType(kspid, { card, honor ->
-                        applyLeftNicknameStyle(wrLeft, leftBg, card, honor)
+                        if (isBound()) applyLeftNicknameStyle(wrLeft, leftBg, card, honor)
                     }, 2)
         }
 
@@ -339,13 +342,14 @@ abstract class BaseLeftMessageViewHolder<T : Message>(parent: ViewGroup) : BaseM
         private fun applyRightSpeechBubble(
             wrRight: WeakReference<TextView?>,
             mark: MessageMarkData,
-            rightBg: Drawable?
+            rightBg: Drawable?,
+            isBound: () -> Boolean
         ) {
             // Runs on the UI thread because the loader callback touches the view.
             Dispatcher.runOnUiThread(Runnable {
                 val tvRight = wrRight.get()
                 // Skips when the drawable failed to load or the view is gone.
-                if (rightBg == null || tvRight == null) return@Runnable
+                if (rightBg == null || tvRight == null || !isBound()) return@Runnable
 
                 tvRight.text = ParseIOSEmoji.getContainFaceString(
                     tvRight.context,
