@@ -153,7 +153,8 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
 
     private fun sayHelloToUser(message: Message, holder: YWChatApprenticeStepOneHolder, view: View?) {
         // The click is reported before the card lookup, so it is reported even when the card turns
-        // out invalid.
+        // out invalid. The button takes no further taps until the lookup has answered.
+        view?.setOnClickListener(null)
         CommonWebAPI.reportTutorTaskClick(message.getUserId(), 1, null)
         UserDisplayUtils.queryUserCardByType(message.getUserId(), { userCard, _ ->
             if (holder.isUserCardValid(userCard)) {
@@ -169,6 +170,9 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
                 holder.sendApprenticeInvite(message, userCard!!)
             } else {
                 Logger2.log("ChatRecycleViewAdapterNew", "dataBindingApprenticeStepOneHolder checkUserCardIsUpdate = ${holder.isUserCardValid(userCard)}")
+                if (holder.message === message) {
+                    view?.setOnClickListener { sayHelloToUser(message, holder, it) }
+                }
             }
         }, 2)
     }
