@@ -183,7 +183,10 @@ class NftBidDialog : YWDialogFragment()  {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The model is shared, so this also clears it for any other open instance.
-        mModel = null
+        // The model is shared, so this also clears it for any other open instance. It is kept
+        // across a configuration change so the recreated dialog can still use it.
+        if (activity?.isChangingConfigurations != true) {
+            mModel = null
+        }
     }
 }
