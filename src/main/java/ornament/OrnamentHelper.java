@@ -22,9 +22,9 @@ public abstract class OrnamentHelper {
 	public static RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
 		switch (viewType) {
 			case 0: {
-                // Inflated with a null root, so the layout_ attributes of the layout's root are
-                // not applied.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ornament_frame, null);
+                // Inflated against the parent without attaching, so the layout_ attributes of the
+                // layout's root are applied.
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ornament_frame, parent, false);
                 return new RecyclerViewOrnament(view);
 			}
             case 1:{
