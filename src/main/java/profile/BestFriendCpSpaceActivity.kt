@@ -63,6 +63,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     private var mBondCardAdapter: BestFriendBondCardAdapter? = null
     private var bondCardGridLayoutManager: GridLayoutManager? = null
     private var needRefreshContentPreview = false
+    private var mSpaceData: IntimateFriendData<Any>? = null
     
     private val displayOptions: DisplayOptions = DisplayOptions().apply {
         scaleType = DisplayScaleType.CENTER_CROP
@@ -90,6 +91,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
         bondCardViewModel.userBondCardResult.observe(this) { items ->
             bindBondCardData(items)
         }
+        mSpaceData = spaceData
         spaceData?.let { spaceData ->
             val cpSpaceData = if (spaceData.type == IntimateViewType.INTIMATE_CP) spaceData else null
             cpSpaceData?.let { _spaceData ->
@@ -457,7 +459,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding = null
-        if (!isChangingConfigurations) {
+        if (!isChangingConfigurations && spaceData === mSpaceData) {
             spaceData = null
         }
     }
@@ -498,7 +500,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
             ivUserRight.setOnClickListener(rightClickListener)
             tvUserRight.setOnClickListener(rightClickListener)
             tvBestFriendContentEdit.setOnClickListener {
-                spaceData?.let {
+                mSpaceData?.let {
                     // Marked before launching, so onResume reloads the seat section on return.
                     needRefreshContentPreview = true
                     BestFriendContentEditActivity.start(
@@ -913,7 +915,8 @@ class BestFriendCpSpaceActivity : BaseActivity() {
         /**
          * Data reaches the screen through this static field, not the Intent, so start() must set
          * it before launching. onDestroy clears it unless the screen is being recreated for a
-         * configuration change; an instance created without start() finds null and binds nothing.
+         * configuration change or a later start() replaced it; an instance created without start()
+         * finds null and binds nothing.
          */
         private var spaceData: IntimateFriendData<Any>? = null
 
