@@ -2,6 +2,7 @@ package pet.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,5 +83,25 @@ public class PetSkillDialogTest {
         use(dialog);
         assertEquals(host.getString(R.string.vst_string_common_toast_dowload_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void acceptedUseAfterTheScreenClosedDoesNotCrash() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = screen.get();
+        PetSkillDialog dialog = open(3);
+        use(dialog);
+        screen.pause().stop().destroy();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            PetResponse.onUsePetSkill(0, "{\"_duration\":150,\"_petID\":7,\"_skillCount\":2,\"_skillID\":2}");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
+        assertEquals(1, opened);
     }
 }
