@@ -1,6 +1,7 @@
 package profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import profile.model.BestFriendModel;
 import profile.model.IntimateFriendData;
@@ -101,5 +103,23 @@ public class BestFriendSpaceActivityTest {
 
         Taps.tap(cards.getChildAt(0));
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("BestFriendSpaceTitleDialog"));
+    }
+
+    @Test
+    public void aRecreatedSpaceStillShowsThePair() {
+        BehindTheGuard.startedApp();
+        MasterManager.getMaster().setUserId(1001);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BestFriendModel friend = new BestFriendModel(1001, 9L, 2002, 1, 1, 30L, 150, 0, 0, 1700000000, 0, 0, 0, 0, 0, 0);
+        BestFriendSpaceActivity.start(host, new IntimateFriendData<>(IntimateViewType.INTIMATE_FRIEND, friend, false));
+        ActivityController<BestFriendSpaceActivity> screen = Robolectric.buildActivity(BestFriendSpaceActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        String since = ((TextView) screen.get().findViewById(R.id.tvDate)).getText().toString();
+        assertFalse(since.isEmpty());
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(since, ((TextView) screen.get().findViewById(R.id.tvDate)).getText().toString());
     }
 }
