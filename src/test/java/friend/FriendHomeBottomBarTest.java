@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.time.Duration;
 
+import app.friend.manager.FriendManager;
 import booter.BehindTheGuard;
 import booter.Taps;
 import call.CallTypePromptDialog;
@@ -92,6 +93,24 @@ public class FriendHomeBottomBarTest {
         assertEquals(screen.getString(R.string.vst_string_profile_call_call_out_state), call.getText().toString());
         Taps.tap(call);
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CallTypePromptDialog));
+    }
+
+    /** A special friend of a user who takes calls only from special friends: the call button offers the call. */
+    @Test
+    public void aSpecialFriendOfAUserWhoTakesCallsOnlyFromSpecialFriendsIsOfferedTheCall() throws Exception {
+        BehindTheGuard.startedApp();
+        RoomFrameworkUITest.signIn();
+        FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FriendHomeUI.startActivity(me, 3101, 0, 4);
+        Intent next = Shadows.shadowOf(me).getNextStartedActivity();
+        FriendHomeUI screen = Robolectric.buildActivity(FriendHomeUI.class, next).setup().visible().get();
+        RoomFrameworkUITest.settle();
+        RoomFrameworkUITest.reply("onFriendChg", "{\"_friendID\":3101,\"_chgType\":0,\"_chgDT\":1700000000}");
+        FriendManager.getFriend(3101).setIsXingFriend(1);
+        RoomFrameworkUITest.reply("onQueryUserChatSetting", "{\"_queryUserID\":3101,\"_chatSetting\":\"{\\\"open\\\":4,\\\"callState\\\":0}\"}");
+
+        TextView call = screen.findViewById(R.id.tv_call);
+        assertEquals(screen.getString(R.string.vst_string_profile_call_call_out_state), call.getText().toString());
     }
 
     /** Swiped up to its end, the app bar collapsed: the main thread idles, no layout pass following another. */
