@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,5 +78,14 @@ public class SetPasswordUITest {
         MessageProxy.sendMessage(40010008, 0);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void doneOnTwoEqualEntriesOverTwentyLongIsRefused() {
+        password.setText("abcdefghij0123456789x");
+        again.setText("abcdefghij0123456789x");
+        again.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.reg_pwd_length_invalid), ShadowToast.getTextOfLatestToast());
     }
 }
