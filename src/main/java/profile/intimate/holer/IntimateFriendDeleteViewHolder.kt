@@ -72,7 +72,9 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
 
         // 获取用户名称
         UserDisplayUtils.queryUserCardByType(data.peerID, { userCard: UserCard?, _: UserHonor? ->
-            binding.nickNameTv.text = UserCardManager.ellipsize(userCard?.userName)
+            if (bestFriendModel.peerID == data.peerID) {
+                binding.nickNameTv.text = UserCardManager.ellipsize(userCard?.userName)
+            }
         }, 2)
 
         // 一起相处天数
