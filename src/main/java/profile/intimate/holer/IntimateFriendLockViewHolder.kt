@@ -66,7 +66,9 @@ internal class IntimateFriendLockViewHolder(private val binding: LayoutItemIntim
         // The nickname is only filled by this callback. Until it runs, the text view keeps
         // whatever it held before.
         UserDisplayUtils.queryUserCardByType(data.peerID, { card: UserCard?, honor: UserHonor? ->
-            bindUserCard(this@IntimateFriendLockViewHolder, card, honor)
+            if (friendModel?.peerID == data.peerID) {
+                bindUserCard(this@IntimateFriendLockViewHolder, card, honor)
+            }
         }, 2)
 
         //亲密在一起时间
