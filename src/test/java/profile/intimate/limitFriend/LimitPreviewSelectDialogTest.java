@@ -93,4 +93,45 @@ public class LimitPreviewSelectDialogTest {
         assertEquals(cards.getString(R.string.vst_string_bind_success_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(sent.toString(), sent.contains("getLimitRelationBackpack "));
     }
+
+    @Test
+    public void closingTheDialogBeforeTheBindReplyStillGivesItsResult() throws Exception {
+        BehindTheGuard.startedApp();
+        MasterManager.getMaster().setUserId(1001);
+        List<String> sent = new ArrayList<>();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                sent.add(func + " " + json);
+                return "";
+            }
+        });
+        FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LimitFriendActivity.start(me);
+        LimitFriendActivity cards = Robolectric.buildActivity(LimitFriendActivity.class,
+                Shadows.shadowOf(me).getNextStartedActivity()).setup().visible().get();
+        reply("onGetLimitRelationBackpack", "{\"_list\":[{\"_backpackID\":71,\"_duration\":7,\"_expired\":0,\"_limitRelationID\":11},"
+                + "{\"_backpackID\":72,\"_duration\":30,\"_expired\":0,\"_limitRelationID\":12}]}");
+        RecyclerView list = cards.findViewById(R.id.recyclerView);
+        Taps.tap(list.getChildAt(0));
+        LimitPreviewSelectDialog dialog = (LimitPreviewSelectDialog) cards.getSupportFragmentManager()
+                .findFragmentByTag("LimitPreviewSelectDialog");
+        View window = dialog.getDialog().getWindow().getDecorView();
+        Taps.tap(window.findViewById(R.id.limitDialogAddTv));
+        Intent pick = Shadows.shadowOf(cards).getNextStartedActivity();
+        Shadows.shadowOf(cards).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("friend_selector_userid_list", new int[]{3202}));
+        ShadowLooper.idleMainLooper();
+
+        sent.clear();
+        Taps.tap(window.findViewById(R.id.limitDialogSubmit));
+        assertEquals("[bindLimitRelation {\"_userID\":3202,\"_backpackID\":71}]", sent.toString());
+        // the user closes the card's dialog while the bind is on its way
+        Taps.tap(window.findViewById(R.id.limitDialogClose));
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+        reply("onBindLimitRelation", "{}");
+        assertEquals(cards.getString(R.string.vst_string_bind_success_tip), ShadowToast.getTextOfLatestToast());
+    }
 }
