@@ -1,5 +1,6 @@
 package profile.label;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +105,30 @@ public class LabelChooseUITest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(ui.isFinishing());
+    }
+
+    /** How far a ring is drawn turned: the view's own rotation plus its image's. */
+    private static float turn(android.widget.ImageView ring) {
+        float[] v = new float[9];
+        ring.getImageMatrix().getValues(v);
+        return ring.getRotation() + (float) Math.toDegrees(Math.atan2(v[android.graphics.Matrix.MSKEW_Y], v[android.graphics.Matrix.MSCALE_X]));
+    }
+
+    @Test
+    public void theRingsTurnFiveDegreesASecond() throws Exception {
+        BehindTheGuard.startedApp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LabelChooseUI.startActivity(host);
+        LabelChooseUI ui = Robolectric.buildActivity(LabelChooseUI.class, shadowOf(host).getNextStartedActivity())
+                .setup().visible().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        for (String ring : new String[]{"outerAnimator", "innerAnimator"}) {
+            Field f = LabelChooseUI.class.getDeclaredField(ring);
+            f.setAccessible(true);
+            ((android.animation.ValueAnimator) f.get(ui)).setCurrentPlayTime(2000);
+        }
+        // 2 s of the rings' animation: the outer ring 10 degrees counterclockwise, the inner one clockwise
+        assertEquals(-10f, turn(ui.binding.outerCircle), 0.5f);
+        assertEquals(10f, turn(ui.binding.innerCircle), 0.5f);
     }
 }
