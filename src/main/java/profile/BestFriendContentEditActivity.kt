@@ -100,7 +100,7 @@ class BestFriendContentEditActivity : BaseActivity() {
         super.onDestroy()
         binding = null
         // Clears the shared data for every instance, including one launched after this one but not
-        // yet initialised.
+        // yet initialised; a configuration change keeps it for the recreated screen.
         if (!isChangingConfigurations) {
             contentData = null
         }

@@ -243,7 +243,7 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
             MomentHelper.showCopyDialog(getContext(),contentText.getText().toString());
             return true;
         }
-        // Returning false reports the long press as not consumed.
+        // For other views, returning false reports the long press as not consumed.
         return false;
     }
 
