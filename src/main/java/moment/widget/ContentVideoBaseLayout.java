@@ -1,7 +1,6 @@
 package moment.widget;
 
 import async.AsyncTasks;
-import async.CompletionCallback;
 import app.context.FileUtils;
 import app.moment2.MomentHelper;
 import app.moment2.MomentMediaHelper;
@@ -112,11 +111,6 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
 
     private void openDetails(MomentInfo momentInfo, View view) {
         MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(momentInfo));
-    }
-
-    private String getVideoUrl() {
-
-        return resolveVideoUrl(momentInfo);
     }
 
     private void startPlayback(String url) {
@@ -244,21 +238,9 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         // Fewer than two attachments means no cover and no video URL is loaded.
         if (momentInfo != null && momentInfo.getMomentAttach().getAttachList().size() > 1) {
             ImageLoader2.getMomentImageLoader().displayAttach(momentInfo.getMomentAttach().getAttachList().get(0), (WebImageProxyView) controller.getCoverImage(), ImageLoader2.getMomentImageLoader().getDisplayOptions(), "l");
-            ContentUrlCallback urlCallback = new ContentUrlCallback(this);
             AsyncTasks.runInBackground(
                     () -> resolveVideoUrl(momentInfo),
-                    new CompletionCallback() {
-                        @Override
-                        public void onComplete(Object url) {
-                            // A lookup that ends after the view was bound to another moment is dropped.
-                            if (momentInfo == ContentVideoBaseLayout.this.momentInfo) urlCallback.onComplete(url);
-                        }
-
-                        @Override
-                        public void onError(Throwable error) {
-                            urlCallback.onError(error);
-                        }
-                    });
+                    new ContentUrlCallback(this, momentInfo));
         }
 
         videoPlayer.setOnClickListener(new OnSingleClickListener() {
