@@ -41,7 +41,6 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
 
     private var contentText: TextView? = null
     private var imageView: WebImageProxyView? = null
-    private var boundMessage: Message? = null
     override fun onInitView() {
         dateText = itemView.findViewById(R.id.text_date)
         contentText = itemView.findViewById(R.id.tv_content)
@@ -49,7 +48,6 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
     }
 
     override fun onBindContent(data: Message) {
-        boundMessage = data
 
         val familyMessage: FamilyMessage? = data.getData(FamilyMessage::class.java)
         // When metadata is missing, the leave time and message id are logged and the views are not
@@ -88,7 +86,7 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
                     CallbackCache.Callback<GiftProduct> { result, product ->
                         if (result && product != null) {
                             Dispatcher.runOnUiThread {
-                                if (boundMessage === data && GiftCache.getProduct(rewardID) != null) {
+                                if (message === data && GiftCache.getProduct(rewardID) != null) {
                                     onBindContent(data)
                                 }
                             }

@@ -31,7 +31,6 @@ class YWChatGrabGiftViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messag
     private var prefixText: TextView? = null
     private var flowerText: TextView? = null
     private var overText: TextView? = null
-    private var boundMessage: Message? = null
 
     companion object {
         private fun rebindGiftHolder(
@@ -185,7 +184,7 @@ class YWChatGrabGiftViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messag
                 receiverCard.await()
 
                 // Rebinds only if the holder still shows the message captured at launch.
-                if (boundMessage === data) {
+                if (message === data) {
                     rebindGiftHolder(this@YWChatGrabGiftViewHolder, data, true)
                 }
             }
@@ -202,7 +201,6 @@ class YWChatGrabGiftViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Messag
 
     override fun onBindContent(data: Message) {
         // The first bind passes false, allowing one profile load when a name is missing.
-        boundMessage = data
         bindGiftData(data, false)
     }
 }

@@ -31,7 +31,6 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
 
     private var contentView: TextView? = null
     private var giftImageView: WebImageProxyView? = null
-    private var boundMessage: Message? = null
 
     override var dateText: TextView? = null
 
@@ -42,7 +41,6 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
     }
 
     override fun onBindContent(data: Message) {
-        boundMessage = data
         val familyMSg = data.getData(FamilyMessage::class.java)
 
         // A message without metadata is logged and shown with empty content.
@@ -92,7 +90,7 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
                         val productN = loaded as GiftProduct?
                         if (isSucceed && productN != null) {
                             Dispatcher.runOnUiThread {
-                                if (boundMessage === data && GiftCache.getProduct(productId) != null) {
+                                if (message === data && GiftCache.getProduct(productId) != null) {
                                     onBindContent(data)
                                 }
                             }
