@@ -228,7 +228,6 @@ public class SetupEditTextUI2 extends BaseActivity {
         mTextNumOfChar3 = (TextView) findViewById(R.id.text_num_of_char3);
     }
 
-    private static final String MAX_WORDS_STR = "50";
     private static final String MAX_WORDS_STR3 = "40";
 
     private static final String ZERO_STR = "0";
