@@ -271,9 +271,9 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
                 break;
             // 用户勋章列表
             case 40150019:
-                // A non-empty list whose first item is a UserBadgeBean is posted. A message with
-                // nonzero arg1, or one meant for another user, posts null and clears the badge
-                // data.
+                // A non-empty list whose first item is a UserBadgeBean is posted. A message for
+                // this user with nonzero arg1 posts null and clears the badge data. Messages for
+                // other users are ignored.
                 if (msg.arg1 == 0 && msg.arg2 == mUserId) {
                     if (msg.obj instanceof List) {
                         List list = (List) msg.obj;
@@ -281,7 +281,7 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
                             mBadgeLiveData.postValue((List<UserBadgeBean>) list);
                         }
                     }
-                } else {
+                } else if (msg.arg2 == mUserId) {
                     mBadgeLiveData.postValue(null);
                 }
                 break;
