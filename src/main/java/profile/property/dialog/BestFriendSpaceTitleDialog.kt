@@ -75,7 +75,7 @@ class BestFriendSpaceTitleDialog : YWDialogFragment() {
         val rightUserId: Int = arguments?.getInt(RIGHT_USER_ID) ?: 0
         val bondCardId: Int = arguments?.getInt(BOND_CARD_ID) ?: 0
         val cardDuration: Int = arguments?.getInt(CARD_DURATION) ?: 0
-        val selectedUserId: Int = arguments?.getInt(ROLE_NAME) ?: 0
+        val selectedUserId: Int = arguments?.getInt(SELECTED_USER_ID) ?: 0
 
         // This FrameLayout is the fragment's view. Every later layout switch replaces its
         // children, never the container itself.
