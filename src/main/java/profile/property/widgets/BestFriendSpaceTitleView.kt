@@ -38,10 +38,10 @@ class BestFriendSpaceTitleView @JvmOverloads constructor(
     private var userClickListener: ((Int) -> Unit)? = null
 
     init {
-        binding.ivUserCardLeft.setOnClickListener { notifyUserClick(leftUserId) }
-        binding.tvUserCardLeft.setOnClickListener { notifyUserClick(leftUserId) }
-        binding.ivUserCardRight.setOnClickListener { notifyUserClick(rightUserId) }
-        binding.tvUserCardRight.setOnClickListener { notifyUserClick(rightUserId) }
+        binding.ivUserCardLeft.setOnClickListener { notifyUserClick(if (leftUserId == selfUserId) leftUserId else rightUserId) }
+        binding.tvUserCardLeft.setOnClickListener { notifyUserClick(if (leftUserId == selfUserId) leftUserId else rightUserId) }
+        binding.ivUserCardRight.setOnClickListener { notifyUserClick(if (leftUserId == selfUserId) rightUserId else leftUserId) }
+        binding.tvUserCardRight.setOnClickListener { notifyUserClick(if (leftUserId == selfUserId) rightUserId else leftUserId) }
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
