@@ -21,7 +21,7 @@ import app.analytics.UserCardManager
  */
 class GiftWallView(context: Context) : FrameLayout(context) {
 
-    private val binding = LayoutNobleIconNameViewBinding.inflate(context.layoutInflater) // xml布局文件
+    private val binding = LayoutNobleIconNameViewBinding.inflate(context.layoutInflater, this, true) // xml布局文件
 
     private var currentTextColor: Int = Color.WHITE
 
