@@ -48,12 +48,14 @@ public class ProfileAlbumView extends LinearLayout {
      */
     public void bind(ProfileAlbumInfo albumInfo) {
         dateText.setText(MomentHelper.formatMomentTime(getContext(), albumInfo.getCommitDt(), true, false));
-        // Types 2 and 3 get the record icon, and 6 and 10 the video icon. No other type sets
+        // Types 2 and 3 get the record icon, and 6 and 10 the video icon. Any other type clears
         // typeIcon here.
         if (albumInfo.getMomentType() == 2 || albumInfo.getMomentType() == 3) {
             typeIcon.setImageResource(R.drawable.icon_moment_hot_type_record);
         } else if (albumInfo.getMomentType() == 10 || albumInfo.getMomentType() == 6) {
             typeIcon.setImageResource(R.drawable.icon_moment_hot_type_video);
+        } else {
+            typeIcon.setImageDrawable(null);
         }
         // The top marker is shown only for entries flagged as top and is removed from layout
         // otherwise.
