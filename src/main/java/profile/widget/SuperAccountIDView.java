@@ -100,6 +100,9 @@ public class SuperAccountIDView extends LinearLayout {
      */
     private void loadIcon(int icId, WebImageProxyView icon){
         if (icId != 0) {
+            if(icon.getVisibility() != View.VISIBLE) {
+                icon.setVisibility(View.VISIBLE);
+            }
             Object tag = icon.getTag();
             // True when the icon already shows this id. The tag holds the last id loaded, so the
             // same id skips a reload.
@@ -108,9 +111,6 @@ public class SuperAccountIDView extends LinearLayout {
                 return;
             }
 
-            if(icon.getVisibility() != View.VISIBLE) {
-                icon.setVisibility(View.VISIBLE);
-            }
             icon.setTag(icId);
 
             ImageLoader2.resourceLoader().displayResource(icId, icon, getIcDisplayOptions());
