@@ -40,7 +40,7 @@ public class RCRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RCRelativeLayout);
         roundAsCircle = a.getBoolean(R.styleable.RCRelativeLayout_round_as_circle, false);
-        clipBackground = a.hasValue(R.styleable.RCRelativeLayout_clip_background);
+        clipBackground = a.getBoolean(R.styleable.RCRelativeLayout_clip_background, false);
         int corner = a.getDimensionPixelSize(R.styleable.RCRelativeLayout_round_corner, 0);
         int topLeft = a.getDimensionPixelSize(R.styleable.RCRelativeLayout_round_corner_top_left, corner);
         int topRight = a.getDimensionPixelSize(R.styleable.RCRelativeLayout_round_corner_top_right, corner);
