@@ -159,10 +159,10 @@ object ShowOffVideoPublishManager {
 
         publishState.value = PublishState.LoadingState(parsedVideo.toString())
         val p1 = async {
-            uploadPicture(parsedVideo.path ?: "")
+            uploadPicture(if (localVideo) "" else parsedVideo.path ?: "")
         }
         val p2 = async {
-            uploadVideo(parsedPicture.path ?: "")
+            uploadVideo(if (localPicture) "" else parsedPicture.path ?: "")
         }
         val pictureName = if (localVideo) {
             parsedVideo.toString().substringAfterLast('/')
@@ -321,6 +321,7 @@ object ShowOffVideoPublishManager {
     }
 
     private fun resetState() {
+        previewInfo = Pair("", Triple("", 0, 0))
     }
 
     /**
@@ -461,7 +462,7 @@ object ShowOffVideoPublishManager {
     private fun videoRatio(x: Double) = 0.8 * x.coerceAtMost(1.0)
 
     private suspend fun uploadPicture(videoFirstPicturePath: String): String {
-        if (videoFirstPicturePath.isBlank()) return ""
+        if (videoFirstPicturePath.isBlank() || !File(videoFirstPicturePath).exists()) return ""
         return awaitCallback { uploadPictureFile(videoFirstPicturePath, it) } ?: ""
     }
 
@@ -484,7 +485,7 @@ object ShowOffVideoPublishManager {
     }
 
     private suspend fun uploadVideo(videoPath: String): String {
-        if (videoPath.isBlank()) return ""
+        if (videoPath.isBlank() || !File(videoPath).exists()) return ""
         return awaitCallback { uploadVideoFile(videoPath, it) } ?: ""
     }
 
