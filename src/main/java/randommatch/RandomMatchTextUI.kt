@@ -149,6 +149,11 @@ class RandomMatchTextUI : BaseActivity() {
         DanmakuPlugin.pause(mBinding.singleDanmaku)
     }
 
+    override fun onResume() {
+        super.onResume()
+        DanmakuPlugin.resume(mBinding.singleDanmaku)
+    }
+
     private fun initDanmaku() {
         mDanmakuDirector = RandomMatchDirector(context)
         mBinding.singleDanmaku.setDirector(mDanmakuDirector)
