@@ -114,6 +114,8 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
 
         if (room.getOrderId() != 0) {
             viewHolder.rankText.setText(String.valueOf(room.getOrderId()));
+        } else {
+            viewHolder.rankText.setText("");
         }
 
         setValueText(viewHolder.valueText, room.getRankValue());
@@ -121,6 +123,7 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
 
         int userId = room.getUserId();
         if (PetInfoCache.isPetId(userId)) {
+            viewHolder.userId = 0;
             PetResManager.setPetName(room.getUserId(), viewHolder.petNameView.getTextView(), viewHolder.avatarView);
             viewHolder.petNameView.setVisibility(View.VISIBLE);
             viewHolder.badgeView.setVisibility(View.GONE);
