@@ -61,9 +61,14 @@ public class RoomRankAdapter extends BaseListAdapter {
 
         ImageLoader2.getInstance().displayAvatar(rankInfo.getRoomId(), viewHolder.roomAvatar);
 
+        viewHolder.userId = rankInfo.getRoomId();
+
         RoomInfoManager.getRoomInfoAsync(rankInfo.getRoomId(), new Callback() {
             public void onRoomInfo(int errCode, int reason, RoomInfo roomInfo) {
                 Dispatcher.runOnUiThread(() -> {
+                    if (viewHolder.userId != rankInfo.getRoomId()) {
+                        return;
+                    }
                     viewHolder.roomNameText.setVisibility(View.VISIBLE);
                     viewHolder.roomNameText.setText(roomInfo.getRoomName());
                     if (TextUtils.isEmpty(roomInfo.getArea())) {
@@ -75,7 +80,7 @@ public class RoomRankAdapter extends BaseListAdapter {
                     if (TextUtils.isEmpty(roomInfo.getRoomIntro())) {
                         viewHolder.introText.setVisibility(View.GONE);
                     } else {
-                        viewHolder.introText.setVisibility(View.GONE);
+                        viewHolder.introText.setVisibility(View.VISIBLE);
                         viewHolder.introText.setText(roomInfo.getRoomIntro());
                     }
                 });
@@ -89,6 +94,9 @@ public class RoomRankAdapter extends BaseListAdapter {
             @Override
             public void onTimeout(int id) {
                 Dispatcher.runOnUiThread(() -> {
+                    if (viewHolder.userId != rankInfo.getRoomId()) {
+                        return;
+                    }
                     viewHolder.roomNameText.setVisibility(View.GONE);
                     viewHolder.locationText.setVisibility(View.GONE);
                     viewHolder.introText.setVisibility(View.GONE);
@@ -100,7 +108,6 @@ public class RoomRankAdapter extends BaseListAdapter {
         viewHolder.valueIcon.setImageResource(rankType == 1 ? R.drawable.rank_header_praise : R.drawable.coin_yellow);
         viewHolder.rowView.setOnClickListener((v) -> onRoomItemClick(rankInfo, v));
 
-        viewHolder.userId = rankInfo.getRoomId();
         UserInfoHolderRef userInfoHolderRef=new UserInfoHolderRef(viewHolder);
         UserDisplayUtils.queryUserAndHonor(rankInfo.getRoomId(),userInfoHolderRef);
     }
