@@ -118,13 +118,14 @@ public class CoupleRankHolder implements AllUserInfoHolder {
         // Hidden first so a reused holder never keeps the previous couple's ring while the query
         // runs, or when no URL comes back.
         ring.setVisibility(View.GONE);
+        ring.setTag(model);
 
         // 加载CP配置
         CoupleBeanCache.requestCoupleBean(model.getCpId(), model.getUserId(), new Function1<QueryCoupleBean, Unit>() {
             public Unit handleQuery(QueryCoupleBean resultBean) {
-                // The ring is shown only when the result belongs to this model's user, on either
-                // side of the couple.
-                if (resultBean.getBeQueryID() == model.getUserId() || resultBean.getPeerID() == model.getUserId()) {
+                // The ring is shown only when the ring view is still bound to this model and the
+                // result belongs to this model's user, on either side of the couple.
+                if (ring.getTag() == model && (resultBean.getBeQueryID() == model.getUserId() || resultBean.getPeerID() == model.getUserId())) {
                     String url = CpRingConfigManager.getResourceUrl(resultBean.getCpPrivilegeID(), 11);
                     if (url != null) {
                         ring.setVisibility(View.VISIBLE);
