@@ -3,6 +3,7 @@ package recommend;
 import app.gift.ImageLoader2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class RecommendAvatarView extends RelativeLayout implements Checkable, Vi
             return;
         }
 
-        layoutRecommend.setGravity(14);
+        layoutRecommend.setGravity(Gravity.CENTER_HORIZONTAL);
         RecommendAvatarView recommendView = new RecommendAvatarView(layoutRecommend.getContext(), userId);
         // Added tiles start checked, overriding the unchecked state set by the constructor.
         recommendView.setChecked(true);
