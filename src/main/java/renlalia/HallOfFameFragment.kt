@@ -42,6 +42,7 @@ class HallOfFameFragment:BaseFragment(), OnRefreshListener {
 
                 // Groups entries by year; the map's key order does not matter because the keys are
                 // sorted below.
+                fragment.sectionedAdapter.removeAllSections()
                 val map = mutableMapOf<String, MutableList<HallOfFame>>()
                 list.forEach {
                     map.getOrPut(it.year) { mutableListOf() }.add(it)
@@ -58,6 +59,7 @@ class HallOfFameFragment:BaseFragment(), OnRefreshListener {
                         // One section per year, added in the sorted year order.
                         fragment.sectionedAdapter.addSection(it, rankingAdapter)
                     }
+                fragment.sectionedAdapter.notifyDataSetChanged()
             }
         }
 
@@ -140,7 +142,7 @@ class HallOfFameFragment:BaseFragment(), OnRefreshListener {
         }
 
         // Collection is suspended whenever the fragment is not resumed.
-        lifecycleScope.launchWhenResumed {
+        owner.lifecycleScope.launchWhenResumed {
             viewModel.list.collect(SectionCollector(this@HallOfFameFragment))
         }
 

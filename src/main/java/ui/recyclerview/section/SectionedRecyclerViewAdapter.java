@@ -33,6 +33,12 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         viewTypeCount += VIEW_TYPE_QTY;
     }
 
+    public void removeAllSections() {
+        sections.clear();
+        sectionsByViewTypeBase.clear();
+        viewTypeCount = 0;
+    }
+
     private static int sectionSize(RecyclerAdapterBase section) {
         return (section.hasHeader() ? 1 : 0) + section.getItemCount();
     }
