@@ -113,7 +113,7 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
         binding.recyclerView.adapter = adapter
 
         // 观察ViewModel的数据变化
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // 观察加载状态变化
             viewModel.loading.collect {
                 // Loading only switches the refresh indicator on. A false value leaves it as it
@@ -125,7 +125,7 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
         }
         // launchWhenResumed pauses collection while the fragment is below RESUMED, so list updates
         // arrive only while it is resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // 观察列表数据变化
             viewModel.list.collect { it ->
                 items = it
