@@ -214,6 +214,8 @@ public class RenlaliaSearchUI extends BaseActivity implements View.OnClickListen
         isPullDown = true;
         if (!showNetworkUnavailableIfNeed()) {
             findRenlaliaByName("", searchString, FIND_RENLALIA_BY_NAME_SIZE);
+        } else {
+            listStatusByNetwork();
         }
     }
 
@@ -222,6 +224,8 @@ public class RenlaliaSearchUI extends BaseActivity implements View.OnClickListen
         isPullDown = false;
         if (!showNetworkUnavailableIfNeed()) {
             findRenlaliaByName(mOrderId, searchString, FIND_RENLALIA_BY_NAME_SIZE);
+        } else {
+            listStatusByNetwork();
         }
     }
 
@@ -333,7 +337,10 @@ public class RenlaliaSearchUI extends BaseActivity implements View.OnClickListen
                 mListView.setPullToRefreshEnabled(true);
             } else {
                 dismissWaitingDialog();
-                handleSearchFailed();
+                if (isPullDown) {
+                    handleSearchFailed();
+                }
+                mListView.onRefreshCompleteError(mQueryAdapter.isEmpty(), !mHasMore);
             }
         });
     }
