@@ -54,9 +54,9 @@ public class Renlalia {
 			// Grade is filled from the online-minutes value, not a separate grade field.
 			renlalia.setGrade(userHonor.getOnlineMinutes());
 		}
-		// This is double division, so it never throws. A zero answer count gives Infinity, or NaN
+		// This is double division, so it never throws. A zero call count gives Infinity, or NaN
 		// when both counts are zero.
-		renlalia.setCalledAnswerPer((double)userCard.getCalleeCount()/(double)userCard.getCalleeAnswerCount());
+		renlalia.setCalledAnswerPer((double)userCard.getCalleeAnswerCount()/(double)userCard.getCalleeCount());
 		renlalia.setSignature(userCard.getSignature());
 		return renlalia;
 	}
