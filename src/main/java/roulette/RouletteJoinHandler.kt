@@ -81,7 +81,8 @@ class RouletteJoinHandler {
         }
         // Without a FragmentActivity the flag stays set and false is returned, so this join
         // continues to the coin check.
-        val activity = (context as? ContextThemeWrapper)?.baseContext as? FragmentActivity
+        val activity = context as? FragmentActivity
+            ?: (context as? ContextThemeWrapper)?.baseContext as? FragmentActivity
             ?: return false
         dialog.show(activity, "RouletteJoinHandler")
         // 提示已展示，清除首次游玩标记
