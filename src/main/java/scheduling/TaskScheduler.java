@@ -34,8 +34,6 @@ public class TaskScheduler {
             }
             catch(Exception ignored) {
             }
-
-            this.executor = null;
         }
     }
 
