@@ -93,6 +93,7 @@ public class TopicSearchAdapter2 extends BaseListAdapter<TopicSearchData> {
         holder.icon.setOnClickListener(canOpen
                 ? v -> TopicDetailUI.startByTopicId(getContext(), String.valueOf(item.getTopicId()))
                 : null);
+        holder.icon.setClickable(canOpen);
         return convertView;
     }
 }
