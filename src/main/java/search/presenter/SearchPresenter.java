@@ -175,6 +175,9 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
             friendFragment = SearchFriendFragment.newInstance(word);
             ft.add(R.id.container, friendFragment);
         }
+        if (roomFragment != null) {
+            ft.hide(roomFragment);
+        }
         ft.show(friendFragment);
         ft.commitAllowingStateLoss();
     }
