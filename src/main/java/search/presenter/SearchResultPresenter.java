@@ -76,8 +76,8 @@ public class SearchResultPresenter extends BasePresenter<SearchResultUI> {
         }
         emptyView.setVisibility(View.VISIBLE);
         resultRoot.setVisibility(View.GONE);
-        // An empty answer with no connection offers retry, but retry only re-reads the loader's
-        // stored result and starts no new request.
+        // An empty answer with no connection offers retry, which issues a new request for the
+        // last keyword.
         if (!NetworkHelper.isConnected(getContext())) {
             emptyView.showNetworkError(this::onEmptyRetry);
         } else {
@@ -98,11 +98,11 @@ public class SearchResultPresenter extends BasePresenter<SearchResultUI> {
     }
 
     private void onEmptyRetry(View v) {
-        showResults();
+        startSearch(this.keyword);
     }
 
     private void onNetworkRetry(View v) {
-        showResults();
+        startSearch(this.keyword);
     }
 
     private void startSearch(String keyword) {
@@ -110,6 +110,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultUI> {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
+        this.keyword = keyword;
         SearchHistoryManager.saveHistory(keyword);
         ((SearchResultUI) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
         searchModel.search(keyword, searchType);
