@@ -240,7 +240,10 @@ public class NeighborSeatController implements MessageListener {
     }
 
     public void registerMessageHandler() {
-        // Each call creates and registers a new WeakHandler for this controller.
+        // The first call creates and registers a WeakHandler for this controller; later calls do nothing.
+        if (messageHandler != null) {
+            return;
+        }
         messageHandler = new WeakHandler(this);
         MessageProxy.register(handledMessages, messageHandler);
     }
