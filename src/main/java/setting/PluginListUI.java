@@ -231,6 +231,7 @@ public class PluginListUI extends BaseActivity
 		mTranslateCheck = findViewById(R.id.setting_plugin_translate_checkbox);
 		mTranslateCheck.setOnClickListener((View v) -> {
 			if (PluginListUI.this.showNetworkUnavailableIfNeed()) {
+				mTranslateCheck.setChecked(!mTranslateCheck.isChecked());
 				return;
 			}
 			UserSettings.setBooleanByKey("is_open_voice_translate", mTranslateCheck.isChecked());
