@@ -72,6 +72,8 @@ public class PrivacySettingUI extends BaseActivity {
             40710003,
             40030064,
             40030065,
+            40610002,
+            40610003,
     };
 
     @Override
@@ -225,7 +227,7 @@ public class PrivacySettingUI extends BaseActivity {
                 StatisticsReporter.report(156);
             }
             LocationReporter.setFlag(5, !mMapFindPersonCheckbox.isChecked());
-            updateLocationFindPersonState(!enable);
+            updateLocationFindPersonState(enable);
         });
 
         mGameInfoCheckBox = (CheckBox) findViewById(R.id.privace_setting_enable_game_info_checkbox);
