@@ -1,6 +1,7 @@
 package share;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,12 +91,19 @@ public class DailySignShareDialog extends YWDialogFragment  implements ShareRecy
     }
 
     /**
-     * Only this method releases the presenter. The close button calls dismissAllowingStateLoss,
-     * which does not pass through here.
+     * Releases the presenter when the dialog is dismissed in code or by the close button.
+     * Cancelling is handled in onCancel.
      */
     @Override
     public void dismiss() {
         super.dismiss();
+
+        mBaseSharePresenter.release();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
 
         mBaseSharePresenter.release();
     }
@@ -202,7 +210,7 @@ public class DailySignShareDialog extends YWDialogFragment  implements ShareRecy
         mCloseBtn.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                dismissAllowingStateLoss();
+                dismiss();
             }
         });
     }
