@@ -37,7 +37,8 @@ public class SmsShare extends ShareHandler {
 		}
 		// Content and url are joined with no separator. A title "T", content "Hi " and url "u"
 		// give "#T#Hi u".
-		builder.append(content).append(url);
+		if (!TextUtils.isEmpty(content)) builder.append(content);
+		if (!TextUtils.isEmpty(url)) builder.append(url);
 		body = builder.toString();
 	}
 
