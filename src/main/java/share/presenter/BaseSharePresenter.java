@@ -56,6 +56,9 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
     private void attachModels(List<ShareModel> models) {
         if (models != null) {
             for (ShareModel model : models) {
+                if (model.getShareImpl() == null) {
+                    continue;
+                }
                 if (model.getShareImpl().getListener() == null) {
                     model.getShareImpl().setListener(this);
                 }
@@ -217,6 +220,8 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
      * and attachModels never see null.
      */
     protected void initShareModels() {
+        unregisterHandler();
+        resultListeners.clear();
         handler = new ShareMessageHandler();
         shareModels = createShareModels(new ShareMenuBuilder(getActivity(), this));
         customModels = createCustomModels(new ShareMenuBuilder(getActivity(), this));
