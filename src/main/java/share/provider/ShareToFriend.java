@@ -4,6 +4,9 @@ import app.bridge.PpcpBridge;
 
 import app.context.FileUtils;
 
+import java.io.File;
+import java.io.IOException;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +29,16 @@ import logging.Logger2;
  * onCreate on every path.
  */
 public class ShareToFriend extends Activity {
+
+    private boolean isPrivatePath(String path) {
+        try {
+            String canonical = new File(path).getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            return canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
+    }
 
     private void openTargetIntent(Intent target) {
         boolean isAppStarted = AppBootstrap.isAppStarted();
@@ -64,9 +77,12 @@ public class ShareToFriend extends Activity {
                 openTargetIntent(Router.wrapIntent(getBaseContext(), target, true));
             } else if (type.startsWith("image/")) {
                 Uri uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                Intent target = new Intent(getBaseContext(), FriendSelectorUI.class);
-                target.putExtra("extra_share_path", FileUtils.getPathFromUri(this, uri));
-                openTargetIntent(Router.wrapIntent(getBaseContext(), target, true));
+                String sharePath = FileUtils.getPathFromUri(this, uri);
+                if (sharePath == null || !isPrivatePath(sharePath)) {
+                    Intent target = new Intent(getBaseContext(), FriendSelectorUI.class);
+                    target.putExtra("extra_share_path", sharePath);
+                    openTargetIntent(Router.wrapIntent(getBaseContext(), target, true));
+                }
             }
         }
         // Runs for handled and unhandled shares alike.
