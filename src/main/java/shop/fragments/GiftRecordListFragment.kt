@@ -58,14 +58,14 @@ class GiftRecordListFragment : BaseFragment() {
 
 
     private fun initObserver(){
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.getLoading().collect {
                 if (it) {
                     binding.refreshLayout.finishRefresh(true)
                 }
             }
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.getStatus().collect {
                 when(it){
                     2->{
