@@ -103,11 +103,11 @@ class RecordDetailsListFragment : BaseFragment() {
     }
 
     private fun initObserver() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.loadingFlow.collect(RefreshStateCollector(this@RecordDetailsListFragment))
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.countFlow.collect(CountStateCollector(this@RecordDetailsListFragment))
         }
 
