@@ -39,8 +39,8 @@ public abstract class ChatMessageManager {
     private static final SparseArray<Message> revokeMessages = new SparseArray<>();
 
     /**
-     * The synchronized wrapper guards single calls only. The loops below iterate without holding
-     * the list lock.
+     * The synchronized wrapper guards single calls only. Apart from removeBySeqId, the loops below
+     * iterate without holding the list lock.
      */
     private static List<Message> messages = Collections.synchronizedList(new ArrayList<>());
 
@@ -54,8 +54,7 @@ public abstract class ChatMessageManager {
     }
 
     /**
-     * Returns the first match. If nothing matches it returns the last element scanned, not null,
-     * and it returns null only when the list is empty.
+     * Returns the first match, or null if nothing matches.
      */
     private static Message findMessageBySeqId(int seqId) {
         Message lastValue = null;
@@ -65,7 +64,7 @@ public abstract class ChatMessageManager {
                 return lastValue;
             }
         }
-        return lastValue;
+        return null;
     }
 
     /**
@@ -248,9 +247,9 @@ public abstract class ChatMessageManager {
         }
         // Non-zero ret means failure (state 3). Zero means sent (state 2).
         if (ret != 0) {
-            findMessageBySeqId(seqID).setState(3);
+            message.setState(3);
         } else {
-            findMessageBySeqId(seqID).setState(2);
+            message.setState(2);
         }
         sentMessages.remove(seqID);
 
@@ -260,10 +259,12 @@ public abstract class ChatMessageManager {
     private static void removeBySeqId(int seqId) {
         // Iterator removal avoids ConcurrentModificationException and drops every entry with this
         // seqId.
-        for (Iterator iterator = messages.iterator(); iterator.hasNext(); ) {
-            Message msg = (Message) iterator.next();
-            if (msg.getSeqId() == seqId) {
-                iterator.remove();
+        synchronized (messages) {
+            for (Iterator iterator = messages.iterator(); iterator.hasNext(); ) {
+                Message msg = (Message) iterator.next();
+                if (msg.getSeqId() == seqId) {
+                    iterator.remove();
+                }
             }
         }
     }
