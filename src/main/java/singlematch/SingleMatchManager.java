@@ -561,7 +561,7 @@ public abstract class SingleMatchManager {
             int femaleCount = (int) (((float) count) * genderRatio);
             genderInfo = String.format(Locale.ENGLISH, formatString, femaleCount, "女生");
         } else {
-            int maleCount = (int) (((float) MatchGameManager.getMatchMode()) * (1.0f - genderRatio));
+            int maleCount = (int) (((float) count) * (1.0f - genderRatio));
             genderInfo = String.format(Locale.ENGLISH, formatString, maleCount, "男生");
         }
         SingleMatchTipsModel models = new SingleMatchTipsModel();
@@ -760,7 +760,7 @@ public abstract class SingleMatchManager {
     public static void setKeepAliveA(boolean keepAlive) {
         keepAliveA = keepAlive;
         if (isKeepAliveB()) {
-            lastActiveTime = (int) System.currentTimeMillis() / 1000;
+            lastActiveTime = (int) (System.currentTimeMillis() / 1000);
             cancelTimerIfReady();
         }
     }
@@ -772,7 +772,7 @@ public abstract class SingleMatchManager {
     public static void setKeepAliveB(boolean keepAlive) {
         keepAliveB = keepAlive;
         if (isKeepAliveA()) {
-            lastActiveTime = (int) System.currentTimeMillis() / 1000;
+            lastActiveTime = (int) (System.currentTimeMillis() / 1000);
             cancelTimerIfReady();
         }
     }
