@@ -108,6 +108,7 @@ class StartMatchingUI : BaseActivity() {
 
         //播放视频（星盘）
         mViewBinding.starPanView.postDelayed({
+            if (isDestroyed) return@postDelayed
             openVideo(true)
             mViewBinding.starPanView.start()
         }, 100)
@@ -186,6 +187,7 @@ class StartMatchingUI : BaseActivity() {
         // 4000 ms after playback starts, the intro view is hidden and the result, colour layer and
         // avatar entrance take over.
         Dispatcher.delayRunOnUiThread({
+            if (isDestroyed) return@delayRunOnUiThread
             showPan(false)
             showMp4Anim()
             showResult()
