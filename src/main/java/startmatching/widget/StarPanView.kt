@@ -28,7 +28,7 @@ class StarPanView(context: Context, attributeSet: AttributeSet) : View(context, 
      * Every 15 ms one rotation step is posted to the UI thread, so speed and rotation change only
      * there; while paused the loop checks again every 200 ms.
      */
-    val runThread = Thread {
+    private val loop = Runnable {
         while (run) {
             if (pause) {
                 Thread.sleep(200)
@@ -55,6 +55,10 @@ class StarPanView(context: Context, attributeSet: AttributeSet) : View(context, 
         }
     }
 
+    val runThread = Thread(loop)
+
+    private var loopThread = runThread
+
 
     fun start() {
         state = STATE_START_MATCH
@@ -67,8 +71,11 @@ class StarPanView(context: Context, attributeSet: AttributeSet) : View(context, 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (!runThread.isAlive)
-            runThread.start()
+        run = true
+        if (loopThread.state == Thread.State.TERMINATED)
+            loopThread = Thread(loop)
+        if (!loopThread.isAlive)
+            loopThread.start()
     }
 
     override fun onDetachedFromWindow() {
