@@ -92,8 +92,11 @@ class BankInfoUI : BaseActivity(), View.OnClickListener {
 
         // Replace the bundled bank names with the list loaded by the repository
         launchOrNull(GlobalScope, Dispatchers.IO) {
-            bankList.clear()
-            bankList.addAll(BankListRepository.fetchBankNames())
+            val names = BankListRepository.fetchBankNames()
+            runOnUiThread {
+                bankList.clear()
+                bankList.addAll(names)
+            }
         }
 
         InviteRequests.queryBankInfo()
