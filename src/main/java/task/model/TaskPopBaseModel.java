@@ -144,6 +144,7 @@ public abstract class TaskPopBaseModel implements TaskPopView.DismissListener, C
                 // A reused view may still hold particles from the previous pop.
                 taskPopView.clearParticles();
             }
+            TaskPopManager.setPopScheduled(false);
         }
         // The pop leaves the queue once it is shown or its activity is requested.
         TaskPopManager.removePop(this);
