@@ -112,6 +112,11 @@ public class WebTaskInfo {
     }
 
     @Override
+    public int hashCode() {
+        return mTaskId;
+    }
+
+    @Override
     public String toString() {
         return "WebTaskInfo{" +
                 "mTaskId=" + mTaskId +
