@@ -43,9 +43,13 @@ object ThemeSkinManager {
      */
     private val ornamentCache = SparseArray<ThemeSkinConfigData>()
     /**
-     * Guards assetsCopying, downloadingTasks registration and the whole install step.
+     * Guards downloadingTasks registration and the whole install step.
      */
     private val lock = Any() // 同步锁，用于文件操作的线程安全
+    /**
+     * Guards assetsCopying.
+     */
+    private val assetsLock = Any()
 
     /**
      * 配置加载回调接口
@@ -333,7 +337,10 @@ object ThemeSkinManager {
     }
 
     private fun onOrnamentReceived(callback: OrnamentResultCallback, success: Boolean, ornamentId: Int, ornament: Ornament?) {
-        if (!success || ornament == null) return
+        if (!success || ornament == null) {
+            Dispatcher.runOnUiThread { notifyFailure(callback) }
+            return
+        }
 
         val zipTimestamp = ornament.getLeftZipTimestamp()
         checkSkinExistsAsync(ornamentId, zipTimestamp) { exists ->
@@ -422,7 +429,7 @@ object ThemeSkinManager {
      */
     @JvmStatic
     fun ensureSkinFromAssets(ornamentId: Int, fileName: String, callback: ((Boolean) -> Unit)?) {
-        synchronized(lock) {
+        synchronized(assetsLock) {
             // A concurrent request returns without a callback, so only the first caller learns the
             // outcome.
             if (assetsCopying) return // 已经在复制中，不回调
@@ -460,7 +467,7 @@ object ThemeSkinManager {
                 logInfo("从Assets加载预置资源失败: " + e.message)
                 callback?.invoke(false)
             } finally {
-                synchronized(lock) {
+                synchronized(assetsLock) {
                     assetsCopying = false
                 }
             }
@@ -593,7 +600,9 @@ object ThemeSkinManager {
                 override fun onCompleted(result: HttpResult) {
                     // The entry is removed before any outcome is handled, so a later call can
                     // retry after a failure.
-                    downloadingTasks.remove(fileName)
+                    synchronized(lock) {
+                        downloadingTasks.remove(fileName)
+                    }
                     if (!result.isSuccess) {
                         callback?.invoke(false)
                         logInfo("下载皮肤资源失败 ornamentId:$ornamentId")
@@ -729,8 +738,11 @@ object ThemeSkinManager {
                 this@ThemeSkinManager.deleteStaleFiles(ornamentId, zipTimestamp)
 
                 logInfo("文件切换完成 resDir:$finalDir")
-                // Called without a callback, this only warms the config cache. If an entry for
-                // this ornamentId is already cached, it is kept and config.json is not reread.
+                // Called without a callback, this only warms the config cache. Any entry cached
+                // for this ornamentId is dropped first, so config.json is reread.
+                synchronized(ornamentCache) {
+                    ornamentCache.remove(ornamentId)
+                }
                 this@ThemeSkinManager.getSkinConfig(ornamentId, zipTimestamp)
                 callback?.invoke(true)
             } catch (e: Exception) {
