@@ -23,6 +23,7 @@ public final class OrientationHelper {
             @Override
             public void onOrientationChanged(int orientation) {
                 if (orientation == ORIENTATION_UNKNOWN) {
+                    rotation = 0;
                     return;
                 }
                 rotation = ((orientation + 45) / 90 * 90) % 360;
