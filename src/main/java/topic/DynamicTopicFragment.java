@@ -1091,7 +1091,7 @@ public class DynamicTopicFragment extends BaseFragment implements FrameworkUI.Ta
                     // On success every topic is marked signed and the button is disabled.
                     mTopicNewAdapter.signAll(0);
                     btnTopic.setEnabled(false);
-                    btnTopic.setTextColor(getContext().getResources().getColor(R.color.white));
+                    btnTopic.setTextColor(btnTopic.getContext().getResources().getColor(R.color.white));
                 } else {
                     ToastUtils.showResourceDefault(R.string.vst_string_setting_handle_failed_call);
                 }
