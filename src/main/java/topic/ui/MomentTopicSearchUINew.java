@@ -429,11 +429,17 @@ public class MomentTopicSearchUINew extends BaseActivity implements TextView.OnE
         @Override
         public void run() {
             if (TextUtils.isEmpty(mSearchString)) return;
+            final String query = mSearchString;
+            final String requestSymbol = symbol;
             TopicWebApi.INSTANCE.searchTopics(
                     symbol, MasterManager.getMasterId(), mSearchString,
                     new ResultCallback() {
                         @Override
                         public void onCompleted(HttpResult result) {
+                            // A response for an older query or cursor is not shown.
+                            if (!TextUtils.equals(query, mSearchString) || !TextUtils.equals(requestSymbol, symbol)) {
+                                return;
+                            }
                             if (result.isSuccess()) {
                                 // The pool is cleared before marking, so a new query is not
                                 // filtered by ids from the previous one.
