@@ -69,7 +69,7 @@ class TopicListMineActivity : BaseActivity() {
         binding.smartRefreshLayout.setOnLoadMoreListener {
             // Once a response has reported the end, no further request is made.
             if (isEnd) {
-                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishLoadMore()
             } else {
                 loadTopic()
             }
@@ -103,6 +103,9 @@ class TopicListMineActivity : BaseActivity() {
                 // On the first page, the marked ids are reset before the list is replaced.
                 if (TextUtils.isEmpty(symbol)) {
                     LevelConfigCache.clearMomentIdsD()
+                    for (info in themeInfo) {
+                        LevelConfigCache.markMomentIdD(info.themeId.toString())
+                    }
 
                     //空页面
                     if (themeInfo.isNullOrEmpty()) {
