@@ -80,7 +80,7 @@ public class TopicUserInfoView extends LinearLayout implements View.OnClickListe
 
     public void hideAvatarMark(boolean b){
         if(avatarMarkView != null){
-            avatarMarkView.setVisibility(GONE);
+            avatarMarkView.setVisibility(b ? GONE : VISIBLE);
         }
     }
 
