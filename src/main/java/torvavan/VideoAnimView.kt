@@ -50,7 +50,7 @@ class VideoAnimView @JvmOverloads constructor(
             val index = filePath.lastIndexOf(File.separator)
             // An index at or past the last character leaves no file name to play, so the path is
             // rejected. An index of 2 in "/a/b.mp4" gives baseDir "/a" and file name "b.mp4".
-            if (index < filePath.length - 1) {
+            if (index >= 0 && index < filePath.length - 1) {
                 val baseDir = filePath.substring(0, index)
                 val portraitPath = filePath.substring(index + 1, filePath.length)
                 if (baseDir.isBlank() || portraitPath.isBlank()) {
