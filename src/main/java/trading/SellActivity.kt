@@ -313,6 +313,7 @@ class SellActivity : BaseActivity() {
                 binding.content.productAvatar.visibility = View.INVISIBLE
             }else if(giftLocker.rewardType==0){
                 binding.content.productName.setText(giftLocker.product?.productName)
+                binding.content.tvSellDuration.setText("")
                 binding.content.productAvatar.visibility = View.VISIBLE
                 BindingAdapters.loadGiftImage(binding.content.productAvatar, giftLocker.productId)
 
@@ -339,11 +340,11 @@ class SellActivity : BaseActivity() {
         val value = editText.text.toString()
         // A positive whole number with no leading zero, such as "25", is read as it is.
         if (reg.matches(value)) {
-            return value.toInt()
+            return value.toIntOrNull() ?: 0
         }else if(codi0Reg.matches(value)){
             val vv = value.subSequence(1, value.length)
             editText.setText(vv)
-            return vv.toString().toInt()
+            return vv.toString().toIntOrNull() ?: 0
         }
 
         return 0
