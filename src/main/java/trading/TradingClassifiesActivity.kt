@@ -125,8 +125,8 @@ class TradingClassifiesActivity : BaseActivity() {
     }
 
     private fun checkData(data: List<TransClassifies>?) {
-        // A null or empty list leaves the adapter and the empty view as they were.
-        if (!data.isNullOrEmpty()) {
+        // A null list leaves the adapter and the empty view as they were.
+        if (data != null) {
             // Only rewardType 1 goes into this list. Every other value, including unknown ones,
             // goes into the second list.
             val giftProducts = data.filter { item -> item.rewardType == 1 }.toMutableList()
@@ -138,7 +138,7 @@ class TradingClassifiesActivity : BaseActivity() {
                 adapter.updateList(giftProducts)
             }
 
-            binding.emptyView.isVisible = data.isNullOrEmpty()
+            binding.emptyView.isVisible = (if (binding.giftTab.isSelected) ornamentProducts else giftProducts).isEmpty()
         }
     }
 
