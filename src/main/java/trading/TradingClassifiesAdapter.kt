@@ -159,7 +159,9 @@ class TradingClassifiesAdapter : RecyclerView.Adapter<TradingClassifiesAdapter.T
     private fun bindGiftItem(binding: ItemTradingClassifyBinding, productId: Int) {
         binding.ivTradingTag.text = AppContext.getString2(R.string.gift)
         binding.ivTradingTag.isVisible = true
+        binding.ivSpecialTag.isInvisible = true
         BindingAdapters.setGiftIcon(binding.icon, productId)
+        val tag = binding.productPreview.tag
 
         // A cached product sets the name at once. Otherwise the name stays as it was until the
         // load returns.
@@ -168,6 +170,9 @@ class TradingClassifiesAdapter : RecyclerView.Adapter<TradingClassifiesAdapter.T
                 GiftCache.loadProduct(productId) { success, data ->
                     if (success && data != null) {
                         Dispatcher.runOnUiThread {
+                            if (binding.productPreview.tag != tag) {
+                                return@runOnUiThread
+                            }
                             binding.name.text = data.productName
                         }
                     }
