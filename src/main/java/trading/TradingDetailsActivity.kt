@@ -217,9 +217,11 @@ class TradingDetailsActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        ChatMessageManager.sendSystemNotice(AppContext.getFormattedString(R.string.vst_string_trading_notify_custom, item.price.toString(),
+                        ChatMessageManager.sendSystemNotice(AppContext.getFormattedString(R.string.vst_string_trading_notify_custom, item.price,
+                            result.userName,
+                            item.sellerID,
                             GiftCache.getProduct(item.productID).productName,
-                            item.productCnt.toString()))
+                            item.productCnt))
                     }
                 }
             } catch (ex: Exception) {
