@@ -71,11 +71,14 @@ class TradingDetailsAdapter(private val context: FragmentActivity) :
                     // The ornament callback may arrive off the main thread, so the view update is
                     // posted to it.
                     Dispatcher.runOnUiThread {
-                        holder.binding.productName.text = ornament.name
+                        if (holder.binding.entity === item) {
+                            holder.binding.productName.text = ornament.name
+                        }
                     }
                 }
             }
         } else if (item.rewardType == 0) {
+            holder.binding.tvTradingDay.isVisible = false
             holder.binding.productPrice.text = item.price.toString()
             BindingAdapters.setProductAvatar(holder.binding.productAvatar, item.productID)
             holder.binding.productName.text = GiftCache.getProduct(item.productID)?.productName ?: ""
