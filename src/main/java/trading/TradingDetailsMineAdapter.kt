@@ -54,11 +54,11 @@ class TradingDetailsMineAdapter(private val activity: FragmentActivity) :
                 (item.productCnt * 30).toString() + AppContext.getString2(R.string.common_day)
 
             ImageLoader2.ornamentLoader().load(item.productID, holder.binding.productAvatar)
-            // The callback writes to this holder, so its result lands on whatever row the holder
-            // is bound to by then.
+            // The callback writes to this holder only while it is still bound to this item.
             OrnamentCache2.loadOrnamentWithCallback(item.productID) { success, load, ornament ->
                 if (success && ornament != null) {
                     Dispatcher.runOnUiThread {
+                        if (holder.binding.entity !== item) return@runOnUiThread
                         when {
                             ornament.isHomeEffect -> {
                                 holder.binding.tvTradingType.text =
@@ -89,6 +89,7 @@ class TradingDetailsMineAdapter(private val activity: FragmentActivity) :
                 }
             }
         } else if (item.rewardType == 0) {
+            holder.binding.tvTradingDay.visibility = View.GONE
             holder.binding.tvTradingType.text =
                 AppContext.getString2(R.string.vst_string_gift_default_gift_name)
             holder.binding.tvTradingPrice.text = item.price.toString()
