@@ -40,6 +40,8 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
 
     private var countDownTimer: CountDownTimer? = null // 倒计时实例
 
+    private var cleared = false // set once the view model is cleared; no timer starts after that
+
     fun cancelTransItem(transId: Long) {
         if (transId == 0L) return
         // Only one cancel runs at a time; the flag is cleared after the reply is handled, even
@@ -129,6 +131,7 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
         // CountDownTimer needs a Looper on the thread that creates it, so it is built on the UI
         // thread, where its ticks also run.
         Dispatcher.runOnUiThread {
+            if (cleared) return@runOnUiThread
             // Cancel the old timer first; otherwise every refresh would add another timer and the
             // tick would rise faster than once per second.
             countDownTimer?.cancel()
@@ -139,6 +142,7 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
+        cleared = true
         countDownTimer?.cancel()
         countDownTimer = null
         super.onCleared()
