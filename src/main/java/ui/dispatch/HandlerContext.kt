@@ -3,6 +3,9 @@ package ui.dispatch
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -32,8 +35,10 @@ class HandlerContext private constructor(
         !invokeImmediately || Looper.myLooper() != handler.looper
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        // A handler whose looper has quit drops the block, as a cancelled coroutine would.
-        handler.post(block)
+        // A handler whose looper has quit rejects the block; the coroutine is then cancelled.
+        if (!handler.post(block)) {
+            cancelOnRejection(context, block)
+        }
     }
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
@@ -42,6 +47,8 @@ class HandlerContext private constructor(
         }
         if (handler.postDelayed(block, timeMillis.coerceAtMost(MAX_DELAY))) {
             continuation.invokeOnCancellation { handler.removeCallbacks(block) }
+        } else {
+            cancelOnRejection(continuation.context, block)
         }
     }
 
@@ -57,6 +64,11 @@ class HandlerContext private constructor(
         other is HandlerContext && other.handler === handler && other.invokeImmediately == invokeImmediately
 
     override fun hashCode(): Int = System.identityHashCode(handler) xor if (invokeImmediately) 1231 else 1237
+
+    private fun cancelOnRejection(context: CoroutineContext, block: Runnable) {
+        context.cancel(CancellationException("The task was rejected, the handler underlying the dispatcher '${toString()}' was closed"))
+        Dispatchers.IO.dispatch(context, block)
+    }
 
     private companion object {
         const val MAX_DELAY = Long.MAX_VALUE / 2
