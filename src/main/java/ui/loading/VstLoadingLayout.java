@@ -136,6 +136,10 @@ public class VstLoadingLayout extends FrameLayout {
         showLayout(emptyLayoutId);
     }
 
+    public void showLoading() {
+        showLayout(loadingLayoutId);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -148,7 +148,7 @@ public abstract class AbsRefreshLoadingRecyclerView extends RelativeLayout {
 
     public void showLoading() {
         if (null != loadingLayout)
-            loadingLayout.showEmpty();
+            loadingLayout.showLoading();
     }
 
     public void setEnableAutoLoadMore(boolean enabled) {
@@ -161,7 +161,6 @@ public abstract class AbsRefreshLoadingRecyclerView extends RelativeLayout {
 
     public void setEnableRefresh(boolean enabled) {
         refreshLayout.setEnableRefresh(enabled);
-        refreshLayout.setEnableLoadMore(false);
     }
 
     public void setRefeshLoadingListener(AgainRequestListener refreshLoadingListener) {
