@@ -28,6 +28,18 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private int viewTypeCount;
 
     public void addSection(String tag, RecyclerAdapterBase section) {
+        if (sections.containsKey(tag)) {
+            int base = 0;
+            for (String key : sections.keySet()) {
+                if (key.equals(tag)) {
+                    break;
+                }
+                base += VIEW_TYPE_QTY;
+            }
+            sections.put(tag, section);
+            sectionsByViewTypeBase.put(base, section);
+            return;
+        }
         sections.put(tag, section);
         sectionsByViewTypeBase.put(viewTypeCount, section);
         viewTypeCount += VIEW_TYPE_QTY;
