@@ -73,7 +73,7 @@ class HighTimeShowDialogFragment : YWDialogFragment() {
     private var curProductId = 0
 
     private fun clearAnimation() {
-        llBottomParent?.apply {
+        badgeAnimLayout?.apply {
             clearAnimation()
         }
         llBottomParent?.apply {
