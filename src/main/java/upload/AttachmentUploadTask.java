@@ -166,8 +166,8 @@ extends UploadTask {
     }
 
     /**
-     * file_length is read from the attachment's own local path, not from the upload path kept by
-     * setLocalPath.
+     * file_length is read from the upload path kept by setLocalPath, or from the attachment's own
+     * local path while that is not yet set.
      */
     protected HttpRequestBuilder createUploadRequest() {
         HttpRequestBuilder builder = new HttpRequestBuilder(ApiUrls.getServerUrl() + "/sms_attach_upload");
@@ -176,7 +176,8 @@ extends UploadTask {
         builder.addParam("task_id", 1);
         builder.addParam("file_name", attachment.getFileName());
         builder.addParam("file_type", attachment.getAttachType());
-        builder.addParam("file_length", FileUtils.getFileLength(attachment.getLocalPath()));
+        String lengthPath = TextUtils.isEmpty(getLocalPath()) ? attachment.getLocalPath() : getLocalPath();
+        builder.addParam("file_length", FileUtils.getFileLength(lengthPath));
         return builder;
     }
 
