@@ -233,8 +233,10 @@ class VerifyImageDialog : YWDialogFragment() {
                         // After 1000 ms a new batch is requested; getPicData clears the selection
                         // only if that batch has 9 images.
                         Dispatcher.delayRunOnUiThread({
-                            getPicData() //换一批
-                            listener?.onRetry()
+                            if (isAdded) {
+                                getPicData() //换一批
+                                listener?.onRetry()
+                            }
                             MessageProxy.sendMessage(40010023, type, false)
                         }, 1000)
                     }
