@@ -34,7 +34,7 @@ public class VideoCompressor {
     private void processQueue() {
         running = true;
 
-        VideoCompressTask task = queue.poll();
+        VideoCompressTask task = pollOrStop();
         while (null != task) {
             long now = System.currentTimeMillis();
             Logger2.info("VideoCompress", "video file compress start");
@@ -62,10 +62,20 @@ public class VideoCompressor {
                 }
             }
 
-            task = queue.poll();
+            task = pollOrStop();
         }
+    }
 
-        running = false;
+    /**
+     * Takes the next task, or marks the worker as stopped when none is left, under the same
+     * lock that compress uses to decide whether a worker must be started.
+     */
+    private synchronized VideoCompressTask pollOrStop() {
+        VideoCompressTask next = queue.poll();
+        if (null == next) {
+            running = false;
+        }
+        return next;
     }
 
     /**
@@ -98,11 +108,19 @@ public class VideoCompressor {
             queue.put(task);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            if (callback != null) {
+                callback.onFailure(-1);
+            }
+            return;
         }
 
         // A worker that is already running will poll this task after its current one.
-        if (running) {
-            return;
+        synchronized (this) {
+            if (running) {
+                return;
+            }
+            running = true;
         }
 
         startWorker();
