@@ -210,7 +210,7 @@ public class ScreenRecordEncoder extends VideoBase {
                 previewLoop.enqueue(rawFrame);
             }
 
-            if (recording && !encodeEnabled) {
+            if (recording && !encodeEnabled && !paused) {
                 if (lastFrameTime == 0) {
                     lastFrameTime = System.currentTimeMillis();
                 } else if ((timestamp - lastFrameTime) * fps < sentFrames * 1000) {
