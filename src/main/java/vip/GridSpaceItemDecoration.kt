@@ -29,7 +29,7 @@ class GridSpaceItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
         val layoutManager = (parent.layoutManager as? GridLayoutManager)
             ?: return
-        val itemCount = parent.adapter?.itemCount ?: return
+        val itemCount = parent.adapter?.itemCount?.takeIf { it > 0 } ?: return
         val spanCount = layoutManager.spanCount
 
         // Get the item position.
