@@ -128,7 +128,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             isLastRow = position + spanCount - spanIndex > adapter.getItemCount() - 1;
         } else {
             //itemSize 是合并后的大小
-            isLastRow = position - (spanIndex / itemSize) > adapter.getItemCount() - 1;
+            isLastRow = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount) == gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(adapter.getItemCount() - 1, spanCount);
         }
 
         // The first row is the span group with index 0.
