@@ -29,12 +29,12 @@ class PrevilegeItemDecoration(
         val top = if (position < spanCount) dividerSize else 0
 
         // 除了两侧外，绘制纵向分割线
-        val end = if (position % spanCount != 1) dividerSize else 0
+        val end = if (position % spanCount != spanCount - 1) dividerSize else 0
 
         // 底部绘制横向分割线
         val bottom = dividerSize
 
-        // With spanCount 3, columns 0 and 2 get an end offset and column 1 gets none. In RTL the
+        // With spanCount 3, columns 0 and 1 get an end offset and column 2 gets none. In RTL the
         // end offset goes on the physical left.
         if (RtlUtils.isRTL()) {
             outRect.set(end, top, 0, bottom)
@@ -47,13 +47,14 @@ class PrevilegeItemDecoration(
         val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount
             ?: return
 
-        parent.children.forEachIndexed { index, child ->
+        parent.children.forEach { child ->
+            val position = parent.getChildAdapterPosition(child)
             // 顶部横向分割线
-            if (index < spanCount) {
+            if (position < spanCount) {
                 drawTopDivider(c, parent, child)
             }
             // 除了两侧外，绘制纵向分割线
-            if (index % spanCount != 1) {
+            if (position % spanCount != spanCount - 1) {
                 drawEndDivider(c, parent, child)
             }
             // 底部绘制横向分割线
