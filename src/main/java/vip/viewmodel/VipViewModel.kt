@@ -50,7 +50,7 @@ class VipViewModel : ViewModel() {
         }
         addSource(selectedOption) { option ->
             vipList.value?.minByOrNull { it.duration }?.payOptions?.get(option)?.let {
-                value = "${it.payValue}${it.payUnit}"
+                value = it.getPriceText(it.payValue) + it.payUnit
             }
         }
     }
