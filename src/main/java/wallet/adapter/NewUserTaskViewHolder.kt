@@ -29,7 +29,7 @@ class NewUserTaskViewHolder(
     override fun bindTask(task: NewUserTask) {
         // Task name followed by progress: name "Like" with curCnt 1 and totalCnt 3 shows
         // "Like(1/3)".
-        binding.taskNameTv.text = String.format(task.name + "%s", "(" + task.curCnt + "/" + task.totalCnt + ")")
+        binding.taskNameTv.text = String.format("%s%s", task.name, "(" + task.curCnt + "/" + task.totalCnt + ")")
         // moneyType 704 takes the _vn reward string; every other value takes the default one.
         if (task.moneyType == 704) {
             binding.taskRewardTv.text = AppContext.getFormattedString(R.string.vst_string_guard_task_reward_vn, task.rewardCnt.toString())
