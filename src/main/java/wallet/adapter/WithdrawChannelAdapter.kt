@@ -53,6 +53,7 @@ class WithdrawChannelAdapter(
         // whatever state its previous row left behind.
         if (bindAccount != null) {
             holder.binding.llZfbParent.visibility = View.VISIBLE
+            holder.binding.tvZfbAccount.visibility = View.VISIBLE
             holder.binding.tvZfbAccount.text = String
                 .format(
                     Locale.getDefault(),
