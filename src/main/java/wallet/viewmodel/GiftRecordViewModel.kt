@@ -92,8 +92,7 @@ class GiftRecordViewModel: ViewModel() {
                             model.list?.let { records ->
                                 this@GiftRecordViewModel.records = records as ArrayList<GiftRecord>
                             }
-                            // Status is only emitted when finish is 0; otherwise it keeps the 0
-                            // set before the request.
+                            // Status is 3 or 2 when finish is 0, and 1 when the list is finished.
                             if (model.finish == 0) {
                                 status.emit(
                                     if (TextUtils.isEmpty(model.symbol)) {
@@ -102,6 +101,8 @@ class GiftRecordViewModel: ViewModel() {
                                         2
                                     }
                                 )
+                            } else {
+                                status.emit(1)
                             }
                         }
                         // If the response had no list, the records from before the refresh are
