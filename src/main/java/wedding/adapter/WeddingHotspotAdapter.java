@@ -569,6 +569,7 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // arrives. The click listener, which opens the owner's home, is only set when that PetInfo
         // comes back.
         if (PetInfoCache.isPetId(id)) {
+            iv.setOnClickListener(null);
             ImageLoader2.getPetLoader().loadAvatar(id, iv);
             PetInfoCache.fetchPetInfo(id, false, petInfo -> Dispatcher.runOnUiThread(() -> {
                 if (!Integer.valueOf(id).equals(iv.getTag())) {
