@@ -151,6 +151,10 @@ public class WeddingHotSpotUI extends BaseActivity {
                             getHeader().getContainer().setBackgroundResource(R.color.background_2);
                         }
 
+                    } else if (firstVisibleItemPosition > 0) {
+                        getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
+                        getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
+                        getHeader().getContainer().setBackgroundResource(R.color.background_2);
                     }
                 }
             }
