@@ -22,7 +22,7 @@ class VAPView @JvmOverloads constructor(
     companion object {
         // Forwards the animation player's log output to the app logger
         fun initLogBridge() {
-            if (ALog.log == null) return
+            if (ALog.log != null) return
             // Each call still runs the default IALog method through super, then is copied to
             // Logger2 under one fixed tag; the caller's tag is dropped.
             ALog.log = object : IALog {
