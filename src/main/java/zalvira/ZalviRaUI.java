@@ -796,6 +796,7 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
                             showToast(R.string.chat_hall_join_failed);
                         }
                         finish();
+                        break;
 
                     } else {
                         mProgressBar.setVisibility(View.GONE);
@@ -916,10 +917,10 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
 
         Logger2.info(getClassName(), "SendGiftAnimMsgList === " + ZalviRaManager.getGiftNotifyList().size());
         Message message = (Message) ZalviRaManager.getGiftNotifyList().get(0);
-        if (message != null) {
-            if (message.getData(GiftNotifyData.class) != null) {
-                playGiftAnim(message);
-            }
+        if (message != null && message.getData(GiftNotifyData.class) != null) {
+            playGiftAnim(message);
+        } else {
+            ZalviRaManager.removeGiftNotify(message);
         }
         playAnimShowIfNeed();
     }
