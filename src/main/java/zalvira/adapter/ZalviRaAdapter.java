@@ -460,6 +460,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
 
     //绑定道道送礼Item界面数据
     private void bindGrabGift(Message msg, int position, GrabGiftHolder holder) {
+        holder.boundMessage = msg;
         GiftGrabData data = msg.getData(GiftGrabData.class);
         if (data == null) {
             return;
@@ -600,7 +601,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
      * the same empty name.
      */
     private void onGiverCardReady(Message msg, int position, GrabGiftHolder holder, UserCard card, UserHonor honor) {
-        if (card == null || TextUtils.isEmpty(card.getUserName())) {
+        if (holder.boundMessage != msg || card == null || TextUtils.isEmpty(card.getUserName())) {
             return;
         }
 
@@ -608,7 +609,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
     }
 
     private void onReceiverCardReady(Message msg, int position, GrabGiftHolder holder, UserCard card, UserHonor honor) {
-        if (card == null || TextUtils.isEmpty(card.getUserName())) {
+        if (holder.boundMessage != msg || card == null || TextUtils.isEmpty(card.getUserName())) {
             return;
         }
 
@@ -852,6 +853,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
         TextView prefixText;
         TextView flowerText;
         TextView overText;
+        Message boundMessage;
 
         int userId;
 
