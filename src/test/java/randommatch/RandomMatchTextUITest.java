@@ -15,6 +15,7 @@ import app.randommatch.text.RandomMatchTextManager;
 import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
+import common.widget.danmaku.DanmakuView;
 import dialog.ConfirmDialog;
 import org.junit.After;
 import org.junit.Before;
@@ -107,5 +108,17 @@ public class RandomMatchTextUITest {
         assertEquals(1, RandomMatchTextManager.INSTANCE.getTargetGender());
         screen.findViewById(R.id.ll_female).performClick();
         assertEquals(2, RandomMatchTextManager.INSTANCE.getTargetGender());
+    }
+
+    @Test
+    public void danmakuTipsScrollAgainWhenTheUserComesBack() {
+        DanmakuView tips = screen.findViewById(R.id.single_danmaku);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tips.surfaceCreated(tips.getHolder());
+        assertTrue(tips.isDisplayable());
+
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tips.isDisplayable());
     }
 }
