@@ -126,11 +126,12 @@ public abstract class ShareHandler {
             intent.setType("text/plain");
             StringBuilder text = new StringBuilder();
             // A non-empty title is wrapped in # marks. For example, title "Hi", content "Join "
-            // and URL "u" give "#Hi#Join u". A null content or URL is appended as the text "null".
+            // and URL "u" give "#Hi#Join u". A null or empty content or URL is left out.
             if (!TextUtils.isEmpty(title)) {
                 text.append("#").append(title).append("#");
             }
-            text.append(content).append(targetUrl);
+            if (!TextUtils.isEmpty(content)) text.append(content);
+            if (!TextUtils.isEmpty(targetUrl)) text.append(targetUrl);
             intent.putExtra(Intent.EXTRA_TEXT, text.toString());
         }
     }
