@@ -64,6 +64,23 @@ public class SearchUITest {
     }
 
     @Test
+    public void typingInAFriendSearchHidesTheRoomLabels() {
+        SearchUI screen = open(SearchUI.EXTRA_FROM_FRIEND);
+        EditText edit = screen.findViewById(R.id.search_edit_text);
+        edit.setText("an");
+        ShadowLooper.idleMainLooper();
+
+        int roomLabels = 0;
+        for (androidx.fragment.app.Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof SearchRoomFragment) {
+                roomLabels++;
+                assertTrue(shown.isHidden());
+            }
+        }
+        assertEquals(1, roomLabels);
+    }
+
+    @Test
     public void aWordFromTheHistorySearchesAgain() throws InterruptedException {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         cn.velmeria.common.torvedor.db.DatabaseManager.init(java.util.Collections.singletonList(new farm.friend.diff.AppDatabase(app, 5001)));
