@@ -105,6 +105,54 @@ public class SearchUITest {
         assertEquals("cats", results.getStringExtra("extra_search_word"));
     }
 
+    @Test
+    public void retryAfterTheNetworkReturnsSearchesAgain() throws Exception {
+        // The search server answers every search with a failure and counts them
+        java.util.concurrent.atomic.AtomicInteger searches = new java.util.concurrent.atomic.AtomicInteger();
+        okhttp3.Interceptor server = chain -> {
+            if (chain.request().url().encodedPath().endsWith("/search")) {
+                searches.incrementAndGet();
+            }
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(okhttp3.ResponseBody.create("{\"code\":1}", okhttp3.MediaType.get("application/json"))).build();
+        };
+        java.lang.reflect.Field interceptors = okhttp3.OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        okhttp3.OkHttpClient client = cn.velmeria.lmkit.network.http.Http.client();
+        java.util.List<okhttp3.Interceptor> before = client.interceptors();
+        java.util.List<okhttp3.Interceptor> chain = new java.util.ArrayList<>();
+        chain.add(server);
+        chain.addAll(before);
+        interceptors.set(client, chain);
+        android.net.ConnectivityManager connectivity =
+                (android.net.ConnectivityManager) host.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        try {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+            SearchResultUI.startActivity(host, "cats", 1);
+            SearchResultUI results = Robolectric.buildActivity(SearchResultUI.class,
+                    Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            android.view.View retry = results.findViewById(R.id.ptr_with_list_view_network_error_reload);
+            for (int i = 0; i < 100 && !retry.isShown(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(retry.isShown());
+
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+            int sent = searches.get();
+            retry.performClick();
+            for (int i = 0; i < 100 && searches.get() == sent; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(sent + 1, searches.get());
+        } finally {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+            interceptors.set(client, before);
+        }
+    }
+
     /** The history is read and written on the database thread; its reload message then reaches the main looper. */
     private static void drainDatabaseThread() throws InterruptedException {
         java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
