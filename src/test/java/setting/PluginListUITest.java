@@ -48,4 +48,21 @@ public class PluginListUITest {
         assertEquals(ui.getString(R.string.vst_string_plugin_moment_video_setting_tip_all),
                 ((TextView) ui.findViewById(R.id.moment_video_setting)).getText().toString());
     }
+
+    @Test
+    public void theTranslateSwitchStaysAsStoredWhileOffline() {
+        android.net.ConnectivityManager connectivity =
+                (android.net.ConnectivityManager) ui.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        android.widget.CheckBox translate = ui.findViewById(R.id.setting_plugin_translate_checkbox);
+        boolean stored = app.prefs.UserSettings.getBooleanByKey("is_open_voice_translate", true);
+        try {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+            translate.performClick();
+            assertEquals(stored, app.prefs.UserSettings.getBooleanByKey("is_open_voice_translate", true));
+            assertEquals(stored, translate.isChecked());
+        } finally {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+    }
 }
