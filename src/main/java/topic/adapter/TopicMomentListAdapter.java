@@ -181,7 +181,10 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
                 } else {
                     source = 218;
                 }
-                TopicDetailUI.startByTopicId(getContext(), momentInfo.getTopicInfo().getThemeId()+"", source);
+                TopicInfoNew topic = momentInfo.getTopicInfo();
+                if (topic != null) {
+                    TopicDetailUI.startByTopicId(getContext(), topic.getThemeId()+"", source);
+                }
             }
 
             @Override
