@@ -89,6 +89,28 @@ public class StartMatchingUITest {
         assertEquals(5601, ((ChatConstellationArgs) chat.getSerializableExtra("extra_constellation")).getPeerId());
     }
 
+    /** The star chart taken out of its window and put back again turns on once more. */
+    @Test
+    public void theStarChartPutBackIntoItsWindowTurnsAgain() throws Exception {
+        BehindTheGuard.startedApp();
+        MasterManager.getMaster().setUserId(1001);
+        FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StartMatchingUI.start(me);
+        StartMatchingUI screen = Robolectric.buildActivity(StartMatchingUI.class,
+                Shadows.shadowOf(me).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View pan = screen.findViewById(R.id.starPanView);
+        android.view.ViewGroup parent = (android.view.ViewGroup) pan.getParent();
+        int at = parent.indexOfChild(pan);
+        parent.removeView(pan);
+        Thread.sleep(400);  // the turning loop ends after its sleep
+        parent.addView(pan, at);
+        float before = pan.getRotation();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(pan.getRotation() > before);
+    }
+
     private static void awaitRequest(String func) throws InterruptedException {
         for (int i = 0; i < 50 && RoomFrameworkUITest.request(func) == null; i++) {
             RoomFrameworkUITest.settle();
