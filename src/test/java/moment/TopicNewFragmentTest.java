@@ -84,4 +84,43 @@ public class TopicNewFragmentTest {
         assertTrue(String.valueOf(opened), opened != null
                 && MomentDetailsNewUI.class.getName().equals(opened.getComponent().getClassName()));
     }
+
+    /** A moment of the feed that carries no topic: a tap on its avatar leaves the page as it is. */
+    @Test
+    public void aTapOnTheAvatarOfAMomentWithoutTopicKeepsThePage() throws Exception {
+        BehindTheGuard.startedApp();
+        MasterManager.getMaster().setUserId(1001);
+        String feed = "{\"code\":0,\"finish\":0,\"symbol\":\"s1\",\"thread_info\":[" + moment("t1", "Sunny hike")
+                + "," + moment("t2", "New book club") + "]}";
+        List<String> asked = new ArrayList<>();
+        Interceptor server = chain -> {
+            String path = chain.request().url().encodedPath();
+            asked.add(path);
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(path.endsWith("/public_topic_timeline") ? feed : "{\"code\":-1}",
+                            MediaType.get("application/json"))).build();
+        };
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> chain = new ArrayList<>();
+        chain.add(server);
+        chain.addAll(Http.client().interceptors());
+        interceptors.set(Http.client(), chain);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        TopicNewFragment topics = TopicNewFragment.getInstence(TopicNewFragment.TOPIC_LIST_TYPE);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
+        for (int i = 0; i < 40 && !asked.contains("/topic_timeline/public_topic_timeline"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+
+        ViewPager pager = topics.getView().findViewById(R.id.moment_viewpager);
+        ListView list = ((TopicPageAdapter) pager.getAdapter()).getCurrentFragment().getView()
+                .findViewById(R.id.ptr_with_list_view_list);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        Taps.tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.moment_avatar));
+        assertEquals(null, Shadows.shadowOf(host).getNextStartedActivity());
+    }
 }
