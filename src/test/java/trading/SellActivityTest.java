@@ -2,6 +2,7 @@ package trading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,6 +42,19 @@ public class SellActivityTest {
 
         content.plus.performClick();
         assertEquals("1", content.value.getText().toString());
+    }
+
+    @Test
+    public void aPriceTooLongForANumberReadsAsNoPrice() {
+        BehindTheGuard.startedApp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SellActivity screen = Robolectric.buildActivity(SellActivity.class,
+                new Intent(host, SellActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ActivityMySellingContentBinding content = find(screen.getWindow().getDecorView());
+
+        content.price.setText("12345678901");
+        assertTrue(content.price.isSelected());
     }
 
     private static ActivityMySellingContentBinding find(View v) {
