@@ -101,9 +101,9 @@ class VAPView @JvmOverloads constructor(
             }
         }
 
-        // Only replaces a logger that is already set with one forwarding to the app log
+        // Sets a logger forwarding to the app log, unless one is already set
         fun installLogger() {
-            ALog.log ?: return
+            if (ALog.log != null) return
             ALog.log = LogForwarder()
         }
     }
