@@ -54,20 +54,6 @@ public abstract class ChatMessageManager {
     }
 
     /**
-     * Returns the first match, or null if nothing matches.
-     */
-    private static Message findMessageBySeqId(int seqId) {
-        Message lastValue = null;
-        for (int i = 0, size = messages.size(); i < size; ++i) {
-            lastValue = messages.get(i);
-            if (lastValue.getSeqId() == seqId) {
-                return lastValue;
-            }
-        }
-        return null;
-    }
-
-    /**
      * 撤回
      */
     private static void applyRevoke(Message message) {
