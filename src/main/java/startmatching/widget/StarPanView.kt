@@ -55,9 +55,8 @@ class StarPanView(context: Context, attributeSet: AttributeSet) : View(context, 
         }
     }
 
-    val runThread = Thread(loop)
-
-    private var loopThread = runThread
+    var runThread = Thread(loop)
+        private set
 
 
     fun start() {
@@ -72,10 +71,10 @@ class StarPanView(context: Context, attributeSet: AttributeSet) : View(context, 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         run = true
-        if (loopThread.state == Thread.State.TERMINATED)
-            loopThread = Thread(loop)
-        if (!loopThread.isAlive)
-            loopThread.start()
+        if (runThread.state == Thread.State.TERMINATED)
+            runThread = Thread(loop)
+        if (!runThread.isAlive)
+            runThread.start()
     }
 
     override fun onDetachedFromWindow() {
