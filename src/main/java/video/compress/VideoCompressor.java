@@ -32,8 +32,6 @@ public class VideoCompressor {
      * thread, not the caller's.
      */
     private void processQueue() {
-        running = true;
-
         VideoCompressTask task = pollOrStop();
         while (null != task) {
             long now = System.currentTimeMillis();
