@@ -137,24 +137,18 @@ public class WeddingHotSpotUI extends BaseActivity {
                             Logger2.debug(TAG,"firstChild.getBottom() <= 0"  + firstChildBottom);
                             // 当第一个项目的底部位置小于等于 300 时，触发相应操作
                             if (firstChildBottom <= 300) {
-                                getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
-                                getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
-                                getHeader().getContainer().setBackgroundResource(R.color.background_2);
+                                showSolidHeader();
                             }else {
                                 getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.background_2));
                                 getHeader().getLeftIconButton().setImageResource(R.drawable.ic_wedding_hot_spot_back);
                                 getHeader().getContainer().setBackgroundResource(R.color.transparent);
                             }
                         }else {
-                            getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
-                            getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
-                            getHeader().getContainer().setBackgroundResource(R.color.background_2);
+                            showSolidHeader();
                         }
 
                     } else if (firstVisibleItemPosition > 0) {
-                        getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
-                        getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
-                        getHeader().getContainer().setBackgroundResource(R.color.background_2);
+                        showSolidHeader();
                     }
                 }
             }
@@ -173,6 +167,13 @@ public class WeddingHotSpotUI extends BaseActivity {
             mViewModel.getLoading().postValue(true);
             mViewModel.loadHotspots();
         });
+    }
+
+    /** The header's solid style, for a list scrolled past its title row. */
+    private void showSolidHeader() {
+        getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
+        getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
+        getHeader().getContainer().setBackgroundResource(R.color.background_2);
     }
 
     @Override
