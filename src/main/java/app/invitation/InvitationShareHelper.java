@@ -74,37 +74,37 @@ public class InvitationShareHelper extends BaseSharePresenter {
         }
         requestPending = true;
         apprentice.ornament.InvitationShareHelper.shareInvitation(model.getShareType(), new Callback() {
-            private void d(ShareModel model) {
+            private void sendWithUrl(ShareModel model) {
                 sendShare(model);
             }
 
-            private void e() {
+            private void onUrlFailed() {
                 requestPending = false;
                 ToastUtils.showResourceDefault(R.string.vst_string_common_toast_dowload_failed);
             }
 
             // A non-zero errCode is reported as a failure. Otherwise the URL is applied and the
             // share proceeds.
-            public void f(int errCode, int cmdId,  String shareUrl) {
+            public void onShareUrl(int errCode, int cmdId,  String shareUrl) {
                 if (errCode != 0) {
-                    Dispatcher.runOnUiThread(() -> e());
+                    Dispatcher.runOnUiThread(() -> onUrlFailed());
                     return;
                 }
                 requestPending = false;
                 getShareMessage().setTargetUrl(shareUrl);
                 // sendShare is run through Dispatcher on the UI thread.
-                Dispatcher.runOnUiThread(() -> d(model));
+                Dispatcher.runOnUiThread(() -> sendWithUrl(model));
             }
 
             @Override
             public void onCallback(int errCode, int cmdId, Object o) {
-                f(errCode, cmdId, (String) o);
+                onShareUrl(errCode, cmdId, (String) o);
             }
 
             @Override
             public void onTimeout(int cmdId) {
                 // A timeout also clears the pending flag, so a later tap can retry.
-                Dispatcher.runOnUiThread(() -> e());
+                Dispatcher.runOnUiThread(() -> onUrlFailed());
             }
         }, extraData, shareTag);
 
