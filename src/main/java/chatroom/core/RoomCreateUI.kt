@@ -90,7 +90,7 @@ class RoomCreateUI : BaseActivity() {
      */
     private fun initData() {
         roomType = PrefsStore.getLastCreateRoomType()
-        getRoomName_2()
+        loadRoomName()
     }
 
     /**
@@ -183,7 +183,7 @@ class RoomCreateUI : BaseActivity() {
             }
             roomName =
                 binding.textRoomName.text?.toString()?.trim() ?: ""
-            // A blank name keeps the session id that getRoomName_2 already stored.
+            // A blank name keeps the session id that loadRoomName already stored.
             if (!TextUtils.isEmpty(roomName)) {
                 RoomSessionState.sessionRoomId = roomName
             }
@@ -285,7 +285,7 @@ var roomLabelJp:RoomLabel?= null
     /**
      * 获取房名
      */
-    private fun getRoomName_2() {
+    private fun loadRoomName() {
         // Prefills the room name from the server. It falls back to the master's name when no info
         // comes back or the request times out.
         RoomInfoManager.loadRoomInfo(
