@@ -164,83 +164,83 @@ import app.chat.message.OfficialMessageHelper;
  * result 0 as success.
  */
 public class RoomStateResponse implements RoomEventListener2 {
-    private void postPropReward(LuckyDrawNoticeBean bean, UserCard card, GoodsItem prop, int i) {
-        broadcastLuckyDraw(bean, card, prop.getName(), i);
+    private void postPropReward(LuckyDrawNoticeBean bean, UserCard card, GoodsItem prop, int roomId) {
+        broadcastLuckyDraw(bean, card, prop.getName(), roomId);
     }
 
     /**
-     * Only a non-null prop is broadcast. The success flag z and i1 are ignored, unlike the
+     * Only a non-null prop is broadcast. The success flag and propId are ignored, unlike the
      * ornament path.
      */
-    private void onPropLoaded(LuckyDrawNoticeBean bean, UserCard card, int i, boolean z, int i1, GoodsItem prop) {
+    private void onPropLoaded(LuckyDrawNoticeBean bean, UserCard card, int roomId, boolean success, int propId, GoodsItem prop) {
         if (prop != null) {
             RoomStateResponse self = this;
-            Dispatcher.runOnUiThread(() -> self.postPropReward(bean, card, prop, i));
+            Dispatcher.runOnUiThread(() -> self.postPropReward(bean, card, prop, roomId));
         }
     }
 
-    private void postOrnamentReward(LuckyDrawNoticeBean bean, UserCard card, Ornament ornament1, int i) {
-        broadcastLuckyDraw(bean, card, ornament1.getName(), i);
+    private void postOrnamentReward(LuckyDrawNoticeBean bean, UserCard card, Ornament ornament, int roomId) {
+        broadcastLuckyDraw(bean, card, ornament.getName(), roomId);
     }
 
-    private void onOrnamentLoaded(LuckyDrawNoticeBean bean, UserCard card, int i, boolean z, int i1,
-            Ornament ornament1) {
+    private void onOrnamentLoaded(LuckyDrawNoticeBean bean, UserCard card, int roomId, boolean success, int ornamentId,
+            Ornament ornament) {
         // An ornament needs both the success flag and a non-null value.
-        if (z && ornament1 != null) {
+        if (success && ornament != null) {
             RoomStateResponse self = this;
-            Dispatcher.runOnUiThread(() -> self.postOrnamentReward(bean, card, ornament1, i));
+            Dispatcher.runOnUiThread(() -> self.postOrnamentReward(bean, card, ornament, roomId));
         }
     }
 
     /**
      * Reward types: 1 is a gift product (cache first, then load), 2 is a prop, 3 is an ornament
-     * and 4 uses a fixed shared title. Other types, or a null card, show nothing. i is the room id
+     * and 4 uses a fixed shared title. Other types, or a null card, show nothing. roomId is the room id
      * that broadcastLuckyDraw compares with the current room.
      */
-    private void onLuckyDrawUserLoaded(LuckyDrawNoticeBean bean, int i, UserCard card, UserHonor honor) {
+    private void onLuckyDrawUserLoaded(LuckyDrawNoticeBean bean, int roomId, UserCard card, UserHonor honor) {
         if (card != null) {
             if (bean.getRewardType() == 1) {
                 GiftProduct product = GiftCache.getProduct(bean.getRewardId());
                 if (product != null) {
-                    broadcastLuckyDraw(bean, card, product.getProductName(), i);
+                    broadcastLuckyDraw(bean, card, product.getProductName(), roomId);
                     return;
                 }
                 // This callback broadcasts on the loader's own thread, unlike the prop and
                 // ornament paths, which move to the UI thread.
-                GiftCache.loadProduct(bean.getRewardId(), (CallbackCache.Callback<GiftProduct>) (z, product1) -> {
-                    if (product1 != null) {
-                        broadcastLuckyDraw(bean, card, product1.getProductName(), i);
+                GiftCache.loadProduct(bean.getRewardId(), (CallbackCache.Callback<GiftProduct>) (success, loadedProduct) -> {
+                    if (loadedProduct != null) {
+                        broadcastLuckyDraw(bean, card, loadedProduct.getProductName(), roomId);
                     }
                 });
                 return;
             }
             if (bean.getRewardType() == 2) {
                 RoomStateResponse self = this;
-                BubbleCache.load(bean.getRewardId(), (z, i2, prop) -> self.onPropLoaded(bean, card, i, z, i2, prop));
+                BubbleCache.load(bean.getRewardId(), (success, propId, prop) -> self.onPropLoaded(bean, card, roomId, success, propId, prop));
                 return;
             }
             if (bean.getRewardType() == 3) {
                 RoomStateResponse self = this;
                 OrnamentCache2.loadOrnamentWithCallback(bean.getRewardId(),
-                        (z, i2, ornament1) -> self.onOrnamentLoaded(bean, card, i, z, i2, ornament1));
+                        (success, ornamentId, ornament) -> self.onOrnamentLoaded(bean, card, roomId, success, ornamentId, ornament));
                 return;
             }
             if (bean.getRewardType() == 4) {
                 // Type 4 uses a fixed title in place of an item name.
                 broadcastLuckyDraw(bean, card, AppContext.getString2(R.string.vst_string_luck_draw_gift_shared_title),
-                        i);
+                        roomId);
             }
         }
     }
 
     /**
-     * z is ignored. A null product makes handleReceivedGift take its background caching path.
+     * success is ignored. A null product makes handleReceivedGift take its background caching path.
      */
-    private void onGiftProductLoaded(GiftNotifyData data, int i, boolean z, GiftProduct product) {
-        handleReceivedGift(data, product, i);
+    private void onGiftProductLoaded(GiftNotifyData data, int giftCalculate, boolean success, GiftProduct product) {
+        handleReceivedGift(data, product, giftCalculate);
     }
 
-    private void onPraiseGiftProductLoaded(PraiseGiftCntModel model, boolean z, GiftProduct product) {
+    private void onPraiseGiftProductLoaded(PraiseGiftCntModel model, boolean success, GiftProduct product) {
         showPraiseGiftTip(model, product);
     }
 
@@ -255,99 +255,99 @@ public class RoomStateResponse implements RoomEventListener2 {
         }
     }
 
-    public static Unit loadBlinkBoxInfo(RoomStateResponse response, UserCard card, int i, int i1, int i2,
+    public static Unit loadBlinkBoxInfo(RoomStateResponse response, UserCard card, int receiverId, int receiveDT, int blindBoxId,
             BlinkBox box) {
-        return response.onBlinkBoxLoaded(card, i, i1, i2, box);
+        return response.onBlinkBoxLoaded(card, receiverId, receiveDT, blindBoxId, box);
     }
 
     // Plays the join effect once its resource download has finished.
-    public static Unit onEffectDownloaded(boolean z, int i, int i1, String s, int i2, int i3, int i4, String s1,
-            MemberWealthInfo info, MemberInfo info1, String s2, Boolean b1) {
-        if (b1) {
-            if (z) {
-                RoomUIManager.sendDynamicJoin(i, i1, s, i2, i3);
+    public static Unit onEffectDownloaded(boolean selfJoin, int joinType, int relatedUserId, String relatedUserName, int specialEffectID, int specialEffectPeerID, int userId, String userName,
+            MemberWealthInfo info, MemberInfo memberInfo, String tag, Boolean downloaded) {
+        if (downloaded) {
+            if (selfJoin) {
+                RoomUIManager.sendDynamicJoin(joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID);
             } else {
-                RoomUIManager.onMemberJoin(i4, s1, i, i1, s, info, i2, i3, info1);
+                RoomUIManager.onMemberJoin(userId, userName, joinType, relatedUserId, relatedUserName, info, specialEffectID, specialEffectPeerID, memberInfo);
             }
         } else {
-            logging.Logger2.debug(s2, "Download failed or cancelled ");
+            logging.Logger2.debug(tag, "Download failed or cancelled ");
         }
         return null;
     }
 
     // Downloads the effect resource first when it is needed, otherwise plays the join effect directly.
-    public static Unit onEffectChecked(EnterRoomSEBean bean, boolean z, int i, int i1, String s, int i2, int i3,
-            int i4, String s1, MemberWealthInfo info, MemberInfo info1, String s2, Boolean b1) {
-        // b1 is the answer from checkNeedDownload. When it is false, the join is sent immediately
+    public static Unit onEffectChecked(EnterRoomSEBean bean, boolean selfJoin, int joinType, int relatedUserId, String relatedUserName, int specialEffectID, int specialEffectPeerID,
+            int userId, String userName, MemberWealthInfo info, MemberInfo memberInfo, String tag, Boolean needDownload) {
+        // needDownload is the answer from checkNeedDownload. When it is false, the join is sent immediately
         // without touching the resource.
-        if (b1) {
+        if (needDownload) {
             EnterRoomEffectManager.downloadResource(bean.getOrnamentID(),
                     RtlUtils.isRTL() ? bean.getRightZipTimestamp() : bean.getLeftZipTimestamp(),
                     RtlUtils.isRTL() ? bean.getRightZipMd5() : bean.getLeftZipMd5(),
-                    downloaded -> onEffectDownloaded(z, i, i1, s, i2, i3, i4, s1, info, info1, s2,
+                    downloaded -> onEffectDownloaded(selfJoin, joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID, userId, userName, info, memberInfo, tag,
                             (Boolean) downloaded));
-        } else if (z) {
-            RoomUIManager.sendDynamicJoin(i, i1, s, i2, i3);
+        } else if (selfJoin) {
+            RoomUIManager.sendDynamicJoin(joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID);
         } else {
-            RoomUIManager.onMemberJoin(i4, s1, i, i1, s, info, i2, i3, info1);
+            RoomUIManager.onMemberJoin(userId, userName, joinType, relatedUserId, relatedUserName, info, specialEffectID, specialEffectPeerID, memberInfo);
         }
         return null;
     }
 
     /**
-     * i3 is the special effect id. When it is positive, the join message waits for the effect
-     * lookup. Otherwise it is sent at once, as the plain join when z is true and as the member
-     * join when z is false.
+     * When the special effect id specialEffectID is positive, the join message waits for the effect
+     * lookup. Otherwise it is sent at once, as the plain join when selfJoin is true and as the member
+     * join when selfJoin is false.
      */
-    private void dispatchSpecialEffectBroadcast(int i, String s, int i1, int i2, String s1, MemberWealthInfo info,
-            int i3, int i4, MemberInfo info1, boolean z) {
-        if (i3 > 0) {
-            ornament.cache.EnterRoomEffectManager.INSTANCE.load(i3, false, bean -> {
+    private void dispatchSpecialEffectBroadcast(int userId, String userName, int joinType, int relatedUserId, String relatedUserName, MemberWealthInfo info,
+            int specialEffectID, int specialEffectPeerID, MemberInfo memberInfo, boolean selfJoin) {
+        if (specialEffectID > 0) {
+            ornament.cache.EnterRoomEffectManager.INSTANCE.load(specialEffectID, false, bean -> {
 
                 logging.Logger2.debug("DynamicSpecialTag",
                         new StringBuilder().append("query data is ").append(bean == null).toString());
                 if (bean != null) {
                     logging.Logger2.debug("DynamicSpecialTag",
-                            "query data specialEffectID:" + i3 + " data.getOrnamentID:" + bean.getOrnamentID()
+                            "query data specialEffectID:" + specialEffectID + " data.getOrnamentID:" + bean.getOrnamentID()
                             + " type:" + bean.getSpecialEffectType());
                     // A cache entry whose ornament id differs from the requested effect id is
                     // ignored, and in that case no join message is sent at all. The same happens
                     // when the lookup returns null.
-                    if (i3 == bean.getOrnamentID()) {
+                    if (specialEffectID == bean.getOrnamentID()) {
                         // Only effect types 1, 2 and 3 need a resource check first. Any other type
                         // sends the join straight away.
                         if (bean.getSpecialEffectType() != 1 && bean.getSpecialEffectType() != 2
                                 && bean.getSpecialEffectType() != 3) {
-                            if (z) {
-                                RoomUIManager.sendDynamicJoin(i1, i2, s1, i3, i4);
+                            if (selfJoin) {
+                                RoomUIManager.sendDynamicJoin(joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID);
                                 return;
                             }
-                            RoomUIManager.onMemberJoin(i, s, i1, i2, s1, info, i3, i4, info1);
+                            RoomUIManager.onMemberJoin(userId, userName, joinType, relatedUserId, relatedUserName, info, specialEffectID, specialEffectPeerID, memberInfo);
                             return;
                         }
                         // The arguments are handed on in a different order, but onEffectChecked
-                        // maps them back. It ends in the same sendDynamicJoin(i1, i2, s1, i3, i4)
-                        // and sendMemberDynamicJoin(i, s, ...) calls as the direct branches here.
+                        // maps them back. It ends in the same sendDynamicJoin(joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID)
+                        // and sendMemberDynamicJoin(userId, userName, ...) calls as the direct branches here.
                         EnterRoomEffectManager.checkResourceExists(bean.getOrnamentID(),
                                 RtlUtils.isRTL() ? bean.getRightZipTimestamp() : bean.getLeftZipTimestamp(),
-                                needDownload -> onEffectChecked(bean, z, i1, i2, s1, i3, i4, i, s, info, info1,
+                                needDownload -> onEffectChecked(bean, selfJoin, joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID, userId, userName, info, memberInfo,
                                 "DynamicSpecialTag", (Boolean) needDownload));
                     }
                 }
             });
             return;
         }
-        if (z) {
-            RoomUIManager.sendDynamicJoin(i1, i2, s1, i3, i4);
+        if (selfJoin) {
+            RoomUIManager.sendDynamicJoin(joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID);
             return;
         }
-        RoomUIManager.onMemberJoin(i, s, i1, i2, s1, info, i3, i4, info1);
+        RoomUIManager.onMemberJoin(userId, userName, joinType, relatedUserId, relatedUserName, info, specialEffectID, specialEffectPeerID, memberInfo);
     }
 
     // Replays the room events that were left unhandled while reconnecting.
-    private void dealLeftResponse(int i, int i1, String s) {
-        logging.Logger2.debug("alu-reconnect", "dealLeftResponse: " + s);
-        switch (s) {
+    private void dealLeftResponse(int roomId, int userId, String responseName) {
+        logging.Logger2.debug("alu-reconnect", "dealLeftResponse: " + responseName);
+        switch (responseName) {
             case "onMemberShakeResponse":
                 onMemberShakeResponse(null);
                 return;
@@ -407,10 +407,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     /**
-     * Shows a received gift in the foreground, or caches it for later. i is passed through
+     * Shows a received gift in the foreground, or caches it for later. giftCalculate is passed through
      * unchanged to the final message.
      */
-    private void handleReceivedGift(GiftNotifyData data, GiftProduct product, int i) {
+    private void handleReceivedGift(GiftNotifyData data, GiftProduct product, int giftCalculate) {
         if (!RoomUIManager.isBackground() && product != null) {
             List extraGiftUsers = data.getExtraGiftUsers();
             // The single-notice path is taken when the product has no SVGA, MP4 or Vap animation
@@ -470,19 +470,19 @@ public class RoomStateResponse implements RoomEventListener2 {
         }
         // This message is sent on every call, whichever branch ran and even when the product is
         // null.
-        MessageProxy.sendMessage(40120077, i);
+        MessageProxy.sendMessage(40120077, giftCalculate);
     }
 
-    private Unit onBlinkBoxLoaded(UserCard card, int i, int i1, int i2, BlinkBox box) {
+    private Unit onBlinkBoxLoaded(UserCard card, int receiverId, int receiveDT, int blindBoxId, BlinkBox box) {
         if (box != null) {
-            String string1 = AppContext.getApplication()
+            String content = AppContext.getApplication()
                     .getString(R.string.vst_string_doll_all_room_blindbox, card.getUserName(), box.getSeriesName());
-            // i1 goes into the AllRoomMsg slot that broadcastLuckyDraw fills with the notice's
+            // receiveDT goes into the AllRoomMsg slot that broadcastLuckyDraw fills with the notice's
             // insert time.
-            AllRoomMsg msg = new AllRoomMsg(string1, i, 0, i1, 0, 1, 0);
+            AllRoomMsg msg = new AllRoomMsg(content, receiverId, 0, receiveDT, 0, 1, 0);
             // The avatar prefetch is not waited for, since both observer methods are empty. The
             // message is sent right after it is started.
-            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(i, "xxs")),
+            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(receiverId, "xxs")),
                     new IWebImagePrefetchResultObserver() {
                 @Override
                 public void onLoadError(Object o) {}
@@ -493,28 +493,28 @@ public class RoomStateResponse implements RoomEventListener2 {
             msg.setUserName(card.getUserName());
             MessageProxy.sendMessage(40120363, 3, msg);
         } else {
-            logging.Logger2.debug("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + i2);
+            logging.Logger2.debug("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + blindBoxId);
         }
         return null;
     }
 
-    private void onBlinkBoxUserLoaded(int i, int i1, int i2, UserCard card, UserHonor honor) {
+    private void onBlinkBoxUserLoaded(int blindBoxId, int receiverId, int receiveDT, UserCard card, UserHonor honor) {
         if (card != null) {
-            // The arguments are reordered here. onBlinkBoxLoaded receives the user id as i, this
-            // method's i2 as i1, and the blind box id as i2.
-            DollCache.loadBlinkBoxWithCallback(i, false, box -> loadBlinkBoxInfo(this, card, i1, i2, i, box));
+            // The arguments are reordered here. onBlinkBoxLoaded receives receiverId, receiveDT and
+            // then blindBoxId.
+            DollCache.loadBlinkBoxWithCallback(blindBoxId, false, box -> loadBlinkBoxInfo(this, card, receiverId, receiveDT, blindBoxId, box));
         }
     }
 
     /**
-     * i is the result code. 0 with a positive gift id opens the praise gift, and 0 with any other
+     * result is the result code. 0 with a positive gift id opens the praise gift, and 0 with any other
      * id closes it and clears the open time. 1020061 opens it with a limit count, 1020050 only
      * shows a toast, and 1020054 leaves the model untouched. Every other code closes it.
      */
     @Override
-    public void onSelfSetPraiseCost(int i, int i1, PraiseGiftCntModel model) {
+    public void onSelfSetPraiseCost(int result, int duration, PraiseGiftCntModel model) {
         int i2 = 0;
-        if (i == 0) {
+        if (result == 0) {
             if (model.getGiftId() > 0) {
                 model.setPraiseUserName(MasterManager.getMasterName());
                 RoomUIManager.updatePraiseModel(model.setOpen(true));
@@ -527,45 +527,45 @@ public class RoomStateResponse implements RoomEventListener2 {
                 RoomUIManager.setPraiseStartTime(0L);
                 RoomUIManager.updatePraiseModel(model.setOpen(false));
             }
-        } else if (i == 1020061) {
+        } else if (result == 1020061) {
             RoomUIManager.updatePraiseModel(model.setOpen(true));
-            RoomUIManager.getPraiseModel().setGiftCount(i1);
+            RoomUIManager.getPraiseModel().setGiftCount(duration);
             MessageProxy.sendEmptyMessage(40120272);
-        } else if (i == 1020050) {
+        } else if (result == 1020050) {
             ToastUtils.showResourceDefault(R.string.vst_string_give_gift_area_limit_tips);
-        } else if (i != 1020054) {
+        } else if (result != 1020054) {
             RoomUIManager.updatePraiseModel(model.setOpen(false));
         }
         // i2 is always 0, so the argument is 0 on success and 1 on any failure.
-        MessageProxy.sendMessage(40120267, i != 0 ? 1 : i2);
+        MessageProxy.sendMessage(40120267, result != 0 ? 1 : i2);
     }
 
     @Override
-    public void onSelfSetBlackList(int i, int i1, int i2) {
-        if (i2 == 1) {
-            MessageProxy.sendMessage(40120023, i, i1);
+    public void onSelfSetBlackList(int result, int userId, int opType) {
+        if (opType == 1) {
+            MessageProxy.sendMessage(40120023, result, userId);
             return;
         }
-        MessageProxy.sendMessage(40120024, i, i1);
+        MessageProxy.sendMessage(40120024, result, userId);
     }
 
     @Override
-    public void onSelfSetEnterLimit(int i, int i1, int i2, int i3) {
+    public void onSelfSetEnterLimit(int result, int userId, int roomId, int limitType) {
         // Limit type 4 keeps the ReuseIdTracker, and every other type resets it. The message is
         // sent even on failure.
-        if (i == 0) {
-            ChatRoomManager.getRoom().setLimitType(i3);
-            if (i3 != 4) {
+        if (result == 0) {
+            ChatRoomManager.getRoom().setLimitType(limitType);
+            if (limitType != 4) {
                 ReuseIdTracker.resetAll();
             }
         }
-        MessageProxy.sendMessage(40120063, i, i3);
+        MessageProxy.sendMessage(40120063, result, limitType);
     }
 
     @Override
-    public void onApplyCancelForbid(int i) {
-        ChatRoomManager.logRoom("----------onApplyCancelForbid(), uid:" + i);
-        MemberInfo info = ChatRoomManager.findMemberInfo(i);
+    public void onApplyCancelForbid(int userId) {
+        ChatRoomManager.logRoom("----------onApplyCancelForbid(), uid:" + userId);
+        MemberInfo info = ChatRoomManager.findMemberInfo(userId);
         if (info != null) {
             info.setApplyCancelForbid(true);
         }
@@ -573,43 +573,43 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberStopGraffiti(int i, int i1, int i2) {
-        if (i == 0) {
+    public void onMemberStopGraffiti(int result, int roomId, int reason) {
+        if (result == 0) {
             // On success, the scrawl state is reset to room type 1 and scrawl mode 2.
             RoomUIManager.setScrawlActive(false);
             RoomUIManager.setScrawlStartModel(null);
             RoomUIManager.setThemeType(1);
             RoomUIManager.setScrawlMode(2);
-            MessageProxy.sendMessage(40120279, i2);
+            MessageProxy.sendMessage(40120279, reason);
         }
     }
 
     @Override
-    public void onMemberStartGraffiti(int i, ScrawlStartModel model) {
-        if (i == 0) {
+    public void onMemberStartGraffiti(int result, ScrawlStartModel model) {
+        if (result == 0) {
             if (model.getReason() == 1) {
                 // For reason 1, the current colors are saved as the initial colors before the
                 // color lists are compared below.
-                for (ScrawlColorModel model1 : model.getColorList()) {
-                    model1.setInitColor(model1.getColor());
+                for (ScrawlColorModel colorModel : model.getColorList()) {
+                    colorModel.setInitColor(colorModel.getColor());
                 }
             }
             RoomUIManager.setScrawlActive(true);
             RoomUIManager.setScrawlStartModel(model);
-            int i1 = 0;
+            int masterColor = 0;
             // The master's seat color is looked up. It stays 0 when the master has no entry in the
             // color list.
-            for (ScrawlColorModel model1 : model.getColorList()) {
-                if (model1.getSeatId()
+            for (ScrawlColorModel colorModel : model.getColorList()) {
+                if (colorModel.getSeatId()
                         == RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId()).intValue()) {
-                    i1 = model1.getColor();
+                    masterColor = colorModel.getColor();
                 }
             }
             // Every seat whose initial color equals the master's color sets the room type, so the
             // last match in list order wins.
-            for (ScrawlColorModel model1 : model.getColorList()) {
-                if (i1 == model1.getInitColor()) {
-                    RoomUIManager.setThemeType(model1.getSeatId());
+            for (ScrawlColorModel colorModel : model.getColorList()) {
+                if (masterColor == colorModel.getInitColor()) {
+                    RoomUIManager.setThemeType(colorModel.getSeatId());
                 }
             }
             // Only non-owners get the music feed entry.
@@ -622,17 +622,17 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onNotifySettingChg(int i, int i1, int i2, List list, PraiseGiftCntModel model, int i3, int i4,
-            boolean z) {
+    public void onNotifySettingChg(int result, int roomBgId, int roomBgType, List managerList, PraiseGiftCntModel model, int reason, int skinId,
+            boolean containsManager) {
         logging.Logger2.info("RoomStateResponse",
-                "onNotifySettingChg ====result:" + i + "roomBgId:" + i1 + "    gift:" + model.toString() + " skinId: "
-                + i4);
-        if (i == 0) {
+                "onNotifySettingChg ====result:" + result + "roomBgId:" + roomBgId + "    gift:" + model.toString() + " skinId: "
+                + skinId);
+        if (result == 0) {
             // The server background is applied only when getCustomBackground() returns the empty
             // string. A negative id is ignored.
-            if (i1 >= 0 && ChatRoomManager.getRoomBgId() != RoomBgInfo.CUSTOM_BG_ID) {
-                ChatRoomManager.setRoomBgId(i1);
-                ChatRoomManager.setRoomBgType(i2);
+            if (roomBgId >= 0 && ChatRoomManager.getRoomBgId() != RoomBgInfo.CUSTOM_BG_ID) {
+                ChatRoomManager.setRoomBgId(roomBgId);
+                ChatRoomManager.setRoomBgType(roomBgType);
                 MessageProxy.sendMessage(40120265);
             }
             // A gift id of -1 leaves the praise-gift state untouched. A positive id opens the
@@ -657,8 +657,8 @@ public class RoomStateResponse implements RoomEventListener2 {
                         if (product == null) {
                             RoomStateResponse self = this;
                             GiftCache.loadProduct(model.getGiftId(),
-                                    (CallbackCache.Callback<GiftProduct>) (z2, product1)
-                                    -> self.onPraiseGiftProductLoaded(model, z2, product1));
+                                    (CallbackCache.Callback<GiftProduct>) (success, loadedProduct)
+                                    -> self.onPraiseGiftProductLoaded(model, success, loadedProduct));
                         } else {
                             showPraiseGiftTip(model, product);
                         }
@@ -680,120 +680,120 @@ public class RoomStateResponse implements RoomEventListener2 {
             }
             // Only ids not already in the stored manager list count as new. The diff is taken
             // before setManagerList replaces that list, so the order matters. Example: stored [5,
-            // 7] and notified [5, 9] give list1 = [9]. Ids that were removed produce no feed.
-            if (list != null && list.size() > 0) {
+            // 7] and notified [5, 9] give addedManagerIds = [9]. Ids that were removed produce no feed.
+            if (managerList != null && managerList.size() > 0) {
                 List<Integer> managerID = ChatRoomManager.getRoom().getManagerID();
-                List list1 = new ArrayList<>();
-                for (Integer integer : (List<Integer>) list) {
+                List addedManagerIds = new ArrayList<>();
+                for (Integer integer : (List<Integer>) managerList) {
                     if (!managerID.contains(integer)) {
-                        list1.add(integer);
+                        addedManagerIds.add(integer);
                     }
                 }
-                for (Integer integer : (List<Integer>) list1) {
-                    // A feed is added per new manager only when i3 is 0 and the id is positive.
-                    if (integer.intValue() >= 0 && integer.intValue() > 0 && i3 == 0) {
+                for (Integer integer : (List<Integer>) addedManagerIds) {
+                    // A feed is added per new manager only when reason is 0 and the id is positive.
+                    if (integer.intValue() >= 0 && integer.intValue() > 0 && reason == 0) {
                         NewsFeed feed = new NewsFeed();
                         feed.setUserId(integer);
                         RoomUIManager.enqueueAdminFeed(feed);
                     }
                 }
-                ChatRoomManager.setRoomManagerIds(list);
+                ChatRoomManager.setRoomManagerIds(managerList);
                 ChatRoomManager.refreshMasterSpeakState();
                 // The second argument is 1 when the master is among the newly added managers, else
                 // 0.
-                MessageProxy.sendMessage(40120297, i3,
-                        list1.contains(Integer.valueOf(MasterManager.getMasterId())) ? 1 : 0);
-            } else if (z) {
-                ChatRoomManager.setRoomManagerIds(list);
+                MessageProxy.sendMessage(40120297, reason,
+                        addedManagerIds.contains(Integer.valueOf(MasterManager.getMasterId())) ? 1 : 0);
+            } else if (containsManager) {
+                ChatRoomManager.setRoomManagerIds(managerList);
                 ChatRoomManager.refreshMasterSpeakState();
-                MessageProxy.sendMessage(40120297, i3);
+                MessageProxy.sendMessage(40120297, reason);
             }
             app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getRoomTheme();
             // A skin id of -1 keeps the current skin.
-            if (skinManager != null && i4 != -1) {
-                skinManager.setCurrentSkinId(i4);
+            if (skinManager != null && skinId != -1) {
+                skinManager.setCurrentSkinId(skinId);
             }
         }
     }
 
     @Override
-    public void onMemberAllRoomBlindBox(int i, int i1, int i2) {
+    public void onMemberAllRoomBlindBox(int receiverId, int receiveDT, int blindBoxId) {
         RoomStateResponse self = this;
-        // Argument mapping: the user card is queried for i, and onBlinkBoxUserLoaded gets the box
-        // id i2 first, then i and i1. For example, a call (100, 7, 55) loads the card of user 100
+        // Argument mapping: the user card is queried for receiverId, and onBlinkBoxUserLoaded gets the box
+        // id blindBoxId first, then receiverId and receiveDT. For example, a call (100, 7, 55) loads the card of user 100
         // and blind box 55.
-        UserDisplayUtils.queryUserCardByType(i, (card, honor) -> self.onBlinkBoxUserLoaded(i2, i, i1, card, honor), 2);
+        UserDisplayUtils.queryUserCardByType(receiverId, (card, honor) -> self.onBlinkBoxUserLoaded(blindBoxId, receiverId, receiveDT, card, honor), 2);
     }
 
     @Override
-    public void onNotifyRewardFlicker(int i, NotifyShareFlicker flicker) {
+    public void onNotifyRewardFlicker(int result, NotifyShareFlicker flicker) {
         OfficialMessageHelper.sendCosmicBlinkingMessage(true, "",
                 FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
         MessageProxy.sendMessage(40125001);
     }
 
     @Override
-    public void onMemberTips(int i, String s) {
-        if (i == 0) {
-            RoomUIManager.setTitleText(s);
+    public void onMemberTips(int result, String tips) {
+        if (result == 0) {
+            RoomUIManager.setTitleText(tips);
             MessageProxy.sendMessage(40120281);
         }
     }
 
     @Override
-    public void onSetCostRoomCoin(int i) {
-        // z is never reassigned, so the coin flag equals i == 1.
-        boolean z = true;
-        if (i == 1) {
+    public void onSetCostRoomCoin(int type) {
+        // useRoomCoin is never reassigned, so the coin flag equals type == 1.
+        boolean useRoomCoin = true;
+        if (type == 1) {
             ToastUtils.showResourceDefault(R.string.chat_room_room_coin_opened);
         } else {
             ToastUtils.showResourceDefault(R.string.chat_room_room_coin_closed);
         }
-        ChatRoomManager.setUseRoomCoin(i != 1 ? false : z);
+        ChatRoomManager.setUseRoomCoin(type != 1 ? false : useRoomCoin);
         MessageProxy.sendEmptyMessage(40120251);
     }
 
     @Override
-    public void onMemberDynamicExpression(int i, int i1, int i2) {
-        if (i == 0) {
-            ExpressionModel model = (ExpressionModel) RoomManagerHub.getChatManager().getExpression(i1);
+    public void onMemberDynamicExpression(int result, int expressionId, int userId) {
+        if (result == 0) {
+            ExpressionModel model = (ExpressionModel) RoomManagerHub.getChatManager().getExpression(expressionId);
             if (model != null) {
                 ExpressionModel model1 = new ExpressionModel(model);
-                RoomManagerHub.getChatManager().setMemberExpression(i2, model1);
+                RoomManagerHub.getChatManager().setMemberExpression(userId, model1);
             }
         }
     }
 
     @Override
-    public void onSelfStopSolo(int i, int i1) {
-        if (i == 0) {
-            ChatRoomManager.clearSoloMode(i1);
+    public void onSelfStopSolo(int result, int userId) {
+        if (result == 0) {
+            ChatRoomManager.clearSoloMode(userId);
         }
-        MessageProxy.sendMessage(40120247, i);
+        MessageProxy.sendMessage(40120247, result);
     }
 
     @Override
-    public void onSelfLockSeat(int i, int i1, ASeatLock lock) {
-        if (i == 0) {
-            RoomManagerHub.getZenlaRioManager().putSeatLock(i1, lock);
-            MessageProxy.sendMessage(40120266, i, i1);
+    public void onSelfLockSeat(int result, int seatNum, ASeatLock lock) {
+        if (result == 0) {
+            RoomManagerHub.getZenlaRioManager().putSeatLock(seatNum, lock);
+            MessageProxy.sendMessage(40120266, result, seatNum);
         }
     }
 
     /**
      * On failure, the seats are always refreshed. 1100051 also handles the seat's lock, and 45
-     * puts the master back into the order at i2.
+     * puts the master back into the order at orderId.
      */
     @Override
-    public void onSelfChangeSeatState(int i, int i1, int i2, int i3) {
-        ChatRoomManager.logRoom("----------onSelfChangeSeatState(), result:" + i + ", userSeat:" + i1 + ", orderId:"
-                + i2 + ",  orderCount:" + i3);
-        if (i != 0) {
-            if (i == 1020052) {
+    public void onSelfChangeSeatState(int result, int userSeat, int orderId, int orderCount) {
+        ChatRoomManager.logRoom("----------onSelfChangeSeatState(), result:" + result + ", userSeat:" + userSeat + ", orderId:"
+                + orderId + ",  orderCount:" + orderCount);
+        if (result != 0) {
+            if (result == 1020052) {
                 ToastUtils.showResourceDefault(R.string.vst_string_room_change_seat_version_low);
             }
-            if (i == 1100051) {
-                ASeatLock lock = RoomManagerHub.getZenlaRioManager().getSeatLock(i1);
+            if (result == 1100051) {
+                ASeatLock lock = RoomManagerHub.getZenlaRioManager().getSeatLock(userSeat);
                 // For a password lock, the stored extra data is cleared. Family-only or admin-only
                 // locks show a toast instead.
                 if (lock != null && lock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
@@ -804,43 +804,43 @@ public class RoomStateResponse implements RoomEventListener2 {
                 }
             }
             RoomManagerHub.getZenlaRioManager().resetRequesting();
-            if (i == 45) {
-                SeatOrderManager.insertMasterInOrder(i2);
+            if (result == 45) {
+                SeatOrderManager.insertMasterInOrder(orderId);
             }
-            MessageProxy.sendMessage(40120071, i);
+            MessageProxy.sendMessage(40120071, result);
         } else {
             // On success, only a positive seat removes the master from the speak order.
-            if (i1 > 0) {
+            if (userSeat > 0) {
                 SeatOrderManager.removeMaster(MasterManager.getMasterId());
             }
             ChatRoomManager.refreshMasterSpeakState();
 
         }
         SeatOrderManager.checkUpSeatTip();
-        MessageProxy.sendMessage(40120005, i, i1);
+        MessageProxy.sendMessage(40120005, result, userSeat);
     }
 
     @Override
-    public void onSelfSendNotification(int i) {
-        MessageProxy.sendMessage(40120097, i);
+    public void onSelfSendNotification(int result) {
+        MessageProxy.sendMessage(40120097, result);
     }
 
     @Override
-    public void onSelfKickOut(int i, int i1, String s) {
-        ChatRoomManager.logRoom("----------onSelfKickOut(), result:" + i + ", uid" + i1);
+    public void onSelfKickOut(int result, int kickedUserId, String reserved) {
+        ChatRoomManager.logRoom("----------onSelfKickOut(), result:" + result + ", uid" + kickedUserId);
         MemberBean bean = new MemberInfo();
-        bean.setUserId(i1);
+        bean.setUserId(kickedUserId);
         // The online count is decremented only on success. The MemberInfo sent carries only the
         // user id.
-        if (i == 0) {
+        if (result == 0) {
             ChatRoomManager.setOnlineNumber(ChatRoomManager.getOnlineNum() - 1);
         }
-        MessageProxy.sendMessage(40120006, i, bean);
+        MessageProxy.sendMessage(40120006, result, bean);
     }
 
     @Override
-    public void onSelfSetDynamicExpression(int i, int i1) {
-        if (i == 1020063) {
+    public void onSelfSetDynamicExpression(int result, int expressionId) {
+        if (result == 1020063) {
             ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_common_send_failed));
         }
     }
@@ -870,31 +870,31 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfApplyCancelForbid(int i) {
-        MessageProxy.sendMessage(40120031, i);
+    public void onSelfApplyCancelForbid(int result) {
+        MessageProxy.sendMessage(40120031, result);
     }
 
     @Override
-    public void onQueryRoomCoin(int i, int i1, int i2) {
-        ChatRoomManager.setRoomCoinCount(i1);
-        ChatRoomManager.setUseRoomCoin(i2 == 1);
+    public void onQueryRoomCoin(int queriedId, int roomCoin, int type) {
+        ChatRoomManager.setRoomCoinCount(roomCoin);
+        ChatRoomManager.setUseRoomCoin(type == 1);
         MessageProxy.sendEmptyMessage(40120252);
     }
 
     @Override
-    public void onSetEnterLimit(int i) {
-        ChatRoomManager.getRoom().setLimitType(i);
-        MessageProxy.sendMessage(40120117, i);
+    public void onSetEnterLimit(int limitType) {
+        ChatRoomManager.getRoom().setLimitType(limitType);
+        MessageProxy.sendMessage(40120117, limitType);
     }
 
     /**
-     * The banner is always broadcast. It is also added to the room's own feed only when i equals
+     * The banner is always broadcast. It is also added to the room's own feed only when roomId equals
      * the current room id.
      */
-    public void broadcastLuckyDraw(LuckyDrawNoticeBean bean, UserCard card, String s, int i) {
-        String string1 = AppContext.getApplication()
-                .getString(R.string.vst_string_room_luck_draw_broadcast_message_an, card.getUserName(), s);
-        AllRoomMsg msg = new AllRoomMsg(string1, bean.getUserId(), 0, bean.getInsertDt(), 0, 1, 1);
+    public void broadcastLuckyDraw(LuckyDrawNoticeBean bean, UserCard card, String itemName, int roomId) {
+        String content = AppContext.getApplication()
+                .getString(R.string.vst_string_room_luck_draw_broadcast_message_an, card.getUserName(), itemName);
+        AllRoomMsg msg = new AllRoomMsg(content, bean.getUserId(), 0, bean.getInsertDt(), 0, 1, 1);
         WebImageManager.prefetchImageToDiskCache(
                 Uri.parse(ImageLoader2.getInstance().getAvatarUrl(bean.getUserId(), "xxs")),
                 new IWebImagePrefetchResultObserver() {
@@ -906,32 +906,32 @@ public class RoomStateResponse implements RoomEventListener2 {
         });
         msg.setUserName(card.getUserName());
         MessageProxy.sendMessage(40120363, 3, msg);
-        if (i == ChatRoomManager.getRoom().getId()) {
+        if (roomId == ChatRoomManager.getRoom().getId()) {
             MessageSender.Companion.getInstance().broadcastRoomMsg(msg);
         }
     }
 
     /**
-     * i1 == 1 takes a speaker off the order. When it is the master, the rejoin countdown starts
+     * reason == 1 takes a speaker off the order. When it is the master, the rejoin countdown starts
      * and the method returns. Otherwise the user is moved to seat i3.
      */
     @Override
-    public void onMemberKickToListen(int i, int i1, int i2, int i3, String s) {
-        if (i == 0) {
-            if (i1 == 1) {
-                SeatOrderManager.removeMaster(i2);
-                if (i2 == MasterManager.getMasterId()) {
+    public void onMemberKickToListen(int result, int reason, int memberId, int i3, String s) {
+        if (result == 0) {
+            if (reason == 1) {
+                SeatOrderManager.removeMaster(memberId);
+                if (memberId == MasterManager.getMasterId()) {
                     SeatOrderManager.startJoinChatAgainCountdown();
                     SeatOrderManager.mySelfWasInOrder = false;
-                    MessageProxy.sendMessage(40120204, i2, i3);
+                    MessageProxy.sendMessage(40120204, memberId, i3);
                     MessageProxy.sendEmptyMessage(40120271);
                     return;
                 }
             } else {
-                MemberInfo kicked = RoomManagerHub.getZenlaRioManager().getMember(i2);
-                RoomManagerHub.getZenlaRioManager().onSeatChanged(i2, i3, s, 0,
+                MemberInfo kicked = RoomManagerHub.getZenlaRioManager().getMember(memberId);
+                RoomManagerHub.getZenlaRioManager().onSeatChanged(memberId, i3, s, 0,
                         kicked != null ? kicked.getMemberWealthInfo() : null);
-                if (i2 == MasterManager.getMasterId()) {
+                if (memberId == MasterManager.getMasterId()) {
                     if (VideoManager.isCaptureActive()) {
                         VideoManager.stopVideoCapture();
                     }
@@ -943,13 +943,13 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfSetTimeLimitSpeakState(int i, int i1, int i2) {
-        if (i == 0) {
-            // i1 == 1 sets up the master's speak state with the list "[]". Any other value resets
+    public void onSelfSetTimeLimitSpeakState(int result, int opType, int duration) {
+        if (result == 0) {
+            // opType == 1 sets up the master's speak state with the list "[]". Any other value resets
             // it.
-            if (i1 == 1) {
-                ChatRoomManager.initSelfRoomState(i2, "[]");
-                RoomUIManager.setLimitSpeak(i2, MasterManager.getMasterId());
+            if (opType == 1) {
+                ChatRoomManager.initSelfRoomState(duration, "[]");
+                RoomUIManager.setLimitSpeak(duration, MasterManager.getMasterId());
             } else {
                 ChatRoomManager.resetSpeakState();
             }
@@ -961,37 +961,37 @@ public class RoomStateResponse implements RoomEventListener2 {
      * leaveSeat returns the previous seat, where 0 means the user had none.
      */
     @Override
-    public void onMemberSeatStateChanged(int i, int i1, String s, MemberWealthInfo info) {
-        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(i);
-        if (i == MasterManager.getMasterId() && oldSeat == 0
+    public void onMemberSeatStateChanged(int userId, int seatNum, String userName, MemberWealthInfo info) {
+        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(userId);
+        if (userId == MasterManager.getMasterId() && oldSeat == 0
                 && (ChatRoomManager.isRoomTypeZeroOrFour() || ChatRoomManager.isRoomTypeTwo())) {
             List list = RoomManagerHub.getZenlaRioManager().getSeatMembers();
             ZalvonorRoomManager.notifyCoupleSeatMember(ChatRoomManager.getRoom().getId(), list);
         }
-        RoomManagerHub.getZenlaRioManager().onSeatChanged(i, i1, s, 0, info);
-        MessageProxy.sendMessage(40120009, i1, oldSeat, Integer.valueOf(i));
+        RoomManagerHub.getZenlaRioManager().onSeatChanged(userId, seatNum, userName, 0, info);
+        MessageProxy.sendMessage(40120009, seatNum, oldSeat, Integer.valueOf(userId));
         // The couple query is refreshed only for another user taking a non-zero seat who is part
         // of the current query.
-        if (i != 0 && i1 != 0 && i != MasterManager.getMasterId()) {
+        if (userId != 0 && seatNum != 0 && userId != MasterManager.getMasterId()) {
             QueryCoupleBean bean = CoupleState.getCouple();
-            if (bean != null && (bean.getPeerID() == i || bean.getBeQueryID() == i)) {
+            if (bean != null && (bean.getPeerID() == userId || bean.getBeQueryID() == userId)) {
                 CoupleState.queryHonorWithPeer(bean.getBeQueryID(), bean.getPeerID());
             }
         }
     }
 
     /**
-     * The unhandled events are replayed before connect state 0 is set. list must not be null.
+     * The unhandled events are replayed before connect state 0 is set. responseNames must not be null.
      */
     @Override
-    public void onReconnectChatroomSyncFinish(int i, int i1, List list) {
-        if (!list.isEmpty()) {
-            for (String s : (List<String>) list) {
-                dealLeftResponse(i, i1, s);
+    public void onReconnectChatroomSyncFinish(int roomId, int userId, List responseNames) {
+        if (!responseNames.isEmpty()) {
+            for (String responseName : (List<String>) responseNames) {
+                dealLeftResponse(roomId, userId, responseName);
             }
         }
         SeatOrderManager.sendExitOrder();
-        app.playlist.PlaylistManager.playMusic(i, true);
+        app.playlist.PlaylistManager.playMusic(roomId, true);
         ChatRoomManager.refreshMasterSpeakState();
         ChatRoomManager.setConnectState(0);
         MessageProxy.sendMessage(40120354, 0);
@@ -1011,8 +1011,8 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onNotifyApplyFollowMode(int i, int i1) {
-        if (i == 0) {
+    public void onNotifyApplyFollowMode(int result, int i1) {
+        if (result == 0) {
             if (i1 == 1) {
                 ChatRoomManager.setRoomLocked(true);
                 return;
@@ -1022,27 +1022,27 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfUnApplyCancelForbidSpeak(int i) {
-        if (i == 0) {
+    public void onSelfUnApplyCancelForbidSpeak(int result) {
+        if (result == 0) {
             MemberInfo info = RoomManagerHub.getZenlaRioManager().getMember(MasterManager.getMasterId());
             if (info != null) {
                 info.setApplyCancelForbid(false);
             }
-            MessageProxy.sendMessage(40120100, i);
+            MessageProxy.sendMessage(40120100, result);
         }
     }
 
     @Override
-    public void onUseFlicker(int i, long l, int i1) {
-        TransactionManager.endTransaction(flicker.FlickerRewardManager.getUseFlickerKey(), new Combo3<>(i, l, i1));
+    public void onUseFlicker(int result, long flickerSeqId, int flickerCount) {
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getUseFlickerKey(), new Combo3<>(result, flickerSeqId, flickerCount));
         MessageProxy.sendMessage(40125001);
     }
 
     @Override
-    public void onMemberScreenVideoStateChange(int i, List list, boolean z) {
-        ScreenShareManager.updateSharingStates(list, z);
+    public void onMemberScreenVideoStateChange(int roomId, List infoList, boolean isReconnect) {
+        ScreenShareManager.updateSharingStates(infoList, isReconnect);
         MessageProxy.sendEmptyMessage(40122006);
-        for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) list) {
+        for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) infoList) {
             NewsFeed feed = new NewsFeed();
             feed.setType(info.isOpen() ? 12 : 14);
             feed.setUserId(info.getUserId());
@@ -1060,24 +1060,24 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfSetInteractExpression(int i, int i1, int i2) {
-        if (i == 1020054) {
+    public void onSelfSetInteractExpression(int result, int expressionId, int peerId) {
+        if (result == 1020054) {
             ToastUtils.showResourceDefault(R.string.vst_string_emoji_noble_limit_tip);
         }
     }
 
     @Override
-    public void onClearSupport(int i) {}
+    public void onClearSupport(int result) {}
 
     @Override
-    public void onNotifyShareFlicker(int i, NotifyShareFlicker flicker) {
+    public void onNotifyShareFlicker(int result, NotifyShareFlicker flicker) {
         OfficialMessageHelper.sendCosmicBlinkingMessage(false, flicker.getUserName(),
                 FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
         MessageProxy.sendMessage(40125001);
     }
 
     @Override
-    public void onMemberAllRoomMsgs(AllRoomMsg msg, int i) {
+    public void onMemberAllRoomMsgs(AllRoomMsg msg, int reason) {
         UserDisplayUtils.queryUserCardByType(msg.getUserId(), (card, honor) -> {
             if (card != null) {
                 WebImageManager.prefetchImageToDiskCache(
@@ -1085,16 +1085,16 @@ public class RoomStateResponse implements RoomEventListener2 {
                         (IWebImagePrefetchResultObserver) null);
                 msg.setUserName(card.getUserName());
             }
-            // i selects the targets. 0 gives the banner only, 2 gives the last room message only,
+            // reason selects the targets. 0 gives the banner only, 2 gives the last room message only,
             // and 1 gives both. The user name is updated only when the card loaded, and the
             // message is sent either way.
-            if (i == 0 || i == 1) {
+            if (reason == 0 || reason == 1) {
                 MessageProxy.sendMessage(40120363, 3, msg);
                 if (msg.getRoomId() == ChatRoomManager.getRoom().getId()) {
                     MessageSender.Companion.getInstance().broadcastRoomMsg(msg);
                 }
             }
-            if ((i == 1 || i == 2) && ChatRoomManager.getRoom().getId() == msg.getRoomId()) {
+            if ((reason == 1 || reason == 2) && ChatRoomManager.getRoom().getId() == msg.getRoomId()) {
                 RoomUIManager.setLastRoomMsg(msg);
                 MessageProxy.sendMessage(40120365, msg);
             }
@@ -1102,15 +1102,15 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfExitChatRoom(int i) {
+    public void onSelfExitChatRoom(int result) {
         RoomRecommendManager.reset();
         BeautyManager.reset();
         GameMatchManager.INSTANCE.setMatchRequestId(0L);
         VideoManager.resetAll();
         RoomUIManager.recordRoomDuration();
         ChatRoomManager.setInRoom(false);
-        ChatRoomManager.logRoom("----------onSelfExitChatRoom(), result:" + i);
-        MessageProxy.sendMessage(40120004, i);
+        ChatRoomManager.logRoom("----------onSelfExitChatRoom(), result:" + result);
+        MessageProxy.sendMessage(40120004, result);
         RoomManagerHub.resetRoomState();
         RoomUIManager.uninitialize();
         flicker.FlickerCache.clearDataList();
@@ -1118,20 +1118,20 @@ public class RoomStateResponse implements RoomEventListener2 {
         GameRoomManager.resetAll(true);
         GameVibrator.stop();
         GiftPraiseManager.reset();
-        long l = System.currentTimeMillis() - app.prefs.AppCache.getJoinRoomTime();
-        if (l > app.prefs.AppCache.getJoinRoomTimeDiff()) {
-            app.prefs.AppCache.setJoinRoomTimeDiff(l);
+        long joinDuration = System.currentTimeMillis() - app.prefs.AppCache.getJoinRoomTime();
+        if (joinDuration > app.prefs.AppCache.getJoinRoomTimeDiff()) {
+            app.prefs.AppCache.setJoinRoomTimeDiff(joinDuration);
         }
         app.room2.RoomForegroundController.stopService(RoomType.Room.getCode());
     }
 
     @Override
-    public void onAudioError(int i) {
-        if (i == 114) {
+    public void onAudioError(int errorCode) {
+        if (errorCode == 114) {
             ToastUtils.showResourceDefault(R.string.vst_string_audio_record_occupy_error);
             return;
         }
-        if (i == 113 && ChatRoomManager.isInRoomActive()) {
+        if (errorCode == 113 && ChatRoomManager.isInRoomActive()) {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 app.request.ChatRoomRequest.exitChatRoomByCode("\u5f55\u97f3\u6743\u9650\u5f02\u5e38");
                 MessageProxy.sendEmptyMessage(40123002);
@@ -1139,7 +1139,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             }
             Dispatcher.runOnUiThread(() -> app.permission.PermissionSettingsHelper.getInstance()
                     .showPermissionDialog(AppContext.getTopActivity(), R.string.room_audio_record_error_tips,
-                    (view, z) -> {
+                    (view, checked) -> {
                 ChatRoomManager.startRecordWithPermission(0, "");
                 try {
                     app.permission.PermissionSettingsHelper.getInstance().openPermissionSettings(AppContext.getTopActivity());
@@ -1148,7 +1148,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     ToastUtils.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
                     return;
                 }
-            }, (view, z) -> ChatRoomManager.startRecordWithPermission(0, "")));
+            }, (view, checked) -> ChatRoomManager.startRecordWithPermission(0, "")));
         }
     }
 
@@ -1165,28 +1165,28 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onGetRecommendChatroomList(int i, RecommendChatroomListModel model) {
+    public void onGetRecommendChatroomList(int result, RecommendChatroomListModel model) {
         // The key matches the list type. For example, list type 2 gives
         // "2_getRecommendChatroomList". A failure ends the transaction with null.
-        String s = String.format(Locale.getDefault(), "%d_getRecommendChatroomList",
+        String transactionKey = String.format(Locale.getDefault(), "%d_getRecommendChatroomList",
                 Integer.valueOf(model.getListType()));
-        if (i == 0) {
-            TransactionManager.endTransaction(s, model);
+        if (result == 0) {
+            TransactionManager.endTransaction(transactionKey, model);
             return;
         }
-        TransactionManager.endTransaction(s, null);
+        TransactionManager.endTransaction(transactionKey, null);
     }
 
     @Override
-    public void onMemberAllRoomLotteryDraw(int i, LuckyDrawNoticeBean bean, int i1) {
-        MessageProxy.sendMessage(40120372, i, bean);
+    public void onMemberAllRoomLotteryDraw(int lotteryType, LuckyDrawNoticeBean bean, int roomId) {
+        MessageProxy.sendMessage(40120372, lotteryType, bean);
         // Reward type 6 only sends the raw notice. It builds no all-room message.
         if (bean.getRewardType() == 6) {
             return;
         }
         RoomStateResponse self = this;
         UserDisplayUtils.queryUserCardByType(bean.getUserId(),
-                (card, honor) -> self.onLuckyDrawUserLoaded(bean, i1, card, honor), 2);
+                (card, honor) -> self.onLuckyDrawUserLoaded(bean, roomId, card, honor), 2);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * either cache is filled through GiftCache.loadProduct.
      */
     @Override
-    public void onMemberReceiveGift(GiftNotifyData data, int i) {
+    public void onMemberReceiveGift(GiftNotifyData data, int giftCalculate) {
         ChatRoomManager.logRoom("----------RoomStateResponse.onMemberReceiveGift(), isBackground:"
                 + RoomUIManager.isBackground());
         // For product type 1, the blind box and doll data are preloaded before the notice is
@@ -1212,17 +1212,17 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (product == null) {
             RoomStateResponse self = this;
             GiftCache.loadProduct(data.getProductId(),
-                    (CallbackCache.Callback<GiftProduct>) (z, product1) -> self.onGiftProductLoaded(data, i, z, product1));
+                    (CallbackCache.Callback<GiftProduct>) (success, loadedProduct) -> self.onGiftProductLoaded(data, giftCalculate, success, loadedProduct));
             return;
         }
-        handleReceivedGift(data, product, i);
+        handleReceivedGift(data, product, giftCalculate);
     }
 
     @Override
-    public void onSelfSetSkin(int i, int i1) {
+    public void onSelfSetSkin(int result, int skinId) {
         app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getRoomTheme();
         if (skinManager != null) {
-            skinManager.endSelectTransaction(i, i1);
+            skinManager.endSelectTransaction(result, skinId);
         }
     }
 
@@ -1232,31 +1232,31 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfOperateSpeakOrder(int i, int i1, int i2, int i3) {
-        ChatRoomManager.logRoom("----------onSelfOperateSpeakOrder(), result:" + i + ", roomId:" + i1 + ", memberId:"
-                + i2 + ", opType:" + i3);
-        if (i == 0) {
+    public void onSelfOperateSpeakOrder(int result, int roomId, int memberId, int opType) {
+        ChatRoomManager.logRoom("----------onSelfOperateSpeakOrder(), result:" + result + ", roomId:" + roomId + ", memberId:"
+                + memberId + ", opType:" + opType);
+        if (result == 0) {
             // opType 0 removes the member from the speak order, and 1 moves them to the front.
-            if (i3 == 0) {
-                SeatOrderManager.removeMaster(i2);
-                if (i2 == MasterManager.getMasterId()) {
+            if (opType == 0) {
+                SeatOrderManager.removeMaster(memberId);
+                if (memberId == MasterManager.getMasterId()) {
                     SeatOrderManager.mySelfWasInOrder = false;
                 }
-            } else if (i3 == 1) {
-                SeatOrderManager.addMasterToFront(i2);
+            } else if (opType == 1) {
+                SeatOrderManager.addMasterToFront(memberId);
             }
         }
-        MessageProxy.sendMessage(40120072, i, i1, Integer.valueOf(i3));
+        MessageProxy.sendMessage(40120072, result, roomId, Integer.valueOf(opType));
     }
 
     @Override
-    public void onSetTimeLimitSpeakState(int i, int i1, String s, int i2, String s1, boolean z) {
+    public void onSetTimeLimitSpeakState(int state, int duration, String userList, int managerId, String managerName, boolean isReconnect) {
         // Unlike most handlers, 1 here means the state is present. The speak limit is set only
-        // when s is exactly "[]".
-        if (i == 1) {
-            ChatRoomManager.initSelfRoomState(i1, s);
-            if (s.equals("[]")) {
-                RoomUIManager.setLimitSpeak(i1, i2);
+        // when userList is exactly "[]".
+        if (state == 1) {
+            ChatRoomManager.initSelfRoomState(duration, userList);
+            if (userList.equals("[]")) {
+                RoomUIManager.setLimitSpeak(duration, managerId);
             }
         } else {
             ChatRoomManager.resetSpeakState();
@@ -1266,13 +1266,13 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfSendAllRoomMsgs(int i, AllRoomMsg msg) {
-        MessageSender.Companion.getInstance().onRoomMsgAck(i, msg);
+    public void onSelfSendAllRoomMsgs(int result, AllRoomMsg msg) {
+        MessageSender.Companion.getInstance().onRoomMsgAck(result, msg);
     }
 
     @Override
-    public void onQueryUserGiftInfo(int i, MemberInfo info) {
-        MessageProxy.sendMessage(40120227, i, info);
+    public void onQueryUserGiftInfo(int result, MemberInfo info) {
+        MessageProxy.sendMessage(40120227, result, info);
     }
 
     @Override
@@ -1293,19 +1293,19 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberRankParam(int i, int i1, int i2, int i3) {
-        ChatRoomManager.setLikeAndHeat(i, i1);
-        ChatRoomManager.setOnlineNumber(i2);
-        MessageProxy.sendMessage(40120062, i3);
+    public void onMemberRankParam(int praiseCount, int heatValue, int memberCount, int userId) {
+        ChatRoomManager.setLikeAndHeat(praiseCount, heatValue);
+        ChatRoomManager.setOnlineNumber(memberCount);
+        MessageProxy.sendMessage(40120062, userId);
     }
 
     @Override
-    public void onMemberNotification(int i, String s) {
+    public void onMemberNotification(int userId, String userName) {
         // Changes to the master's own name are ignored.
-        if (i != MasterManager.getMasterId()) {
-            MemberInfo renamed = ChatRoomManager.findMemberInfo(i);
+        if (userId != MasterManager.getMasterId()) {
+            MemberInfo renamed = ChatRoomManager.findMemberInfo(userId);
             if (renamed != null) {
-                renamed.setUserName(s);
+                renamed.setUserName(userName);
             }
             MessageProxy.sendEmptyMessage(40120098);
         }
@@ -1322,17 +1322,17 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomCoinNotifyID(int i) {
-        TransactionManager.endTransaction(app.transaction.TransactionKeyHelper.getTransactionKey(), i);
+    public void onRoomCoinNotifyID(int result) {
+        TransactionManager.endTransaction(app.transaction.TransactionKeyHelper.getTransactionKey(), result);
     }
 
     @Override
-    public void onSelfSetManager(int i, List list) {
-        if (i == 0) {
-            if (list != null && list.size() > 0) {
+    public void onSelfSetManager(int result, List managerList) {
+        if (result == 0) {
+            if (managerList != null && managerList.size() > 0) {
                 // A list longer than the stored manager list shows the set-admin toast. Any other
                 // non-empty list, or an empty one, shows the cancel toast.
-                if (list.size() > ChatRoomManager.getRoom().getManagerID().size()) {
+                if (managerList.size() > ChatRoomManager.getRoom().getManagerID().size()) {
                     ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_admin_tips_an);
                     return;
                 }
@@ -1342,30 +1342,30 @@ public class RoomStateResponse implements RoomEventListener2 {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
             return;
         }
-        if (i == 1020052) {
+        if (result == 1020052) {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_manager_version_low);
         }
     }
 
     @Override
-    public void onPlayDiceGame(SparseIntArray array, int i) {
+    public void onPlayDiceGame(SparseIntArray array, int type) {
         if (array != null) {
-            ChatRoomManager.logRoom("----------onPlayDiceGame(), dices:" + array.toString() + ", type" + i);
+            ChatRoomManager.logRoom("----------onPlayDiceGame(), dices:" + array.toString() + ", type" + type);
         } else {
-            ChatRoomManager.logRoom("----------onPlayDiceGame(), dices: null, type" + i);
+            ChatRoomManager.logRoom("----------onPlayDiceGame(), dices: null, type" + type);
         }
         // The dice stay enabled only for type 1.
-        ChatRoomManager.setDiceEnabled(i == 1);
-        AudioFocusManager.onDiceGame(array, i);
+        ChatRoomManager.setDiceEnabled(type == 1);
+        AudioFocusManager.onDiceGame(array, type);
 
         MessageProxy.sendEmptyMessage(40120270);
     }
 
     @Override
-    public void onMemberAllRoomFlicker(int i, String s, int i1, int i2, int i3) {
+    public void onMemberAllRoomFlicker(int result, String senderName, int senderId, int flickerId, int level) {
         // A user id of 0 skips the avatar prefetch. The banner is still sent.
-        if (i1 != 0) {
-            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(i1, "xxs")),
+        if (senderId != 0) {
+            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(senderId, "xxs")),
                     new IWebImagePrefetchResultObserver() {
                 @Override
                 public void onLoadError(Object o) {}
@@ -1374,22 +1374,22 @@ public class RoomStateResponse implements RoomEventListener2 {
                 public void onLoadSuccess(Object o) {}
             });
         }
-        AllRoomMsg msg = new AllRoomMsg("", i1, 0, 0L, 0, 0, 0);
-        msg.setFlickerID(i2);
-        msg.setUserName(s);
-        msg.setLevel(i3);
+        AllRoomMsg msg = new AllRoomMsg("", senderId, 0, 0L, 0, 0, 0);
+        msg.setFlickerID(flickerId);
+        msg.setUserName(senderName);
+        msg.setLevel(level);
         MessageProxy.sendMessage(40120363, 3, msg);
     }
 
     @Override
-    public void onHarvestRemainReward(int i, int i1, int i2, int i3, int i4) {
-        HttpResult httpResult = new HttpResult(i == 0);
+    public void onHarvestRemainReward(int result, int orderId, int rewardType, int rewardId, int rewardCount) {
+        HttpResult httpResult = new HttpResult(result == 0);
         TransactionManager.endTransaction(app.chatroom.manager.LuckyDrawSuperManager.INSTANCE.getHarvestKey(), httpResult);
     }
 
     @Override
-    public void onMemberGameWinGold(int i, String msgText, int uid, int flickerID, int gold, int gameType, int type) {
-        if (i == 0) {
+    public void onMemberGameWinGold(int result, String msgText, int uid, int flickerID, int gold, int gameType, int type) {
+        if (result == 0) {
             if (uid != 0) {
                 WebImageManager.prefetchImageToDiskCache(
                         Uri.parse(ImageLoader2.getInstance().getAvatarUrl(uid, "xxs")), new IWebImagePrefetchResultObserver() {
@@ -1403,17 +1403,17 @@ public class RoomStateResponse implements RoomEventListener2 {
             // Delay before showing the win, in ms. The default is 4000. gameType 2 waits 4300 for
             // type 0 and 4000 otherwise. Type 3 waits 5800 or 5500, type 5 waits 6800 or 6500, and
             // type 6 always waits 5500.
-            long l = 4000L;
+            long delay = 4000L;
             if (gameType == 2) {
                 if (type == 0) {
-                    l = 4300L;
+                    delay = 4300L;
                 }
             } else if (gameType == 3) {
-                l = type == 0 ? 5800L : 5500L;
+                delay = type == 0 ? 5800L : 5500L;
             } else if (gameType == 5) {
-                l = type == 0 ? 6800L : 6500L;
+                delay = type == 0 ? 6800L : 6500L;
             } else if (gameType == 6) {
-                l = 5500L;
+                delay = 5500L;
             }
             Dispatcher.delayRunOnUiThread(new Runnable() {
                 @Override
@@ -1438,41 +1438,41 @@ public class RoomStateResponse implements RoomEventListener2 {
                         MessageProxy.sendMessage(40120363, 3, msg);
                     }
                 }
-            }, l);
+            }, delay);
         }
     }
 
     @Override
-    public void onShareFlicker(int i, long l, int i1, int i2) {
-        TransactionManager.endTransaction(flicker.FlickerRewardManager.getShareFlickerKey(), new Combo4<>(i, l, i1, i2));
+    public void onShareFlicker(int result, long flickerSeqId, int peerId, int order) {
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getShareFlickerKey(), new Combo4<>(result, flickerSeqId, peerId, order));
     }
 
     @Override
-    public void onSpeakOrderListChg(int i, List list) {
-        // list must not be null, because its size is logged before the result check.
-        ChatRoomManager.logRoom("----------onSpeakOrderListChg(), result:" + i + ", list.size():" + list.size());
-        if (i == 0) {
-            SeatOrderManager.replaceOrderList(list);
+    public void onSpeakOrderListChg(int result, List orderList) {
+        // orderList must not be null, because its size is logged before the result check.
+        ChatRoomManager.logRoom("----------onSpeakOrderListChg(), result:" + result + ", list.size():" + orderList.size());
+        if (result == 0) {
+            SeatOrderManager.replaceOrderList(orderList);
         }
-        MessageProxy.sendMessage(40120071, i);
+        MessageProxy.sendMessage(40120071, result);
     }
 
     @Override
-    public void onMemberSettingChange(int i, String s, String s1) {
-        ChatRoomManager.updateRoomInfo(i, s, s1);
+    public void onMemberSettingChange(int avatarToken, String roomName, String roomIntro) {
+        ChatRoomManager.updateRoomInfo(avatarToken, roomName, roomIntro);
     }
 
     @Override
-    public void onMemberRandomExpression(int i, int i1, int i2, int i3) {
-        if (i == 0) {
-            ExpressionGameMode mode = (ExpressionGameMode) RoomManagerHub.getChatManager().getGameMode(i1);
+    public void onMemberRandomExpression(int result, int expressionId, int randomResult, int userId) {
+        if (result == 0) {
+            ExpressionGameMode mode = (ExpressionGameMode) RoomManagerHub.getChatManager().getGameMode(expressionId);
             if (mode != null) {
-                // The game mode is rebuilt with i2 in place of the sixth constructor argument.
+                // The game mode is rebuilt with randomResult in place of the sixth constructor argument.
                 // Every other field comes from the stored mode.
                 ExpressionGameMode mode1 = new ExpressionGameMode(mode.getGameId(), mode.getAnimTime(),
-                        mode.getGameName(), mode.getMinNum(), mode.getMaxNum(), i2, mode.getDrawableResId(),
+                        mode.getGameName(), mode.getMinNum(), mode.getMaxNum(), randomResult, mode.getDrawableResId(),
                         mode.getAnimResId(), mode.getGameType());
-                RoomManagerHub.getChatManager().setMemberExpression(i3, mode1);
+                RoomManagerHub.getChatManager().setMemberExpression(userId, mode1);
             }
         }
     }
@@ -1490,11 +1490,11 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     /**
-     * For a full sync (z true) with an empty array, every seated user's expression is cleared.
+     * For a full sync (isReconnect true) with an empty array, every seated user's expression is cleared.
      */
     @Override
-    public void onMemberAction(SparseIntArray array, boolean z) {
-        if (z) {
+    public void onMemberAction(SparseIntArray array, boolean isReconnect) {
+        if (isReconnect) {
             if (array.size() <= 0) {
                 Iterator iterator = RoomManagerHub.getZenlaRioManager().getSeatMembers().iterator();
                 while (iterator.hasNext()) {
@@ -1507,33 +1507,33 @@ public class RoomStateResponse implements RoomEventListener2 {
         // Each key is a seat, and its value picks the seat model to copy. Example: {3 -> 7} gives
         // seat 3 a new model built from seat model 7.
         for (int i = 0; i < array.size(); i++) {
-            int keyAt = array.keyAt(i);
-            int get = array.get(keyAt);
-            ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(get);
+            int seat = array.keyAt(i);
+            int modelId = array.get(seat);
+            ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(modelId);
             ExpressionSeatModel model1 = new ExpressionSeatModel(model);
-            RoomManagerHub.getChatManager().setMemberExpression(keyAt, model1);
+            RoomManagerHub.getChatManager().setMemberExpression(seat, model1);
         }
     }
 
     @Override
-    public void onSelfReceiveBeckonGift(int i, int i1, int i2) {
-        if (i == 0) {
+    public void onSelfReceiveBeckonGift(int result, int productId, int reminderQuantity) {
+        if (result == 0) {
             RoomUIManager.setRedPacketInfo(null);
-            MessageProxy.sendMessage(40120305, i1, i2);
+            MessageProxy.sendMessage(40120305, productId, reminderQuantity);
         }
     }
 
     @Override
-    public void onSelfQuerySpeakOrderListSize(int i, int i1) {
-        if (i == 0) {
-            MessageProxy.sendMessage(40120296, i1);
+    public void onSelfQuerySpeakOrderListSize(int result, int count) {
+        if (result == 0) {
+            MessageProxy.sendMessage(40120296, count);
         }
     }
 
     @Override
-    public void onGetNorveRiaRank(int i, SlotsRankList list) {
-        if (i == 0) {
-            TransactionManager.endTransaction(NorveRiaManager.getRankTransactionKey(), new HttpResult(true, list));
+    public void onGetNorveRiaRank(int result, SlotsRankList rankList) {
+        if (result == 0) {
+            TransactionManager.endTransaction(NorveRiaManager.getRankTransactionKey(), new HttpResult(true, rankList));
             return;
         }
         TransactionManager.endTransaction(NorveRiaManager.getRankTransactionKey(), null);
@@ -1555,45 +1555,45 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberStartSolo(int i, int i1, String s) {
-        if (i == MasterManager.getMasterId()) {
+    public void onMemberStartSolo(int userId, int operatorId, String operatorName) {
+        if (userId == MasterManager.getMasterId()) {
             ChatRoomManager.refreshMasterSpeakState();
         }
         ChatRoomManager.setSpeakDuration(3);
-        ChatRoomManager.setSoloModeMember(i, i1);
+        ChatRoomManager.setSoloModeMember(userId, operatorId);
         MessageProxy.sendMessage(40120246, 0);
     }
 
     @Override
-    public void onMemberShakeState(int i, int i1) {
-        ChatRoomManager.getShakeChangeSeat().setIsInShakeMode(i == 1);
-        ChatRoomManager.getShakeChangeSeat().setWillShowShakeDialog(i == 1, i1);
-        MessageProxy.sendMessage(40120255, 0, i);
+    public void onMemberShakeState(int opType, int duration) {
+        ChatRoomManager.getShakeChangeSeat().setIsInShakeMode(opType == 1);
+        ChatRoomManager.getShakeChangeSeat().setWillShowShakeDialog(opType == 1, duration);
+        MessageProxy.sendMessage(40120255, 0, opType);
         // Entering shake mode also sends 40120271.
-        if (i == 1) {
+        if (opType == 1) {
             MessageProxy.sendEmptyMessage(40120271);
         }
     }
 
     @Override
-    public void onMemberVideoStateChange(int i, List list, boolean z) {
-        for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) list) {
-            MemberInfo info1 = ChatRoomManager.findMemberInfo(info.getUserId());
-            if (info1 != null) {
-                info1.setSharingVideo(info.isOpen());
+    public void onMemberVideoStateChange(int roomId, List infoList, boolean isReconnect) {
+        for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) infoList) {
+            MemberInfo member = ChatRoomManager.findMemberInfo(info.getUserId());
+            if (member != null) {
+                member.setSharingVideo(info.isOpen());
                 // Hidden flags are touched only while local capture is inactive. A non-displayed
                 // update never newly hides a video. Example: display=false with hidden=false stays
                 // false, and display=true always un-hides.
                 if (!VideoManager.isCaptureActive()) {
-                    if (!info.isDisplay() && !info1.isVideoHidden()) {
-                        info1.setIsVideoHidden(false);
+                    if (!info.isDisplay() && !member.isVideoHidden()) {
+                        member.setIsVideoHidden(false);
                     } else {
-                        info1.setIsVideoHidden(!info.isDisplay());
+                        member.setIsVideoHidden(!info.isDisplay());
                     }
                 }
             }
-            // z true suppresses the per-user feed entries. The video state is still updated.
-            if (!z) {
+            // isReconnect true suppresses the per-user feed entries. The video state is still updated.
+            if (!isReconnect) {
                 NewsFeed feed = new NewsFeed();
                 feed.setType(info.isOpen() ? 7 : 8);
                 feed.setUserId(info.getUserId());
@@ -1609,38 +1609,38 @@ public class RoomStateResponse implements RoomEventListener2 {
      * timeout 0 and reason -1.
      */
     @Override
-    public void onMemberExitChatRoom(int i, String s, int i1) {
-        ChatRoomManager.logRoom("----------onMemberExitChatRoom(), userId:" + i + ", userName:" + s + ", memberNum:"
-                + i1);
-        RoomManagerHub.getZenlaRioManager().removeMember(i);
-        ChatRoomManager.removeForbidDuration(i);
-        MemberInfo info = ChatRoomManager.findMemberInfo(i);
+    public void onMemberExitChatRoom(int userId, String userName, int memberNum) {
+        ChatRoomManager.logRoom("----------onMemberExitChatRoom(), userId:" + userId + ", userName:" + userName + ", memberNum:"
+                + memberNum);
+        RoomManagerHub.getZenlaRioManager().removeMember(userId);
+        ChatRoomManager.removeForbidDuration(userId);
+        MemberInfo info = ChatRoomManager.findMemberInfo(userId);
         // When there is no cached member, a placeholder holding only the id and name is built for
         // the message.
         if (info == null) {
             info = new MemberInfo();
-            info.setUserId(i);
+            info.setUserId(userId);
         }
-        info.setUserName(s);
+        info.setUserName(userName);
         Room room = ChatRoomManager.getRoom();
         // Audio focus is released only when the room is valid and the leaving user is the owner.
         if (room != null && room.isValid() && room.getOwnerId() == info.getUserId()) {
             AudioFocusManager.releaseFocus();
         }
-        ChatRoomManager.setOnlineNumber(i1);
-        if (i == MasterManager.getMasterId()) {
+        ChatRoomManager.setOnlineNumber(memberNum);
+        if (userId == MasterManager.getMasterId()) {
             onChatRoomShutDown(0, -1);
         }
-        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(i);
-        AudioEffectManager.removeEffect(i);
-        AudioRouteController.removeSeatGift(i);
+        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(userId);
+        AudioEffectManager.removeEffect(userId);
+        AudioRouteController.removeSeatGift(userId);
         MessageProxy.sendMessage(40120008, oldSeat, info);
     }
 
     @Override
-    public void onSetChatRoomWarn(String s, int i) {
-        ChatRoomManager.logRoom("----------onSetChatRoomWarn(), content:" + s + ", duration:" + i);
-        RoomUIManager.enqueueWarn(s, i);
+    public void onSetChatRoomWarn(String content, int duration) {
+        ChatRoomManager.logRoom("----------onSetChatRoomWarn(), content:" + content + ", duration:" + duration);
+        RoomUIManager.enqueueWarn(content, duration);
     }
 
     @Override
@@ -1671,78 +1671,78 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onQueryFlickerList(int i, MyRewardFlickerList list) {
-        HttpResult httpResult = new HttpResult(i == 0);
-        httpResult.setObject(list);
+    public void onQueryFlickerList(int result, MyRewardFlickerList flickerList) {
+        HttpResult httpResult = new HttpResult(result == 0);
+        httpResult.setObject(flickerList);
         TransactionManager.endTransaction(flicker.FlickerRewardManager.getQueryFlickerKey(), httpResult);
     }
 
     @Override
-    public void onMemberAllRoomGift(int i, AllRoomReceiveGiftModel model) {
-        if (i == 0) {
+    public void onMemberAllRoomGift(int result, AllRoomReceiveGiftModel model) {
+        if (result == 0) {
             GiftQueue.enqueueGift(model);
         }
     }
 
     @Override
-    public void onMemberGiftInfo(boolean z, List list) {
+    public void onMemberGiftInfo(boolean isReconnect, List giftList) {
         ChatRoomManager.logRoom("----------RoomStateResponse.onMemberGiftInfo()");
-        AudioEffectManager.updateGiftInfo(z, list);
+        AudioEffectManager.updateGiftInfo(isReconnect, giftList);
         MessageProxy.sendEmptyMessage(40120229);
     }
 
     @Override
-    public void onMdsAliveDelay(int i, int i1) {
-        if (i == 0) {
-            MessageProxy.sendMessage(40120274, i1);
+    public void onMdsAliveDelay(int result, int delay) {
+        if (result == 0) {
+            MessageProxy.sendMessage(40120274, delay);
         }
     }
 
     @Override
-    public void onForbidSpeak(int i, int i1, int i2, int i3, int i4, String s) {
-        ChatRoomManager.logRoom("----------onForbidSpeak(), uid:" + i + ", type:" + i1 + ", speakState:" + i2);
-        ChatRoomManager.applyForbidSpeak(0, i, i1, i3);
-        if (i == MasterManager.getMasterId()) {
+    public void onForbidSpeak(int userId, int opType, int speakState, int duration, int managerId, String managerName) {
+        ChatRoomManager.logRoom("----------onForbidSpeak(), uid:" + userId + ", type:" + opType + ", speakState:" + speakState);
+        ChatRoomManager.applyForbidSpeak(0, userId, opType, duration);
+        if (userId == MasterManager.getMasterId()) {
             ChatRoomManager.refreshMasterSpeakState();
         }
         // A feed entry is added only for type 1 when the speak state is not 4.
-        if (i1 == 1 && i2 != 4) {
-            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, "", i4, 5));
+        if (opType == 1 && speakState != 4) {
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(userId, "", managerId, 5));
         }
         MessageProxy.sendEmptyMessage(40120022);
     }
 
     @Override
-    public void onSelfChatroomShake(int i, int i1) {
-        if (i != 0) {
-            MessageProxy.sendMessage(40120254, i, i1);
+    public void onSelfChatroomShake(int result, int opType) {
+        if (result != 0) {
+            MessageProxy.sendMessage(40120254, result, opType);
         }
     }
 
     @Override
-    public void onGetRoomLotteryDrawCfg(int i, int i1, long l, long l1, List list, List list1, Map map, List list2) {
-        if (i == 0) {
-            app.chatroom.manager.LuckyDrawManager.getInstance().setConfigData(i1, l, l1, list, list1, map, list2);
+    public void onGetRoomLotteryDrawCfg(int result, int isOpen, long gradeLimit, long wealthLimit, List rewardList, List drawCountList, Map rewardMap, List periodsList) {
+        if (result == 0) {
+            app.chatroom.manager.LuckyDrawManager.getInstance().setConfigData(isOpen, gradeLimit, wealthLimit, rewardList, drawCountList, rewardMap, periodsList);
             MessageProxy.sendEmptyMessage(40124017);
         }
     }
 
     @Override
-    public void onSelfKickMemberToListen(int i, int i1) {
-        // leaveSeat(i1) is called only on success, and its return value is sent. On failure, 0 is
+    public void onSelfKickMemberToListen(int result, int memberId) {
+        // leaveSeat(memberId) is called only on success, and its return value is sent. On failure, 0 is
         // sent.
-        MessageProxy.sendMessage(40120108, i, i == 0 ? RoomManagerHub.getZenlaRioManager().removeFromSeat(i1) : 0);
+        MessageProxy.sendMessage(40120108, result, result == 0 ? RoomManagerHub.getZenlaRioManager().removeFromSeat(memberId) : 0);
     }
 
     @Override
-    public void onSelfQuerySpeakOrderList(int i, List list) {
-        // list must not be null, because its size is logged and sent.
-        ChatRoomManager.logRoom("----------onSelfQuerySpeakOrderList(), result:" + i + ", list.size():" + list.size());
-        if (i == 0) {
-            SeatOrderManager.replaceOrderList(list);
+    public void onSelfQuerySpeakOrderList(int result, List orderList) {
+        // orderList must not be null, because its size is logged and sent.
+        ChatRoomManager.logRoom("----------onSelfQuerySpeakOrderList(), result:" + result + ", list.size():" + orderList.size());
+        if (result == 0) {
+            SeatOrderManager.replaceOrderList(orderList);
         }
-        MessageProxy.sendMessage(40120230, i, list.size());
-        MessageProxy.sendMessage(40120071, i);
+        MessageProxy.sendMessage(40120230, result, orderList.size());
+        MessageProxy.sendMessage(40120071, result);
     }
 
     @Override
@@ -1757,29 +1757,29 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onHandleFollowMode(int i, int i1, int i2) {
-        TransactionManager.endTransaction("handle_follow_mode", new Combo3<>(i, i1, i2));
+    public void onHandleFollowMode(int result, int leaderId, int opType) {
+        TransactionManager.endTransaction("handle_follow_mode", new Combo3<>(result, leaderId, opType));
     }
 
     @Override
-    public void onNotifyInviteChgSeat(int i, int i1) {
-        if (i == 0) {
-            MessageProxy.sendMessage(40120356, i1);
+    public void onNotifyInviteChgSeat(int result, int inviteId) {
+        if (result == 0) {
+            MessageProxy.sendMessage(40120356, inviteId);
         }
     }
 
     @Override
-    public void onSelfSupportSpeaker(int i, int i1, SparseIntArray array) {
-        AudioRouteController.updateSeatGifts(i, i1, array);
-        MessageProxy.sendMessage(40120207, i);
+    public void onSelfSupportSpeaker(int result, int speakerId, SparseIntArray array) {
+        AudioRouteController.updateSeatGifts(result, speakerId, array);
+        MessageProxy.sendMessage(40120207, result);
     }
 
     @Override
-    public void onMemberGraffitiColourChg(int i, int i1, int i2) {
-        if (i == 0) {
+    public void onMemberGraffitiColourChg(int result, int seat, int colour) {
+        if (result == 0) {
             return;
         }
-        if (i == 26) {
+        if (result == 26) {
             ToastUtils.showTextDefault(
                     AppContext.getApplication().getString(R.string.chat_room_lock_golden_coin_not_enough_tip));
             return;
@@ -1788,8 +1788,8 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberCalteZa(int i, RankEntry entry, int i1) {
-        if (i == 0) {
+    public void onMemberCalteZa(int result, RankEntry entry, int reason) {
+        if (result == 0) {
             // RankEntry fields are reused here. The score is compared with the master id and sent
             // as the receiver, and the rank is sent as the sender.
             if (entry.getScore() == MasterManager.getMasterId()) {
@@ -1808,84 +1808,84 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onVideoInvite(int i, int i1, int i2, int i3, String s) {
-        ChatRoomManager.setVideoInvited(i1, i2);
+    public void onVideoInvite(int roomId, int peerId, int opType, int operatorId, String operatorName) {
+        ChatRoomManager.setVideoInvited(peerId, opType);
         MessageProxy.sendEmptyMessage(40120271);
         MessageProxy.sendEmptyMessage(40122006);
     }
 
     @Override
-    public void onMemberAdminKickOut(int i, String s) {
-        String s1 = String.format(AppContext.getApplication().getString(R.string.member_kickout_by_officer), s);
+    public void onMemberAdminKickOut(int userId, String userName) {
+        String officerText = String.format(AppContext.getApplication().getString(R.string.member_kickout_by_officer), userName);
         // A speak-locked user gets the frozen text instead of the officer text. The time is given
         // in seconds.
-        String s2 = ChatRoomManager.isOwnerId(i)
-                ? AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : s1;
-        MessageSender.Companion.getInstance().broadcastText(s2, 0, (int) (System.currentTimeMillis() / 1000L));
+        String text = ChatRoomManager.isOwnerId(userId)
+                ? AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : officerText;
+        MessageSender.Companion.getInstance().broadcastText(text, 0, (int) (System.currentTimeMillis() / 1000L));
     }
 
     @Override
-    public void onSetShineName(int i) {}
+    public void onSetShineName(int result) {}
 
     @Override
-    public void onSelfInviteChgSeat(int i, int i1) {
-        if (i == 0) {
+    public void onSelfInviteChgSeat(int result, int peerId) {
+        if (result == 0) {
             ToastUtils.showResourceDefault(R.string.vst_string_room_has_invited);
             return;
         }
-        if (i == 1020052) {
+        if (result == 1020052) {
             ToastUtils.showResourceDefault(R.string.vst_string_invite_user_version_low);
             return;
         }
-        if (i == 1020063) {
+        if (result == 1020063) {
             ToastUtils.showResourceDefault(R.string.vst_string_invite_speaker_error_resource_not_enough);
         }
     }
 
     @Override
-    public void onSelfSetSubsSpeakerOrderState(int i, boolean z) {
-        if (i == 0) {
-            ChatRoomManager.setMicOn(z);
+    public void onSelfSetSubsSpeakerOrderState(int result, boolean micOn) {
+        if (result == 0) {
+            ChatRoomManager.setMicOn(micOn);
         }
     }
 
     @Override
-    public void onMemberSpreadFlowers(int i, int i1, String s, int i2, String s1, long l, int i3, int i4, int i5,
-            int i6) {
-        if (i == 0) {
-            GiftSpreadData data = new GiftSpreadData(l, i2, i1, s, s1, i3, i4, i6);
-            data.setType(i5);
+    public void onMemberSpreadFlowers(int result, int giverId, String giverName, int giftId, String postscript, long spreadGiftId, int flowerCount, int state, int type,
+            int coverId) {
+        if (result == 0) {
+            GiftSpreadData data = new GiftSpreadData(spreadGiftId, giftId, giverId, giverName, postscript, flowerCount, state, coverId);
+            data.setType(type);
             RoomUIManager.enqueueGiftSpread(data);
-            // Type 2 adds no red envelope feed. Type i5 == 4 sends an extra message with s1.
-            if (i4 != 2) {
+            // State 2 adds no red envelope feed. Type 4 sends an extra message with postscript.
+            if (state != 2) {
                 NewsFeed feed = new NewsFeed();
-                feed.setUserId(i1);
-                feed.setGiftId(i2);
+                feed.setUserId(giverId);
+                feed.setGiftId(giftId);
                 RoomUIManager.enqueueRedEnvelope(feed);
                 MessageProxy.sendMessage(40120203, data);
             }
-            if (i5 == 4) {
-                MessageProxy.sendMessage(40120322, s1);
+            if (type == 4) {
+                MessageProxy.sendMessage(40120322, postscript);
             }
         }
     }
 
     @Override
-    public void onMemberUseCoupleSeatTips(int i, int i1, int i2, String s, String s1, int i3, int i4) {
-        ZalvonorRoomManager.updateRoomCoupleSeat(new CoupleRoomSeatBean(i2, s, i3, i4, s1, i1, 0, 0));
+    public void onMemberUseCoupleSeatTips(int result, int userId, int peerId, String peerName, String seatTips, int privilegeId, int zalvonorLevel) {
+        ZalvonorRoomManager.updateRoomCoupleSeat(new CoupleRoomSeatBean(peerId, peerName, privilegeId, zalvonorLevel, seatTips, userId, 0, 0));
     }
 
     @Override
-    public void onNotifyChatroomOpen(int i, int i1, int i2, int i3, String s) {
-        if (i == 0) {
+    public void onNotifyChatroomOpen(int result, int roomId, int roomType, int sendTime, String roomName) {
+        if (result == 0) {
             // A time of 0 is replaced by the current time in seconds.
-            int i4 = i3 == 0 ? (int) (System.currentTimeMillis() / 1000L) : i3;
+            int notifyTime = sendTime == 0 ? (int) (System.currentTimeMillis() / 1000L) : sendTime;
             InteractionNotify notify = new InteractionNotify();
             notify.setNotifyType(3);
-            notify.setPraiseID(i1);
-            notify.setPraiseName(s);
-            notify.setPraiseDt(i4);
-            notify.setOtherType(i2);
+            notify.setPraiseID(roomId);
+            notify.setPraiseName(roomName);
+            notify.setPraiseDt(notifyTime);
+            notify.setOtherType(roomType);
             ChatRepository.Companion.getInstance().updateNotify(notify);
         }
     }
@@ -1903,19 +1903,19 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberInteractExpression(int i, int i1, int i2, int i3) {
-        if (i == 0) {
-            ExpressionModel model = (ExpressionModel) RoomManagerHub.getActionExpressionManager().getExpressionById(i1);
+    public void onMemberInteractExpression(int result, int expressionId, int userId, int peerId) {
+        if (result == 0) {
+            ExpressionModel model = (ExpressionModel) RoomManagerHub.getActionExpressionManager().getExpressionById(expressionId);
             if (model != null) {
-                RoomManagerHub.getActionExpressionManager().sendActionExpression(i2, i3, model);
+                RoomManagerHub.getActionExpressionManager().sendActionExpression(userId, peerId, model);
             }
         }
     }
 
     @Override
-    public void onSelfSetAction(int i, int i1, int i2) {
-        if (i == 0) {
-            ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(i2);
+    public void onSelfSetAction(int result, int i1, int actionType) {
+        if (result == 0) {
+            ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(actionType);
             ExpressionSeatModel model1 = new ExpressionSeatModel(model);
             RoomManagerHub.getChatManager().setMemberExpression(i1, model1);
         }
@@ -1929,23 +1929,23 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberCoupleToTieTheKnot(int i, int i1, int i2) {
+    public void onMemberCoupleToTieTheKnot(int userId, int peerId, int privilegeId) {
         // Privilege id 6 selects the alternate tie-the-knot text.
-        AllRoomMsg msg = new AllRoomMsg(AppContext.getString2(i2 == 6 ? R.string.vst_string_couple_to_tie_the_knot2
-                : R.string.vst_string_couple_to_tie_the_knot), i, 0, 0L, 0, 0, 0);
-        msg.setPeerId(i1);
-        msg.setPrivilegeId(i2);
+        AllRoomMsg msg = new AllRoomMsg(AppContext.getString2(privilegeId == 6 ? R.string.vst_string_couple_to_tie_the_knot2
+                : R.string.vst_string_couple_to_tie_the_knot), userId, 0, 0L, 0, 0, 0);
+        msg.setPeerId(peerId);
+        msg.setPrivilegeId(privilegeId);
         // This runs on a new thread because latch.await blocks for up to 10 s until both card
         // queries have answered.
         Dispatcher.runOnNewThread(() -> {
             CountDownLatch latch = new CountDownLatch(2);
-            UserDisplayUtils.queryUserCardByType(i, (card, honor) -> {
+            UserDisplayUtils.queryUserCardByType(userId, (card, honor) -> {
                 if (card != null) {
                     msg.setUserName(card.getUserName());
                 }
                 latch.countDown();
             }, 2);
-            UserDisplayUtils.queryUserCardByType(i1, (card, honor) -> {
+            UserDisplayUtils.queryUserCardByType(peerId, (card, honor) -> {
                 if (card != null) {
                     msg.setPeerName(card.getUserName());
                 }
@@ -1961,71 +1961,71 @@ public class RoomStateResponse implements RoomEventListener2 {
                 e.printStackTrace();
             }
             MessageProxy.sendMessage(40120363, 3, msg);
-            MessageProxy.sendMessage(40120373, i, i1);
+            MessageProxy.sendMessage(40120373, userId, peerId);
         });
     }
 
     @Override
-    public void onMemberJoinChatRoom(int i, String s, int i1, int i2, int i3, String s1, MemberWealthInfo info,
-            RoomMonutsAnimInfo info1, int i4, int i5) {
-        if (info1 != null) {
-            info1.setmUserName(s);
+    public void onMemberJoinChatRoom(int userId, String userName, int memberNum, int joinType, int relatedUserId, String relatedUserName, MemberWealthInfo info,
+            RoomMonutsAnimInfo animInfo, int specialEffectID, int specialEffectPeerID) {
+        if (animInfo != null) {
+            animInfo.setmUserName(userName);
         }
         // For the master's own join: a non-zero ornament is animated after 500 ms for non-owners,
         // and join type 50 builds a follow message. Any other case sends the plain join.
-        if (i == MasterManager.getMasterId()) {
-            if (info1 != null && info1.getOrnament().getOrnamentId() != 0
+        if (userId == MasterManager.getMasterId()) {
+            if (animInfo != null && animInfo.getOrnament().getOrnamentId() != 0
                     && MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()) {
                 Dispatcher.delayRunOnUiThread(() -> {
-                    RoomUIManager.enqueueMonutsAnim(info1);
+                    RoomUIManager.enqueueMonutsAnim(animInfo);
                     MessageProxy.sendMessage(40120339);
                 }, 500L);
-            } else if (i2 == 50) {
-                UserDisplayUtils.queryUserAndHonor(i3, (card, honor) -> {
-                    // Name fallback order: the card name or s1, then the friend display name, then
+            } else if (joinType == 50) {
+                UserDisplayUtils.queryUserAndHonor(relatedUserId, (card, honor) -> {
+                    // Name fallback order: the card name or relatedUserName, then the friend display name, then
                     // the numeric id when the result is empty.
-                    String userName = card != null ? card.getUserName() : s1;
-                    String s3 = FriendManager.getDisplayNameOr(i3, userName);
-                    String s4 = TextUtils.isEmpty(s3) ? String.valueOf(i3) : s3;
-                    DaoDaoMessage message1 = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(i3, s4);
+                    String relatedName = card != null ? card.getUserName() : relatedUserName;
+                    String displayName = FriendManager.getDisplayNameOr(relatedUserId, relatedName);
+                    String followName = TextUtils.isEmpty(displayName) ? String.valueOf(relatedUserId) : displayName;
+                    DaoDaoMessage message1 = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(relatedUserId, followName);
                     MessageSender.Companion.getInstance().broadcastMessage(message1);
                     Dispatcher.delayRunOnUiThread(() -> {
-                        MessageProxy.sendMessage(40120359, i3);
+                        MessageProxy.sendMessage(40120359, relatedUserId);
                         MessageProxy.sendMessage(40120233, 0, message1);
                     }, 100L);
                 });
             } else {
-                RoomUIManager.sendDynamicJoin(i2, i3, s1, i4, i5);
+                RoomUIManager.sendDynamicJoin(joinType, relatedUserId, relatedUserName, specialEffectID, specialEffectPeerID);
             }
-            dispatchSpecialEffectBroadcast(i, s, i2, i3, s1, info, i4, i5, null, true);
+            dispatchSpecialEffectBroadcast(userId, userName, joinType, relatedUserId, relatedUserName, info, specialEffectID, specialEffectPeerID, null, true);
             return;
         }
-        MemberInfo info2 = new MemberInfo();
-        info2.setUserId(i);
-        info2.setUserName(s);
-        info2.setStatus(0);
+        MemberInfo member = new MemberInfo();
+        member.setUserId(userId);
+        member.setUserName(userName);
+        member.setStatus(0);
         info.setShowDynamicMessage(true);
-        ChatRoomManager.setOnlineNumber(i1);
+        ChatRoomManager.setOnlineNumber(memberNum);
         // A speak-locked newcomer is put on seat 1 and gets an immediate feed entry in place of
         // the special effect lookup.
-        if (ChatRoomManager.isOwnerId(i)) {
-            RoomManagerHub.getZenlaRioManager().putSeatMember(1, info2);
-            NewsFeed feed = new NewsFeed(i, s, 12);
-            feed.setJoinType(i2);
-            feed.setRelatedUserId(i3);
-            feed.setRelatedUserName(s1);
+        if (ChatRoomManager.isOwnerId(userId)) {
+            RoomManagerHub.getZenlaRioManager().putSeatMember(1, member);
+            NewsFeed feed = new NewsFeed(userId, userName, 12);
+            feed.setJoinType(joinType);
+            feed.setRelatedUserId(relatedUserId);
+            feed.setRelatedUserName(relatedUserName);
             feed.setMemberWealthInfo(info);
-            feed.setSpecialEffectID(i4);
-            feed.setSpecialEffectPeerID(i5);
+            feed.setSpecialEffectID(specialEffectID);
+            feed.setSpecialEffectPeerID(specialEffectPeerID);
             RoomUIManager.enqueueFeedImmediate(feed);
-            if (info1 != null && info1.getOrnament().getOrnamentId() != 0) {
-                RoomUIManager.enqueueMonutsAnim(info1);
+            if (animInfo != null && animInfo.getOrnament().getOrnamentId() != 0) {
+                RoomUIManager.enqueueMonutsAnim(animInfo);
             }
         } else {
-            if (info1 != null && info1.getOrnament().getOrnamentId() != 0) {
-                RoomUIManager.enqueueMonutsAnim(info1);
+            if (animInfo != null && animInfo.getOrnament().getOrnamentId() != 0) {
+                RoomUIManager.enqueueMonutsAnim(animInfo);
             }
-            dispatchSpecialEffectBroadcast(i, s, i2, i3, s1, info, i4, i5, null, false);
+            dispatchSpecialEffectBroadcast(userId, userName, joinType, relatedUserId, relatedUserName, info, specialEffectID, specialEffectPeerID, null, false);
         }
         // With enter notices off and the warn text closed, the scrawl timer is cancelled within
         // 30000 ms of the praise time.
@@ -2034,14 +2034,14 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomUIManager.cancelScrawlTimer();
         }
         MessageProxy.sendMessage(40120339);
-        MessageProxy.sendMessage(40120007, info2);
+        MessageProxy.sendMessage(40120007, member);
     }
 
     @Override
-    public void onSelfPlayDiceGame(int i, int i1) {
-        ChatRoomManager.logRoom("----------onSelfPlayDiceGame(), result:" + i + ", type" + i1);
-        if (i == 0) {
-            ChatRoomManager.setDiceEnabled(i1 == 1);
+    public void onSelfPlayDiceGame(int result, int type) {
+        ChatRoomManager.logRoom("----------onSelfPlayDiceGame(), result:" + result + ", type" + type);
+        if (result == 0) {
+            ChatRoomManager.setDiceEnabled(type == 1);
             MessageProxy.sendEmptyMessage(40120027);
         }
     }
@@ -2064,10 +2064,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberUnApplyCancelForbidSpeak(int i) {
-        ChatRoomManager.logRoom("----------onMemberUnApplyCancelForbidSpeak(), uid:" + i);
+    public void onMemberUnApplyCancelForbidSpeak(int userId) {
+        ChatRoomManager.logRoom("----------onMemberUnApplyCancelForbidSpeak(), uid:" + userId);
         for (MemberInfo info : (List<MemberInfo>) RoomManagerHub.getZenlaRioManager().getSeatMembers()) {
-            if (info.getUserId() == i) {
+            if (info.getUserId() == userId) {
                 info.setApplyCancelForbid(false);
                 break;
             }
@@ -2076,32 +2076,32 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfUnlockSeat(int i, int i1) {
-        if (i == 0) {
-            RoomManagerHub.getZenlaRioManager().removeSeatLock(i1);
-            MessageProxy.sendMessage(40120266, i, i1);
+    public void onSelfUnlockSeat(int result, int seatNum) {
+        if (result == 0) {
+            RoomManagerHub.getZenlaRioManager().removeSeatLock(seatNum);
+            MessageProxy.sendMessage(40120266, result, seatNum);
         }
     }
 
     @Override
-    public void onMemberAllRoomSeriesGift(int userId, String nickname, int seriesId, int i2, long time, String s1, int i3) {
+    public void onMemberAllRoomSeriesGift(int userId, String nickname, int seriesId, int receiverId, long time, String receiverName, int productId) {
         SeriesInfo info = GiftCache.getSeriesInfo(seriesId);
         if (info != null) {
-            String string1 = AppContext.getApplication()
+            String content = AppContext.getApplication()
                     .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname, info.getSeriesName());
-            AllRoomMsg msg = new AllRoomMsg(string1, userId, 0, time, 0, 1, 0);
+            AllRoomMsg msg = new AllRoomMsg(content, userId, 0, time, 0, 1, 0);
             WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs")));
             MessageProxy.sendMessage(40120363, 3, msg);
             return;
         }
         // A failed or empty series load shows nothing.
         GiftCache.loadSeries(seriesId, new CallbackCache.Callback() {
-            public void onSeriesLoaded(boolean z, SeriesInfo info1) {
-                if (z && info1 != null) {
-                    String string2 = AppContext.getApplication()
+            public void onSeriesLoaded(boolean success, SeriesInfo seriesInfo) {
+                if (success && seriesInfo != null) {
+                    String content = AppContext.getApplication()
                             .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname,
-                            info1.getSeriesName());
-                    AllRoomMsg msg1 = new AllRoomMsg(string2, userId, 0, time, 0, 1, 0);
+                            seriesInfo.getSeriesName());
+                    AllRoomMsg msg1 = new AllRoomMsg(content, userId, 0, time, 0, 1, 0);
                     WebImageManager.prefetchImageToDiskCache(
                             Uri.parse(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs")));
                     MessageProxy.sendMessage(40120363, 3, msg1);
@@ -2109,57 +2109,57 @@ public class RoomStateResponse implements RoomEventListener2 {
             }
 
             @Override
-            public void onCallback(boolean z, Object o) {
-                onSeriesLoaded(z, (SeriesInfo) o);
+            public void onCallback(boolean success, Object o) {
+                onSeriesLoaded(success, (SeriesInfo) o);
             }
         });
     }
 
     @Override
-    public void onQuerySlotRewardRank(int i, String s) {
-        TigerSlotManager.onRankReceived(i, s);
+    public void onQuerySlotRewardRank(int result, String json) {
+        TigerSlotManager.onRankReceived(result, json);
     }
 
     @Override
-    public void onMemberSpeakerOrderCnt(int i, int i1) {
-        MessageProxy.sendMessage(40120230, i, i1);
+    public void onMemberSpeakerOrderCnt(int result, int totalCount) {
+        MessageProxy.sendMessage(40120230, result, totalCount);
     }
 
     @Override
-    public void onSelfStartSolo(int i, int i1) {
+    public void onSelfStartSolo(int result, int userId) {
         ChatRoomManager.refreshMasterSpeakState();
-        MessageProxy.sendMessage(40120246, i);
+        MessageProxy.sendMessage(40120246, result);
     }
 
     @Override
-    public void onSpinSlot(int i, String s) {
-        TigerSlotManager.onSpinResponse(i, s);
+    public void onSpinSlot(int result, String json) {
+        TigerSlotManager.onSpinResponse(result, json);
     }
 
     @Override
-    public void onMemberSupportSpeaker(boolean z, List list) {
-        AudioRouteController.updateSeatGiftList(z, list);
+    public void onMemberSupportSpeaker(boolean isReconnect, List list) {
+        AudioRouteController.updateSeatGiftList(isReconnect, list);
         MessageProxy.sendEmptyMessage(40120208);
     }
 
     @Override
-    public void onPcsAliveDelay(int i, int i1) {
-        if (i == 0) {
-            MessageProxy.sendMessage(40120274, i1);
+    public void onPcsAliveDelay(int result, int delay) {
+        if (result == 0) {
+            MessageProxy.sendMessage(40120274, delay);
         }
     }
 
     @Override
-    public void onMemberLiveModeChg(int i) {
-        RoomUIManager.setLiveVideoActive(i == 1);
+    public void onMemberLiveModeChg(int opType) {
+        RoomUIManager.setLiveVideoActive(opType == 1);
     }
 
     @Override
-    public void onMemberRoomSpecialPower(int i, List list) {
-        if (i == 0) {
-            PrisePowerHelper.checkPrisePowerUnlock(list);
-            PrisePowerKt.checkPrisePower(list);
-            ChatRoomManager.updatePrisePowers(list);
+    public void onMemberRoomSpecialPower(int result, List powerList) {
+        if (result == 0) {
+            PrisePowerHelper.checkPrisePowerUnlock(powerList);
+            PrisePowerKt.checkPrisePower(powerList);
+            ChatRoomManager.updatePrisePowers(powerList);
             PrisePowerInfo info = ChatRoomManager.findPrisePower(10);
             // When prise power 10 reaches its threshold, the max speaker count rises to 18. It is
             // sent only when it was not already 18.
@@ -2171,40 +2171,40 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onNotifyReconnectChatroom(String s, int i, List list) {
+    public void onNotifyReconnectChatroom(String roomName, int roomType, List speakerList) {
         MessageProxy.sendMessage(40120354, 3);
         app.playlist.MusicPlayer.reset();
         Room room = ChatRoomManager.getRoom();
         // Connect state 3 is set even when the room type does not match.
         ChatRoomManager.setConnectState(3);
-        if (room != null && i == room.getRoomType()) {
-            if (!room.getName().equals(s)) {
-                room.setName(s);
+        if (room != null && roomType == room.getRoomType()) {
+            if (!room.getName().equals(roomName)) {
+                room.setName(roomName);
                 MessageProxy.sendEmptyMessage(40120225);
             }
-            RoomManagerHub.getZenlaRioManager().setSeatMembers(list);
+            RoomManagerHub.getZenlaRioManager().setSeatMembers(speakerList);
             MessageProxy.sendMessage(40120005, 0, 0);
         }
     }
 
     @Override
-    public void onScreenVideoInvite(int i, int i1, int i2, int i3, String s) {
-        ScreenShareManager.updateShareRequest(i1, i2);
+    public void onScreenVideoInvite(int roomId, int peerId, int opType, int operatorId, String operatorName) {
+        ScreenShareManager.updateShareRequest(peerId, opType);
         MessageProxy.sendEmptyMessage(40120271);
         MessageProxy.sendEmptyMessage(40122006);
     }
 
     @Override
-    public void onRoomFamilyBattleFinish(int i, String s, String s1) {
-        String s2 = AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_end, s, s1);
-        if (i == 0 && i == 0) {
-            GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, s2));
+    public void onRoomFamilyBattleFinish(int result, String victoryFamilyName, String failedFamilyName) {
+        String content = AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_end, victoryFamilyName, failedFamilyName);
+        if (result == 0 && result == 0) {
+            GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, content));
         }
     }
 
     @Override
-    public void onQueryMagicInfo(int i, MemberInfo info) {
-        MessageProxy.sendMessage(40120249, i, info);
+    public void onQueryMagicInfo(int result, MemberInfo info) {
+        MessageProxy.sendMessage(40120249, result, info);
     }
 
     @Override
@@ -2213,48 +2213,48 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfStartCalteZa(int i, int i1, int i2) {
+    public void onSelfStartCalteZa(int result, int fingerId, int duration) {
         // Only flame counts 1 to 9 with result 0 start the cooldown.
-        if (i == 0 && i1 > 0 && i1 <= 9) {
+        if (result == 0 && fingerId > 0 && fingerId <= 9) {
             RoomUIManager.updateCalteZa(1);
         }
     }
 
     @Override
-    public void onSelfAudioMix(int i, int i1) {
-        ChatRoomManager.setRoomMusicOpen(i1);
+    public void onSelfAudioMix(int result, int opType) {
+        ChatRoomManager.setRoomMusicOpen(opType);
     }
 
     @Override
-    public void onMemberPlayRoomAudio(int i, int i1, int i2) {
-        if (i == 0) {
+    public void onMemberPlayRoomAudio(int result, int audioId, int playerId) {
+        if (result == 0) {
             Iterator iterator = ChatRoomManager.getVoiceList().iterator();
             RoomVoiceModel model;
-            // The first voice with id i1 is found and its file removed. When there is no match,
+            // The first voice with id audioId is found and its file removed. When there is no match,
             // the method returns silently.
             do {
                 if (!iterator.hasNext()) {
                     return;
                 }
                 model = (RoomVoiceModel) iterator.next();
-            } while (model.getId() != i1);
+            } while (model.getId() != audioId);
             RoomVoiceAssets.preloadAsset(model.getFileName());
         }
     }
 
     /**
      * A kicked master leaves early, with the seat state cleared and no online count update. The
-     * toast uses i3 through getWarnTitle.
+     * toast uses managerId through getWarnTitle.
      */
     @Override
-    public void onMemberKickOut(int i, String s, int i1, int i2, int i3, String s1) {
-        ChatRoomManager.logRoom("----------onMemberKickOut(), userId:" + i + ", userName:" + s + ", memberNum:" + i1
-                + ", reason:" + i2);
-        RoomManagerHub.getZenlaRioManager().removeMember(i);
-        if (MasterManager.getMasterId() == i) {
+    public void onMemberKickOut(int userId, String userName, int memberNum, int reason, int managerId, String managerName) {
+        ChatRoomManager.logRoom("----------onMemberKickOut(), userId:" + userId + ", userName:" + userName + ", memberNum:" + memberNum
+                + ", reason:" + reason);
+        RoomManagerHub.getZenlaRioManager().removeMember(userId);
+        if (MasterManager.getMasterId() == userId) {
             VideoManager.resetAll();
             ChatRoomManager.setInRoom(false);
-            ToastUtils.showTextDefault(RoomUIManager.formatRoomRoleText(i3, R.string.vst_string_self_kicked_out_chat_room));
+            ToastUtils.showTextDefault(RoomUIManager.formatRoomRoleText(managerId, R.string.vst_string_self_kicked_out_chat_room));
             if (RoomUIManager.isBackground()) {
                 MessageProxy.sendEmptyMessage(40120271);
             } else {
@@ -2263,46 +2263,46 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomManagerHub.resetRoomState();
             return;
         }
-        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(i);
-        MemberInfo info = ChatRoomManager.getOrCreateMember(i);
-        info.setUserName(s);
-        ChatRoomManager.setOnlineNumber(i1);
+        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(userId);
+        MemberInfo info = ChatRoomManager.getOrCreateMember(userId);
+        info.setUserName(userName);
+        ChatRoomManager.setOnlineNumber(memberNum);
         // Reasons 1, 2 and 3 map to feed types 3, 4 and 6. Any other reason adds no feed.
-        if (i2 == 1) {
-            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, s, i3, 3));
-        } else if (i2 == 2) {
-            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, s, i3, 4));
-        } else if (i2 == 3) {
-            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, s, i3, 6));
+        if (reason == 1) {
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(userId, userName, managerId, 3));
+        } else if (reason == 2) {
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(userId, userName, managerId, 4));
+        } else if (reason == 3) {
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(userId, userName, managerId, 6));
         }
         MessageProxy.sendMessage(40120010, oldSeat, info);
     }
 
     @Override
-    public void onChatRoomShutDown(int i, int i1) {
-        ChatRoomManager.logRoom("----------onChatRoomShutDown(), timeout:" + i + ", reason:" + i1);
-        if (i1 == 1 || i1 == 2) {
-            DiagnosticLogger.logPingServer(1, i1, PesIpConfig.getPesIpStrings());
+    public void onChatRoomShutDown(int timeout, int reason) {
+        ChatRoomManager.logRoom("----------onChatRoomShutDown(), timeout:" + timeout + ", reason:" + reason);
+        if (reason == 1 || reason == 2) {
+            DiagnosticLogger.logPingServer(1, reason, PesIpConfig.getPesIpStrings());
         }
         // Reasons 1 and 2 also log a ping test of the servers.
         VideoManager.resetAll();
-        RoomUIManager.onShutdown(i, i1);
+        RoomUIManager.onShutdown(timeout, reason);
         // Screen sharing is stopped only when the timeout is 0 or less and the master is the one
         // sharing.
-        if (i <= 0 && ScreenShareManager.isMemberSharing(MasterManager.getMasterId())) {
+        if (timeout <= 0 && ScreenShareManager.isMemberSharing(MasterManager.getMasterId())) {
             ScreenShareManager.stopScreenShare();
             MessageProxy.sendEmptyMessage(40122026);
         }
         // The owner's seat gift and seat are cleared on every shutdown, whatever the reason.
         AudioRouteController.removeSeatGift(ChatRoomManager.getRoom().getOwnerId());
         RoomManagerHub.getZenlaRioManager().removeFromSeat(ChatRoomManager.getRoom().getOwnerId());
-        MessageProxy.sendMessage(40120014, i, i1);
+        MessageProxy.sendMessage(40120014, timeout, reason);
         ClientHolder.reset();
         MessageProxy.sendMessage(40125002, 0);
     }
 
     @Override
-    public void onSelfPlayRoomAudio(int i, int i1) {}
+    public void onSelfPlayRoomAudio(int result, int audioId) {}
 
     /**
      * Handles the result of the master's own join. The shared caches are reset before the result
@@ -2310,16 +2310,16 @@ public class RoomStateResponse implements RoomEventListener2 {
      * is read on every path.
      */
     @Override
-    public void onSelfJoinChatRoom(int i, JoinRoomResponseParam param) {
+    public void onSelfJoinChatRoom(int result, JoinRoomResponseParam param) {
         RoomRecommendManager.reset();
         RoomUIManager.clearRoomStateMap();
         RoomUIManager.resetRoomStateAndSend();
-        if (i == 0) {
-            ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + i + "  == " + param.toString());
+        if (result == 0) {
+            ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + result + "  == " + param.toString());
         } else {
-            ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + i);
+            ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + result);
         }
-        if (i == 0) {
+        if (result == 0) {
             GiftPraiseManager.setReady(true);
             GiftPraiseManager.loadPrivileges();
             BeautyManager.reset();
@@ -2355,28 +2355,28 @@ public class RoomStateResponse implements RoomEventListener2 {
             // The owner's member is placed on seat 1. The name is taken from an existing member
             // entry when there is one, and the wealth info arrives later through the honor query.
             MemberInfo info = RoomManagerHub.getZenlaRioManager().getMember(param.getOwnerId());
-            MemberInfo info1 = RoomManagerHub.getZenlaRioManager().getOrCreateMember(param.getOwnerId());
-            info1.setUserSeat(1);
+            MemberInfo ownerMember = RoomManagerHub.getZenlaRioManager().getOrCreateMember(param.getOwnerId());
+            ownerMember.setUserSeat(1);
             if (info != null) {
-                info1.setUserName(info.getUserName());
+                ownerMember.setUserName(info.getUserName());
             }
-            info1.setStatus(1);
+            ownerMember.setStatus(1);
             UserDisplayUtils.queryUserAndHonorByFlag(param.getOwnerId(), (card, honor1) -> {
                 if (honor1 != null) {
-                    info1.setMemberWealthInfo(new MemberWealthInfo(honor1.getCharm(), honor1.getOnlineMinutes(),
+                    ownerMember.setMemberWealthInfo(new MemberWealthInfo(honor1.getCharm(), honor1.getOnlineMinutes(),
                             honor1.getWealth()));
                 }
             }, true);
-            RoomManagerHub.getZenlaRioManager().putSeatMember(1, info1);
-            MemberInfo info2 = RoomManagerHub.getZenlaRioManager().getOrCreateMember(MasterManager.getMasterId());
+            RoomManagerHub.getZenlaRioManager().putSeatMember(1, ownerMember);
+            MemberInfo masterMember = RoomManagerHub.getZenlaRioManager().getOrCreateMember(MasterManager.getMasterId());
             UserHonor honor = UserHonorCache.getHonor(MasterManager.getMasterId());
             // getHonor must return a non-null honor for the master here, because its fields are
             // read at once.
-            MemberWealthInfo info3 = new MemberWealthInfo(honor.getCharm(), honor.getOnlineMinutes(), honor.getWealth(),
+            MemberWealthInfo wealthInfo = new MemberWealthInfo(honor.getCharm(), honor.getOnlineMinutes(), honor.getWealth(),
                     true);
-            info3.setVip(VipManager.INSTANCE.getLoading().get());
-            info2.setMemberWealthInfo(info3);
-            logging.Logger2.info("startDynamicMessage  response : " + info2.toString());
+            wealthInfo.setVip(VipManager.INSTANCE.getLoading().get());
+            masterMember.setMemberWealthInfo(wealthInfo);
+            logging.Logger2.info("startDynamicMessage  response : " + masterMember.toString());
             // In room type 2, the owner seat is reserved unless the master is speak-locked.
             if (param.getRoomType() == 2 && !ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 RoomManagerHub.getZenlaRioManager().setLocked(true);
@@ -2456,7 +2456,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             ChatRoomManager.setConnectState(5);
             // For result 60 with no owner joined, only the blacklist dialog is shown. The early
             // return skips handleJoinResult and every result message below.
-            if (i == 60) {
+            if (result == 60) {
                 if (!ChatRoomManager.isOwnerJoined()) {
                     Dispatcher.runOnUiThread(() -> ChatRoomManager.showJoinBlacklistDialog(AppContext.getTopActivity()));
                     return;
@@ -2465,17 +2465,17 @@ public class RoomStateResponse implements RoomEventListener2 {
                 RoomUIManager.resumeAudioRoute();
             }
         }
-        RoomReconnect.handleJoinResult(param.getRoomId(), i, param.getRoomType());
+        RoomReconnect.handleJoinResult(param.getRoomId(), result, param.getRoomType());
         // Result 1020008 passes the whole param and result 29 the forbid timeout. Result 1020058
         // gets its own message instead, and every other result passes the room type.
-        if (i == 1020008) {
-            MessageProxy.sendMessage(40120003, i, param);
-        } else if (i == 29) {
-            MessageProxy.sendMessage(40120003, i, param.getRoomId(), Integer.valueOf(param.getForbidTimeout()));
-        } else if (i != 1020058) {
-            MessageProxy.sendMessage(40120003, i, param.getRoomId(), Integer.valueOf(param.getRoomType()));
+        if (result == 1020008) {
+            MessageProxy.sendMessage(40120003, result, param);
+        } else if (result == 29) {
+            MessageProxy.sendMessage(40120003, result, param.getRoomId(), Integer.valueOf(param.getForbidTimeout()));
+        } else if (result != 1020058) {
+            MessageProxy.sendMessage(40120003, result, param.getRoomId(), Integer.valueOf(param.getRoomType()));
         }
-        if (i == 1020058) {
+        if (result == 1020058) {
             MessageProxy.sendMessage(40120206, param.getRoomId(), param.getRoomType());
         }
         // This message is sent for every result that reaches the end, success or failure.
@@ -2483,23 +2483,23 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onNorveRiaGuess(int i, int i1, int i2) {
-        HttpResult httpResult = new HttpResult(i == 0, new Pair(Integer.valueOf(i1), Integer.valueOf(i2)));
-        httpResult.setCode(i);
+    public void onNorveRiaGuess(int result, int rewardGold, int random) {
+        HttpResult httpResult = new HttpResult(result == 0, new Pair(Integer.valueOf(rewardGold), Integer.valueOf(random)));
+        httpResult.setCode(result);
         TransactionManager.endTransaction(NorveRiaManager.getGuessTransactionKey(), httpResult);
     }
 
     @Override
-    public void onNotifyFollowUserRoomID(int i, int i1, int i2, int i3) {
+    public void onNotifyFollowUserRoomID(int result, int roomId, int peerId, int duration) {
         RoomFollowManager.refreshFollowState();
     }
 
     @Override
-    public void onSelfSetBackground(int i, int i1) {
-        logging.Logger2.info("RoomStateResponse", "onSelfSetBackground == result:" + i + "roomBgId:" + i1);
+    public void onSelfSetBackground(int result, int roomBgId) {
+        logging.Logger2.info("RoomStateResponse", "onSelfSetBackground == result:" + result + "roomBgId:" + roomBgId);
         // The background id is stored even when setting it failed.
-        ChatRoomManager.setRoomBgId(i1);
-        if (i == 0) {
+        ChatRoomManager.setRoomBgId(roomBgId);
+        if (result == 0) {
             ToastUtils.showResourceDefault(R.string.chat_room_background_setting_success);
             return;
         }
@@ -2507,30 +2507,30 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomFamilyBattleStart(int i, String s, String s1, int i1) {
-        // i1 / 60 is integer division, so 150 shows as "2".
-        String s2 = AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_start, s, s1,
-                String.valueOf(i1 / 60));
-        if (i == 0 && i == 0) {
-            GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, s2));
+    public void onRoomFamilyBattleStart(int result, String familyName, String peerFamilyName, int duration) {
+        // duration / 60 is integer division, so 150 shows as "2".
+        String content = AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_start, familyName, peerFamilyName,
+                String.valueOf(duration / 60));
+        if (result == 0 && result == 0) {
+            GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, content));
         }
     }
 
     @Override
-    public void onSelfSetRandomExpression(int i, int i1, int i2, int i3, int i4) {}
+    public void onSelfSetRandomExpression(int result, int expressionId, int randomResult, int randomMin, int randomMax) {}
 
     @Override
-    public void onQueryRemainReward(int i, List list) {
-        boolean z = i == 0;
+    public void onQueryRemainReward(int result, List rewardList) {
+        boolean success = result == 0;
         app.chatroom.manager.LuckyDrawSuperManager luckyDrawManager = app.chatroom.manager.LuckyDrawSuperManager.INSTANCE;
         // The remaining rewards are stored even when the result failed.
-        luckyDrawManager.setRemainRewardLists(list);
-        TransactionManager.endTransaction(luckyDrawManager.getQueryKey(), new HttpResult(z, list));
+        luckyDrawManager.setRemainRewardLists(rewardList);
+        TransactionManager.endTransaction(luckyDrawManager.getQueryKey(), new HttpResult(success, rewardList));
     }
 
     @Override
-    public void onSelfShakeResponse(int i, int i1) {
-        MessageProxy.sendMessage(40120256, i, i1);
+    public void onSelfShakeResponse(int result, int opType) {
+        MessageProxy.sendMessage(40120256, result, opType);
     }
 
     @Override
@@ -2557,25 +2557,25 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfGetRoomPraiseList(int i, RoomLikeModel model) {
+    public void onSelfGetRoomPraiseList(int result, RoomLikeModel model) {
         chatroom.daodao2.DaoDaoManager.setRoomLikeModel(model);
-        MessageProxy.sendMessage(40120060, i);
+        MessageProxy.sendMessage(40120060, result);
     }
 
     @Override
-    public void onMemberStopSolo(int i) {
-        ChatRoomManager.clearSoloMode(i);
+    public void onMemberStopSolo(int userId) {
+        ChatRoomManager.clearSoloMode(userId);
         MessageProxy.sendMessage(40120247, 0);
     }
 
     @Override
-    public void onQueryFollowMode(int i, int i1, int i2) {
-        TransactionManager.endTransaction("query_follow_mode", new Combo2<>(i1, i2));
+    public void onQueryFollowMode(int result, int follower, int followee) {
+        TransactionManager.endTransaction("query_follow_mode", new Combo2<>(follower, followee));
     }
 
     @Override
-    public void onNorveRiaBet(int i, NorveRiaBet bet) {
-        if (i == 0) {
+    public void onNorveRiaBet(int result, NorveRiaBet bet) {
+        if (result == 0) {
             TransactionManager.endTransaction(NorveRiaManager.getBetTransactionKey(), new HttpResult(true, bet));
             return;
         }
@@ -2589,73 +2589,73 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfForbidSpeak(int i, int i1, int i2, int i3) {
-        if (i == 0) {
-            ChatRoomManager.applyForbidSpeak(i, i1, i2, i3);
+    public void onSelfForbidSpeak(int result, int forbiddenId, int opType, int duration) {
+        if (result == 0) {
+            ChatRoomManager.applyForbidSpeak(result, forbiddenId, opType, duration);
         }
-        MessageProxy.sendMessage(40120021, i, i1);
+        MessageProxy.sendMessage(40120021, result, forbiddenId);
     }
 
     @Override
-    public void onNotifyChatroomMiniGameRankReward(int i) {
-        if (i == 0) {
+    public void onNotifyChatroomMiniGameRankReward(int result) {
+        if (result == 0) {
             OfficialMessageHelper.sendGameRankRewardMessage();
         }
     }
 
     @Override
-    public void onMemberBeckonGift(int i, int i1, int i2, int i3) {
+    public void onMemberBeckonGift(int i, int productId, int count, int duration) {
         RedPacketInfo info = new RedPacketInfo();
-        info.setProductID(i1);
-        info.setDuration(i3);
-        info.setCount(i2);
+        info.setProductID(productId);
+        info.setDuration(duration);
+        info.setCount(count);
         info.setRoomeId(i);
         RoomUIManager.setRedPacketInfo(info);
-        // The room countdown runs for the red packet's duration i3.
-        RoomUIManager.startRedPacketCooldown(i3);
+        // The room countdown runs for the red packet's duration.
+        RoomUIManager.startRedPacketCooldown(duration);
         MessageProxy.sendMessage(40120306, info);
     }
 
     @Override
-    public void onMemberLockSeat(int i, boolean z, SparseArray array) {
-        if (i == 0) {
+    public void onMemberLockSeat(int result, boolean isReconnect, SparseArray array) {
+        if (result == 0) {
             int ownerId = ChatRoomManager.getRoom().getOwnerId();
             int masterId = MasterManager.getMasterId();
-            // For a full update (z true), all seat locks are reset from the array before the
+            // For a full update (isReconnect true), all seat locks are reset from the array before the
             // per-seat rules below are applied.
-            if (z) {
+            if (isReconnect) {
                 RoomManagerHub.getZenlaRioManager().clearInvalidSeatLocks(array);
             }
             // Every seat in the array gets its own 40120266 message, whether its lock was set or
             // removed.
-            for (int i1 = 0; i1 < array.size(); i1++) {
-                int keyAt = array.keyAt(i1);
-                ASeatLock lock = (ASeatLock) array.valueAt(i1);
+            for (int i = 0; i < array.size(); i++) {
+                int seat = array.keyAt(i);
+                ASeatLock lock = (ASeatLock) array.valueAt(i);
                 // A NoLockSeat always removes the lock. A real lock is kept for the owner, or when
                 // the master does not meet its condition, and is removed when the master does meet
                 // it.
                 if (!(lock instanceof NoLockSeat)
                         && (ownerId == masterId || !lock.matchCondition(ownerId, app.analytics.UserCardManager.getMasterCard()))) {
-                    RoomManagerHub.getZenlaRioManager().putSeatLock(keyAt, lock);
+                    RoomManagerHub.getZenlaRioManager().putSeatLock(seat, lock);
                 } else {
-                    RoomManagerHub.getZenlaRioManager().removeSeatLock(keyAt);
+                    RoomManagerHub.getZenlaRioManager().removeSeatLock(seat);
                 }
-                MessageProxy.sendMessage(40120266, i, keyAt);
+                MessageProxy.sendMessage(40120266, result, seat);
             }
         }
     }
 
     @Override
-    public void onRoomLotteryDraw(int i, List list) {
-        if (i == 0) {
-            MessageProxy.sendMessage(40120371, list);
+    public void onRoomLotteryDraw(int result, List rewardList) {
+        if (result == 0) {
+            MessageProxy.sendMessage(40120371, rewardList);
             return;
         }
         ToastUtils.showResourceDefault(R.string.common_operate_fail);
     }
 
     @Override
-    public void onMemberNotifyMsg(String s, int i, int i1) {
-        MessageSender.Companion.getInstance().broadcastText(s, i, i1);
+    public void onMemberNotifyMsg(String content, int messageType, int i1) {
+        MessageSender.Companion.getInstance().broadcastText(content, messageType, i1);
     }
 }
