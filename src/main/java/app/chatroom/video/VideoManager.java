@@ -919,17 +919,17 @@ public abstract class VideoManager {
 
 
             @Override
-            public void onCaptureStatus(int i) {
-                VideoManager.log("onVideoCaptureStarted, result = " + i);
+            public void onCaptureStatus(int result) {
+                VideoManager.log("onVideoCaptureStarted, result = " + result);
                 // Result 0 or 2 means capture started. Anything else stops own video and reports
                 // the code. Audio timestamp sync starts only on 0.
-                if (i == 0 || i == 2) {
+                if (result == 0 || result == 2) {
                     MessageProxy.sendMessage(40122018, MasterManager.getMasterId());
                 } else {
                     VideoManager.stopVideo(MasterManager.getMasterId());
-                    MessageProxy.sendMessage(40122008, i);
+                    MessageProxy.sendMessage(40122008, result);
                 }
-                if (i == 0) {
+                if (result == 0) {
                     ChatRoomRequest.startAudioTsSync();
                 }
             }
@@ -1002,15 +1002,15 @@ public abstract class VideoManager {
             cameraConfig2.effectMode = PrefsStore.getDeviceEffectMode();
             cameraConfig2.tipsListener = new XmagicApi.XmagicTipsListener() {
                 @Override
-                public void tipsNeedHide(String str, String str2, int i) {
+                public void tipsNeedHide(String tips, String tipsIcon, int type) {
                 }
 
                 @Override
-                public void tipsNeedShow(final String str, String str2, int i, int i2) {
+                public void tipsNeedShow(final String tips, String tipsIcon, int type, int duration) {
                     Dispatcher.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showTextDefault(BeautyManager.translateTips(str));
+                            ToastUtils.showTextDefault(BeautyManager.translateTips(tips));
                         }
                     });
                 }
