@@ -812,8 +812,8 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             }
         }
 
-        String str = editable.subSequence(0, editable.length()).toString();
-        String result = MessageUtils.removeLineBreaks(str);
+        String input = editable.subSequence(0, editable.length()).toString();
+        String result = MessageUtils.removeLineBreaks(input);
         if (TextUtils.isEmpty(result)) {
             showToast(R.string.message_toast_content_empty);
             return;
