@@ -29,10 +29,10 @@ object SsrcTimestampCache {
             synchronized(timestamps) {
                 timestamps.clear()
                 for (i in 0 until  array.length()){
-                    val obj: JSONObject = array.getJSONObject(i)
+                    val entry: JSONObject = array.getJSONObject(i)
                     // A missing "ssrc" or "ts" field reads as 0, not an error.
-                    val userId: Int = obj.optInt("ssrc")
-                    val ssrc: Long = obj.optLong("ts")
+                    val userId: Int = entry.optInt("ssrc")
+                    val ssrc: Long = entry.optLong("ts")
                     timestamps.put(userId, ssrc)
                 }
             }
