@@ -430,13 +430,13 @@ public class RoomStateResponse implements RoomEventListener2 {
                     // Each extra receiver gets its own notice from deepCopy, with the receiver,
                     // product type and item fields overwritten from that GiftUser. All other
                     // fields are kept from the original.
-                    GiftNotifyData data1 = data.deepCopy();
-                    data1.setReceiverId(user.getUserId());
-                    data1.setReceiveName(user.getUserName());
-                    data1.setProductType(user.getProductType());
-                    data1.setItemId(user.getItemId());
-                    data1.setItemSubId(user.getItemSubId());
-                    RoomUIManager.enqueueGiftNotify(data1);
+                    GiftNotifyData receiverData = data.deepCopy();
+                    receiverData.setReceiverId(user.getUserId());
+                    receiverData.setReceiveName(user.getUserName());
+                    receiverData.setProductType(user.getProductType());
+                    receiverData.setItemId(user.getItemId());
+                    receiverData.setItemSubId(user.getItemSubId());
+                    RoomUIManager.enqueueGiftNotify(receiverData);
                 }
             }
             // This runs on the single database thread, after the UI queueing above. It reads the
@@ -454,9 +454,9 @@ public class RoomStateResponse implements RoomEventListener2 {
                         return;
                     }
                     if (extraGiftUsers != null && extraGiftUsers.size() > 0) {
-                        for (GiftUser user1 : (List<GiftUser>) extraGiftUsers) {
-                            if (user1.getUserId() == MasterManager.getMasterId()
-                                    && ChatRoomManager.isMemberInRoom(user1.getUserId())) {
+                        for (GiftUser user : (List<GiftUser>) extraGiftUsers) {
+                            if (user.getUserId() == MasterManager.getMasterId()
+                                    && ChatRoomManager.isMemberInRoom(user.getUserId())) {
                                 dataTable.markPlayed(data.getProductId(), data.getReceiveDT());
                             }
                         }
@@ -758,8 +758,8 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (result == 0) {
             ExpressionModel model = (ExpressionModel) RoomManagerHub.getChatManager().getExpression(expressionId);
             if (model != null) {
-                ExpressionModel model1 = new ExpressionModel(model);
-                RoomManagerHub.getChatManager().setMemberExpression(userId, model1);
+                ExpressionModel memberModel = new ExpressionModel(model);
+                RoomManagerHub.getChatManager().setMemberExpression(userId, memberModel);
             }
         }
     }
@@ -1156,12 +1156,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfGetMemberList(int result, List members, int memberType, int opType, boolean isFinished) {
         ChatRoomManager.logRoom("----------onSelfGetMemberList(), result:" + result + ", members:" + members.toString()
                 + ", memberType:" + memberType + ", opType:" + opType + ", isFinished:" + isFinished);
-        MembersResult result1 = new MembersResult();
-        result1.result = result;
-        result1.members = members;
-        result1.opType = opType;
-        result1.isFinished = isFinished;
-        MessageProxy.sendMessage(40120029, result1);
+        MembersResult membersResult = new MembersResult();
+        membersResult.result = result;
+        membersResult.members = members;
+        membersResult.opType = opType;
+        membersResult.isFinished = isFinished;
+        MessageProxy.sendMessage(40120029, membersResult);
     }
 
     @Override
@@ -1423,11 +1423,11 @@ public class RoomStateResponse implements RoomEventListener2 {
                     // shows nothing after the delay. The room is read when the delay ends, not
                     // when the result arrived.
                     if (i1 == 0) {
-                        DaoDaoMessage message1 = new DaoDaoMessage();
-                        message1.setRoomId(ChatRoomManager.getRoom().getOwnerId());
-                        message1.setMediaType(48);
-                        message1.addData(new GameWinGoldData(msgText, uid, flickerID, gold, gameType, type));
-                        MessageSender.Companion.getInstance().broadcastMessage(message1);
+                        DaoDaoMessage message = new DaoDaoMessage();
+                        message.setRoomId(ChatRoomManager.getRoom().getOwnerId());
+                        message.setMediaType(48);
+                        message.addData(new GameWinGoldData(msgText, uid, flickerID, gold, gameType, type));
+                        MessageSender.Companion.getInstance().broadcastMessage(message);
                         return;
                     }
                     if (i1 == 1) {
@@ -1469,10 +1469,10 @@ public class RoomStateResponse implements RoomEventListener2 {
             if (mode != null) {
                 // The game mode is rebuilt with randomResult in place of the sixth constructor argument.
                 // Every other field comes from the stored mode.
-                ExpressionGameMode mode1 = new ExpressionGameMode(mode.getGameId(), mode.getAnimTime(),
+                ExpressionGameMode memberMode = new ExpressionGameMode(mode.getGameId(), mode.getAnimTime(),
                         mode.getGameName(), mode.getMinNum(), mode.getMaxNum(), randomResult, mode.getDrawableResId(),
                         mode.getAnimResId(), mode.getGameType());
-                RoomManagerHub.getChatManager().setMemberExpression(userId, mode1);
+                RoomManagerHub.getChatManager().setMemberExpression(userId, memberMode);
             }
         }
     }
@@ -1510,8 +1510,8 @@ public class RoomStateResponse implements RoomEventListener2 {
             int seat = array.keyAt(i);
             int modelId = array.get(seat);
             ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(modelId);
-            ExpressionSeatModel model1 = new ExpressionSeatModel(model);
-            RoomManagerHub.getChatManager().setMemberExpression(seat, model1);
+            ExpressionSeatModel seatModel = new ExpressionSeatModel(model);
+            RoomManagerHub.getChatManager().setMemberExpression(seat, seatModel);
         }
     }
 
@@ -1545,11 +1545,11 @@ public class RoomStateResponse implements RoomEventListener2 {
             MessageProxy.sendEmptyMessage(40120335);
             Room room = new Room(model.getRoomId());
             room.setRoomType(2);
-            JoinRoom room1 = new JoinRoom(room, model.getJoinType());
-            RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), room1);
+            JoinRoom joinRoom = new JoinRoom(room, model.getJoinType());
+            RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), joinRoom);
             // checkAndJoinRoom is called now and again 500 ms later with the same JoinRoom, which
             // always has room type 2.
-            Dispatcher.delayRunOnUiThread(() -> RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), room1),
+            Dispatcher.delayRunOnUiThread(() -> RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), joinRoom),
                     500L);
         }
     }
@@ -1916,8 +1916,8 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfSetAction(int result, int i1, int actionType) {
         if (result == 0) {
             ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(actionType);
-            ExpressionSeatModel model1 = new ExpressionSeatModel(model);
-            RoomManagerHub.getChatManager().setMemberExpression(i1, model1);
+            ExpressionSeatModel seatModel = new ExpressionSeatModel(model);
+            RoomManagerHub.getChatManager().setMemberExpression(i1, seatModel);
         }
     }
 
@@ -1987,11 +1987,11 @@ public class RoomStateResponse implements RoomEventListener2 {
                     String relatedName = card != null ? card.getUserName() : relatedUserName;
                     String displayName = FriendManager.getDisplayNameOr(relatedUserId, relatedName);
                     String followName = TextUtils.isEmpty(displayName) ? String.valueOf(relatedUserId) : displayName;
-                    DaoDaoMessage message1 = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(relatedUserId, followName);
-                    MessageSender.Companion.getInstance().broadcastMessage(message1);
+                    DaoDaoMessage message = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(relatedUserId, followName);
+                    MessageSender.Companion.getInstance().broadcastMessage(message);
                     Dispatcher.delayRunOnUiThread(() -> {
                         MessageProxy.sendMessage(40120359, relatedUserId);
-                        MessageProxy.sendMessage(40120233, 0, message1);
+                        MessageProxy.sendMessage(40120233, 0, message);
                     }, 100L);
                 });
             } else {
@@ -2050,12 +2050,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfGetChatRoomMemberList(int result, List members, int lastSeqId, boolean isFinished) {
         ChatRoomManager.logRoom("----------onSelfGetMemberList(), result:" + result + ", members:" + members.toString()
                 + ", memberType:" + isFinished);
-        MembersResult result1 = new MembersResult();
-        result1.result = result;
-        result1.members = members;
-        result1.isFinished = isFinished;
-        result1.lastSeqID = lastSeqId;
-        MessageProxy.sendMessage(40120029, result1);
+        MembersResult membersResult = new MembersResult();
+        membersResult.result = result;
+        membersResult.members = members;
+        membersResult.isFinished = isFinished;
+        membersResult.lastSeqID = lastSeqId;
+        MessageProxy.sendMessage(40120029, membersResult);
     }
 
     @Override
@@ -2066,7 +2066,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onMemberUnApplyCancelForbidSpeak(int userId) {
         ChatRoomManager.logRoom("----------onMemberUnApplyCancelForbidSpeak(), uid:" + userId);
-        for (MemberInfo info : (List<MemberInfo>) RoomManagerHub.getZenlaRioManager().getSeatMembers()) {
+        for (MemberInfo info : RoomManagerHub.getZenlaRioManager().getSeatMembers()) {
             if (info.getUserId() == userId) {
                 info.setApplyCancelForbid(false);
                 break;
@@ -2101,10 +2101,10 @@ public class RoomStateResponse implements RoomEventListener2 {
                     String content = AppContext.getApplication()
                             .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname,
                             seriesInfo.getSeriesName());
-                    AllRoomMsg msg1 = new AllRoomMsg(content, userId, 0, time, 0, 1, 0);
+                    AllRoomMsg msg = new AllRoomMsg(content, userId, 0, time, 0, 1, 0);
                     WebImageManager.prefetchImageToDiskCache(
                             Uri.parse(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs")));
-                    MessageProxy.sendMessage(40120363, 3, msg1);
+                    MessageProxy.sendMessage(40120363, 3, msg);
                 }
             }
 
@@ -2361,10 +2361,10 @@ public class RoomStateResponse implements RoomEventListener2 {
                 ownerMember.setUserName(info.getUserName());
             }
             ownerMember.setStatus(1);
-            UserDisplayUtils.queryUserAndHonorByFlag(param.getOwnerId(), (card, honor1) -> {
-                if (honor1 != null) {
-                    ownerMember.setMemberWealthInfo(new MemberWealthInfo(honor1.getCharm(), honor1.getOnlineMinutes(),
-                            honor1.getWealth()));
+            UserDisplayUtils.queryUserAndHonorByFlag(param.getOwnerId(), (card, ownerHonor) -> {
+                if (ownerHonor != null) {
+                    ownerMember.setMemberWealthInfo(new MemberWealthInfo(ownerHonor.getCharm(), ownerHonor.getOnlineMinutes(),
+                            ownerHonor.getWealth()));
                 }
             }, true);
             RoomManagerHub.getZenlaRioManager().putSeatMember(1, ownerMember);
