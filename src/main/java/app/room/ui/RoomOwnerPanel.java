@@ -23,6 +23,7 @@ import app.skin.Skinnable;
 import app.chatroom.video.ScreenShareManager;
 import app.chatroom.video.VideoManager;
 
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -117,8 +118,8 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             if (runnable != null) {
                 this.handler.removeCallbacks(runnable);
             }
-            if (this.provokeOwnerAvatar.getVisibility() == 0) {
-                this.provokeOwnerAvatar.setVisibility(8);
+            if (this.provokeOwnerAvatar.getVisibility() == View.VISIBLE) {
+                this.provokeOwnerAvatar.setVisibility(View.GONE);
             }
         }
     }
@@ -182,11 +183,11 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
-    protected void dismissSeatTip(int i) {
+    protected void dismissSeatTip(int seatId) {
         // Only seats above 0 map to normal seats, shifted down by one. Seat 1 clears normal-seat
         // ornament 0.
-        if (ChatRoomManager.isRoomTypeZeroOrFour() && i >= 0 && i != 0) {
-            this.seatLayout.clearNormalSeatOrnament(i - 1);
+        if (ChatRoomManager.isRoomTypeZeroOrFour() && seatId >= 0 && seatId != 0) {
+            this.seatLayout.clearNormalSeatOrnament(seatId - 1);
         }
     }
 
@@ -214,24 +215,24 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
-    protected void onSeatSpeakerChanged(int i) {
+    protected void onSeatSpeakerChanged(int userId) {
         // A zero id is ignored. The owner id goes to the owner area, any other id to its seat.
-        if (i == 0) {
+        if (userId == 0) {
             return;
         }
-        if (ChatRoomManager.getRoom().getOwnerId() == i) {
+        if (ChatRoomManager.getRoom().getOwnerId() == userId) {
             refreshSeatVip();
         } else {
-            this.seatLayout.resetSeatByUserId(i);
+            this.seatLayout.resetSeatByUserId(userId);
         }
     }
 
     @Override
     protected void refreshSeatView() {
         View view = this.ownerNobleRipple;
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             this.ownerNobleRipple.stopRipple();
-            this.ownerNobleRipple.setVisibility(8);
+            this.ownerNobleRipple.setVisibility(View.GONE);
         }
         if (this.seatLayout != null) {
             this.seatLayout.showSeats();
@@ -240,37 +241,36 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
-    protected void showSeatTip(int i) {
+    protected void showSeatTip(int userId) {
         // The argument is a user id. Only users in the room or the owner get a tip.
-        if (ChatRoomManager.isMemberInRoom(i) || ChatRoomManager.isOwnerId(i)) {
-            int seatIndex = RoomManagerHub.getZenlaRioManager().findSeatByUser(i);
+        if (ChatRoomManager.isMemberInRoom(userId) || ChatRoomManager.isOwnerId(userId)) {
+            int seatIndex = RoomManagerHub.getZenlaRioManager().findSeatByUser(userId);
             View seatView = getSeatManager().getSeatView(seatIndex);
-            int dp2px = 0;
+            int tipOffset = 0;
             // The owner has no seat view, so the tip falls back to the owner avatar, raised 20 dp.
-            if (seatView == null && ChatRoomManager.isOwnerId(i)) {
+            if (seatView == null && ChatRoomManager.isOwnerId(userId)) {
                 seatView = this.ownerAvatar;
-                dp2px = ViewHelper.dp2px(20.0f);
+                tipOffset = ViewHelper.dp2px(20.0f);
             }
             if (seatView != null) {
                 if ((seatView instanceof SeatCommonBaseView) && ((SeatCommonBaseView) seatView).isVideoShow()) {
                     // A seat showing video raises the tip 24 dp; this replaces the 20 dp owner
                     // offset rather than adding to it.
-                    dp2px = ViewHelper.dp2px(24.0f);
+                    tipOffset = ViewHelper.dp2px(24.0f);
                 }
-                int i2 = dp2px;
-                this.seatTipsLayout.setVisibility(0);
-                this.seatTipsLayout.setTag(Integer.valueOf(i));
-                int[] iArr = new int[2];
+                this.seatTipsLayout.setVisibility(View.VISIBLE);
+                this.seatTipsLayout.setTag(Integer.valueOf(userId));
+                int[] location = new int[2];
                 int width = seatView.getWidth();
                 // Horizontal inset that centres the tip over the seat. For example, a 100 px seat
                 // and a 60 px tip give 20, so the tip spans x+20 to x+80.
-                int width2 = (width - this.seatTips.getWidth()) / 2;
-                seatView.getLocationInWindow(iArr);
-                int i3 = iArr[0];
-                // The tip's bottom edge sits i2 px above the seat's top edge, in window
+                int inset = (width - this.seatTips.getWidth()) / 2;
+                seatView.getLocationInWindow(location);
+                int seatX = location[0];
+                // The tip's bottom edge sits tipOffset px above the seat's top edge, in window
                 // coordinates.
-                int i4 = iArr[1] - i2;
-                this.seatTips.layout(i3 + width2, i4 - this.seatTips.getHeight(), (i3 + width) - width2, i4);
+                int tipBottom = location[1] - tipOffset;
+                this.seatTips.layout(seatX + inset, tipBottom - this.seatTips.getHeight(), (seatX + width) - inset, tipBottom);
                 // The tip and the layout hiding below both use 3000 ms, so they disappear
                 // together.
                 this.seatTips.showForDuration(3000);
@@ -331,14 +331,14 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         MemberInfo ownerMember = ChatRoomManager.getOwnerMember();
         // A forbid value of 1 shows the forbid icon. With no owner member, both icons are hidden.
         if (ownerMember != null && ownerMember.getForbidSpeak() == 1) {
-            this.ownerForbid.setVisibility(0);
+            this.ownerForbid.setVisibility(View.VISIBLE);
         } else {
-            this.ownerForbid.setVisibility(8);
+            this.ownerForbid.setVisibility(View.GONE);
         }
         if (ownerMember != null && ownerMember.isInSoloMode()) {
-            this.ownerSolo.setVisibility(0);
+            this.ownerSolo.setVisibility(View.VISIBLE);
         } else {
-            this.ownerSolo.setVisibility(8);
+            this.ownerSolo.setVisibility(View.GONE);
         }
     }
 
@@ -358,22 +358,22 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
-    void onNobleSeatMapChanged(ObservableMap observableMap, String str, NobleLevel nobleLevel) {
+    void onNobleSeatMapChanged(ObservableMap observableMap, String key, NobleLevel nobleLevel) {
         if (this.ownerNobleRipple != null) {
-            if (!(Boolean) observableMap.get(str)) {
+            if (!(Boolean) observableMap.get(key)) {
                 this.ownerNobleRipple.stopRipple();
-                this.ownerNobleRipple.setVisibility(8);
+                this.ownerNobleRipple.setVisibility(View.GONE);
                 return;
             }
             // The noble ripple and the voice animation never run together; starting one stops the
             // other.
-            if (this.ownerNobleRipple.getVisibility() != 0) {
-                this.ownerNobleRipple.setVisibility(0);
+            if (this.ownerNobleRipple.getVisibility() != View.VISIBLE) {
+                this.ownerNobleRipple.setVisibility(View.VISIBLE);
                 this.ownerNobleRipple.startRipple(nobleLevel.getLevel(), NobleSeatResources.instance.getScreenSizeType());
             }
-            if (this.ownerVoiceAnim.getVisibility() == 0) {
+            if (this.ownerVoiceAnim.getVisibility() == View.VISIBLE) {
                 this.ownerVoiceAnim.stopRipple();
-                this.ownerVoiceAnim.setVisibility(8);
+                this.ownerVoiceAnim.setVisibility(View.GONE);
             }
         }
     }
@@ -382,7 +382,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     public void updateOwnerSeatView() {
         Room room = ChatRoomManager.getRoom();
         if (ChatRoomManager.isOwnerPresent()) {
-            this.ownerOffline.setVisibility(8);
+            this.ownerOffline.setVisibility(View.GONE);
             if (room != null) {
                 if (this.ownerAvatar != null) {
                     this.ownerAvatar.setUserId(room.getOwnerId());
@@ -395,7 +395,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             }
             return;
         }
-        this.ownerOffline.setVisibility(0);
+        this.ownerOffline.setVisibility(View.VISIBLE);
         if (room != null) {
             int ownerId = room.getOwnerId();
             // With no valid owner id in the room, the offline headwear reuses the id last set on
@@ -430,33 +430,33 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         if (findMemberInfo != null && diceGame != null) {
             if (diceGame.getDiceStatus() == 1) {
                 ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
-                this.mDiceAnimView.setVisibility(0);
+                this.mDiceAnimView.setVisibility(View.VISIBLE);
                 ChatRoomManager.getRoom();
                 if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId()) {
                     // While rolling, the owner's own avatar is disabled so a tap cannot reroll
                     // mid-animation.
                     this.ownerAvatar.setEnabled(false);
                 }
-                this.mDiceResultView.setVisibility(8);
-                this.mDiceShakeView.setVisibility(8);
+                this.mDiceResultView.setVisibility(View.GONE);
+                this.mDiceShakeView.setVisibility(View.GONE);
             } else if (diceGame.getDiceStatus() == 2) {
                 ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
-                this.mDiceAnimView.setVisibility(8);
-                this.mDiceResultView.setVisibility(0);
+                this.mDiceAnimView.setVisibility(View.GONE);
+                this.mDiceResultView.setVisibility(View.VISIBLE);
                 ChatRoomManager.getRoom();
                 if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId()) {
                     // Only the owner sees the shake button, and the avatar is enabled again for
                     // the reroll tap.
-                    this.mDiceShakeView.setVisibility(0);
+                    this.mDiceShakeView.setVisibility(View.VISIBLE);
                     this.ownerAvatar.setEnabled(true);
                 }
                 this.mDiceResultView.setImageResource(RoomHelper.getDiceResultIcon(diceGame.getDiceNumber()));
             } else {
-                ImageView imageView = this.mDiceAnimView;
-                if (imageView != null) {
-                    imageView.setVisibility(8);
-                    this.mDiceResultView.setVisibility(8);
-                    this.mDiceShakeView.setVisibility(8);
+                ImageView diceAnimView = this.mDiceAnimView;
+                if (diceAnimView != null) {
+                    diceAnimView.setVisibility(View.GONE);
+                    this.mDiceResultView.setVisibility(View.GONE);
+                    this.mDiceShakeView.setVisibility(View.GONE);
                 }
                 this.ownerAvatar.setEnabled(true);
                 return;
@@ -464,28 +464,28 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             // The dice animation view's drawable is cast to AnimationDrawable. It is started or
             // stopped to match that view's visibility, so it never runs hidden.
             AnimationDrawable animationDrawable = (AnimationDrawable) this.mDiceAnimView.getDrawable();
-            if (this.mDiceAnimView.getVisibility() == 0 && !animationDrawable.isRunning()) {
+            if (this.mDiceAnimView.getVisibility() == View.VISIBLE && !animationDrawable.isRunning()) {
                 animationDrawable.start();
-            } else if (this.mDiceAnimView.getVisibility() == 8 && animationDrawable.isRunning()) {
+            } else if (this.mDiceAnimView.getVisibility() == View.GONE && animationDrawable.isRunning()) {
                 animationDrawable.stop();
             }
             // Once rolling has finished in a speak-limited dice room, the limit is lifted. The
             // phone vibrates for 400 ms only when the room screen is on top at page index 1.
-            if (RoomUIManager.isSpeakLimited() && ChatRoomManager.isDiceEnabled() && this.mDiceAnimView.getVisibility() == 8) {
+            if (RoomUIManager.isSpeakLimited() && ChatRoomManager.isDiceEnabled() && this.mDiceAnimView.getVisibility() == View.GONE) {
                 RoomUIManager.setSpeakLimited(false);
                 if ((AppContext.getTopActivity() instanceof RoomFrameworkUI) && ((RoomFrameworkUI) ((BaseRoomUI) getContainer()).getActivity()).getCurrentIndex() == 1) {
-                    ((Vibrator) ((BaseRoomUI) getContainer()).getActivity().getSystemService("vibrator")).vibrate(400L);
+                    ((Vibrator) ((BaseRoomUI) getContainer()).getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
                     return;
                 }
                 return;
             }
             return;
         }
-        ImageView imageView2 = this.mDiceAnimView;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
-            this.mDiceResultView.setVisibility(8);
-            this.mDiceShakeView.setVisibility(8);
+        ImageView diceAnimView = this.mDiceAnimView;
+        if (diceAnimView != null) {
+            diceAnimView.setVisibility(View.GONE);
+            this.mDiceResultView.setVisibility(View.GONE);
+            this.mDiceShakeView.setVisibility(View.GONE);
         }
         this.ownerAvatar.setEnabled(true);
     }
@@ -497,12 +497,12 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         if (findMemberInfo == null) {
             // With no owner member the gift icon becomes invisible and keeps its space. With no
             // gift it becomes gone and its image is reset.
-            this.ownerGift.setVisibility(4);
+            this.ownerGift.setVisibility(View.INVISIBLE);
             return;
         }
         MemberGift memberGift = AudioEffectManager.getMemberGift(findMemberInfo.getUserId());
         if (memberGift != null) {
-            this.ownerGift.setVisibility(0);
+            this.ownerGift.setVisibility(View.VISIBLE);
             // Product type 3 shows an item and type 1 a doll by sub id; anything else shows by
             // product id. All use the small "s" size.
             if (memberGift.getProductType() == 3) {
@@ -517,7 +517,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 return;
             }
         }
-        this.ownerGift.setVisibility(8);
+        this.ownerGift.setVisibility(View.GONE);
         WebImageManager.INSTANCE.getPresenter().reset(this.ownerGift);
     }
 
@@ -530,9 +530,9 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             this.ownerNobleIconName.setChatRoomUserName(findMemberInfo.getUserId());
             if (findMemberInfo.getUserId() != MasterManager.getMasterId()) {
                 this.ownerNobleIconName.getTextView().setBackgroundResource(R.drawable.chat_room_seat_view_other_name_bg);
-                int dp2px = ViewHelper.dp2px(AppContext.getApplication(), 2.0f);
-                this.ownerNobleIconName.getTextView().setPadding(dp2px, 0, dp2px, 0);
-                this.ownerNobleIconName.getTextViewHint().setPadding(dp2px, 0, dp2px, 0);
+                int padding = ViewHelper.dp2px(AppContext.getApplication(), 2.0f);
+                this.ownerNobleIconName.getTextView().setPadding(padding, 0, padding, 0);
+                this.ownerNobleIconName.getTextViewHint().setPadding(padding, 0, padding, 0);
             }
         }
         // From here on seatIndex holds the owner's user id, not a seat position. getUserID,
@@ -546,7 +546,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     public void updateSeatBest() {
         CoupleRoomSeatBean roomCoupleSeat = ZalvonorRoomManager.getRoomCoupleSeat(this.seatIndex);
         if (roomCoupleSeat != null) {
-            this.zalvonorEffect.setVisibility(0);
+            this.zalvonorEffect.setVisibility(View.VISIBLE);
             this.zalvonorEffect.showSeatMark(roomCoupleSeat, () -> RoomOwnerPanel.this.clearCoupleSeatMark());
             // The mark is removed from the manager once shown, so later calls do not replay it.
             // The callback clears the view.
@@ -561,7 +561,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         SeatMarkView seatMarkView = this.zalvonorEffect;
         if (seatMarkView != null) {
             seatMarkView.resetViews();
-            this.zalvonorEffect.setVisibility(8);
+            this.zalvonorEffect.setVisibility(View.GONE);
             return null;
         }
         return null;
@@ -576,19 +576,19 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     public void updateVoteState() {
         MemberBean findMemberInfo = ChatRoomManager.findMemberInfo(ChatRoomManager.getRoom().getOwnerId());
         if (findMemberInfo == null) {
-            this.ownerVote.setVisibility(8);
+            this.ownerVote.setVisibility(View.GONE);
             return;
         }
         RoomVoteInfo voteInfo = AudioRouteController.getVoteInfo(findMemberInfo.getUserId());
         if (voteInfo != null) {
-            int i = 0;
+            int visibility = View.VISIBLE;
             // A vote count of 0 hides the badge but still updates its background and text. Honor
             // votes get the super background, and the current user's own vote gets the self
             // variant.
             if (voteInfo.getVoteCount() == 0) {
-                i = 8;
+                visibility = View.GONE;
             }
-            this.ownerVote.setVisibility(i);
+            this.ownerVote.setVisibility(visibility);
             if (voteInfo.hasHonorUser()) {
                 this.ownerVote.setBackgroundResource(voteInfo.isSelfVote() ? R.drawable.chat_room_super_vote_bg_self : R.drawable.chat_room_super_vote_bg);
             } else {
@@ -597,27 +597,27 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             this.ownerVote.setText(String.valueOf(voteInfo.getVoteCount()));
             return;
         }
-        this.ownerVote.setVisibility(8);
+        this.ownerVote.setVisibility(View.GONE);
     }
 
     @Override
-    void onDefaultMapChanged(ObservableMap observableMap, String str) {
+    void onDefaultMapChanged(ObservableMap observableMap, String key) {
         if (this.ownerVoiceAnim != null) {
-            if (!(Boolean) observableMap.get(str)) {
+            if (!(Boolean) observableMap.get(key)) {
                 this.ownerVoiceAnim.stopRipple();
-                this.ownerVoiceAnim.setVisibility(8);
+                this.ownerVoiceAnim.setVisibility(View.GONE);
                 return;
             }
             // Same exclusivity as the noble ripple: showing the voice animation stops the ripple.
-            if (this.ownerVoiceAnim.getVisibility() != 0) {
-                this.ownerVoiceAnim.setVisibility(0);
+            if (this.ownerVoiceAnim.getVisibility() != View.VISIBLE) {
+                this.ownerVoiceAnim.setVisibility(View.VISIBLE);
                 MemberInfo findMemberById = RoomManagerHub.getZenlaRioManager().getMember(ChatRoomManager.getRoom().getOwnerId());
                 this.ownerVoiceAnim.setColor(RoomHelper.getDefaultNameColor(findMemberById));
                 this.ownerVoiceAnim.startRipple();
             }
-            if (this.ownerNobleRipple.getVisibility() == 0) {
+            if (this.ownerNobleRipple.getVisibility() == View.VISIBLE) {
                 this.ownerNobleRipple.stopRipple();
-                this.ownerNobleRipple.setVisibility(8);
+                this.ownerNobleRipple.setVisibility(View.GONE);
             }
         }
     }
@@ -628,20 +628,20 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
-    public void setSeatSpeaking(boolean z) {
+    public void setSeatSpeaking(boolean speaking) {
         this.seatLayout.updateAllSoloIcons();
         MemberInfo ownerMember = ChatRoomManager.getOwnerMember();
         // Solo mode takes precedence: the forbid icon is shown only when the owner is not in solo
         // mode. The argument is not read.
         if (ownerMember != null && ownerMember.isInSoloMode()) {
-            this.ownerSolo.setVisibility(0);
-            this.ownerForbid.setVisibility(8);
+            this.ownerSolo.setVisibility(View.VISIBLE);
+            this.ownerForbid.setVisibility(View.GONE);
         } else {
-            this.ownerSolo.setVisibility(8);
+            this.ownerSolo.setVisibility(View.GONE);
             if (ownerMember != null && ownerMember.getForbidSpeak() == 1) {
-                this.ownerForbid.setVisibility(0);
+                this.ownerForbid.setVisibility(View.VISIBLE);
             } else {
-                this.ownerForbid.setVisibility(8);
+                this.ownerForbid.setVisibility(View.GONE);
             }
         }
     }
@@ -673,9 +673,9 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                     this.ownerNobleIconName.getTextView().setBackgroundResource(R.drawable.chat_room_seat_view_myself_name_bg);
                 }
             }
-            int dp2px = ViewHelper.dp2px(AppContext.getApplication(), 2.0f);
-            this.ownerNobleIconName.getTextView().setPadding(dp2px, 0, dp2px, 0);
-            this.ownerNobleIconName.getTextViewHint().setPadding(dp2px, 0, dp2px, 0);
+            int padding = ViewHelper.dp2px(AppContext.getApplication(), 2.0f);
+            this.ownerNobleIconName.getTextView().setPadding(padding, 0, padding, 0);
+            this.ownerNobleIconName.getTextViewHint().setPadding(padding, 0, padding, 0);
         }
     }
 
@@ -684,7 +684,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         if (this.videoHelper.isMasterVisible) {
             // setOwnerAbsent(true) sets isMasterVisible, so while it is set only the live badge is
             // hidden and the layout is left as it is.
-            this.ownerLiveVideo.setVisibility(8);
+            this.ownerLiveVideo.setVisibility(View.GONE);
             return;
         }
         ChatRoomManager.getRoom();
@@ -705,11 +705,11 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         } else {
             resetAvatarLayout();
             refreshLayoutMode();
-            findViewById(R.id.chat_room_avatar_layout).setVisibility(0);
-            findViewById(R.id.chat_room_owner_name_layout).setVisibility(0);
+            findViewById(R.id.chat_room_avatar_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.chat_room_owner_name_layout).setVisibility(View.VISIBLE);
         }
         if (ownerMember != null && ownerMember.isSharingVideo()) {
-            this.ownerLiveVideo.setVisibility(0);
+            this.ownerLiveVideo.setVisibility(View.VISIBLE);
             if (ownerMember.isVideoHidden()) {
                 this.ownerLiveVideo.setImageResource(R.drawable.icon_chat_room_live_video_hidden);
             } else if (ownerMember.isVideoFullscreen()) {
@@ -727,7 +727,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 }
             });
         } else if (ownerMember != null && ownerMember.isSharingScreen()) {
-            this.ownerLiveVideo.setVisibility(0);
+            this.ownerLiveVideo.setVisibility(View.VISIBLE);
             if (ownerMember.isVideoHidden()) {
                 this.ownerLiveVideo.setImageResource(R.drawable.icon_share_screen_hidden_animaion);
             } else {
@@ -742,7 +742,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 }
             });
         } else {
-            this.ownerLiveVideo.setVisibility(8);
+            this.ownerLiveVideo.setVisibility(View.GONE);
         }
         this.seatLayout.updateAllVideoIcons();
         RoomUI roomUI = (RoomUI) getContainer();
@@ -758,7 +758,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     private void hideSeatTip() {
-        this.seatTipsLayout.setVisibility(8);
+        this.seatTipsLayout.setVisibility(View.GONE);
     }
 
     private void resetAvatarLayout() {
@@ -828,7 +828,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             public boolean onSingleTapUp(MotionEvent motionEvent) {
                 // While a dice result is shown, the owner or a room manager rerolls with a tap.
                 // Any other tap opens the owner's user menu.
-                if ((isOwnerId || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) && RoomOwnerPanel.this.mDiceResultView != null && RoomOwnerPanel.this.mDiceResultView.getVisibility() == 0) {
+                if ((isOwnerId || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) && RoomOwnerPanel.this.mDiceResultView != null && RoomOwnerPanel.this.mDiceResultView.getVisibility() == View.VISIBLE) {
                     ChatRoomRequest.playDiceGame(1);
                     return true;
                 }
@@ -848,17 +848,17 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         return this.gestureDetector.onTouchEvent(motionEvent);
     }
 
-    private void resetNameTopMargin(boolean z) {
+    private void resetNameTopMargin(boolean isVideoActive) {
         // Always resets the margin to 0; the flag is not read.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.musicRecordIcon.getLayoutParams();
         layoutParams.topMargin = ViewHelper.dp2px(0.0f);
         this.musicRecordIcon.setLayoutParams(layoutParams);
     }
 
-    private void layoutSeatArea(boolean z) {
+    private void layoutSeatArea(boolean isVideoActive) {
         // Video mode anchors the seat layout 60 dp above the parent bottom (RelativeLayout rule
         // 12). The top-anchoring rules are removed first so they cannot conflict.
-        if (z) {
+        if (isVideoActive) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.seatLayout.getLayoutParams();
             layoutParams.removeRule(3);
             layoutParams.removeRule(10);
@@ -886,16 +886,16 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             }
             this.seatLayout.setLayoutParams(layoutParams2);
         }
-        this.seatLayout.setAllNormalVideoVisible(z);
-        this.seatLayout.setAllSeatsRelationVisible(z);
-        this.videoHelper.setHeadVisible(z);
+        this.seatLayout.setAllNormalVideoVisible(isVideoActive);
+        this.seatLayout.setAllSeatsRelationVisible(isVideoActive);
+        this.videoHelper.setHeadVisible(isVideoActive);
     }
 
-    private void layoutBottomBar(boolean z) {
+    private void layoutBottomBar(boolean isVideoActive) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.scrawlToolBar.getLayoutParams();
         // Video mode drops bottom alignment and uses a 10 dp margin. Normal mode pins the bar to
         // the parent bottom with 60 dp.
-        if (z) {
+        if (isVideoActive) {
             layoutParams.addRule(2, R.id.chat_room_scrawl_tool_bar);
             layoutParams.bottomMargin = ViewHelper.dp2px(10.0f);
             layoutParams.removeRule(12);
@@ -907,16 +907,16 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         this.scrawlToolBar.setLayoutParams(layoutParams);
     }
 
-    public void setOwnerAbsent(boolean z) {
+    public void setOwnerAbsent(boolean absent) {
         // This flag is set before the refresh calls below, so refreshSeatHeader takes its full
         // path on restore instead of returning early.
-        this.videoHelper.isMasterVisible = z;
-        if (z) {
+        this.videoHelper.isMasterVisible = absent;
+        if (absent) {
             this.ownerAvatar.setMaskVisible(false);
-            this.ownerLiveVideo.setVisibility(8);
-            this.ownerSolo.setVisibility(8);
-            this.ownerForbid.setVisibility(8);
-            this.borderSecondRoom.setVisibility(8);
+            this.ownerLiveVideo.setVisibility(View.GONE);
+            this.ownerSolo.setVisibility(View.GONE);
+            this.ownerForbid.setVisibility(View.GONE);
+            this.borderSecondRoom.setVisibility(View.GONE);
             this.ownerAvatar.setBackground(new ColorDrawable(0));
             return;
         }
@@ -929,7 +929,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         refreshGiftState();
         refreshSeatHeader();
         setSeatSpeaking(false);
-        this.borderSecondRoom.setVisibility(0);
+        this.borderSecondRoom.setVisibility(View.VISIBLE);
         this.ownerAvatar.setBackground(this.ownerAvatar.getContext().getDrawable(R.drawable.chat_room_owner_avatar_border));
     }
 
@@ -937,13 +937,13 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     void onCustomMessage(Message message) {
         // arg1 is a user id and arg2 is 0 to hide or 1 to show the seat. Messages for anyone but
         // the owner are ignored.
-        int i = message.arg1;
-        int i2 = message.arg2;
-        if (ChatRoomManager.getRoom().getOwnerId() == i) {
-            if (i2 == 0) {
+        int userId = message.arg1;
+        int showFlag = message.arg2;
+        if (ChatRoomManager.getRoom().getOwnerId() == userId) {
+            if (showFlag == 0) {
                 this.videoHelper.animateHideSeat();
                 setOwnerAbsent(true);
-            } else if (i2 == 1) {
+            } else if (showFlag == 1) {
                 this.videoHelper.showSeat();
                 setOwnerAbsent(false);
             }
@@ -965,9 +965,9 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         // Listeners are detached before the field is nulled, since the checks above read it. Later
         // calls that use ownerAvatar need it set again.
         this.ownerAvatar = null;
-        View view2 = this.ownerLiveVideo;
-        if (view2 != null) {
-            view2.setOnClickListener(null);
+        View liveVideoView = this.ownerLiveVideo;
+        if (liveVideoView != null) {
+            liveVideoView.setOnClickListener(null);
         }
     }
 }
