@@ -858,13 +858,13 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
 
     abstract void bindSeatViews();
 
-    abstract void onNobleSeatMapChanged(ObservableMap p0, String p1, NobleLevel p2);
+    abstract void onNobleSeatMapChanged(ObservableMap map, String key, NobleLevel nobleLevel);
 
-    abstract void onDefaultMapChanged(ObservableMap p0, String p1);
+    abstract void onDefaultMapChanged(ObservableMap map, String key);
 
-    abstract void onCustomMessage(Message p0);
+    abstract void onCustomMessage(Message message);
 
-    protected abstract void onSeatSpeakerChanged(int p0);
+    protected abstract void onSeatSpeakerChanged(int userId);
 
     protected abstract void refreshSeatVip();
 
@@ -876,9 +876,9 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
 
     public abstract List getSeatMembers();
 
-    protected abstract void showSeatTip(int p0);
+    protected abstract void showSeatTip(int userId);
 
-    protected abstract void dismissSeatTip(int p0);
+    protected abstract void dismissSeatTip(int seatId);
 
     public abstract void refreshGiftState();
 
@@ -912,5 +912,5 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
 
     public abstract void refreshSeatHeader();
 
-    public abstract void setSeatSpeaking(boolean p0);
+    public abstract void setSeatSpeaking(boolean speaking);
 }
