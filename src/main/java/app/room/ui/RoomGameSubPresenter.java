@@ -538,8 +538,8 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
      */
     private void handleRollDiceStateResult(Message message) {
         if (GameLimitManager.isRoomGameAllowed()) {
-            RollDiceStateResult obj = (RollDiceStateResult) message.obj;
-            switch (obj.getStep()) {
+            RollDiceStateResult stateResult = (RollDiceStateResult) message.obj;
+            switch (stateResult.getStep()) {
                 case 1:
                     AppDataHolder.INSTANCE.getGameData().getRaiseList().setValue(new ArrayList<>());
                 case 2:
@@ -564,10 +564,10 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
             // incoming 1 is always published. The stored step is unboxed, so the step LiveData
             // must already hold a value.
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-                if (rollDice.getStateHolder().getStepLiveData().getValue().intValue() != obj.getStep()
-                        || (obj.getStep() != 2 && obj.getStep() != 3)) {
-                    rollDice.getStateHolder().getStateLiveData().setValue(obj);
-                    rollDice.getStateHolder().getStepLiveData().setValue(obj.getStep());
+                if (rollDice.getStateHolder().getStepLiveData().getValue().intValue() != stateResult.getStep()
+                        || (stateResult.getStep() != 2 && stateResult.getStep() != 3)) {
+                    rollDice.getStateHolder().getStateLiveData().setValue(stateResult);
+                    rollDice.getStateHolder().getStepLiveData().setValue(stateResult.getStep());
                 }
             } else {
                 // A non-host whose dialog is closed gets steps 1 to 3 with a 200 ms delay, and the
@@ -575,9 +575,9 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                 // other step, gets the state at once. getDialogOpen() must hold a non-null
                 // Boolean.
                 if ((Boolean) rollDice.getStateHolder().getDialogOpen().getValue()
-                        || (obj.getStep() != 1 && obj.getStep() != 2 && obj.getStep() != 3)) {
-                    rollDice.getStateHolder().getStateLiveData().setValue(obj);
-                    rollDice.getStateHolder().getStepLiveData().setValue(obj.getStep());
+                        || (stateResult.getStep() != 1 && stateResult.getStep() != 2 && stateResult.getStep() != 3)) {
+                    rollDice.getStateHolder().getStateLiveData().setValue(stateResult);
+                    rollDice.getStateHolder().getStepLiveData().setValue(stateResult.getStep());
                 } else {
                     // 游戏进行中的状态延迟同步
                     Dispatcher.delayRunOnUiThread(new Runnable() {
@@ -585,18 +585,18 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                         public void run() {
                             // The user's own raise list is replaced only when the delayed state
                             // carries a non-empty list.
-                            if (obj.getList() != null && !obj.getList().isEmpty()) {
-                                AppDataHolder.INSTANCE.getGameData().getMyRaiseList().setValue(obj.getList());
+                            if (stateResult.getList() != null && !stateResult.getList().isEmpty()) {
+                                AppDataHolder.INSTANCE.getGameData().getMyRaiseList().setValue(stateResult.getList());
                             }
                             AppDataHolder store = AppDataHolder.INSTANCE;
-                            store.getStateHolder().getStateLiveData().setValue(obj);
-                            store.getStateHolder().getStepLiveData().setValue(obj.getStep());
+                            store.getStateHolder().getStateLiveData().setValue(stateResult);
+                            store.getStateHolder().getStepLiveData().setValue(stateResult.getStep());
                         }
                     }, 200L);
 
                     // The dialog opens automatically unless this is step 1 with reason 1, or the
                     // dialog has already been shown.
-                    if ((obj.getStep() != 1 || obj.getReason() != 1)
+                    if ((stateResult.getStep() != 1 || stateResult.getReason() != 1)
                             && !(Boolean) rollDice.getGameData().getDialogShown().getValue()) {
                         showRollDiceDialog();
                     }
@@ -618,10 +618,10 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
     }
 
     private void handleGameMessage(Message message) {
-        String str = message.obj.toString();
+        String eventName = message.obj.toString();
         int arg = message.arg1;
-        if (!TextUtils.isEmpty(str)) {
-            chatRoomGameView.handleWebEvent(str, arg);
+        if (!TextUtils.isEmpty(eventName)) {
+            chatRoomGameView.handleWebEvent(eventName, arg);
         }
     }
 
