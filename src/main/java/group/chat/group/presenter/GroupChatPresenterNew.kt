@@ -282,14 +282,14 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         val count = messages.size
         // The index in the message list is used as the adapter position, so this relies on both
         // holding the same order.
-        for (i2 in 0 until count) {
-            val group = messages[i2]
+        for (position in 0 until count) {
+            val group = messages[position]
             if (group.hasData(QuoteMessageData::class.java)) {
                 val data = group.getData(QuoteMessageData::class.java)
                 // Only quotes of type -1 or -2 are redrawn; showQuoteMessage ignores clicks on
                 // these same two types.
                 if (data != null && (data.quoteType == -2 || data.quoteType == -1)) {
-                    this.adapter.notifyItemChanged(i2)
+                    this.adapter.notifyItemChanged(position)
                 }
             }
         }
@@ -321,11 +321,11 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                     this.battlePhaseView.bindViewModel(owner, viewModelNew)
                 }
             }
-            val viewModelNew2 = getFamilyViewModel()
-            if (viewModelNew2 != null) {
+            val familyViewModel = getFamilyViewModel()
+            if (familyViewModel != null) {
                 val familyID =
-                    (viewModelNew2.familyFlow.value as Family?)?.familyID
-                viewModelNew2.fetchBattleData(familyID)
+                    (familyViewModel.familyFlow.value as Family?)?.familyID
+                familyViewModel.fetchBattleData(familyID)
             }
         }
     }
@@ -479,8 +479,8 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         GroupChatManager.sendMessage(chatMessage)
     }
 
-    private fun showQuoteMessage(b: QuoteMessageData) {
-        if (b.quoteType != -1 && b.quoteType != -2) {
+    private fun showQuoteMessage(quote: QuoteMessageData) {
+        if (quote.quoteType != -1 && quote.quoteType != -2) {
             val messages = GroupChatManager.getMessages(this.groupId)
             val count = messages.size
             var index = 0
@@ -489,7 +489,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                 val message = messages[index]
                 // A matching session message is flagged for search highlighting, then scrolled
                 // into view with a 100 px offset and redrawn.
-                if (message.smsId == b.csid) {
+                if (message.smsId == quote.csid) {
                     found = true
                     message.setIsShowSearch(1)
                     break
@@ -508,9 +508,9 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                         AppDatabase::class.java,
                         GroupMessageTable::class.java
                     )
-                    if (table != null && table.findBySmsId(b.csid) != null) {
+                    if (table != null && table.findBySmsId(quote.csid) != null) {
                         Dispatcher.runOnUiThread {
-                            this.openSearchResult(b)
+                            this.openSearchResult(quote)
                         }
                     }
                 }
@@ -1235,9 +1235,9 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun handleGrabGiftUpdate(msg: Message) {
-        val obj = msg.obj as? GrabGiftEntity
-        if (obj != null) {
-            refreshGiftItem(obj)
+        val entity = msg.obj as? GrabGiftEntity
+        if (entity != null) {
+            refreshGiftItem(entity)
         }
     }
 
