@@ -30,12 +30,12 @@ public class TextLimitFilter implements InputFilter {
     /**
      * 获取字符的字节长度，中文字符或其它占两个长度，英文字符占一个长度，Surrogate 类型字符占两个长度。
      */
-    public static int getTextLength(String str) {
+    public static int getTextLength(String text) {
         int total = 0;
         boolean isSurrogate = false;
         try {
-            for (int i = 0; i < str.length();) {
-                char c = str.charAt(i++);
+            for (int i = 0; i < text.length();) {
+                char c = text.charAt(i++);
                 if (isXmlChar(c)) {
                     if (isSurrogate) {
                         isSurrogate = false;
@@ -51,19 +51,19 @@ public class TextLimitFilter implements InputFilter {
             return total / 2;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str.length();
+            return text.length();
         }
     }
 
     /**
      * 获取字符的字节长度，中文字符或其它占两个长度，英文字符占一个长度，Surrogate 类型字符占四个长度。
      */
-    public static int getTextLengthSurrogate4(String str) {
+    public static int getTextLengthSurrogate4(String text) {
         int total = 0;
         boolean isSurrogate = false;
         try {
-            for (int i = 0; i < str.length();) {
-                char c = str.charAt(i++);
+            for (int i = 0; i < text.length();) {
+                char c = text.charAt(i++);
                 if (isXmlChar(c)) {
                     if (isSurrogate) {
                         isSurrogate = false;
@@ -79,19 +79,19 @@ public class TextLimitFilter implements InputFilter {
             return total / 2;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str.length();
+            return text.length();
         }
     }
 
     /**
      * 获取字符的字节长度，中文字符或其它占两个长度，英文字符占一个长度，Surrogate 类型字符占两个长度。
      */
-    public static int getTextLengthLegacy(String str) {
+    public static int getTextLengthLegacy(String text) {
         int total = 0;
         boolean isSurrogate = false;
         try {
-            for (int i = 0; i < str.length();) {
-                char c = str.charAt(i++);
+            for (int i = 0; i < text.length();) {
+                char c = text.charAt(i++);
                 if (isXmlChar(c)) {
                     if (isSurrogate) {
                         isSurrogate = false;
@@ -107,7 +107,7 @@ public class TextLimitFilter implements InputFilter {
             return total / 2;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str.length();
+            return text.length();
         }
     }
 
@@ -127,7 +127,7 @@ public class TextLimitFilter implements InputFilter {
     /**
      * 按长度截断字符串， 中文字符或其它占两个长度，英文字符占一个长度，Surrogate 类型字符（Emoji）占两个长度。
      */
-    public static String truncateString(String str, int maxLength) {
+    public static String truncateString(String text, int maxLength) {
         int total = 0;
         boolean isSurrogate = false;
         int limit = maxLength * 2;
@@ -135,8 +135,8 @@ public class TextLimitFilter implements InputFilter {
             int i = 0;
             // The total is checked before each char, so the last char can overshoot; the i-- below
             // drops it.
-            for (; (total < limit || (isSurrogate && total == limit)) && i < str.length();) {
-                char c = str.charAt(i++);
+            for (; (total < limit || (isSurrogate && total == limit)) && i < text.length();) {
+                char c = text.charAt(i++);
                 if (isXmlChar(c)) {
                     if (isSurrogate) {
                         isSurrogate = false;
@@ -150,12 +150,12 @@ public class TextLimitFilter implements InputFilter {
             }
             if (total > limit)
                 i--;
-            if (i > str.length())
-                return str;
-            return str.substring(0, i);
+            if (i > text.length())
+                return text;
+            return text.substring(0, i);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str.substring(0, maxLength);
+            return text.substring(0, maxLength);
         }
     }
 
