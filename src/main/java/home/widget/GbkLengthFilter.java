@@ -19,12 +19,12 @@ public class GbkLengthFilter implements InputFilter {
     /**
      * 中文算2个长度, 即1， 英文算1个长度
      */
-    public static int gbkLength(String str) {
+    public static int gbkLength(String text) {
         int total = 0;
         boolean isSurrogate = false;
         try {
-            for (int i = 0; i < str.length(); ) {
-                char c = str.charAt(i++);
+            for (int i = 0; i < text.length(); ) {
+                char c = text.charAt(i++);
                 if (isXmlChar(c)) {
                     if (isSurrogate) {
                         isSurrogate = false;
@@ -44,7 +44,7 @@ public class GbkLengthFilter implements InputFilter {
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // Falls back to counting UTF-16 chars.
-            return str.length();
+            return text.length();
         }
     }
 
@@ -71,9 +71,9 @@ public class GbkLengthFilter implements InputFilter {
         String preStr = dest.subSequence(0, dstart).toString();
         String text = source.subSequence(start, end).toString();
         String postStr = dest.subSequence(dend, dest.length()).toString();
-        String str = preStr + text + postStr;
+        String newText = preStr + text + postStr;
         // null accepts the edit unchanged.
-        if (gbkLength(str) <= mMax) {
+        if (gbkLength(newText) <= mMax) {
             return null;
         }
 
@@ -81,8 +81,8 @@ public class GbkLengthFilter implements InputFilter {
         // Grows the insertion one char at a time. i ends as the number of chars that still fit.
         for (; i < source.length(); i++) {
             text = source.subSequence(start, i + start + 1).toString();
-            str = preStr + text + postStr;
-            if (gbkLength(str) > mMax) {
+            newText = preStr + text + postStr;
+            if (gbkLength(newText) > mMax) {
                 break;
             }
         }
