@@ -40,8 +40,8 @@ public abstract class PesIpConfig {
 
     public static List<String> getPesIpStrings() {
         List<String> ips = new ArrayList<>();
-        for (PesIPAddress p : pesIpList) {
-            ips.add(p.getPesIPAddress());
+        for (PesIPAddress address : pesIpList) {
+            ips.add(address.getPesIPAddress());
         }
         return ips;
     }
@@ -67,14 +67,14 @@ public abstract class PesIpConfig {
             // missing "addr" gives 0.
             JSONArray json = new JSONArray(jsonString);
             for (int i = 0; i < json.length(); i++) {
-                JSONObject obj = json.getJSONObject(i);
-                if (obj == null) {
+                JSONObject entry = json.getJSONObject(i);
+                if (entry == null) {
                     continue;
                 }
                 PesIPAddress pesIPAddress = new PesIPAddress();
-                pesIPAddress.setPesIP(obj.optLong("addr"));
-                pesIPAddress.setPesPort(obj.optInt("port", port));
-                pesIPAddress.setPesIPAddress(obj.optString("ip"));
+                pesIPAddress.setPesIP(entry.optLong("addr"));
+                pesIPAddress.setPesPort(entry.optInt("port", port));
+                pesIPAddress.setPesIPAddress(entry.optString("ip"));
                 pesIpList.add(pesIPAddress);
             }
         } catch (Exception e) {
@@ -88,12 +88,12 @@ public abstract class PesIpConfig {
             // Uses the same three keys that parseAddressJson reads, so a saved list loads back
             // unchanged.
             JSONArray array = new JSONArray();
-            for (PesIPAddress p : pesIpList) {
-                JSONObject obj = new JSONObject();
-                obj.put("addr", p.getPesIP());
-                obj.put("port", p.getPesPort());
-                obj.put("ip", p.getPesIPAddress());
-                array.put(obj);
+            for (PesIPAddress address : pesIpList) {
+                JSONObject entry = new JSONObject();
+                entry.put("addr", address.getPesIP());
+                entry.put("port", address.getPesPort());
+                entry.put("ip", address.getPesIPAddress());
+                array.put(entry);
             }
             AppCache.setPesIpConfig(array.toString());
             logMessage("savePesAddressConfigJson:" + AppCache.getPesIpConfig());
