@@ -1010,8 +1010,8 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     for (Signature signature : packageInfo.signatures) {
                         MessageDigest md = MessageDigest.getInstance("SHA");
                         md.update(signature.toByteArray());
-                        String s = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                        System.out.println("com.vostic.android" + ": HASHI KEY::::" + s);
+                        String hash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                        System.out.println("com.vostic.android" + ": HASHI KEY::::" + hash);
                         String logDirBase = CachePaths.appDir() + "/logtest";
                         File logDir = new File(logDirBase);
                         if (!logDir.exists()) {
@@ -1023,7 +1023,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                         }
                         FileWriter fw = new FileWriter(dest);
                         BufferedWriter writer = new BufferedWriter(fw);
-                        writer.write(s);
+                        writer.write(hash);
                         writer.flush();
                         writer.close();
                     }
@@ -1402,9 +1402,9 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
 
             case 40120003:
                 if (data == 1020008) {
-                    Object obj = msg.obj;
-                    if (obj instanceof JoinRoomResponseParam) {
-                        ForbiddenTipHelper.showJoinRoomForbiddenToast(((JoinRoomResponseParam) obj).getForbidTimeout());
+                    Object response = msg.obj;
+                    if (response instanceof JoinRoomResponseParam) {
+                        ForbiddenTipHelper.showJoinRoomForbiddenToast(((JoinRoomResponseParam) response).getForbidTimeout());
                     }
                 }
                 break;
@@ -1904,9 +1904,9 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private int getThemeTabIndex(int useOrnament, int i, int key, List<Integer> cachedTabList) {
+    private int getThemeTabIndex(int useOrnament, int position, int key, List<Integer> cachedTabList) {
         return (useOrnament == -1000 && AbTestConfig.helper.isTestFlagTwoInRegion2() &&
-                cachedTabList.size() == 4 && (key == 2 || key == 5)) ? i + 1 : i;
+                cachedTabList.size() == 4 && (key == 2 || key == 5)) ? position + 1 : position;
     }
 
     private String findNameByTabModel(int model) {
@@ -1933,18 +1933,18 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         return HomeUI.class.getName();
     }
 
-    private void updateThemeSkin(int oo) {
-        bottomUpdateThemeSkin(oo);
+    private void updateThemeSkin(int hasNewFile) {
+        bottomUpdateThemeSkin(hasNewFile);
         mRoomFloatingActionView.loadOrnaments();
         // 动态悬浮球皮肤自动更新
         mDynamicFloatingActionView.loadOrnament();
         mDynamicInAndViFloatingActionView.requestOrnament();
     }
 
-    private void bottomUpdateThemeSkin(int oo) {
+    private void bottomUpdateThemeSkin(int hasNewFile) {
         int ornamentIdByType = UsableOrnamentCache.getOrnamentIdByType(12);
         int themeResId = (ornamentIdByType == 0 && AbTestConfig.isRegion2()) ? -1000 : ornamentIdByType;
-        if (currentThemeId == themeResId && oo == 0 && themeResId != -1000) {
+        if (currentThemeId == themeResId && hasNewFile == 0 && themeResId != -1000) {
             return;
         }
         currentThemeId = themeResId;
@@ -1970,10 +1970,10 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            private void applyBackground(int ornamentId, Ornament ornament2) {
+            private void applyBackground(int ornamentId, Ornament ornament) {
                 binding.frameworkBottomLayout.setBackgroundColor(0);
                 binding.frameworkBottomTheme.setVisibility(View.VISIBLE);
-                String dir = ThemeSkinManager.getSkinFilePath(ornamentId, ornament2.getLeftZipTimestamp(), ThemeHelper.INSTANCE.checkDarkMode(binding.frameworkBottomTheme.getContext()) ? "icon_tab_background_dark.png" : "icon_tab_background.png");
+                String dir = ThemeSkinManager.getSkinFilePath(ornamentId, ornament.getLeftZipTimestamp(), ThemeHelper.INSTANCE.checkDarkMode(binding.frameworkBottomTheme.getContext()) ? "icon_tab_background_dark.png" : "icon_tab_background.png");
                 ThemeSkinManager.loadSkinDrawable(binding.frameworkBottomTheme, dir, 0);
             }
         });
