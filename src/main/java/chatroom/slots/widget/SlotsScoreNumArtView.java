@@ -59,55 +59,55 @@ public class SlotsScoreNumArtView extends FrameLayout {
         getNumList();
         hideAllDigits();
         for (int i = 0; i < digits.size(); i++) {
-            Integer n = (Integer) digits.get(i);
-            showDigit(i, n);
+            Integer digit = (Integer) digits.get(i);
+            showDigit(i, digit);
         }
     }
 
     /**
-     * Slot i shows the image drawableIds[n]. Positions beyond the nine image views are only
+     * Slot position shows the image drawableIds[digit]. Positions beyond the nine image views are only
      * logged.
      */
-    private void showDigit(int i, Integer n) {
-        switch (i) {
+    private void showDigit(int position, Integer digit) {
+        switch (position) {
             case 0:
-                digitImage1.setImageResource(drawableIds[n]);
+                digitImage1.setImageResource(drawableIds[digit]);
                 digitImage1.setVisibility(VISIBLE);
                 break;
             case 1:
-                digitImage2.setImageResource(drawableIds[n]);
+                digitImage2.setImageResource(drawableIds[digit]);
                 digitImage2.setVisibility(VISIBLE);
                 break;
             case 2:
-                digitImage3.setImageResource(drawableIds[n]);
+                digitImage3.setImageResource(drawableIds[digit]);
                 digitImage3.setVisibility(VISIBLE);
                 break;
             case 3:
-                digitImage4.setImageResource(drawableIds[n]);
+                digitImage4.setImageResource(drawableIds[digit]);
                 digitImage4.setVisibility(VISIBLE);
                 break;
             case 4:
-                digitImage5.setImageResource(drawableIds[n]);
+                digitImage5.setImageResource(drawableIds[digit]);
                 digitImage5.setVisibility(VISIBLE);
                 break;
             case 5:
-                digitImage6.setImageResource(drawableIds[n]);
+                digitImage6.setImageResource(drawableIds[digit]);
                 digitImage6.setVisibility(VISIBLE);
                 break;
             case 6:
-                digitImage7.setImageResource(drawableIds[n]);
+                digitImage7.setImageResource(drawableIds[digit]);
                 digitImage7.setVisibility(VISIBLE);
                 break;
             case 7:
-                digitImage8.setImageResource(drawableIds[n]);
+                digitImage8.setImageResource(drawableIds[digit]);
                 digitImage8.setVisibility(VISIBLE);
                 break;
             case 8:
-                digitImage9.setImageResource(drawableIds[n]);
+                digitImage9.setImageResource(drawableIds[digit]);
                 digitImage9.setVisibility(VISIBLE);
                 break;
             default:
-                Logger2.debug("addViewI: " + i + ": " + n);
+                Logger2.debug("addViewI: " + position + ": " + digit);
                 break;
         }
     }
@@ -326,8 +326,8 @@ public class SlotsScoreNumArtView extends FrameLayout {
         resultAnimator.start();
     }
 
-    private void setNumberInternal(int i) {
-        gold = i;
+    private void setNumberInternal(int newGold) {
+        gold = newGold;
         refreshDigits();
     }
 
