@@ -79,19 +79,19 @@ public class SlotsCenterNumArtView extends FrameLayout {
         }
     }
 
-    private void setDigitView(int i, Integer numI) {
-        switch (i) {
+    private void setDigitView(int position, Integer digit) {
+        switch (position) {
             case 0:
-                bindDigit(digitView1, numI);
+                bindDigit(digitView1, digit);
                 break;
             case 1:
-                bindDigit(digitView2, numI);
+                bindDigit(digitView2, digit);
                 break;
             case 2:
-                bindDigit(digitView3, numI);
+                bindDigit(digitView3, digit);
                 break;
             default:
-                Logger2.debug("center addViewI: " + i + ": " + numI);
+                Logger2.debug("center addViewI: " + position + ": " + digit);
                 break;
         }
     }
@@ -199,7 +199,7 @@ public class SlotsCenterNumArtView extends FrameLayout {
         }
     }
 
-    private void bindDigit(ImageView imageView, Integer i) {
+    private void bindDigit(ImageView imageView, Integer digit) {
         imageView.setVisibility(VISIBLE);
         // With three padded digits, each view gets a fixed 12 x 21 dp size.
         if (digitCount == 3 && addLeadingZero) {
@@ -210,11 +210,11 @@ public class SlotsCenterNumArtView extends FrameLayout {
             imageView.requestLayout();
         }
         // Padding uses dimAlpha whether or not the number is dimmed.
-        if (i == blankDigitValue) {
+        if (digit == blankDigitValue) {
             imageView.setImageResource(digitDrawables[0]);
             imageView.setAlpha(dimAlpha);
         } else {
-            imageView.setImageResource(digitDrawables[i]);
+            imageView.setImageResource(digitDrawables[digit]);
             if (dimmed) {
                 imageView.setAlpha(dimAlpha);
             } else {
@@ -257,7 +257,7 @@ public class SlotsCenterNumArtView extends FrameLayout {
     /**
      * Keeps the current number and changes only the dimming, using alpha 0.5.
      */
-    public void setNumber(boolean b) {
-        setNumberDimmed(number, b);
+    public void setNumber(boolean dim) {
+        setNumberDimmed(number, dim);
     }
 }
