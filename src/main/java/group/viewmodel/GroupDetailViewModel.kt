@@ -285,10 +285,10 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
             }
         }
         for (member in list) {
-            val userName4 = UserCardManager.getUserName4(member.userId)
+            val userName = UserCardManager.getUserName4(member.userId)
             val friendName = FriendManager.getFriendName(member.userId) ?: ""
             val nickname = GroupManager.getUserName2(groupId, member.userId) ?: ""
-            // Name lookups are tried in order: friend name, then group nickname, then userName4. A
+            // Name lookups are tried in order: friend name, then group nickname, then userName. A
             // member is kept if any one contains the word, ignoring case. For example, "ab"
             // matches a friend named "Abby" at index 0.
             var indexOfUserName = TextHelper.indexOfIgnoreCase(friendName, searchWord)
@@ -296,7 +296,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
             if (!TextHelper.isValidIndex(indexOfUserName)) {
                 indexOfUserName =
                     if (TextHelper.isValidIndex(indexOfGroupNickname)) indexOfGroupNickname
-                    else TextHelper.indexOfIgnoreCase(userName4, searchWord)
+                    else TextHelper.indexOfIgnoreCase(userName, searchWord)
             }
             if (TextHelper.isValidIndex(indexOfUserName) && member !in filtered) {
                 filtered.add(member)
