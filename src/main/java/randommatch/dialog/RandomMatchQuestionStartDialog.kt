@@ -149,13 +149,13 @@ class RandomMatchQuestionStartDialog : YWAnimationDialogFragment() {
         fun showDialog(act: FragmentActivity?) {
             // Closes the reselect dialog and any earlier instance first, so at most one question
             // dialog remains under this tag.
-            val f1 = act?.supportFragmentManager?.findFragmentByTag("RandomMatchChatReselectDialog")
-            if (f1 is RandomMatchChatReselectDialog) {
-                f1.dismissAllowingStateLoss()
+            val reselectDialog = act?.supportFragmentManager?.findFragmentByTag("RandomMatchChatReselectDialog")
+            if (reselectDialog is RandomMatchChatReselectDialog) {
+                reselectDialog.dismissAllowingStateLoss()
             }
-            val f2 = act?.supportFragmentManager?.findFragmentByTag("RandomMatchQuestionStartDialog")
-            if (f2 is RandomMatchQuestionStartDialog) {
-                f2.dismissAllowingStateLoss()
+            val previousDialog = act?.supportFragmentManager?.findFragmentByTag("RandomMatchQuestionStartDialog")
+            if (previousDialog is RandomMatchQuestionStartDialog) {
+                previousDialog.dismissAllowingStateLoss()
             }
             val dialog = RandomMatchQuestionStartDialog()
             dialog.show(act, "RandomMatchQuestionStartDialog")
