@@ -134,9 +134,9 @@ public abstract class GiftCache {
                 // The shards are stored only after the missing products are cached, so readers of
                 // the shard list can look up each product. If this fetch fails, the shard list
                 // keeps its old contents and the callback gets false.
-                GiftWebApi.queryItemInfoList(productIds, result1 -> {
-                    boolean isSuccess = result1.isSuccess();
-                    List newProductList = (List) result1.getObject();
+                GiftWebApi.queryItemInfoList(productIds, itemResult -> {
+                    boolean isSuccess = itemResult.isSuccess();
+                    List newProductList = (List) itemResult.getObject();
                     if (isSuccess) {
                         for (GiftProduct product : (List<GiftProduct>) newProductList) {
                             cacheProduct(product);
@@ -517,9 +517,9 @@ public abstract class GiftCache {
         // example, "101,x,102" yields the products for 101 and 102 when both are cached.
         String[] giftArr = longPressList.split(",");
         List productList = new ArrayList();
-        for (String str : giftArr) {
+        for (String idText : giftArr) {
             try {
-                int giftId = Integer.parseInt(str);
+                int giftId = Integer.parseInt(idText);
                 GiftProduct product = getProduct(giftId);
                 if (product != null) {
                     productList.add(product);
@@ -829,11 +829,11 @@ public abstract class GiftCache {
     public static String serializeSelectedSeries(SparseArray selectedSeries) {
         JSONArray array = new JSONArray();
         for (int i = 0; i < selectedSeries.size(); i++) {
-            JSONObject obj = new JSONObject();
+            JSONObject entry = new JSONObject();
             try {
-                obj.put("key", selectedSeries.keyAt(i));
-                obj.put("value", selectedSeries.valueAt(i));
-                array.put(obj);
+                entry.put("key", selectedSeries.keyAt(i));
+                entry.put("value", selectedSeries.valueAt(i));
+                array.put(entry);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -947,9 +947,9 @@ public abstract class GiftCache {
 
                 // An empty id list skips the second request entirely.
                 if (!productIds.isEmpty()) {
-                    GiftWebApi.queryItemInfoList(productIds, result1 -> {
-                        boolean isSuccess = result1.isSuccess();
-                        List newProductList = (List) result1.getObject();
+                    GiftWebApi.queryItemInfoList(productIds, itemResult -> {
+                        boolean isSuccess = itemResult.isSuccess();
+                        List newProductList = (List) itemResult.getObject();
                         if (isSuccess && newProductList != null) {
                             refreshProductTokens(newProductList);
                         }
