@@ -502,16 +502,16 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // For 20088 the background is uploaded from the cache directory, and the returned intent
         // is not read. For 8080 recording type 3 starts before the screen recording gets the
         // result. Other codes, and results that are not OK, are ignored.
-        if (i == 20088 && i1 == Activity.RESULT_OK) {
+        if (requestCode == 20088 && resultCode == Activity.RESULT_OK) {
             String saveFilePath = CachePaths.accompanyBgDir();
             CoupleRoomManager.uploadBackground(saveFilePath);
-        } else if (i == 8080 && i1 == Activity.RESULT_OK) {
+        } else if (requestCode == 8080 && resultCode == Activity.RESULT_OK) {
             RoomRecordManager.getInstance().startRecord(3);
-            RoomHelper.startRecordScreen(i, i1, intent, getContext());
+            RoomHelper.startRecordScreen(requestCode, resultCode, intent, getContext());
         }
     }
 }
