@@ -482,17 +482,17 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
     }
 
     /**
-     * success1 is the pet check and success2 the cp check. If both are false the button is shown.
+     * petNeedsUpdate is the pet check and cpNeedsUpdate the cp check. If both are false the button is shown.
      * Otherwise only the ones reporting true are downloaded.
      */
-    private void onCpBeckonResult(boolean success1, PetBeckonInfo beckonInfo, Boolean success2) {
-        if (!success2 && !success1) {
+    private void onCpBeckonResult(boolean petNeedsUpdate, PetBeckonInfo beckonInfo, Boolean cpNeedsUpdate) {
+        if (!cpNeedsUpdate && !petNeedsUpdate) {
             showBeckonView();
         } else {
-            if (success1) {
+            if (petNeedsUpdate) {
                 PetResManager.downloadPetRes(beckonInfo.getPetType(), beckonInfo.getGradeLevel());
             }
-            if (success2) {
+            if (cpNeedsUpdate) {
                 PetResManager.downloadPetRes(beckonInfo.getCpPetType(), beckonInfo.getCpGradeLevel());
             }
         }
@@ -552,7 +552,7 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
                         }
                 }
             });
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             roomLayout.addView(petRoomLayout, layoutParams);
             PetInfo petInfo=new PetInfo(petAction.getPetId(),petAction.getType(),petAction.getGradeLevel());
             petInfo.setOwnerType(petAction.getOwnerType());
