@@ -1219,16 +1219,16 @@ public abstract class UserSettings {
         return DStore.getSync((getUserDataStore()), KEY_MATCH_GAME_MUTE_TIPS, 0);
     }
 
-    public static void setEmojiUsedInfo(String str) {
-        DStore.putAsync(getUserDataStore(), KEY_emoji_used_info, str, EmptyContinuation.INSTANCE);
+    public static void setEmojiUsedInfo(String usedInfo) {
+        DStore.putAsync(getUserDataStore(), KEY_emoji_used_info, usedInfo, EmptyContinuation.INSTANCE);
     }
 
     public static String getEmojiUsedInfo() {
         return DStore.getSync(getUserDataStore(), KEY_emoji_used_info, "");
     }
 
-    public static void setSlotsGameSetVolume(int num) {
-        DStore.putAsync(getUserDataStore(), KEY_SLOTS_GAME_SET_VOLUME, num, EmptyContinuation.INSTANCE);
+    public static void setSlotsGameSetVolume(int volume) {
+        DStore.putAsync(getUserDataStore(), KEY_SLOTS_GAME_SET_VOLUME, volume, EmptyContinuation.INSTANCE);
     }
 
     public static int getSlotsGameSetVolume() {
