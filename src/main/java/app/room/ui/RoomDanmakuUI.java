@@ -216,9 +216,9 @@ public class RoomDanmakuUI extends Presenter<BaseRoomUI> implements DanmakuView.
     }
 
     private void onQueuedMessage(Message roomMessage) {
-        Object obj = roomMessage.obj;
-        if (obj instanceof message.model.Message) {
-            dispatchDanmaku(false, (message.model.Message) obj);
+        Object payload = roomMessage.obj;
+        if (payload instanceof message.model.Message) {
+            dispatchDanmaku(false, (message.model.Message) payload);
         }
     }
 
