@@ -446,11 +446,11 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
         YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
         builder.setTitleRes(R.string.vst_string_chat_room_music_time_close_warning_title);
         builder.setMessageText(buildCloseWarning(remainingSeconds()));
-        builder.setNegativeButton(R.string.vst_string_chat_room_music_time_cancel_timed_close, (view1, isChecked) -> {
-            onCancelTimerClick(view1, isChecked);
+        builder.setNegativeButton(R.string.vst_string_chat_room_music_time_cancel_timed_close, (clickedView, isChecked) -> {
+            onCancelTimerClick(clickedView, isChecked);
         });
-        builder.setPositiveButton(R.string.vst_string_common_ok, (view1, isChecked) -> {
-            onTimerConfirmClick(view1, isChecked);
+        builder.setPositiveButton(R.string.vst_string_common_ok, (clickedView, isChecked) -> {
+            onTimerConfirmClick(clickedView, isChecked);
         });
         timedCloseWarningDialog = builder.create(false);
 
