@@ -226,8 +226,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         if (point == null) {
             return null;
         }
-        Point point1 = ViewHelper.getLocationOnScreen(giftImageParent);
-        return new Point(point.x - point1.x, point.y - point1.y);
+        Point parentOrigin = ViewHelper.getLocationOnScreen(giftImageParent);
+        return new Point(point.x - parentOrigin.x, point.y - parentOrigin.y);
     }
 
     private void afterGiftPlayed(GiftNotifyData gift) {
@@ -349,8 +349,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
     }
 
     private void largeGiftFunction2(GiftNotifyData gift, GiftProduct giftProduct) {
-        Point centerPoint1 = toGiftLayerPoint(getUserViewCenter(gift.getGiverId()));
-        Point centerPoint2 = toGiftLayerPoint(getUserViewCenter(gift.getReceiverId()));
+        Point giverCenter = toGiftLayerPoint(getUserViewCenter(gift.getGiverId()));
+        Point receiverCenter = toGiftLayerPoint(getUserViewCenter(gift.getReceiverId()));
         // When either side is a pet, the pet view centre replaces that side's point and extra
         // receivers are not drawn.
         if (PetInfoCache.isPetId(gift.getGiverId()) || PetInfoCache.isPetId(gift.getReceiverId())) {
@@ -358,30 +358,30 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
             if (PetInfoCache.isPetId(gift.getGiverId())) {
                 targetPoint = toGiftLayerPoint(getTargetViewCenter());
             } else {
-                targetPoint = centerPoint1;
+                targetPoint = giverCenter;
             }
             Point receivePoint = null;
             if (PetInfoCache.isPetId(gift.getReceiverId())) {
                 receivePoint = toGiftLayerPoint(getTargetViewCenter());
             } else {
-                receivePoint = centerPoint2;
+                receivePoint = receiverCenter;
             }
             giftAnimLayer.playCombinedGift(gift, targetPoint, receivePoint);
         } else {
-            List<Point> extraCenterPoints2 = new ArrayList<>();
-            List<GiftUser> extraUsers2 = gift.getExtraGiftUsers();
-            if (extraUsers2 != null && !extraUsers2.isEmpty()) {
-                for (GiftUser userInfo : extraUsers2) {
+            List<Point> extraCenterPoints = new ArrayList<>();
+            List<GiftUser> extraUsers = gift.getExtraGiftUsers();
+            if (extraUsers != null && !extraUsers.isEmpty()) {
+                for (GiftUser userInfo : extraUsers) {
                     Point pt = getUserViewCenter(userInfo.getUserId());
                     if (pt != null) {
-                        extraCenterPoints2.add(toGiftLayerPoint(pt));
+                        extraCenterPoints.add(toGiftLayerPoint(pt));
                     }
                 }
             }
             if ((ChatRoomManager.isMemberInRoom(gift.getGiverId()) || ChatRoomManager.isMemberInRoom(gift.getReceiverId())) && gift.getProductId() != -199 && gift.getProductId() != -200) {
-                giftAnimLayer.playMultiAvatarGift(gift, centerPoint1, centerPoint2, extraCenterPoints2);
+                giftAnimLayer.playMultiAvatarGift(gift, giverCenter, receiverCenter, extraCenterPoints);
             } else {
-                giftAnimLayer.showGift(gift, centerPoint1, centerPoint2);
+                giftAnimLayer.showGift(gift, giverCenter, receiverCenter);
             }
         }
         // A sound gift plays its downloaded sound once the animation has been started.
@@ -537,24 +537,24 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
                 @Override
                 public void onFinished() {
                     final boolean isPlaySVGA = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1) == 1;
-                    GiftProduct giftProduct1 = GiftProductCache.getGiftProduct(gift.getItemId());
-                    if (giftProduct1 != null) {
-                        Logger2.log("=======" + GsonUtils.INSTANCE.getGson().toJson(giftProduct1));
+                    GiftProduct itemProduct = GiftProductCache.getGiftProduct(gift.getItemId());
+                    if (itemProduct != null) {
+                        Logger2.log("=======" + GsonUtils.INSTANCE.getGson().toJson(itemProduct));
                     }
                     // The next animation is chosen from the product of the gift's item id. For
                     // every path except SVGA, the gift's product id is rewritten to the item id
                     // first, so later lookups and the falling images use the item.
-                    if (giftProduct1 != null && giftProduct1.isPlaySVGA() && isPlaySVGA) {
+                    if (itemProduct != null && itemProduct.isPlaySVGA() && isPlaySVGA) {
                         playGashaponSvga(gift);
-                    } else if (giftProduct1 != null && giftProduct1.isPlayMP4()) {
+                    } else if (itemProduct != null && itemProduct.isPlayMP4()) {
                         gift.setProductId(gift.getItemId());
                         playMp4Gift(gift);
-                    } else if (giftProduct1 != null && giftProduct1.isPlayVap()) {
+                    } else if (itemProduct != null && itemProduct.isPlayVap()) {
                         gift.setProductId(gift.getItemId());
                         playVapGift(gift);
                     } else {
                         gift.setProductId(gift.getItemId());
-                        playGiftLayer(gift, giftProduct1);
+                        playGiftLayer(gift, itemProduct);
                     }
                 }
             });
@@ -760,12 +760,12 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
                 productID = gift.getProductId();
             }
 
-            GiftProduct giftProduct1 = GiftProductCache.getGiftProduct(productID);
-            if (giftProduct1 != null) {
+            GiftProduct targetProduct = GiftProductCache.getGiftProduct(productID);
+            if (targetProduct != null) {
                 //开礼物成功
                 gift.setProductId(productID);
                 final boolean isPlaySVGA = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1) == 1;
-                playGiftByType(gift, giftProduct1, isPlaySVGA);
+                playGiftByType(gift, targetProduct, isPlaySVGA);
             }
         } else {
             //选中的是正确礼物
@@ -1159,8 +1159,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
             } else if (giftProduct == null && GiftProduct.isGiftProduct(gift.getProductId())) {
                 // The field keeps the load callback reachable until GiftCache reports back;
                 // clearMessageHandler drops it.
-                productCallback = (success, giftProduct2) -> {
-                    onGiftLoaded(gift, success, giftProduct2);
+                productCallback = (success, loadedProduct) -> {
+                    onGiftLoaded(gift, success, loadedProduct);
                 };
                 GiftCache.loadProduct(gift.getProductId(), productCallback);
             } else {
