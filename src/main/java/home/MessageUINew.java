@@ -360,9 +360,9 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
      */
     private void toSayHello(Set<Integer> setId) {
         JSONArray jsonArray = new JSONArray();
-        for (Integer integer : setId) {
+        for (Integer userId : setId) {
             int masterGender = UserCardManager.getMasterCard().getGenderType();
-            int userGender = UserCardManager.getCard(integer).getGenderType();
+            int userGender = UserCardManager.getCard(userId).getGenderType();
             final int genderFlag;
             // genderFlag picks the tip group: 4 male-male, 3 male-female, 2 female-male, 1
             // female-female.
@@ -399,14 +399,14 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
             chatMessageData.setMediaType(0);
             chatMessageData.setMsgType(102);
             chatMessageData.addData(new TextData(tips.trim()));
-            ChatMessageManager.sendMessage(integer, chatMessageData);
+            ChatMessageManager.sendMessage(userId, chatMessageData);
 
             // A JSON failure only drops this user from the report. The greeting has already been
             // sent.
             try {
-                JSONObject obj = new JSONObject();
-                obj.put("user_id", integer);
-                jsonArray.put(obj);
+                JSONObject entry = new JSONObject();
+                entry.put("user_id", userId);
+                jsonArray.put(entry);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
