@@ -98,8 +98,8 @@ public class SearchAllLayout extends LinearLayout {
      * Forwards data only to the sections currently shown.
      */
     public void notifyItems(Object data){
-        for (Object obj : itemViews) {
-            ((SearchAllItemView) obj).dispatchData(data);
+        for (Object itemView : itemViews) {
+            ((SearchAllItemView) itemView).dispatchData(data);
         }
     }
 
@@ -121,8 +121,8 @@ public class SearchAllLayout extends LinearLayout {
         // Sorts in ascending order. The subtraction cannot overflow because orders are only 0 or
         // 1.
         Collections.sort(itemViews, (o1, o2) -> ((SearchAllItemView)o1).getOrder() - ((SearchAllItemView)o2).getOrder());
-        for (Object obj : itemViews) {
-            addView((SearchAllItemView) obj);
+        for (Object itemView : itemViews) {
+            addView((SearchAllItemView) itemView);
         }
     }
 
