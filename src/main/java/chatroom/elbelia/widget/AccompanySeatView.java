@@ -429,13 +429,13 @@ public class AccompanySeatView extends SeatBaseView
         }
     }
 
-    private void onPasswordInput(ASeatLock seatLock, String s) {
+    private void onPasswordInput(ASeatLock seatLock, String input) {
         try {
-            String str = String.valueOf(s);
+            String password = String.valueOf(input);
             // The request is sent first and then the entered text is stored on the lock, where
             // onLockSeatClick picks it up next time.
-            requestTakeSeat(str);
-            seatLock.setExtraData(str);
+            requestTakeSeat(password);
+            seatLock.setExtraData(password);
         } catch (NumberFormatException ignored) {
         }
     }
