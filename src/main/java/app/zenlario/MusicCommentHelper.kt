@@ -157,11 +157,11 @@ object MusicCommentHelper {
     ) {
         var canPlay = false
         if (result.isSuccess) {
-            val obj = result.`object`
-            obj?.let {
+            val payload = result.`object`
+            payload?.let {
                 // Only the first share is used. A failed result, a null object or an empty list
                 // all end in the failure toast.
-                val musicShares = obj as List<MusicShare>
+                val musicShares = payload as List<MusicShare>
                 if (musicShares.isNotEmpty()) {
                     canPlay = true
                     handleMusicPlay(ctx, musicShares[0], musicComment)
