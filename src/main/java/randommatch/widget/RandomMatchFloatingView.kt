@@ -65,14 +65,14 @@ class RandomMatchFloatingView @JvmOverloads constructor(
     }
 
     private val countObserver = Observer<Int> { count: Int ->
-        val str: String
+        val countText: String
         // Example: 150 shows "99+". A count of 0 or below hides the badge entirely.
-        str = if (count > 99) {
+        countText = if (count > 99) {
             "99+"
         } else {
             count.toString() + ""
         }
-        binding.tvCount.text = str
+        binding.tvCount.text = countText
         binding.tvCount.visibility = if (count > 0) VISIBLE else GONE
     }
 
