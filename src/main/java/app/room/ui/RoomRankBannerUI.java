@@ -4,6 +4,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import chatroom.core.BaseRoomUI;
 import chatroom.core.CurrentRecommendPopWindow;
 import chatroom.core.adapter.RoomRecommendBannerAdapter;
@@ -58,13 +60,13 @@ public class RoomRankBannerUI extends Presenter<BaseRoomUI> implements View.OnCl
      */
     private void initBanner() {
         bannerPager.registerLifecycleObserver(getContainer().getLifecycle());
-        bannerPager.setOrientation(1);
+        bannerPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setScrollDuration(300);
         bannerPager.setInterval(5000);
         bannerPager.setCanLoop(true)
                 .setAutoPlay(true)
-                .setIndicatorVisibility(8);
+                .setIndicatorVisibility(View.GONE);
         bannerPager.create(RoomRecommendManager.getRoomIds());
         bannerPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
