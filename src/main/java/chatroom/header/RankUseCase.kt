@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewpager2.widget.ViewPager2
 
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomHelper
@@ -106,7 +107,7 @@ class RankUseCase(binding: LayoutRoomRankViewBinding,viewModelStoreOwner: ViewMo
 
 
     private fun setupBanner() {
-        binding.bannerView.setOrientation(1)
+        binding.bannerView.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
         binding.bannerView.setAdapter(bannerAdapter)
             .registerLifecycleObserver(viewLifecycleOwner.lifecycle)
             .setAutoPlay(true)
@@ -114,7 +115,7 @@ class RankUseCase(binding: LayoutRoomRankViewBinding,viewModelStoreOwner: ViewMo
             .setAutoPlay(true)
             .setInterval(5000)
             .setScrollDuration(300)
-            .setIndicatorVisibility(8)
+            .setIndicatorVisibility(View.GONE)
             .setAutoPlay(true)
             .setOnPageClickListener { view, position ->
                 val popupWindow = CurrentRecommendPopWindow(context)
