@@ -54,7 +54,7 @@ public class YWColorfulLabelLayout extends LinearLayout implements
 
     private void addRow() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                -2, -2);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, 0, this.verticalSpacing);
         this.currentRow = new LinearLayout(getContext());
         this.currentRow.setLayoutParams(lp);
@@ -73,7 +73,7 @@ public class YWColorfulLabelLayout extends LinearLayout implements
         // Half the spacing goes on each side, so neighbouring labels end up horizontalSpacing
         // apart. With 20, each side gets 10 px.
         int spacing = this.horizontalSpacing / 2;
-        LayoutParams lp = new LayoutParams(-2, -2);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(spacing, 0, spacing, 0);
         labelView.setLayoutParams(lp);
         if (this.currentRow == null) {
