@@ -35,7 +35,7 @@ public class ChatRoomGuide extends Presenter<BaseRoomUI> {
         if (guideView != null) {
             return;
         }
-        guideLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        guideLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         guideView = LayoutInflater.from(((BaseRoomUI) getContainer()).getContext()).inflate(R.layout.char_room_more_guide, null);
         guideView.setOnTouchListener((v, event) -> onGuideTouch(v, event));
         rootLayout.removeView(guideView);
