@@ -5,6 +5,7 @@ import app.gift.WebImageManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -43,8 +44,7 @@ public class CalteZaAnimLayout extends LinearLayout implements GiftBulletinFilte
         LayoutInflater.from(getContext()).inflate(R.layout.view_send_magic_finger_anim, this);
         this.setClipChildren(false);
         this.setClipToPadding(false);
-        // 16 is Gravity.CENTER_VERTICAL.
-        this.setGravity(16);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         this.sendAvatarView = findViewById(R.id.magic_finger_send_avatar);
         this.receiveAvatarView = findViewById(R.id.magic_finger_receive_avatar);
         this.magicTypeView = findViewById(R.id.magic_finger_type);
