@@ -288,8 +288,8 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
     private CharSequence buildNameSpan(String userName) {
         // Names longer than 3 characters are cut to 3 plus "...", so "abcdef" shows as "abc...".
         String name = userName.length() > 3 ? userName.substring(0, 3) + "..." : userName;
-        String string = AppContext.getApplication().getString(R.string.chat_room_music_member_add_tip, name);
-        SpannableString spannableString = new SpannableString(string);
+        String tip = AppContext.getApplication().getString(R.string.chat_room_music_member_add_tip, name);
+        SpannableString spannableString = new SpannableString(tip);
         // The color covers all but the last 6 characters of the formatted tip, so changing the
         // length of the tip text after the name moves where the color stops.
         spannableString.setSpan(
