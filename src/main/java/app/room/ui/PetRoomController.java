@@ -14,6 +14,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,7 +302,7 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
                         size = ViewHelper.dp2px(AppContext.getApplication(), 65.0F);
                     }
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, ViewHelper.dp2px(AppContext.getApplication(), 30.0F));
-                    layoutParams.gravity = 8388629;
+                    layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                     layoutParams.topMargin = ViewHelper.dp2px(30.0F);
                     beckonView.setLayoutParams(layoutParams);
                     beckonView.setOnClickListener(this::onBeckonClick);
