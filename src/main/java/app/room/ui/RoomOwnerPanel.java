@@ -421,13 +421,13 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         Room room = ChatRoomManager.getRoom();
         // Dice state of the owner: status 1 is rolling and status 2 has a result. Any other
         // status, or no member or no game, hides all dice views and re-enables the avatar.
-        MemberBean findMemberInfo = ChatRoomManager.findMemberInfo(room.getOwnerId());
-        if (findMemberInfo != null) {
-            diceGame = AudioFocusManager.getDiceGame(findMemberInfo.getUserId());
+        MemberBean ownerMember = ChatRoomManager.findMemberInfo(room.getOwnerId());
+        if (ownerMember != null) {
+            diceGame = AudioFocusManager.getDiceGame(ownerMember.getUserId());
         } else {
             diceGame = null;
         }
-        if (findMemberInfo != null && diceGame != null) {
+        if (ownerMember != null && diceGame != null) {
             if (diceGame.getDiceStatus() == 1) {
                 ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
                 this.mDiceAnimView.setVisibility(View.VISIBLE);
@@ -493,14 +493,14 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     @Override
     public void updateSeatGift() {
         Room room = ChatRoomManager.getRoom();
-        MemberBean findMemberInfo = ChatRoomManager.findMemberInfo(room.getOwnerId());
-        if (findMemberInfo == null) {
+        MemberBean ownerMember = ChatRoomManager.findMemberInfo(room.getOwnerId());
+        if (ownerMember == null) {
             // With no owner member the gift icon becomes invisible and keeps its space. With no
             // gift it becomes gone and its image is reset.
             this.ownerGift.setVisibility(View.INVISIBLE);
             return;
         }
-        MemberGift memberGift = AudioEffectManager.getMemberGift(findMemberInfo.getUserId());
+        MemberGift memberGift = AudioEffectManager.getMemberGift(ownerMember.getUserId());
         if (memberGift != null) {
             this.ownerGift.setVisibility(View.VISIBLE);
             // Product type 3 shows an item and type 1 a doll by sub id; anything else shows by
@@ -525,10 +525,10 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     public void updateSeatEffect() {
         Room room = ChatRoomManager.getRoom();
         updateOwnerSeatView();
-        MemberBean findMemberInfo = ChatRoomManager.findMemberInfo(room.getOwnerId());
-        if (findMemberInfo != null) {
-            this.ownerNobleIconName.setChatRoomUserName(findMemberInfo.getUserId());
-            if (findMemberInfo.getUserId() != MasterManager.getMasterId()) {
+        MemberBean ownerMember = ChatRoomManager.findMemberInfo(room.getOwnerId());
+        if (ownerMember != null) {
+            this.ownerNobleIconName.setChatRoomUserName(ownerMember.getUserId());
+            if (ownerMember.getUserId() != MasterManager.getMasterId()) {
                 this.ownerNobleIconName.getTextView().setBackgroundResource(R.drawable.chat_room_seat_view_other_name_bg);
                 int padding = ViewHelper.dp2px(AppContext.getApplication(), 2.0f);
                 this.ownerNobleIconName.getTextView().setPadding(padding, 0, padding, 0);
@@ -574,12 +574,12 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
 
     @Override
     public void updateVoteState() {
-        MemberBean findMemberInfo = ChatRoomManager.findMemberInfo(ChatRoomManager.getRoom().getOwnerId());
-        if (findMemberInfo == null) {
+        MemberBean ownerMember = ChatRoomManager.findMemberInfo(ChatRoomManager.getRoom().getOwnerId());
+        if (ownerMember == null) {
             this.ownerVote.setVisibility(View.GONE);
             return;
         }
-        RoomVoteInfo voteInfo = AudioRouteController.getVoteInfo(findMemberInfo.getUserId());
+        RoomVoteInfo voteInfo = AudioRouteController.getVoteInfo(ownerMember.getUserId());
         if (voteInfo != null) {
             int visibility = View.VISIBLE;
             // A vote count of 0 hides the badge but still updates its background and text. Honor
@@ -611,8 +611,8 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             // Same exclusivity as the noble ripple: showing the voice animation stops the ripple.
             if (this.ownerVoiceAnim.getVisibility() != View.VISIBLE) {
                 this.ownerVoiceAnim.setVisibility(View.VISIBLE);
-                MemberInfo findMemberById = RoomManagerHub.getZenlaRioManager().getMember(ChatRoomManager.getRoom().getOwnerId());
-                this.ownerVoiceAnim.setColor(RoomHelper.getDefaultNameColor(findMemberById));
+                MemberInfo ownerMember = RoomManagerHub.getZenlaRioManager().getMember(ChatRoomManager.getRoom().getOwnerId());
+                this.ownerVoiceAnim.setColor(RoomHelper.getDefaultNameColor(ownerMember));
                 this.ownerVoiceAnim.startRipple();
             }
             if (this.ownerNobleRipple.getVisibility() == View.VISIBLE) {
@@ -866,25 +866,25 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             layoutParams.bottomMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 60.0f);
             this.seatLayout.setLayoutParams(layoutParams);
         } else {
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.seatLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.seatLayout.getLayoutParams();
             // Normal mode puts the seats below the view flag (rule 3), with a margin of 0 dp on
             // high density, 30 dp in room type four and 80 dp otherwise.
             if (FontDpiMonitor.getInstance().isHighDensity()) {
-                layoutParams2.removeRule(12);
-                layoutParams2.removeRule(10);
-                layoutParams2.addRule(3, R.id.chat_room_view_flag);
-                layoutParams2.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 0.0f);
+                layoutParams.removeRule(12);
+                layoutParams.removeRule(10);
+                layoutParams.addRule(3, R.id.chat_room_view_flag);
+                layoutParams.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 0.0f);
             } else {
-                layoutParams2.removeRule(12);
-                layoutParams2.removeRule(10);
-                layoutParams2.addRule(3, R.id.chat_room_view_flag);
+                layoutParams.removeRule(12);
+                layoutParams.removeRule(10);
+                layoutParams.addRule(3, R.id.chat_room_view_flag);
                 if (ChatRoomManager.isRoomTypeFour()) {
-                    layoutParams2.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 30.0f);
+                    layoutParams.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 30.0f);
                 } else {
-                    layoutParams2.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 80.0f);
+                    layoutParams.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 80.0f);
                 }
             }
-            this.seatLayout.setLayoutParams(layoutParams2);
+            this.seatLayout.setLayoutParams(layoutParams);
         }
         this.seatLayout.setAllNormalVideoVisible(isVideoActive);
         this.seatLayout.setAllSeatsRelationVisible(isVideoActive);
