@@ -576,9 +576,9 @@ public class AccompanySeatView extends SeatBaseView
         // drives the noble level query below.
         nobleIconName.setWrapUserName(ParseIOSEmoji.getContainFaceString(getContext(),
                 UserDisplayUtils.getDisplayName(userId, userCard), ParseIOSEmoji.EmojiType.SMALL));
-        int userID1 = userCard.getUserId();
-        logSeatState("To invoke [updateNobleLevelByUserId] userId = " + userID1);
-        updateNobleLevel(userID1);
+        int cardUserId = userCard.getUserId();
+        logSeatState("To invoke [updateNobleLevelByUserId] userId = " + cardUserId);
+        updateNobleLevel(cardUserId);
     }
 
     @Override
