@@ -433,7 +433,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
         VideoSessionManager.UiOrientation result = VideoSessionManager.UiOrientation.kUIOrientationPortrait;
         // "window" is Context.WINDOW_SERVICE. Display rotations 1, 2 and 3 are 90, 180 and 270
         // degrees; 0 or a missing display counts as portrait.
-        WindowManager wm = (WindowManager) this.context.getSystemService("window");
+        WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         if (display != null) {
             switch (display.getRotation()) {
