@@ -1087,13 +1087,13 @@ object GameMatchManager {
 
         // value 的每一位对应一个用户的确认状态，高位在前，0 表示未确认
         val size = allUsers.size
-        for (i2 in 0 until size) {
-            val i3 = 1 shl (size - 1 - i2)
-            if ((i3 and bean.value) == 0) {
-                if (i2 < bean.innerList.size) {
-                    notConfirmedInner.add(allUsers[i2])
+        for (i in 0 until size) {
+            val confirmBit = 1 shl (size - 1 - i)
+            if ((confirmBit and bean.value) == 0) {
+                if (i < bean.innerList.size) {
+                    notConfirmedInner.add(allUsers[i])
                 } else {
-                    notConfirmedOuter.add(allUsers[i2])
+                    notConfirmedOuter.add(allUsers[i])
                 }
             }
         }
