@@ -352,11 +352,11 @@ public class GameRoomJsBridge {
         int defaultRoomId = (int) ChatRoomManager.getRoom()
                 .getId();
         for (int i = 0; i < array.length(); ++i) {
-            JSONObject obj = array.getJSONObject(i);
-            int uid = obj.optInt("user_id");
+            JSONObject member = array.getJSONObject(i);
+            int uid = member.optInt("user_id");
             // User ids of zero or less, including a missing user_id, are ignored.
             if (uid > 0) {
-                int rid = obj.optInt("room_id", defaultRoomId);
+                int rid = member.optInt("room_id", defaultRoomId);
                 map.put(Integer.valueOf(uid), Integer.valueOf(rid));
             }
         }
