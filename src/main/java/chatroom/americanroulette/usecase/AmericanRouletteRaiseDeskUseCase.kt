@@ -820,12 +820,12 @@ class AmericanRouletteRaiseDeskUseCase(
         }
     }
 
-    private fun removeCoinView(container: ViewGroup, v: View, animEnd: () -> Unit) {
+    private fun removeCoinView(container: ViewGroup, coinView: View, animEnd: () -> Unit) {
         // The coin view is removed when its flight ends, so flights do not leave views behind in
         // rlCoinMove.
-        v.clearAnimation()
-        v.visibility = View.GONE
-        container.removeView(v)
+        coinView.clearAnimation()
+        coinView.visibility = View.GONE
+        container.removeView(coinView)
         animEnd()
     }
 }
