@@ -184,10 +184,10 @@ internal class RouletteRaiseDeskItemView @JvmOverloads constructor(
             return
         }
         this.raiseCount = count
-        val count2 = count ?: 0
-        mGoldCoinTv.text = count2.toString()
+        val shownCount = count ?: 0
+        mGoldCoinTv.text = shownCount.toString()
         // INVISIBLE rather than GONE keeps the coin group's space in the layout.
-        mGoldCoinGroup.visibility = if (count2 > 0) View.VISIBLE else View.INVISIBLE
+        mGoldCoinGroup.visibility = if (shownCount > 0) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setRaiseMember(raiseMember: List<*>) {
