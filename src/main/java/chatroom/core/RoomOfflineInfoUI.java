@@ -345,11 +345,11 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onCallback(int i, int reqId, Friend object) {
-                onFriendCallback(i, reqId, object);
+            public void onCallback(int reqId, int resultCode, Friend friend) {
+                onFriendCallback(reqId, resultCode, friend);
             }
 
-            public void onFriendCallback(int i, int reqId, Friend friend) {
+            public void onFriendCallback(int reqId, int resultCode, Friend friend) {
                 // The result is switched to the UI thread. For this relation the whole page is
                 // covered by the blacklist view and the common header is hidden.
                 Dispatcher.runOnUiThread(() -> {
@@ -557,7 +557,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
         // Padded so the overlay's own title bar is not drawn under the status bar.
         StatusBarPadding.setStatusBarPadding(mBlackListView);
         mHeaderLayout = findViewById(R.id.v5_common_header);
-        findViewById(R.id.black_list_title_left_btn).setOnClickListener(view1 -> finish());
+        findViewById(R.id.black_list_title_left_btn).setOnClickListener(v -> finish());
         findViewById(R.id.blacklist_header_right_icon_btn).setOnClickListener(v -> {
             FriendMenuUtils.showProfileMenu(getContext(), mRoomOwnerId);
         });
