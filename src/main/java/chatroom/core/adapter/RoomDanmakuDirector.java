@@ -106,8 +106,8 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
                     .getMediaType() == 50 || message.getMediaType() == 52 || message.getMediaType() == 47) {
                 bubbleCallback = new Callback<Combo2<GoodsItem, Drawable>>() {
                     @Override
-                    public void onCallback(int seq, int rescode, Combo2<GoodsItem, Drawable> obj) {
-                        messageLayout.applyBubbleStyle(obj.getV1(), obj.getV2(), 3);
+                    public void onCallback(int seq, int rescode, Combo2<GoodsItem, Drawable> bubble) {
+                        messageLayout.applyBubbleStyle(bubble.getV1(), bubble.getV2(), 3);
                     }
 
                     @Override
@@ -267,8 +267,8 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
                 }
 
                 @Override
-                public Object invoke(Object o) {
-                    return onConfigLoaded((GameRoomConfigDetail) o);
+                public Object invoke(Object detail) {
+                    return onConfigLoaded((GameRoomConfigDetail) detail);
                 }
             });
         } catch (Exception e) {
