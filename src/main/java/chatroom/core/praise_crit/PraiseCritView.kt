@@ -41,11 +41,11 @@ class PraiseCritView : RelativeLayout {
             // The PointF runs from (0, 0) to the random end point. It becomes the right and bottom
             // margins, so with END|BOTTOM gravity the image moves left and up. At (120, 80) the
             // image sits 120 px left of and 80 px above the corner.
-            val f = anim.animatedValue as PointF
+            val offset = anim.animatedValue as PointF
             // The cast holds for children of imageContainer, which get FrameLayout params from
             // createImageLayoutParams.
             val lp = view.layoutParams as FrameLayout.LayoutParams
-            lp.setMargins(0, 0, f.x.toInt(), f.y.toInt())
+            lp.setMargins(0, 0, offset.x.toInt(), offset.y.toInt())
             // 重新设置布局
             view.layoutParams = lp
         }
@@ -58,11 +58,11 @@ class PraiseCritView : RelativeLayout {
             view: PraiseCritView,
             imageContainer: FrameLayout,
             animationEndCount: IntRef,
-            round2: Int,
+            roundCount: Int,
             total: Int,
             onAnimationEnd: () -> Unit
         ) {
-            // The zero-based round index goes on as i, and the round count as round.
+            // The zero-based round index goes on as roundIndex, and the round count as round.
             showImagesInRound(
                 roundImagesCount,
                 imageViewIndexRef,
@@ -70,7 +70,7 @@ class PraiseCritView : RelativeLayout {
                 view,
                 imageContainer,
                 animationEndCount,
-                round2,
+                roundCount,
                 total,
                 onAnimationEnd,
                 round
@@ -87,7 +87,7 @@ class PraiseCritView : RelativeLayout {
             round: Int,
             total: Int,
             onAnimationEnd: () -> Unit,
-            i: Int
+            roundIndex: Int
         ) {
             // The index is shared by all rounds and wraps to 0 past the last image, so each round
             // continues where the previous one stopped. For X3Type (6 per round, 4 images) this
@@ -105,7 +105,7 @@ class PraiseCritView : RelativeLayout {
                         view,
                         imageView,
                         animationEndCount,
-                        i,
+                        roundIndex,
                         round,
                         total,
                         onAnimationEnd,
@@ -120,7 +120,7 @@ class PraiseCritView : RelativeLayout {
             view: PraiseCritView,
             imageView: AppCompatImageView,
             animationEndCount: IntRef,
-            i: Int,
+            roundIndex: Int,
             round: Int,
             total: Int,
             onAnimationEnd: () -> Unit,
@@ -131,10 +131,10 @@ class PraiseCritView : RelativeLayout {
             view.stopViewAnimation(imageView)
             view.recycleImageView(imageView)
             // Finished images are counted across all rounds. The callback fires only when an image
-            // of the last round (i = round - 1) ends and all total images are done. For X2Type
+            // of the last round (roundIndex = round - 1) ends and all total images are done. For X2Type
             // that is the 8th of 2 × 4.
             val count = ++animationEndCount.element
-            if (i >= (round - 1) && count >= total) {
+            if (roundIndex >= (round - 1) && count >= total) {
                 onAnimationEnd()
             }
         }
@@ -230,7 +230,7 @@ class PraiseCritView : RelativeLayout {
     private fun setupViews() {
 
         // 图片布局
-        addView(imageContainer, LayoutParams(-1, -1).apply {
+        addView(imageContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             setMargins(0, 0, style.imagesMarginEnd, style.imagesMarginBottom)
         })
 
