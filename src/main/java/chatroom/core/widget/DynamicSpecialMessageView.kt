@@ -176,25 +176,25 @@ class DynamicSpecialMessageView : FrameLayout {
         val text =
             AppContext.getFormattedString(R.string.vst_string_special_effect_text, userNameA, roleName, userNameB)
         val spannable = SpannableStringBuilder(text).apply {
-            fun colorSubstring(str: String, color: Int) {
+            fun colorSubstring(part: String, color: Int) {
                 // An empty search string must return early: indexOf("") matches at every position,
                 // and with a zero length `from` would never advance, so the loop would never end.
-                if (str.isEmpty()) return
+                if (part.isEmpty()) return
                 val innerText = toString()
                 var from = 0
                 // Colours every non-overlapping occurrence, not just the first. The search runs on
                 // a snapshot of the text; spans leave the characters unchanged, so the indices
                 // stay valid while spans are added.
-                var index = innerText.indexOf(str, from, false)
+                var index = innerText.indexOf(part, from, false)
                 while (index >= 0) {
                     setSpan(
                         ForegroundColorSpan(color),
                         index,
-                        index + str.length,
+                        index + part.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    from = index + str.length
-                    index = innerText.indexOf(str, from, false)
+                    from = index + part.length
+                    index = innerText.indexOf(part, from, false)
                 }
             }
             colorSubstring(userNameA, nameColor)
