@@ -255,13 +255,13 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
             // If a match is already at stage 1, a download is in progress. This call only mirrors
             // its current progress and returns, so a second download never starts.
             if (value != null) {
-                val value1 = value.peekValue()
-                if (value1 != null && value1.stage == 1) {
-                    val value2 = GameRoomManager.roomStateLiveData.value
-                    if (value2 != null) {
-                        val value3 = value2.value
-                        if (value3 != null) {
-                            val progress = value3.progress
+                val matchState = value.peekValue()
+                if (matchState != null && matchState.stage == 1) {
+                    val roomStateHolder = GameRoomManager.roomStateLiveData.value
+                    if (roomStateHolder != null) {
+                        val roomState = roomStateHolder.value
+                        if (roomState != null) {
+                            val progress = roomState.progress
                             updateUI {
                                 showDownloadProgressView(progress)
                             }
@@ -373,7 +373,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
         Dispatcher.runOnUiThread { action() }
     }
 
-    private fun showDownloadProgressView(f1: Float) {
+    private fun showDownloadProgressView(progress: Float) {
         binding?.let { ddb ->
             ddb.apply {
                 downloadLayout.visibility = View.VISIBLE
@@ -407,9 +407,9 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                     dismissAllowingStateLoss()
                 }
 
-                downloadProgress.setSmoothPercent(f1)
-                // f1 is a fraction, and the label truncates it: 0.456 gives "45%".
-                downloadProgressNum.text = "${(f1 * 100).toInt()}%"
+                downloadProgress.setSmoothPercent(progress)
+                // progress is a fraction, and the label truncates it: 0.456 gives "45%".
+                downloadProgressNum.text = "${(progress * 100).toInt()}%"
             }
         }
 
