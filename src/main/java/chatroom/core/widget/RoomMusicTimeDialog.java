@@ -201,9 +201,9 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
 
         // Row 0 passes 0 minutes.
         RoomMusicTimer.startTimedClose(getMinutesByIndex(index));
-        View view1 = getView();
-        if (view1 != null) {
-            updateSelectedState(view1);
+        View rootView = getView();
+        if (rootView != null) {
+            updateSelectedState(rootView);
         }
         dismissAllowingStateLoss();
     }
