@@ -70,7 +70,7 @@ public class RoomMusicTimeSelectionView extends FrameLayout {
         mBannerViewPager.setIndicatorGravity(4);
         mBannerViewPager.setCanLoop(true);
         mBannerViewPager.setAutoPlay(false);
-        mBannerViewPager.setOrientation(1);
+        mBannerViewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         mBannerViewPager
                 .setIndicatorSliderColor(AppContext.getColorOfTop(R.color.transparent), AppContext.getColorOfTop(R.color.transparent))
                 .setRevealWidth(ViewHelper.dp2px(48f))
