@@ -88,14 +88,14 @@ class CustomRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
 
     private fun getPhotoUri(): Uri? {
         // The !! throws if warnText is null; an empty value means no photo.
-        val str = RoomUIManager.getWarnText()!!
-        if (str.isEmpty()) return null
+        val warnText = RoomUIManager.getWarnText()!!
+        if (warnText.isEmpty()) return null
         // A value starting with the package name is used as a local file path. Any other value
         // goes to getBackgroundPath with size "m".
-        if (str.startsWith(AppContext.getApplication().packageName)) {
-            return Uri.parse("file://$str")
+        if (warnText.startsWith(AppContext.getApplication().packageName)) {
+            return Uri.parse("file://$warnText")
         }
-        val url = ProfileBackgroundApi.getRoomBackgroundUrlByType(str, "m")
+        val url = ProfileBackgroundApi.getRoomBackgroundUrlByType(warnText, "m")
         return Uri.parse(url)
     }
 
