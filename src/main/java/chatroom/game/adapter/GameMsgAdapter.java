@@ -142,9 +142,9 @@ public class GameMsgAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
                         // text is inserted at either edge.
                         spannableString.setSpan(clickSpan, hStart, hStart + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        String str = textData.getText() + highlight;
-                        spannableString = new SpannableString(str);
-                        hStart = str.lastIndexOf(highlight);
+                        String fullText = textData.getText() + highlight;
+                        spannableString = new SpannableString(fullText);
+                        hStart = fullText.lastIndexOf(highlight);
                         spannableString.setSpan(clickSpan, hStart, hStart + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     //点击必须
@@ -378,8 +378,8 @@ public class GameMsgAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
                     tmpViewHolder.contentView.setText(AppContext.getApplication().getString(R.string.message_self_revoke_tips));
                 } else {
                     //如果是对方发送的消息，如：“xxx”撤回了一条消息
-                    String str = AppContext.getApplication().getString(R.string.vst_string_someone_revoke_message, daoDaoMessage.getUserName());
-                    tmpViewHolder.contentView.setText(str);
+                    String revokeTip = AppContext.getApplication().getString(R.string.vst_string_someone_revoke_message, daoDaoMessage.getUserName());
+                    tmpViewHolder.contentView.setText(revokeTip);
                 }
             }
         }
