@@ -305,9 +305,9 @@ public class GameSeatView
                             } else if (lock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
                                 // A password cached by onPasswordEntered is sent again without
                                 // prompting.
-                                Object obj = lock.getExtraData();
-                                if (obj != null) {
-                                    tryTakeSeat(obj.toString(), seatIndex);
+                                Object cachedPassword = lock.getExtraData();
+                                if (cachedPassword != null) {
+                                    tryTakeSeat(cachedPassword.toString(), seatIndex);
                                 } else {
                                     promptSeatPassword(lock, seatIndex);
                                 }
