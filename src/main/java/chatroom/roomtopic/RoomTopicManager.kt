@@ -226,11 +226,11 @@ object RoomTopicManager {
     /**
      * 添加自定义标签
      */
-    fun addCustomTag(str: String) {
-        if (str == "") return
+    fun addCustomTag(tagName: String) {
+        if (tagName == "") return
         val text = getString(R.string.vst_string_room_topic_add_custom_tag)
         // Rejects the add-button text so a custom tag cannot look like the button.
-        if (str == text) {
+        if (tagName == text) {
             toast.ToastUtils.showResourceDefault(R.string.vst_string_room_topic_add_custom_tag_already)
             return
         }
@@ -239,7 +239,7 @@ object RoomTopicManager {
         val arr = customTagString.split(";")
         var isUnique = true
         for (tag in arr) {
-            if (tag == str) {
+            if (tag == tagName) {
                 isUnique = false
                 toast.ToastUtils.showResourceDefault(R.string.vst_string_room_topic_add_custom_tag_already)
                 break
@@ -254,18 +254,18 @@ object RoomTopicManager {
         }
         if (isUnique) {
             // Appends with a trailing ";" to keep the stored format.
-            UserSettings.setRoomCustomTag(customTagString + str + ";")
+            UserSettings.setRoomCustomTag(customTagString + tagName + ";")
         }
     }
 
     /**
      * 删除自定义标签
      */
-    fun deleteCustomTag(str: String) {
-        if (str == "") return
+    fun deleteCustomTag(tagName: String) {
+        if (tagName == "") return
         val customTagString = UserSettings.getRoomCustomTag()
         // The separator is removed along with the tag.
-        val replaceStr = str + ";"
+        val replaceStr = tagName + ";"
         val changedString = customTagString.replace(
             replaceStr,
             ""
@@ -273,7 +273,7 @@ object RoomTopicManager {
         UserSettings.setRoomCustomTag(changedString)
         val current = _currentLabelState.value
         // Deleting the current label only logs; the current label stays as it is.
-        if (current.labelType == 2 && current.labelName == str) {
+        if (current.labelType == 2 && current.labelName == tagName) {
             Logger2.info(TRACE_TAG, "custom_delete current_label")
         }
     }
