@@ -90,19 +90,19 @@ public class EnterIntoAlertDialog extends YWBaseDialog {
             if (commonRoomListener != null) {
 				TextView view = (TextView) layout.findViewById(R.id.common_room_view);
 				ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(view);
-				view.setOnClickListener(view1 -> onCommonRoomClick(dialog, view1));
+				view.setOnClickListener(v -> onCommonRoomClick(dialog, v));
             }
 
             if (zenlaRioListener != null) {
 				TextView view = (TextView) layout.findViewById(R.id.music_room_view);
 				ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(view);
-				view.setOnClickListener(view1 -> onZenlaRioClick(dialog, view1));
+				view.setOnClickListener(v -> onZenlaRioClick(dialog, v));
             }
 
             if (elbeLiaListener != null) {
 				TextView view = (TextView) layout.findViewById(R.id.accompany_room_view);
 				ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(view);
-				view.setOnClickListener(view1 -> onElbeLiaClick(dialog, view1));
+				view.setOnClickListener(v -> onElbeLiaClick(dialog, v));
             }
 
             // The offline-info and room-manager entries are always wired, whatever listeners were
@@ -119,15 +119,15 @@ public class EnterIntoAlertDialog extends YWBaseDialog {
 		private void onCommonRoomClick(EnterIntoAlertDialog dialog, View v) {
 			// -1 equals DialogInterface.BUTTON_POSITIVE. The room clicks do not dismiss the
 			// dialog; the listener must.
-			commonRoomListener.onClick(dialog, -1);
+			commonRoomListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 
 		private void onZenlaRioClick(EnterIntoAlertDialog dialog, View v) {
-			zenlaRioListener.onClick(dialog, -1);
+			zenlaRioListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 
 		private void onElbeLiaClick(EnterIntoAlertDialog dialog, View v) {
-			elbeLiaListener.onClick(dialog, -1);
+			elbeLiaListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 
 		/**
