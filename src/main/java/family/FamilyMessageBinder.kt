@@ -147,16 +147,16 @@ object FamilyMessageBinder {
         
         if (fm.type == 4) {
             val amount = BindingAdapters.formatNumber(familyMsg.proCombatPoints)
-            val str = AppContext.getApplication().resources.getString(R.string.vst_string_family_protect_warnning, amount)
+            val warningText = AppContext.getApplication().resources.getString(R.string.vst_string_family_protect_warnning, amount)
             // The formatted amount is given both inside the string and as the part passed for
             // colouring.
-            tv.text = SpanBuilder.makeColorSpan(Color.parseColor("#ffc21c"), str, amount)
+            tv.text = SpanBuilder.makeColorSpan(Color.parseColor("#ffc21c"), warningText, amount)
         }
         
         if (fm.type == 5) {
-            val str = AppContext.getApplication().resources.getString(
+            val removedTip = AppContext.getApplication().resources.getString(
                 R.string.vst_string_group_removed_by_family_tip_an, familyMsg.familyName)
-            tv.text = BindingAdapters.formatText(str)
+            tv.text = BindingAdapters.formatText(removedTip)
         }
         
         if (fm.type == 6) {
