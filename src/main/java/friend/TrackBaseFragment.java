@@ -153,7 +153,7 @@ public abstract class TrackBaseFragment extends BaseFragment implements AdapterV
     protected void onClickTrack(TrackInfo trackInfo){}
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row is removed from the screen before the stored track is deleted.
         final TrackInfo trackInfo = (TrackInfo) adapterView.getItemAtPosition(position);
         String[] items = new String[]{getString(R.string.vst_string_default_delete)};
