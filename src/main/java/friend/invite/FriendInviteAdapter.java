@@ -138,14 +138,14 @@ public class FriendInviteAdapter extends BaseListAdapter implements AdapterView.
         viewHolder.inviteButton.setTag(friend);
         viewHolder.inviteButton.setOnClickListener(clicked -> onInviteClick(clicked));
         // 8 is View.GONE: these two indicators never show in this list.
-        viewHolder.onlineState.setVisibility(8);
-        viewHolder.networkType.setVisibility(8);
+        viewHolder.onlineState.setVisibility(View.GONE);
+        viewHolder.networkType.setVisibility(View.GONE);
         // 4 is View.INVISIBLE, so an empty area still takes up its space and the row layout does
         // not shift.
         if (TextUtils.isEmpty(card.getArea())) {
-            viewHolder.location.setVisibility(4);
+            viewHolder.location.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.location.setVisibility(0);
+            viewHolder.location.setVisibility(View.VISIBLE);
             viewHolder.location.setText(card.getArea());
         }
         SpannableStringBuilder containFaceString2 = ParseIOSEmoji.getContainFaceString(getContext(), UserCardManager.getCard(friend.getUserId())
@@ -154,17 +154,17 @@ public class FriendInviteAdapter extends BaseListAdapter implements AdapterView.
         // Checked on the parsed result, so a signature that parses to nothing leaves the view
         // invisible.
         if (TextUtils.isEmpty(containFaceString2)) {
-            viewHolder.signature.setVisibility(4);
+            viewHolder.signature.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.signature.setVisibility(0);
+            viewHolder.signature.setVisibility(View.VISIBLE);
             ViewHelper.setEllipsize(viewHolder.signature, containFaceString2, 226.7f);
         }
         return view;
     }
 
     @Override
-    public View getView(Object obj, int position, View view, ViewGroup viewGroup) {
-        return bindFriendView((Friend) obj, position, view, viewGroup);
+    public View getView(Object friend, int position, View view, ViewGroup viewGroup) {
+        return bindFriendView((Friend) friend, position, view, viewGroup);
     }
 
     @Override
