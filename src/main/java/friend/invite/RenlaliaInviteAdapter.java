@@ -136,17 +136,17 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
         UserDisplayUtils.setGenderLabel(viewHolder.sexAndAge, renlalia.getGender(), Integer.valueOf(renlalia.getBirthday()));
         // 4 is View.INVISIBLE, so an empty location keeps its space and rows stay aligned.
         if (TextUtils.isEmpty(renlalia.getLocation())) {
-            viewHolder.location.setVisibility(4);
+            viewHolder.location.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.location.setVisibility(0);
+            viewHolder.location.setVisibility(View.VISIBLE);
             viewHolder.location.setText(renlalia.getLocation());
         }
         SpannableStringBuilder containFaceString = ParseIOSEmoji.getContainFaceString(getContext(), renlalia.getSignature(),
                 ParseIOSEmoji.EmojiType.SMALL);
         if (TextUtils.isEmpty(containFaceString)) {
-            viewHolder.signature.setVisibility(4);
+            viewHolder.signature.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.signature.setVisibility(0);
+            viewHolder.signature.setVisibility(View.VISIBLE);
             ViewHelper.setEllipsize(viewHolder.signature, containFaceString, 226.7f);
         }
         // The handlers read the item from these tags, so they must be rebound for each item.
@@ -156,14 +156,14 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
         viewHolder.inviteButton.setTag(renlalia);
         viewHolder.inviteButton.setOnClickListener(clicked -> onInviteClick(clicked));
         // 8 is View.GONE: these indicators never show in this list.
-        viewHolder.onlineState.setVisibility(8);
-        viewHolder.networkType.setVisibility(8);
+        viewHolder.onlineState.setVisibility(View.GONE);
+        viewHolder.networkType.setVisibility(View.GONE);
         return view;
     }
 
     @Override
-    public View getView(Object obj, int position, View view, ViewGroup viewGroup) {
-        return bindRenlaliaView((Renlalia) obj, position, view, viewGroup);
+    public View getView(Object renlalia, int position, View view, ViewGroup viewGroup) {
+        return bindRenlaliaView((Renlalia) renlalia, position, view, viewGroup);
     }
 
     @Override
