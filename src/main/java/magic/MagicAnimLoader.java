@@ -51,13 +51,13 @@ public abstract class MagicAnimLoader {
     private static ASAction createFrameAction(final AnimationDrawable animation, final MagicAnimInfo info) {
         return new ASAction() {
             @Override
-            public void run(final ASCallback callback, Object o) {
+            public void run(final ASCallback callback, Object previousResult) {
 
 
                 ImageFileManager.getImageBitmap(info.getFileName(), new Callback() {
                     @Override
-                    public void onCallback(int i, int i1, Object o) {
-                        onBitmapLoaded(i, i1, (Bitmap) o);
+                    public void onCallback(int reqId, int resultCode, Object data) {
+                        onBitmapLoaded(reqId, resultCode, (Bitmap) data);
                     }
 
                     public void onBitmapLoaded(int requestId, int result, Bitmap bitmap) {
@@ -74,7 +74,7 @@ public abstract class MagicAnimLoader {
                     }
 
                     @Override
-                    public void onTimeout(int i) {
+                    public void onTimeout(int reqId) {
                         callback.onError("");
                     }
                 });
@@ -108,14 +108,14 @@ public abstract class MagicAnimLoader {
         }
         playFrames(frames, new Callback() {
             @Override
-            public void onCallback(int i, int i1, Object o) {
-                onDrawableLoaded(i, i1, (AnimationDrawable) o);
+            public void onCallback(int reqId, int resultCode, Object data) {
+                onDrawableLoaded(reqId, resultCode, (AnimationDrawable) data);
             }
 
-            public void onDrawableLoaded(int i, int i1, AnimationDrawable animationDrawable) {
+            public void onDrawableLoaded(int requestId, int result, AnimationDrawable animationDrawable) {
                 // A result of 0 means every frame loaded. The drawable is handed over on the UI
                 // thread.
-                if (i1 == 0 && animationDrawable != null) {
+                if (result == 0 && animationDrawable != null) {
                     Dispatcher.runOnUiThread(() -> callback.onDrawableReady(animationDrawable));
                 }
 
@@ -123,7 +123,7 @@ public abstract class MagicAnimLoader {
 
             // Timeouts are ignored, so the callback gets nothing.
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int reqId) {
 
             }
         });
@@ -220,12 +220,12 @@ public abstract class MagicAnimLoader {
             JSONArray arr = new JSONArray(defaultContent);
             for (int i = 0; i < arr.length(); i++) {
                 MagicAnimInfo animInfo = new MagicAnimInfo();
-                JSONObject obj = arr.getJSONObject(i);
-                if (obj == null) {
+                JSONObject frameJson = arr.getJSONObject(i);
+                if (frameJson == null) {
                     continue;
                 }
-                animInfo.setFileName(CachePaths.magicItemDir(info.getMagicId()) + "/" + obj.getString("fileName"));
-                animInfo.setDuration(obj.getInt("duration"));
+                animInfo.setFileName(CachePaths.magicItemDir(info.getMagicId()) + "/" + frameJson.getString("fileName"));
+                animInfo.setDuration(frameJson.getInt("duration"));
                 list.add(animInfo);
             }
             // Check-then-put, so the first list stored for an id is kept.
