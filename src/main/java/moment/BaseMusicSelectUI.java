@@ -138,15 +138,15 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
         LinearLayout view = (LinearLayout) findViewById(R.id.music_list_listview_empty);
         if (textRes != 0) {
             ((TextView) view.findViewById(R.id.music_list_overlay_text)).setText(textRes);
-            view.findViewById(R.id.music_list_overlay_text).setVisibility(0);
+            view.findViewById(R.id.music_list_overlay_text).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(R.id.music_list_overlay_text).setVisibility(8);
+            view.findViewById(R.id.music_list_overlay_text).setVisibility(View.GONE);
         }
         if (imageRes != 0) {
             ((ImageView) view.findViewById(R.id.music_list_overlay_pic)).setImageResource(imageRes);
-            view.findViewById(R.id.music_list_overlay_pic).setVisibility(0);
+            view.findViewById(R.id.music_list_overlay_pic).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(R.id.music_list_overlay_pic).setVisibility(8);
+            view.findViewById(R.id.music_list_overlay_pic).setVisibility(View.GONE);
         }
         this.musicListView.setEmptyView(view);
     }
