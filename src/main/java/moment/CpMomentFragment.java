@@ -401,15 +401,15 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
 
         mPtrListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int first, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int first, int visibleItemCount, int totalItemCount) {
                 // AbsListView passes the visible item count as the third argument. It is cached
                 // here for the idle-state and delayed media starts.
-                mVisibleItemCount = i1;
+                mVisibleItemCount = visibleItemCount;
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int index) {
-                switch (index) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     // Media starts only once scrolling settles. The floating button's sliding
                     // state is set true when the list is idle and false while the user drags.
                     case SCROLL_STATE_IDLE:
