@@ -503,7 +503,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
     private View getFootView() {
         View view = new View(getContext());
         // -1 is MATCH_PARENT, so the footer spans the full width with 56dp of blank height.
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, ViewHelper.dp2px(getContext(), 56)));
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 56)));
         return view;
     }
 
@@ -1387,8 +1387,8 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
     private void setWidthAndHeight(PtrWithListView ptrWithListView) {
         DisplayMetrics dm = new DisplayMetrics();
         if (getActivity() == null || getActivity().getWindowManager() == null) return;
-        Display d = getActivity().getWindowManager().getDefaultDisplay();
-        d.getMetrics(dm);
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        display.getMetrics(dm);
         PtrFrameLayout.LayoutParams lp = (PtrFrameLayout.LayoutParams) ptrWithListView.getListView().getLayoutParams();
         // This overload sizes the list to the full display metrics, with no navigation bar or 74dp
         // deduction.
