@@ -316,8 +316,8 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
         if (isQuestionMode()) {
             return 0;
         }
-        String str = mContent.getText().toString();
-        Matcher matcher = TOPIC_PATTERN.matcher(str);
+        String content = mContent.getText().toString();
+        Matcher matcher = TOPIC_PATTERN.matcher(content);
         int count = 0;
         while (matcher.find()) {
             count++;
@@ -1061,9 +1061,9 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                 JSONArray array = new JSONArray(referInfosData);
                 List<String> userNames = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
-                    int userId = obj.getInt("userId");
-                    String userName = obj.getString("userName");
+                    JSONObject referInfoJson = array.getJSONObject(i);
+                    int userId = referInfoJson.getInt("userId");
+                    String userName = referInfoJson.getString("userName");
                     userNames.add(userName);
                     mReferInfos.add(new ReferInfo(userId, userName));
                 }
