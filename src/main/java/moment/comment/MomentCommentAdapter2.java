@@ -499,7 +499,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
         View view = inflater.inflate(layout, container, false);
         if (view.getLayoutParams() == null) {
             // Fallback params: -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+            view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         view.setTag(new CommentViewHolder(view));
         return view;
