@@ -52,9 +52,9 @@ public class MomentViewerAdapter extends BaseListAdapter {
 
     private void hideExtraInfo(ViewerHolder holder){
         // 8 is View.GONE; the location text is never shown again in this adapter.
-        ViewerHolder.getLocationText(holder).setVisibility(8);
-        ViewerHolder.getNameText(holder).setVisibility(8);
-        ViewerHolder.getGenderAgeText(holder).setVisibility(8);
+        ViewerHolder.getLocationText(holder).setVisibility(View.GONE);
+        ViewerHolder.getNameText(holder).setVisibility(View.GONE);
+        ViewerHolder.getGenderAgeText(holder).setVisibility(View.GONE);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class MomentViewerAdapter extends BaseListAdapter {
         @Override
         public void onGetUserCard(UserCard card){
             // 0 is View.VISIBLE. Location stays hidden.
-            this.nameText.setVisibility(0);
-            this.genderAgeText.setVisibility(0);
+            this.nameText.setVisibility(View.VISIBLE);
+            this.genderAgeText.setVisibility(View.VISIBLE);
             String displayName = FriendManager.getDisplayName(card.getUserId());
             if(TextUtils.isEmpty(displayName)){
                 // Without a display name the row falls back to the holder's numeric user id, e.g.
