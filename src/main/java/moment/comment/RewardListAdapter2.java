@@ -103,8 +103,8 @@ public class RewardListAdapter2 extends BaseListAdapter implements AdapterView.O
         }
 
         public void hideInfo(){
-            this.nameText.setVisibility(8);
-            this.genderAgeText.setVisibility(8);
+            this.nameText.setVisibility(View.GONE);
+            this.genderAgeText.setVisibility(View.GONE);
         }
 
         @Override
@@ -117,8 +117,8 @@ public class RewardListAdapter2 extends BaseListAdapter implements AdapterView.O
             // Cards of type 2 keep the name and gender/age hidden. For other types a friend name
             // takes precedence over the card's user name.
             if(card.getCardType() != 2){
-                this.nameText.setVisibility(0);
-                this.genderAgeText.setVisibility(0);
+                this.nameText.setVisibility(View.VISIBLE);
+                this.genderAgeText.setVisibility(View.VISIBLE);
                 String friendName = FriendManager.getFriendName(userId);
                 String name;
                 if(TextUtils.isEmpty(friendName)){
@@ -130,8 +130,8 @@ public class RewardListAdapter2 extends BaseListAdapter implements AdapterView.O
                 this.nameText.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), name, ParseIOSEmoji.EmojiType.SMALL));
                 UserDisplayUtils.setGenderLabel(this.genderAgeText, card.getGenderType(), card.getBirthday());
             }else{
-                this.nameText.setVisibility(8);
-                this.genderAgeText.setVisibility(8);
+                this.nameText.setVisibility(View.GONE);
+                this.genderAgeText.setVisibility(View.GONE);
             }
 
         }
