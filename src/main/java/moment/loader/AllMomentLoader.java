@@ -58,13 +58,13 @@ public class AllMomentLoader extends MomentLoader {
         ByteArrayInputStream bi = null;
         ObjectInputStream oi = null;
         try {
-            String str = preferences.getString(key, "");
+            String encoded = preferences.getString(key, "");
             // The empty-string default marks a missing entry.
-            if (str.equals("")) {
+            if (encoded.equals("")) {
                 return null;
             }
             // The stored string is Base64 of a Java-serialized object written by writeCache.
-            byte[] bytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
             bi = new ByteArrayInputStream(bytes);
             oi = new ObjectInputStream(bi);
             Object obj = oi.readObject();
