@@ -92,11 +92,11 @@ public class RecommendMomentLoader extends MomentLoader {
         if (moments == null || moments.isEmpty()) {
             return;
         }
-        for (Object obj : moments) {
-            if (obj == null) {
+        for (Object moment : moments) {
+            if (moment == null) {
                 continue;
             }
-            String momentIdStr = ((MomentInfo) obj).getMomentId();
+            String momentIdStr = ((MomentInfo) moment).getMomentId();
             if (TextUtils.isEmpty(momentIdStr) || hiddenIds.contains(momentIdStr)) {
                 continue;
             }
