@@ -432,18 +432,18 @@ object TopicApi {
             if (json.has("commend_info")) {
                 // commend_info must hold both symbol and list. If either is missing, the whole
                 // moment fails. A single bad like entry is only skipped.
-                val obj = json.getJSONObject("commend_info")
-                logMoment("parse commend_info data : $obj")
-                momentLike.likeSymbol = obj.getString("symbol")
-                likeArray = obj.getJSONArray("list")
+                val commendInfo = json.getJSONObject("commend_info")
+                logMoment("parse commend_info data : $commendInfo")
+                momentLike.likeSymbol = commendInfo.getString("symbol")
+                likeArray = commendInfo.getJSONArray("list")
                 for (i in 0 until likeArray.length()) {
                     val like: LikeInfo =
                         parseLikeInfo(likeArray.getJSONObject(i)) ?: continue
                     momentLike.likeList.add(like)
                 }
-                if (obj.has("finish")) {
+                if (commendInfo.has("finish")) {
                     // finish 0 is stored as true, the same meaning as hasMore for the timelines.
-                    momentLike.isLikeFinish = obj.getInt("finish") == 0
+                    momentLike.isLikeFinish = commendInfo.getInt("finish") == 0
                 }
             }
             // ---------------------- like end ------------------------------
@@ -465,17 +465,17 @@ object TopicApi {
             if (json.has("reward_info")) {
                 // reward_info must hold symbol and list, or the whole moment is dropped. A bad
                 // reward entry is only skipped.
-                val obj = json.getJSONObject("reward_info")
-                logMoment("parse reward_info data : $obj")
-                momentReward.rewardSymbol = obj.getString("symbol")
-                rewardArray = obj.getJSONArray("list")
+                val rewardInfo = json.getJSONObject("reward_info")
+                logMoment("parse reward_info data : $rewardInfo")
+                momentReward.rewardSymbol = rewardInfo.getString("symbol")
+                rewardArray = rewardInfo.getJSONArray("list")
                 for (i in 0 until rewardArray.length()) {
                     val reward: RewardInfo =
                         parseRewardInfo(rewardArray.getJSONObject(i)) ?: continue
                     momentReward.rewardList.add(reward)
                 }
-                if (obj.has("finish")) {
-                    momentReward.isRewardFinish = obj.getInt("finish") == 0
+                if (rewardInfo.has("finish")) {
+                    momentReward.isRewardFinish = rewardInfo.getInt("finish") == 0
                 }
             }
             // ----------------------- reward end ----------------------------
@@ -489,17 +489,17 @@ object TopicApi {
             if (json.has("comment_info")) {
                 // comment_info must hold symbol and list, or the whole moment is dropped. A bad
                 // comment entry is only skipped.
-                val obj = json.getJSONObject("comment_info")
-                logMoment("parse comment_info data : $obj")
-                momentComment.commentSymbol = obj.getString("symbol")
-                commentArray = obj.getJSONArray("list")
+                val commentInfo = json.getJSONObject("comment_info")
+                logMoment("parse comment_info data : $commentInfo")
+                momentComment.commentSymbol = commentInfo.getString("symbol")
+                commentArray = commentInfo.getJSONArray("list")
                 for (i in 0 until commentArray.length()) {
                     val comment: MomentInfo =
                         parseMomentComment(commentArray.getJSONObject(i)) ?: continue
                     momentComment.commentList.add(comment)
                 }
-                if (obj.has("finish")) {
-                    momentComment.isCommentFinish = obj.getInt("finish") == 0
+                if (commentInfo.has("finish")) {
+                    momentComment.isCommentFinish = commentInfo.getInt("finish") == 0
                 }
             }
 
