@@ -300,7 +300,7 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
         info.getMomentRefer().setReferInfos(tempReferInfos);
 
         MomentApi.sendComment(info, result -> {
-            int result1 = (int) result.getExtraData();
+            int errorCode = (int) result.getExtraData();
             if (result.isSuccess() && result.getData() != null) {
                 MomentComment momentComment = mMomentInfo.getMomentComment();
                 // On success the count goes up and the server's comment goes first, so the newest
@@ -314,19 +314,19 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
                 if (AbTestConfig.isRegion8()) {
                     showToast(R.string.vst_string_your_have_comment_success);
                 }
-            } else if (result1 == -110) {
+            } else if (errorCode == -110) {
                 showToast(R.string.blanklist_tip_you_have_been_joined);
-            } else if (result1 == -8) {
+            } else if (errorCode == -8) {
                 showToast(R.string.vst_string_moment_operation_delete_moment_failure_tip);
-            } else if (result1 == -111) {
+            } else if (errorCode == -111) {
                 showToast(R.string.vst_string_moment_operation_send_moment_failure_repeat_tip);
-            } else if (result1 == -113) {
+            } else if (errorCode == -113) {
                 showToast(R.string.blanklist_tip_you_have_been_joined);
-            } else if (result1 == -115) {
+            } else if (errorCode == -115) {
                 // The page field holds the mute time in seconds, shown as a clock.
                 int time = result.getPage();
                 ToastUtils.showTextDefault(String.format(AppContext.getString2(R.string.vst_string_mute_tips), TimeFormatter.formatSecondsAsClock(time)));
-            } else if (result1 == -119) {
+            } else if (errorCode == -119) {
                 showToast(R.string.vst_string_moment_operation_send_moment_failure_too_quick_tip);
             } else {
                 ToastUtils.showResourceDefault(R.string.vst_string_moment_comment_failure_tip);
