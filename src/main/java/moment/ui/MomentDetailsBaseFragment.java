@@ -1297,21 +1297,21 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                 MomentComment mc = mMomentInfo.getMomentComment();
                 mc.setCommentNum(mc.getCommentNum() + 1);
                 //更新最新评论列表中数据
-                MomentInfo c = (MomentInfo) result.getObject();
+                MomentInfo sentComment = (MomentInfo) result.getObject();
                 // When the returned comment carries no root id but this send was a reply, the
                 // local root id is put back so the reply still groups under its thread.
-                if (c != null && TextUtils.isEmpty(c.getRootCommentId()) && !TextUtils.isEmpty(localReplyRootCommentId)) {
-                    c.setRootCommentId(localReplyRootCommentId);
+                if (sentComment != null && TextUtils.isEmpty(sentComment.getRootCommentId()) && !TextUtils.isEmpty(localReplyRootCommentId)) {
+                    sentComment.setRootCommentId(localReplyRootCommentId);
                 }
-                mMomentInfo.getLatestComment().add(0, c);
+                mMomentInfo.getLatestComment().add(0, sentComment);
                 MomentListLoader.notifyMomentChanged(mMomentInfo);
-                if (c != null) {
+                if (sentComment != null) {
                     if (isVisible()) {
                         if (isJapanCommentStyle()) {
-                            handleJapanCommentInsert(c, commentReply);
+                            handleJapanCommentInsert(sentComment, commentReply);
                             refreshData();
                             if (commentReply) {
-                                scrollToJapanReplyThread(c);
+                                scrollToJapanReplyThread(sentComment);
                             }
                             handleJapanCommentSendSuccess(commentReply);
                             if (!commentReply) {
@@ -1320,7 +1320,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                         } else if (mc.isCommentFinish()) {
                             // In the classic style, the sent comment is added locally only once
                             // the comment list is complete. Otherwise nothing is inserted here.
-                            appendTempCommentIfNeeded(c);
+                            appendTempCommentIfNeeded(sentComment);
                             refreshData();
                             int totalCommentCount = getCurrentCommentAdapterCount();
                             if (totalCommentCount > 0) {
