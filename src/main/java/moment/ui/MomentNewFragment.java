@@ -501,7 +501,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         } else if (viewId == R.id.momentRecordPlaySvga) {
             // 0 is View.VISIBLE. The button toggles the player, sending 40200054 on hide and
             // 40200053 on show.
-            if (this.mRecordPlayerView.getVisibility() == 0) {
+            if (this.mRecordPlayerView.getVisibility() == View.VISIBLE) {
                 this.mRecordPlayerView.hide();
                 MessageProxy.sendEmptyMessage(40200054);
                 return;
@@ -636,7 +636,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             player.release();
         }
         // Pauses the record button animation. false leaves the current frame on screen.
-        if (this.mRecordPlaySvga != null && this.mRecordPlaySvga.getVisibility() == 0 && this.mRecordPlaySvga.isAnimating()) {
+        if (this.mRecordPlaySvga != null && this.mRecordPlaySvga.getVisibility() == View.VISIBLE && this.mRecordPlaySvga.isAnimating()) {
             this.mRecordPlaySvga.stopAnimation(false);
         }
     }
@@ -657,7 +657,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         }
         showMomentFloatingIfNeed();
         // Restarts the button animation only if it is visible and not already running.
-        if (this.mRecordPlaySvga != null && this.mRecordPlaySvga.getVisibility() == 0 && !this.mRecordPlaySvga.isAnimating()) {
+        if (this.mRecordPlaySvga != null && this.mRecordPlaySvga.getVisibility() == View.VISIBLE && !this.mRecordPlaySvga.isAnimating()) {
             this.mRecordPlaySvga.startAnimation();
         }
     }
@@ -696,7 +696,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         this.momentMsgBadge = rootView.findViewById(R.id.momentMsgBadge);
         this.momentMsgTip = (TextView) rootView.findViewById(R.id.momentMsgTip);
         this.momentMsgTip.setOnClickListener(this);
-        this.layoutMomentMsg.setVisibility(0);
+        this.layoutMomentMsg.setVisibility(View.VISIBLE);
         this.mRecordPlaySvga = (SVGAImageView) rootView.findViewById(R.id.momentRecordPlaySvga);
         this.mRecordPlayerView = (MomentRecordPlayerView) rootView.findViewById(R.id.record_player_view);
         mRecordPlayerViewRef = new WeakReference<>(this.mRecordPlayerView);
@@ -711,8 +711,8 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         this.mMomentFloatingButtonSlidingUseCase.setSlidingAction(this.momentFloatingActionView);
         rootView.findViewById(R.id.room_search_icon).setOnClickListener(this);
         rootView.findViewById(R.id.room_rank_icon).setOnClickListener(this);
-        rootView.findViewById(R.id.room_rank_icon).setVisibility(8);
-        rootView.findViewById(R.id.room_search_icon).setVisibility(8);
+        rootView.findViewById(R.id.room_rank_icon).setVisibility(View.GONE);
+        rootView.findViewById(R.id.room_search_icon).setVisibility(View.GONE);
         UserProfileRequest.getFocusList(0);
         String[] titles = null;
         if (this.listType == MOMENT_LIST_TYPE) {
@@ -758,9 +758,9 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         // 8 is View.GONE and 0 is View.VISIBLE. The floating button shows only when there is no
         // couple.
         if (CoupleState.hasCouple()) {
-            this.momentFloatingActionView.setVisibility(8);
+            this.momentFloatingActionView.setVisibility(View.GONE);
         } else {
-            this.momentFloatingActionView.setVisibility(0);
+            this.momentFloatingActionView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -770,9 +770,9 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
     protected void updateMoment() {
         // The failure tip is shown while MomentManager has a pending failed post.
         if (MomentManager.hasPendingFailure()) {
-            this.mMomentSendFailureTip.setVisibility(0);
+            this.mMomentSendFailureTip.setVisibility(View.VISIBLE);
         } else {
-            this.mMomentSendFailureTip.setVisibility(8);
+            this.mMomentSendFailureTip.setVisibility(View.GONE);
         }
     }
 
@@ -783,17 +783,17 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         int tipCount = MomentManager.getNewsList().size();
         // The old news tip layout stays hidden. Unread news is shown through the message layout
         // instead.
-        this.mLayoutNewsTip.setVisibility(8);
-        this.layoutMomentMsg.setVisibility(0);
+        this.mLayoutNewsTip.setVisibility(View.GONE);
+        this.layoutMomentMsg.setVisibility(View.VISIBLE);
         if (tipCount > 0) {
-            this.momentMsgTip.setVisibility(0);
-            this.momentMsgBadge.setVisibility(0);
+            this.momentMsgTip.setVisibility(View.VISIBLE);
+            this.momentMsgBadge.setVisibility(View.VISIBLE);
             // The count fills the unread message string, for example 3 gives "3".
             this.momentMsgTip.setText(String.format(AppContext.getApplication().getString(R.string.vst_string_unread_message_tip), new Object[]{"" + tipCount}));
             return;
         }
-        this.momentMsgTip.setVisibility(8);
-        this.momentMsgBadge.setVisibility(8);
+        this.momentMsgTip.setVisibility(View.GONE);
+        this.momentMsgBadge.setVisibility(View.GONE);
         this.momentMsgTip.setText("");
     }
 
@@ -828,7 +828,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         // and type 4 resumes. Any other type stops, clears and hides it.
         switch (type) {
             case 1:
-                this.mRecordPlaySvga.setVisibility(0);
+                this.mRecordPlaySvga.setVisibility(View.VISIBLE);
                 updateRecordPlaySvgaTheme();
                 return;
             case 3:
@@ -839,7 +839,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
                 return;
             default:
                 this.mRecordPlaySvga.stopAnimation(true);
-                this.mRecordPlaySvga.setVisibility(8);
+                this.mRecordPlaySvga.setVisibility(View.GONE);
                 return;
         }
     }
@@ -847,7 +847,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
     private void updateRecordPlaySvgaTheme() {
         // Loads only when the button is visible and a context exists, since the path choice reads
         // dark mode from the context.
-        if (this.mRecordPlaySvga == null || this.mRecordPlaySvga.getVisibility() != 0 || getContext() == null) {
+        if (this.mRecordPlaySvga == null || this.mRecordPlaySvga.getVisibility() != View.VISIBLE || getContext() == null) {
             return;
         }
         showSVGAView(this.mRecordPlaySvga, getRecordPlaySvgaPath(), this.plaSvgaCallback);
@@ -906,14 +906,14 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
                                 if (MomentNewFragment.this.momentLintView != null) {
                                     // A skinned header hides the divider line. Without a skin it
                                     // is shown again below.
-                                    MomentNewFragment.this.momentLintView.setVisibility(8);
+                                    MomentNewFragment.this.momentLintView.setVisibility(View.GONE);
                                 }
                             }
                         }
                     });
                 } else if (!MomentNewFragment.this.shouldSkipThemeSkinUiUpdate()) {
                     if (MomentNewFragment.this.momentLintView != null) {
-                        MomentNewFragment.this.momentLintView.setVisibility(0);
+                        MomentNewFragment.this.momentLintView.setVisibility(View.VISIBLE);
                     }
                     // Clears the skin header image.
                     MomentNewFragment.this.ivThemeSkinHeader.setImageResource(0);
