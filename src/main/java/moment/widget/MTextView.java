@@ -22,23 +22,23 @@ public class MTextView extends AppCompatTextView {
      * drops trailing empty strings. For example, 500 px of text in 200 px gives 3 lines, and one
      * inner "\n" makes 4.
      */
-    private float measureTextHeight(String str, int heightMode) {
+    private float measureTextHeight(String text, int heightMode) {
         float height;
         float width = getMeasuredWidth();//获取TextView的宽度
-        float textLength = getPaint().measureText(str);
+        float textLength = getPaint().measureText(text);
         float floatCount = (float) context.getResources().getDisplayMetrics().widthPixels;
         float allWidth = (float) ((LinearLayout) getParent()).getPaddingLeft();
         float allWidthRight = (float) ((LinearLayout) getParent()).getPaddingRight();
         int newLine = 0;
-        if (str.contains("\n")) {
-            newLine = (str.split("\n").length - 1);
+        if (text.contains("\n")) {
+            newLine = (text.split("\n").length - 1);
         }
         // An UNSPECIFIED height spec, as from measure(0, 0), uses the screen width minus this
         // view's and the parent's horizontal padding.
         if (heightMode == MeasureSpec.UNSPECIFIED) {
             floatCount = (floatCount - getPaddingLeft() - allWidth - allWidthRight - getPaddingRight());
         } else {
-            floatCount = (float) (width - getPaddingLeft() - getPaddingRight());
+            floatCount = (width - getPaddingLeft() - getPaddingRight());
         }
         int lineCount = (int) Math.ceil(textLength / floatCount);
         height = lineCount + newLine;
