@@ -186,13 +186,13 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
      * A null or non-numeric string is logged and shown as zero.
      */
     public void setRecordTime(String time) {
-        int i = 0;
+        int timeMs = 0;
         try {
-            i = Integer.valueOf(time);
+            timeMs = Integer.valueOf(time);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        showTime(i);
+        showTime(timeMs);
     }
 
     public void setRecordTime(int mSecond) {
