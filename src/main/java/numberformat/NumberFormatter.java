@@ -37,9 +37,9 @@ public abstract class NumberFormatter {
         }
 
         if(n >= 1000) {
-            String str = String.valueOf(n);
+            String digits = String.valueOf(n);
 
-            StringBuilder reverse = new StringBuilder(str);
+            StringBuilder reverse = new StringBuilder(digits);
             reverse.reverse();
 
             String reverse_str = reverse.toString();
@@ -85,8 +85,8 @@ public abstract class NumberFormatter {
      */
     public static String formatNumberDotted(int n) {
         if(n >= 1000) {
-            String str = String.valueOf(n);
-            StringBuilder reverse = new StringBuilder(str);
+            String digits = String.valueOf(n);
+            StringBuilder reverse = new StringBuilder(digits);
             reverse.reverse();
 
             String reverse_str = reverse.toString();
@@ -138,19 +138,19 @@ public abstract class NumberFormatter {
             StringBuilder reverse = new StringBuilder(txt);
             reverse.reverse();
 
-            String str = reverse.toString();
+            String reversedText = reverse.toString();
             String result_str = "";
             int i;
-            for(i = 0; i < str.length(); ++i) {
+            for(i = 0; i < reversedText.length(); ++i) {
                 int tmpBegin = i * 3;
                 int tmpEnd = tmpBegin + 3;
-                if(tmpEnd > str.length()) {
-                    String tmpStr = str.substring(i * 3);
+                if(tmpEnd > reversedText.length()) {
+                    String tmpStr = reversedText.substring(i * 3);
                     result_str += tmpStr;
                     break;
                 }
                 else {
-                    String tmpStr = str.substring(i * 3, tmpEnd);
+                    String tmpStr = reversedText.substring(i * 3, tmpEnd);
                     result_str += tmpStr;
                     result_str += ",";
                 }
@@ -179,19 +179,19 @@ public abstract class NumberFormatter {
             StringBuilder reverse = new StringBuilder(txt);
             reverse.reverse();
 
-            String str = reverse.toString();
+            String reversedText = reverse.toString();
             String result_str = "";
             int i;
-            for(i = 0; i < str.length(); ++i) {
+            for(i = 0; i < reversedText.length(); ++i) {
                 int tmpBegin = i * 3;
                 int tmpEnd = tmpBegin + 3;
-                if(tmpEnd > str.length()) {
-                    String tmpStr = str.substring(i * 3);
+                if(tmpEnd > reversedText.length()) {
+                    String tmpStr = reversedText.substring(i * 3);
                     result_str += tmpStr;
                     break;
                 }
                 else {
-                    String tmpStr = str.substring(i * 3, tmpEnd);
+                    String tmpStr = reversedText.substring(i * 3, tmpEnd);
                     result_str += tmpStr;
                     result_str += ".";
                 }
