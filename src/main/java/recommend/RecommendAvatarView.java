@@ -59,7 +59,7 @@ public class RecommendAvatarView extends RelativeLayout implements Checkable, Vi
         // Added tiles start checked, overriding the unchecked state set by the constructor.
         recommendView.setChecked(true);
         // -2 is WRAP_CONTENT for both width and height, with 11dp left and right margins.
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = ViewHelper.dp2px(layoutRecommend.getContext(), 11f);
         params.setMargins(margin, 0, margin, 0);
         recommendView.setLayoutParams(params);
@@ -71,7 +71,7 @@ public class RecommendAvatarView extends RelativeLayout implements Checkable, Vi
     private void initView() {
         LayoutInflater.from(this.context).inflate(R.layout.recomend_dialog, ((ViewGroup)this));
         ViewHelper.dp2px(this.context, 80f);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.avatarView = this.findViewById(R.id.avatar_recommend);
         // Inflation must finish first, or findViewById returns nothing to configure.
         this.avatarView.setRoundParams(new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(this.context, 3f)));
