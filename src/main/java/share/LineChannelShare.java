@@ -45,13 +45,13 @@ public class LineChannelShare extends ShareHandler {
     }
 
     @Override
-    protected void onResult(Object obj) {
+    protected void onResult(Object payload) {
         // When the account has no share URL, an invite is requested and onResult runs again on the
         // UI thread through Callback2. If the request fails, nothing is shared and no message is
         // shown.
         String shareUrl = AccountService.INSTANCE.getInviteLink() + "&channel=17";
         if (TextUtils.isEmpty(AccountService.INSTANCE.getInviteLink())) {
-            GuardWebApi.shareInvite(new Callback2(this, obj));
+            GuardWebApi.shareInvite(new Callback2(this, payload));
             return;
         }
         // Statistics are reported only on the pass that has a URL, so the deferred path reports
