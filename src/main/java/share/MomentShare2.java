@@ -17,9 +17,9 @@ public class MomentShare2 extends ShareHandler {
     }
 
     @Override
-    protected void onResult(Object obj) {
+    protected void onResult(Object payload) {
         // Any other payload, including null, is reported as failure.
-        MomentInfo info = obj instanceof MomentInfo ? (MomentInfo) obj : null;
+        MomentInfo info = payload instanceof MomentInfo ? (MomentInfo) payload : null;
         if (info != null) {
             MomentEditUI.startActivity(activity, info);
             // Reports 0 after opening the editor and -2 when there is no MomentInfo. Both use code
