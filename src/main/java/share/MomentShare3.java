@@ -14,10 +14,10 @@ public class MomentShare3 extends ShareHandler {
     }
 
     @Override
-    protected void onResult(Object obj) {
+    protected void onResult(Object payload) {
         // Only a MomentInfo payload opens the delete confirmation. Anything else, including null,
         // is ignored.
-        MomentInfo info = obj instanceof MomentInfo ? (MomentInfo) obj : null;
+        MomentInfo info = payload instanceof MomentInfo ? (MomentInfo) payload : null;
         if (info != null) {
             MomentHelper.confirmDeleteMoment(getActivity(), info);
         }
