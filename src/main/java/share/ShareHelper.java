@@ -198,10 +198,10 @@ public abstract class ShareHelper {
      * Entries from arg are added after the fixed keys, so they replace c, ywuid, ywver and c_type.
      * user_name and lang are set after that and always win over arg.
      */
-    public static String buildNumUrl(String c, HashMap arg, boolean useFixedBaseUrl) {
+    public static String buildNumUrl(String serverCode, HashMap arg, boolean useFixedBaseUrl) {
         Map<String, Object> map = new HashMap<>();
 
-        map.put("c", c);
+        map.put("c", serverCode);
         map.put("ywuid", MasterManager.getMasterId());
         map.put("ywver", VersionUtils.getVersionMinor());
         map.put("c_type", 1);
@@ -246,16 +246,16 @@ public abstract class ShareHelper {
     }
 
     public static String buildLocationJson(int tid, String addr) {
-        JSONObject obj = new JSONObject();
+        JSONObject locationJson = new JSONObject();
 
         try {
-            obj.put("tid", tid);
-            obj.put("addr", addr);
+            locationJson.put("tid", tid);
+            locationJson.put("addr", addr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return obj.toString();
+        return locationJson.toString();
     }
 
     /**
@@ -273,11 +273,11 @@ public abstract class ShareHelper {
     public static HashMap<String, String> buildShareParams(String jsonStr, String pageUrl) throws JSONException {
         HashMap<String, String> params = new HashMap<>();
         if (jsonStr != null && jsonStr.length() > 0) {
-            JSONObject obj = new JSONObject(jsonStr);
-            Iterator<String> keys = obj.keys();
+            JSONObject shareJson = new JSONObject(jsonStr);
+            Iterator<String> keys = shareJson.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                params.put(key, obj.optString(key));
+                params.put(key, shareJson.optString(key));
             }
         }
         if (!params.containsKey("url") || params.get("url").length() == 0) {
