@@ -41,15 +41,15 @@ public class WebShare extends ShareHandler {
     }
 
     @Override
-    protected void onResult(Object obj) {
+    protected void onResult(Object payload) {
         AccountService accountService = AccountService.INSTANCE;
         // This local text is what gets copied, not the field set by sendContent.
         String text = accountService.getInviteLink() + "&channel=13";
 
         // With no share URL, an invite request is made. On success it reruns onResult with the
-        // same obj, which checks the URL again. On failure nothing further happens.
+        // same payload, which checks the URL again. On failure nothing further happens.
         if (TextUtils.isEmpty(accountService.getInviteLink())) {
-            GuardWebApi.shareInvite(new ShareTaskCallback(this, obj));
+            GuardWebApi.shareInvite(new ShareTaskCallback(this, payload));
         } else {
             // Channel 8 has its own event whatever isLineAccount is. Other channels choose the
             // event by that flag.
