@@ -69,7 +69,7 @@ public class WhatsAppShare extends ShareHandler {
      * when an invite fetch has started and onResult will run again. Otherwise returns the account
      * URL tagged with channel=21.
      */
-    private String resolveUrl(Object obj) {
+    private String resolveUrl(Object payload) {
         if (!TextUtils.isEmpty(directUrl)) {
             return directUrl;
         }
@@ -77,7 +77,7 @@ public class WhatsAppShare extends ShareHandler {
 
         String base = AccountService.INSTANCE.getInviteLink();
         if (TextUtils.isEmpty(base)) {
-            GuardWebApi.shareInvite(new Callback2(this, obj));
+            GuardWebApi.shareInvite(new Callback2(this, payload));
             return null;
         } else {
             return base + "&channel=21";
@@ -111,8 +111,8 @@ public class WhatsAppShare extends ShareHandler {
     }
 
     @Override
-    protected void onResult(Object obj) {
-        String url = resolveUrl(obj);
+    protected void onResult(Object payload) {
+        String url = resolveUrl(payload);
         if (url == null) return;// callback 延迟回来时，会再次走 onResult
 
         // 文本和链接都为空时提示分享失败
