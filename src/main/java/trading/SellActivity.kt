@@ -93,9 +93,9 @@ class SellActivity : BaseActivity() {
                         }
                     }
                 }else{
-                    val s = item.product
-                    if (s != null) run{
-                        norm = s.productPrice.toDouble()
+                    val product = item.product
+                    if (product != null) run{
+                        norm = product.productPrice.toDouble()
 
                         // 检查售价是否合理
                         val min = (norm.toDouble() * MIN_SELL_PRICE_RATIO * num.toDouble()).roundToInt()
