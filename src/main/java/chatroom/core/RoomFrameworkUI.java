@@ -1554,8 +1554,8 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
      * 0 means success: hide the retry view, reattach video, restore the normal message set and
      * announce 40120242. Any other value keeps the retry view and only refreshes its hint.
      */
-    private void chatRoomReconnectResult(int arg1) {
-        if (arg1 == 0) {
+    private void chatRoomReconnectResult(int result) {
+        if (result == 0) {
             mRetryView.setVisibility(View.GONE);
             onReconnect();
             unregisterMessages(mReconnectMessages);
@@ -1566,10 +1566,10 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         }
     }
 
-    private void chatRoomReconnectTerminated(int arg1, int who) {
+    private void chatRoomReconnectTerminated(int result, int who) {
         mRetryView.setVisibility(View.GONE);
         // Only result 6 shows a dialog. Every other value just hides the retry view.
-        if (arg1 == 6) {
+        if (result == 6) {
             AlertDialogEx.Builder builder = new AlertDialogEx.Builder(this);
             builder.setTitle(R.string.common_prompt);
             builder.setMessage(who);
