@@ -217,9 +217,9 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
             // Keeps one mentioned user: the current user if mentioned, otherwise the first one.
             if (altData != null && !altData.getAltUsers().isEmpty()) {
                 AltData.AltUser au = altData.getAltUsers().get(0);
-                for (AltData.AltUser altData1 : altData.getAltUsers()) {
-                    if (altData1.userId == MasterManager.getMasterId()) {
-                        au = altData1;
+                for (AltData.AltUser altUser : altData.getAltUsers()) {
+                    if (altUser.userId == MasterManager.getMasterId()) {
+                        au = altUser;
                         break;
                     }
                 }
