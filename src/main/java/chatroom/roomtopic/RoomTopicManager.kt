@@ -179,9 +179,9 @@ object RoomTopicManager {
         ) : FlowCollector<List<RoomLabel>> {
             override suspend fun emit(value: List<RoomLabel>) {
                 // Labels of any other type are dropped from the grouped set.
-                val g0 = value.filter { it.labelType == 0 }
-                val g1 = value.filter { it.labelType == 1 }
-                collector.emit(RoomLabelSet(g0, g1))
+                val systemLabels = value.filter { it.labelType == 0 }
+                val officialLabels = value.filter { it.labelType == 1 }
+                collector.emit(RoomLabelSet(systemLabels, officialLabels))
             }
         }
     }
