@@ -126,9 +126,9 @@ public class FriendInviteAdapter extends BaseListAdapter implements AdapterView.
         }
         ImageLoader2.getInstance().loadAvatar(friend.getUserId(), viewHolder.avatar);
         UserCard card = UserCardManager.getCard(friend.getUserId());
-        SpannableStringBuilder containFaceString = ParseIOSEmoji.getContainFaceString(getContext(), card.getUserName(),
+        SpannableStringBuilder nameText = ParseIOSEmoji.getContainFaceString(getContext(), card.getUserName(),
                 ParseIOSEmoji.EmojiType.SMALL);
-        ViewHelper.setEllipsize(viewHolder.nickname, containFaceString, 180.0f);
+        ViewHelper.setEllipsize(viewHolder.nickname, nameText, 180.0f);
         UserDisplayUtils.setGenderLabel(viewHolder.sexAndAge, card.getGenderType(), card.getBirthday());
         // The click handlers read the friend from the tag, so the tag is reset on every bind
         // rather than set once when the row is inflated.
@@ -148,16 +148,16 @@ public class FriendInviteAdapter extends BaseListAdapter implements AdapterView.
             viewHolder.location.setVisibility(View.VISIBLE);
             viewHolder.location.setText(card.getArea());
         }
-        SpannableStringBuilder containFaceString2 = ParseIOSEmoji.getContainFaceString(getContext(), UserCardManager.getCard(friend.getUserId())
+        SpannableStringBuilder signatureText = ParseIOSEmoji.getContainFaceString(getContext(), UserCardManager.getCard(friend.getUserId())
                 .getSignature(),
                 ParseIOSEmoji.EmojiType.SMALL);
         // Checked on the parsed result, so a signature that parses to nothing leaves the view
         // invisible.
-        if (TextUtils.isEmpty(containFaceString2)) {
+        if (TextUtils.isEmpty(signatureText)) {
             viewHolder.signature.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.signature.setVisibility(View.VISIBLE);
-            ViewHelper.setEllipsize(viewHolder.signature, containFaceString2, 226.7f);
+            ViewHelper.setEllipsize(viewHolder.signature, signatureText, 226.7f);
         }
         return view;
     }
