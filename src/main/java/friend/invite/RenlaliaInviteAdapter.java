@@ -129,9 +129,9 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
             viewHolder = (ViewHolder) view.getTag();
         }
         ImageLoader2.getInstance().loadAvatar(renlalia.getUserId(), viewHolder.avatar);
-        SpannableStringBuilder containFaceColorString = ParseIOSEmoji.getContainFaceColorString(getContext(), renlalia.getUserName(), this.faceColor,
+        SpannableStringBuilder nameText = ParseIOSEmoji.getContainFaceColorString(getContext(), renlalia.getUserName(), this.faceColor,
                 ParseIOSEmoji.EmojiType.SMALL);
-        ViewHelper.setEllipsize(viewHolder.nickname, containFaceColorString, 180.0f);
+        ViewHelper.setEllipsize(viewHolder.nickname, nameText, 180.0f);
         // The birthday is boxed here to match the setGenderLabel signature.
         UserDisplayUtils.setGenderLabel(viewHolder.sexAndAge, renlalia.getGender(), Integer.valueOf(renlalia.getBirthday()));
         // 4 is View.INVISIBLE, so an empty location keeps its space and rows stay aligned.
@@ -141,13 +141,13 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
             viewHolder.location.setVisibility(View.VISIBLE);
             viewHolder.location.setText(renlalia.getLocation());
         }
-        SpannableStringBuilder containFaceString = ParseIOSEmoji.getContainFaceString(getContext(), renlalia.getSignature(),
+        SpannableStringBuilder signatureText = ParseIOSEmoji.getContainFaceString(getContext(), renlalia.getSignature(),
                 ParseIOSEmoji.EmojiType.SMALL);
-        if (TextUtils.isEmpty(containFaceString)) {
+        if (TextUtils.isEmpty(signatureText)) {
             viewHolder.signature.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.signature.setVisibility(View.VISIBLE);
-            ViewHelper.setEllipsize(viewHolder.signature, containFaceString, 226.7f);
+            ViewHelper.setEllipsize(viewHolder.signature, signatureText, 226.7f);
         }
         // The handlers read the item from these tags, so they must be rebound for each item.
         viewHolder.avatar.setTag(renlalia);
