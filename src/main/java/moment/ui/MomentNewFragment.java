@@ -242,7 +242,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -312,7 +312,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
