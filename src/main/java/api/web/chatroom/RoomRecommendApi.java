@@ -81,63 +81,63 @@ public abstract class RoomRecommendApi {
      * Package-visible entry point. It returns null for a null object or for any exception while
      * reading fields.
      */
-    static Room parseRoom(JSONObject obj) {
-        return parseRoomObject(obj);
+    static Room parseRoom(JSONObject roomJson) {
+        return parseRoomObject(roomJson);
     }
 
-    private static Room parseRoomObject(JSONObject obj) {
-        if (obj == null) return null;
+    private static Room parseRoomObject(JSONObject roomJson) {
+        if (roomJson == null) return null;
         try {
             Room room = new Room();
             // A missing room_id reads as 0 through optInt.
-            room.setId(obj.optInt("room_id"));
+            room.setId(roomJson.optInt("room_id"));
             if (room.getId() == 2147000001L) {
                 room.setRandomRoom(true);
             }
-            room.setToken(obj.optInt("room_avatar_state"));
-            room.setOwnerId(obj.optInt("master_id"));
-            room.setName(obj.optString("room_name"));
-            room.setState(obj.optInt("room_state"));
-            room.setMaxUserNum(obj.optInt("max_users"));
-            room.setMaxSpeakerNum(obj.optInt("max_speakers"));
-            room.setOnlineNum(obj.optInt("curr_users"));
-            room.setCurrentSpeakerNum(obj.optInt("curr_speakers"));
-            room.setRoomType(obj.optInt("room_type"));
-            room.setCreateDT(JsonUtils.getLong(obj, "create_dt"));
-            room.setPcmsAddress(JsonUtils.getLong(obj, "pcms_address"));
-            room.setPcmsPort(obj.optInt("pcms_port"));
-            room.setLimitType(obj.optInt("is_lock"));
-            room.setMasterClientVersion(obj.optInt("master_client_version"));
-            room.setCategory(obj.optInt("tag_value"));
-            room.setCharge(obj.optInt("charge_value"));
-            room.setCurrentOrder(obj.optInt("curr_order"));
-            room.setPopularityNum(obj.optInt("popular"));
-            room.setCreateSeconds(obj.optInt("create_sec"));
-            room.setArea(obj.optString("area"));
-            room.setRoomIcon(obj.optInt("room_icon"));
-            room.setVideoType(obj.optInt("video_type"));
-            room.setGraffiti(obj.optInt("graffiti") == 1);
+            room.setToken(roomJson.optInt("room_avatar_state"));
+            room.setOwnerId(roomJson.optInt("master_id"));
+            room.setName(roomJson.optString("room_name"));
+            room.setState(roomJson.optInt("room_state"));
+            room.setMaxUserNum(roomJson.optInt("max_users"));
+            room.setMaxSpeakerNum(roomJson.optInt("max_speakers"));
+            room.setOnlineNum(roomJson.optInt("curr_users"));
+            room.setCurrentSpeakerNum(roomJson.optInt("curr_speakers"));
+            room.setRoomType(roomJson.optInt("room_type"));
+            room.setCreateDT(JsonUtils.getLong(roomJson, "create_dt"));
+            room.setPcmsAddress(JsonUtils.getLong(roomJson, "pcms_address"));
+            room.setPcmsPort(roomJson.optInt("pcms_port"));
+            room.setLimitType(roomJson.optInt("is_lock"));
+            room.setMasterClientVersion(roomJson.optInt("master_client_version"));
+            room.setCategory(roomJson.optInt("tag_value"));
+            room.setCharge(roomJson.optInt("charge_value"));
+            room.setCurrentOrder(roomJson.optInt("curr_order"));
+            room.setPopularityNum(roomJson.optInt("popular"));
+            room.setCreateSeconds(roomJson.optInt("create_sec"));
+            room.setArea(roomJson.optString("area"));
+            room.setRoomIcon(roomJson.optInt("room_icon"));
+            room.setVideoType(roomJson.optInt("video_type"));
+            room.setGraffiti(roomJson.optInt("graffiti") == 1);
             // Every parsed room is marked open, whatever the JSON holds.
             room.setOpen(true);
-            room.setNumMale(obj.optInt("male_users"));
-            room.setNumFemale(obj.optInt("female_users"));
-            room.setMusicName(obj.optString("music_name"));
-            room.setMusicUserId(obj.optInt("music_user_id"));
-            room.setPraiseGiftCount(obj.optInt("praise_gift_cnt"));
-            room.setPraiseOnceGiftCnt(obj.optInt("once_gift_cnt"));
-            room.setPrisePowerLevel(obj.optInt("power_level"));
-            room.setPraiseRank(obj.optInt("praise_rank"));
-            room.setWealthRank(obj.optInt("wealth_rank"));
-            int labelIconID = obj.optInt("tag_type");
-            String labelIconColour = obj.optString("tag_colour");
-            String labelName = obj.optString("tag_name");
-            String labelDesc = obj.optString("discuss_topic");
+            room.setNumMale(roomJson.optInt("male_users"));
+            room.setNumFemale(roomJson.optInt("female_users"));
+            room.setMusicName(roomJson.optString("music_name"));
+            room.setMusicUserId(roomJson.optInt("music_user_id"));
+            room.setPraiseGiftCount(roomJson.optInt("praise_gift_cnt"));
+            room.setPraiseOnceGiftCnt(roomJson.optInt("once_gift_cnt"));
+            room.setPrisePowerLevel(roomJson.optInt("power_level"));
+            room.setPraiseRank(roomJson.optInt("praise_rank"));
+            room.setWealthRank(roomJson.optInt("wealth_rank"));
+            int labelIconID = roomJson.optInt("tag_type");
+            String labelIconColour = roomJson.optString("tag_colour");
+            String labelName = roomJson.optString("tag_name");
+            String labelDesc = roomJson.optString("discuss_topic");
             room.setRoomTopicLabel(new RoomTopicLabel(labelDesc, labelIconID, labelName, labelIconColour));
 
             // praise_gift_id may arrive as a number or a string, and optString accepts both. A
             // missing key reads as "0", so the room is not a flower room. Non-numeric text throws
             // NumberFormatException, and the whole room is discarded as null.
-            int giftId = Integer.parseInt(obj.optString("praise_gift_id", "0"));
+            int giftId = Integer.parseInt(roomJson.optString("praise_gift_id", "0"));
             if (giftId > 0) {
                 room.setFlowerRoom(true);
                 room.setGiftId(giftId);
@@ -146,17 +146,17 @@ public abstract class RoomRecommendApi {
             }
             // The has check leaves the like count at its Room default when the key is absent. A
             // non-numeric value makes getInt throw, which drops the room.
-            if (obj.has("praise_num")) {
-                room.setLikeNum(obj.getInt("praise_num"));
+            if (roomJson.has("praise_num")) {
+                room.setLikeNum(roomJson.getInt("praise_num"));
             }
-            room.setHeatNum(obj.optInt("heat"));
+            room.setHeatNum(roomJson.optInt("heat"));
             // Only applied when present, so an absent grade keeps the Room default rather than 0.
-            if (obj.has("grade")) {
-                room.setOwnerOnlineMinutes(obj.optInt("grade"));
+            if (roomJson.has("grade")) {
+                room.setOwnerOnlineMinutes(roomJson.optInt("grade"));
             }
             // An absent background falls back to id 0 and an empty URL.
-            room.setBackGroundId(obj.optInt("background_id", 0));
-            room.setBackGroundUrl(obj.optString("background_url", ""));
+            room.setBackGroundId(roomJson.optInt("background_id", 0));
+            room.setBackGroundUrl(roomJson.optString("background_url", ""));
             return room;
         } catch (Exception e) {
             e.printStackTrace();
