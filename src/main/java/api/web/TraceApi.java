@@ -72,50 +72,50 @@ public abstract class TraceApi {
             // [{"thread_type":1,"count":3},{"thread_type":4,"count":7}]. Any other key is ignored.
             Integer momentCount = threadList.get(1);
             if (momentCount != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("thread_type", 1);
-                obj.put("count", momentCount);
-                jsonArr.put(obj);
+                JSONObject browseEntry = new JSONObject();
+                browseEntry.put("thread_type", 1);
+                browseEntry.put("count", momentCount);
+                jsonArr.put(browseEntry);
             }
 
             Integer videoCount = threadList.get(2);
             if (videoCount != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("thread_type", 2);
-                obj.put("count", videoCount);
-                jsonArr.put(obj);
+                JSONObject browseEntry = new JSONObject();
+                browseEntry.put("thread_type", 2);
+                browseEntry.put("count", videoCount);
+                jsonArr.put(browseEntry);
             }
 
             Integer topicCount = threadList.get(3);
             if (topicCount != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("thread_type", 3);
-                obj.put("count", topicCount);
-                jsonArr.put(obj);
+                JSONObject browseEntry = new JSONObject();
+                browseEntry.put("thread_type", 3);
+                browseEntry.put("count", topicCount);
+                jsonArr.put(browseEntry);
             }
 
             Integer pictureCount = threadList.get(4);
             if (pictureCount != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("thread_type", 4);
-                obj.put("count", pictureCount);
-                jsonArr.put(obj);
+                JSONObject browseEntry = new JSONObject();
+                browseEntry.put("thread_type", 4);
+                browseEntry.put("count", pictureCount);
+                jsonArr.put(browseEntry);
             }
 
             Integer productCount = threadList.get(5);
             if (productCount != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("thread_type", 5);
-                obj.put("count", productCount);
-                jsonArr.put(obj);
+                JSONObject browseEntry = new JSONObject();
+                browseEntry.put("thread_type", 5);
+                browseEntry.put("count", productCount);
+                jsonArr.put(browseEntry);
             }
 
             Integer storyCount = threadList.get(6);
             if (storyCount != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("thread_type", 6);
-                obj.put("count", storyCount);
-                jsonArr.put(obj);
+                JSONObject browseEntry = new JSONObject();
+                browseEntry.put("thread_type", 6);
+                browseEntry.put("count", storyCount);
+                jsonArr.put(browseEntry);
             }
 
             // browse_data is always present in the body, even when it ends up as an empty array.
