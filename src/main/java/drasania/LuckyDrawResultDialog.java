@@ -257,16 +257,16 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
          * 通过气泡ID加载左右两侧的气泡背景、字体颜色和名称
          */
         BubbleDrawables.loadNinePatchBubble(bean.getRewardID(), 1, new Callback<Combo2>() {
-            public void onLoaded(int id, int type, final Combo2 obj) {
+            public void onLoaded(int id, int type, final Combo2 bubble) {
                 // Views may only be changed on the UI thread, so every result is posted there
                 // first.
                 Dispatcher.runOnUiThread(() -> {
-                    if(obj != null) {
-                        if(obj.getV2() != null) {
-                            binding.messageLayoutLeftText.setBackground((Drawable) obj.getV2());
+                    if(bubble != null) {
+                        if(bubble.getV2() != null) {
+                            binding.messageLayoutLeftText.setBackground((Drawable) bubble.getV2());
                         }
 
-                        GoodsItem goodsItem = (GoodsItem) obj.getV1();
+                        GoodsItem goodsItem = (GoodsItem) bubble.getV1();
                         if(goodsItem != null) {
                             // parseColor needs "#" plus RRGGBB or AARRGGBB. Example: "ff3366 "
                             // trims to "ff3366" and parses as "#ff3366"; any other format throws
@@ -282,8 +282,8 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
             }
 
             @Override
-            public void onCallback(int id, int type, Combo2 obj) {
-                onLoaded(id, type, obj);
+            public void onCallback(int id, int type, Combo2 bubble) {
+                onLoaded(id, type, bubble);
             }
 
             @Override
@@ -292,13 +292,13 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
         });
 
         BubbleDrawables.loadNinePatchBubble(bean.getRewardID(), 0, new Callback<Combo2>() {
-            public void onLoaded(int id, int type, final Combo2 obj) {
+            public void onLoaded(int id, int type, final Combo2 bubble) {
                 Dispatcher.runOnUiThread(() -> {
-                    if(obj != null) {
-                        if(obj.getV2() != null) {
-                            binding.messageLayoutRightText.setBackground((Drawable) obj.getV2());
+                    if(bubble != null) {
+                        if(bubble.getV2() != null) {
+                            binding.messageLayoutRightText.setBackground((Drawable) bubble.getV2());
                         }
-                        GoodsItem goodsItem = (GoodsItem) obj.getV1();
+                        GoodsItem goodsItem = (GoodsItem) bubble.getV1();
                         if(goodsItem != null) {
                             int color = Color.parseColor("#" + goodsItem.getColor().trim());
                             binding.messageLayoutRightText.setTextColor(color);
@@ -311,8 +311,8 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
             }
 
             @Override
-            public void onCallback(int id, int type, Combo2 obj) {
-                onLoaded(id, type, obj);
+            public void onCallback(int id, int type, Combo2 bubble) {
+                onLoaded(id, type, bubble);
             }
 
             @Override
