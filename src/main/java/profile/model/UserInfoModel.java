@@ -108,12 +108,10 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
         if (attachInfoList == null || attachInfoList.isEmpty()) {
             return null;
         }
-        AttachInfo picAttach;
         for (AttachInfo attachInfo : attachInfoList) {
             if (attachInfo.getAttachType() == 3
                     || attachInfo.getAttachType() == 8) {
-                picAttach = attachInfo;
-                return picAttach;
+                return attachInfo;
             }
         }
         return null;
@@ -310,9 +308,9 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
         }
     }
 
-    private void notifyAccompanyInfoLoaded(Object obj) {
-        if (obj instanceof AccompanyInfo) {
-            mAccompanyInfo = (AccompanyInfo) obj;
+    private void notifyAccompanyInfoLoaded(Object accompanyInfo) {
+        if (accompanyInfo instanceof AccompanyInfo) {
+            mAccompanyInfo = (AccompanyInfo) accompanyInfo;
             if (mLoadListenerRef != null) {
                 UserInfoLoadListener listener = mLoadListenerRef.get();
                 if (listener != null) {
