@@ -326,8 +326,8 @@ public abstract class MessageLayout extends RelativeLayout {
             }
 
             @Override
-            public void onCallback(int taskId, int from, Object obj) {
-                applyBubble(taskId, from, (Combo2) obj);
+            public void onCallback(int taskId, int from, Object combo) {
+                applyBubble(taskId, from, (Combo2) combo);
             }
 
             private void applyBubble(int taskId, int from, Combo2 combo) {
@@ -387,8 +387,8 @@ public abstract class MessageLayout extends RelativeLayout {
             }
 
             @Override
-            public void onCallback(int taskId, int from, Object obj) {
-                applyBubble(taskId, from, (Combo2) obj);
+            public void onCallback(int taskId, int from, Object combo) {
+                applyBubble(taskId, from, (Combo2) combo);
             }
 
             private void applyBubble(int taskId, int from, Combo2 drawable) {
@@ -800,7 +800,7 @@ public abstract class MessageLayout extends RelativeLayout {
             if (this.message.getMediaType() == 1301) {
                 messageText.setTextColor(Color.WHITE);
             }
-            Spannable s = new SpannableString(text.getText());
+            Spannable spannable = new SpannableString(text.getText());
             // The VIP link covers the last occurrence of vipText. If it is absent, it is appended.
             // For example, text "Hi" and vipText "Buy" give "HiBuy" with the span on 2..5.
             if (this.message.getMsgType() == 14) {
@@ -822,16 +822,16 @@ public abstract class MessageLayout extends RelativeLayout {
                 };
                 if (start != -1) {
                     int end = start + vipText.length();
-                    s.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
 
                     String sysText = text.getText() + vipText;
 
                     start = sysText.lastIndexOf(vipText);
-                    s = new SpannableString(sysText);
+                    spannable = new SpannableString(sysText);
                     if (start != -1) {
                         int end = start + vipText.length();
-                        s.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 // ClickableSpan only reacts to taps with LinkMovementMethod set.
@@ -867,15 +867,15 @@ public abstract class MessageLayout extends RelativeLayout {
                     };
                     if (start != -1) {
                         int end = start + highlightText.length();
-                        s.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         String highlightTextAll = text.getText() + highlightText;
 
                         start = highlightTextAll.lastIndexOf(highlightText);
-                        s = new SpannableString(highlightTextAll);
+                        spannable = new SpannableString(highlightTextAll);
                         if (start != -1) {
                             int end = start + highlightText.length();
-                            s.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     messageText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -884,7 +884,7 @@ public abstract class MessageLayout extends RelativeLayout {
             }
             messageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             // Emoji parsing runs after the spans are set, so it works on the spanned text.
-            messageText.setText(ParseIOSEmoji.getContainFaceString(getContext(), s, ParseIOSEmoji.EmojiType.BIG));
+            messageText.setText(ParseIOSEmoji.getContainFaceString(getContext(), spannable, ParseIOSEmoji.EmojiType.BIG));
 
             // Must run after setText, because bindAltText reads messageText's current text.
             bindAltText();
@@ -895,8 +895,8 @@ public abstract class MessageLayout extends RelativeLayout {
             if (voiceText != null && voiceLine != null) {
                 voiceText.setVisibility(VISIBLE);
                 voiceLine.setVisibility(VISIBLE);
-                Spannable s = new SpannableString(text.getText());
-                voiceText.setText(ParseIOSEmoji.getContainFaceString(getContext(), s, ParseIOSEmoji.EmojiType.BIG));
+                Spannable spannable = new SpannableString(text.getText());
+                voiceText.setText(ParseIOSEmoji.getContainFaceString(getContext(), spannable, ParseIOSEmoji.EmojiType.BIG));
             }
         }
         return false;
