@@ -598,9 +598,9 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				}
 
 				if (msg.arg1 == 29) {
-					Object obj = msg.obj;
-					if (obj instanceof VideoCaptureInfoNew) {
-						int disableSecond = ((VideoCaptureInfoNew) obj).getDuration();
+					Object captureInfo = msg.obj;
+					if (captureInfo instanceof VideoCaptureInfoNew) {
+						int disableSecond = ((VideoCaptureInfoNew) captureInfo).getDuration();
 						if (disableSecond == 0) {
 							showToast(R.string.vst_string_video_forbidden_forever);
 						} else if (disableSecond > 0) {
@@ -630,9 +630,9 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				}
 
 				if (msg.arg1 == 1020008) {
-					Object obj = msg.obj;
-					if (obj instanceof VideoCaptureInfoNew) {
-						ForbiddenTipHelper.showStartVideoForbiddenToast(((VideoCaptureInfoNew) obj).getDuration());
+					Object captureInfo = msg.obj;
+					if (captureInfo instanceof VideoCaptureInfoNew) {
+						ForbiddenTipHelper.showStartVideoForbiddenToast(((VideoCaptureInfoNew) captureInfo).getDuration());
 					}
 					break;
 				}
