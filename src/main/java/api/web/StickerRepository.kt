@@ -72,14 +72,14 @@ object StickerRepository {
                     val serverArray = response.getJSONArray("list")
                     val len = serverArray.length()
                     for (i in 0..<len) {
-                        val obj = serverArray.optJSONObject(i)
+                        val stickerJson = serverArray.optJSONObject(i)
                         val bean = StickerDetailsBean()
-                        bean.pkgId = obj.optInt("pkg_id")
-                        bean.stickerId = obj.optInt("sticker_id")
-                        bean.stickerType = obj.optInt("sticker_type")
-                        bean.stickerName = obj.optString("sticker_name")
-                        bean.staticTimestamp = obj.optString("static_timestamp")
-                        bean.dynamicTimestamp = obj.optString("dynamic_timestamp")
+                        bean.pkgId = stickerJson.optInt("pkg_id")
+                        bean.stickerId = stickerJson.optInt("sticker_id")
+                        bean.stickerType = stickerJson.optInt("sticker_type")
+                        bean.stickerName = stickerJson.optString("sticker_name")
+                        bean.staticTimestamp = stickerJson.optString("static_timestamp")
+                        bean.dynamicTimestamp = stickerJson.optString("dynamic_timestamp")
                         details.add(bean)
                     }
 
