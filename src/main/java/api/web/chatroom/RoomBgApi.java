@@ -79,22 +79,22 @@ public abstract class RoomBgApi {
                         if(list != null && list.length() > 0){
                             List<RoomBgInfo> roomBgList = new ArrayList<>();
                             for(int i = 0;i < list.length(); i++){
-                                JSONObject obj = list.getJSONObject(i);
+                                JSONObject bgJson = list.getJSONObject(i);
                                 RoomBgInfo roomBg = new RoomBgInfo();
                                 // The getInt and getString reads throw when a key is missing,
                                 // which abandons the whole list. The opt reads below default to 0.
-                                roomBg.setRoomBgId(obj.getInt("cfg_id"));
-                                roomBg.setBackgroundName(obj.getString("background_name"));
-                                roomBg.setBgTypeId(obj.getInt("background_type_id"));
-                                roomBg.setBgTypeName(obj.getString("background_type_name"));
-                                roomBg.setGetType(obj.optInt("get_type"));
-                                roomBg.setGetValue(obj.optInt("get_value"));
-                                roomBg.setLock(obj.optInt("lock"));
-                                roomBg.setDuration(obj.optInt("duration"));
+                                roomBg.setRoomBgId(bgJson.getInt("cfg_id"));
+                                roomBg.setBackgroundName(bgJson.getString("background_name"));
+                                roomBg.setBgTypeId(bgJson.getInt("background_type_id"));
+                                roomBg.setBgTypeName(bgJson.getString("background_type_name"));
+                                roomBg.setGetType(bgJson.optInt("get_type"));
+                                roomBg.setGetValue(bgJson.optInt("get_value"));
+                                roomBg.setLock(bgJson.optInt("lock"));
+                                roomBg.setDuration(bgJson.optInt("duration"));
 
                                 // Each entry must carry "magic_info". A missing array throws and
                                 // ends parsing for every entry.
-                                JSONArray magicInfoList = obj.getJSONArray("magic_info");
+                                JSONArray magicInfoList = bgJson.getJSONArray("magic_info");
                                 if(magicInfoList != null){
                                     List<MagicInfo> magics = new ArrayList<>();
                                     for(int magicIndex = 0;magicIndex < magicInfoList.length(); magicIndex++){
