@@ -78,17 +78,17 @@ public class TopicUserInfoView extends LinearLayout implements View.OnClickListe
         setOrientation(HORIZONTAL);
     }
 
-    public void hideAvatarMark(boolean b){
+    public void hideAvatarMark(boolean hide){
         if(avatarMarkView != null){
-            avatarMarkView.setVisibility(b ? GONE : VISIBLE);
+            avatarMarkView.setVisibility(hide ? GONE : VISIBLE);
         }
     }
 
-    public void setCommitTime(String str){
+    public void setCommitTime(String commitTime){
         // Null or empty text keeps whatever was shown before.
-        if(commitTimeView != null && !TextUtils.isEmpty(str)){
+        if(commitTimeView != null && !TextUtils.isEmpty(commitTime)){
 
-            commitTimeView.setText(str);
+            commitTimeView.setText(commitTime);
         }
     }
 
@@ -111,10 +111,10 @@ public class TopicUserInfoView extends LinearLayout implements View.OnClickListe
         ImageLoader2.getInstance().displayImage(url_, avatarView, LevelConfigCache.INSTANCE.createDisplayOptions());
     }
 
-    public void setTopicName(CharSequence str){
+    public void setTopicName(CharSequence topicName){
         // A null name keeps the old text; emoji codes are turned into small emoji images.
-        if(topicNameView != null && str != null){
-            SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), str, ParseIOSEmoji.EmojiType.SMALL);
+        if(topicNameView != null && topicName != null){
+            SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), topicName, ParseIOSEmoji.EmojiType.SMALL);
             topicNameView.setText(builder);
         }
     }
@@ -125,9 +125,9 @@ public class TopicUserInfoView extends LinearLayout implements View.OnClickListe
         UserDisplayUtils.queryHonorOnly(userId, new UserInfoHolderRef(this), false);
     }
 
-    public void setUserName(CharSequence str){
-        if(userNameView != null && str != null){
-            SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), str, ParseIOSEmoji.EmojiType.SMALL);
+    public void setUserName(CharSequence userName){
+        if(userNameView != null && userName != null){
+            SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), userName, ParseIOSEmoji.EmojiType.SMALL);
             userNameView.setText(builder);
         }
     }
