@@ -23,11 +23,11 @@ class ExpectData (
 
     override fun buildData(): String {
         try {
-            val obj = JSONObject()
-            obj.put(FIELD_TEXT, expectText)
-            obj.put(FIELD_ID, expectId)
-            obj.put(FILED_USER_ID, userId)
-            return obj.toString()
+            val json = JSONObject()
+            json.put(FIELD_TEXT, expectText)
+            json.put(FIELD_ID, expectId)
+            json.put(FILED_USER_ID, userId)
+            return json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
             Logger2.error("Message.Data: Build ExpectData Error", false)
@@ -41,10 +41,10 @@ class ExpectData (
      */
     override fun parseData(dataStr: String?) {
         try {
-            val obj = JSONObject(dataStr);
-            expectText = obj.getString(FIELD_TEXT);
-            expectId = obj.optLong(FIELD_ID);
-            userId = obj.optInt(FILED_USER_ID);
+            val json = JSONObject(dataStr);
+            expectText = json.getString(FIELD_TEXT);
+            expectId = json.optLong(FIELD_ID);
+            userId = json.optInt(FILED_USER_ID);
         } catch (e: JSONException) {
             e.printStackTrace()
             Logger2.error("Message.Data: parse ExpectData Error", false)
