@@ -474,12 +474,12 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
      * The title changes only for the same couple and only when the new name is not empty. The
      * model keeps the name so later edits start from it.
      */
-    private void doAfterOnSetCoupleInfo(Object obj) {
+    private void doAfterOnSetCoupleInfo(Object coupleInfo) {
         if (mQueryCoupleModel == null) {
             return;
         }
-        if (obj instanceof SetCoupleInfoBean) {
-            SetCoupleInfoBean infoBean = (SetCoupleInfoBean) obj;
+        if (coupleInfo instanceof SetCoupleInfoBean) {
+            SetCoupleInfoBean infoBean = (SetCoupleInfoBean) coupleInfo;
             if (mQueryCoupleModel.getCoupleID() == infoBean.getCoupleID() && !TextUtils.isEmpty(infoBean.getCoupleName())) {
                 mQueryCoupleModel.setCoupleName(infoBean.getCoupleName());
                 getHeader().getTitleText().setText(infoBean.getCoupleName());
