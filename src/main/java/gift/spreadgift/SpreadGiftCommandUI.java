@@ -191,19 +191,19 @@ public class SpreadGiftCommandUI extends BaseFragment implements SpreadResultLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editable = mCommandEditText.getText().toString();
-                String str = stringFilter(editable);
-                if (!editable.equals(str)) {
-                    mCommandEditText.setText(str);
-                    if (str.length() <= 18) {
-                        mCommandEditText.setSelection(str.length());
+                String filtered = stringFilter(editable);
+                if (!editable.equals(filtered)) {
+                    mCommandEditText.setText(filtered);
+                    if (filtered.length() <= 18) {
+                        mCommandEditText.setSelection(filtered.length());
                     }
                 }
                 // A command that is blank after trimming leaves mCommand empty, which keeps the
                 // distribute button disabled.
-                if ("".equals(str.trim())) {
+                if ("".equals(filtered.trim())) {
                     mCommand = "";
                 } else {
-                    mCommand = str.trim();
+                    mCommand = filtered.trim();
                 }
                 updateTipsAndDistributeButton();
             }
