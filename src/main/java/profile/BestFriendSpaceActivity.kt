@@ -209,13 +209,13 @@ class BestFriendSpaceActivity : BaseActivity() {
                     mType = 0
                     setUserData(data.beQueryID, data.peerID)
                     setDateContent(data.startDT)
-                    val str = getString(R.string.vst_string_best_friend_be_cp) + " "
-                    setBestFriendValue(str, data.durationDay)
+                    val titleStr = getString(R.string.vst_string_best_friend_be_cp) + " "
+                    setBestFriendValue(titleStr, data.durationDay)
                     setLevelData(data.currentExp)
                 }
             } else if (it.type == IntimateViewType.INTIMATE_FRIEND) {
                 if (it.data is BestFriendModel) {
-                    var str: String
+                    var titleStr: String
                     val bestFriendData = it.data as BestFriendModel
                     bestFriendModel = bestFriendData
                     mType = bestFriendData.type
@@ -227,7 +227,7 @@ class BestFriendSpaceActivity : BaseActivity() {
                     // in every other language the title comes first.
                     var appLanguage = AppContext.getString(R.string.vst_string_app_language_to_share)
                     if (LocaleChecks.isChinese() || LocaleChecks.isJapanese()) {
-                        str =
+                        titleStr =
                             getString(R.string.vst_string_best_friend_become_text) + IntimateFriendManager.getTitle(
                                 bestFriendData.titleID
                             ) + IntimateFriendManager.getRelationTypeName(
@@ -243,18 +243,18 @@ class BestFriendSpaceActivity : BaseActivity() {
                             textId = 0
                         }
                         if (textId != 0) {
-                            str =
+                            titleStr =
                                 getString(R.string.vst_string_best_friend_become_text) + " " + IntimateFriendManager.getRelationTypeName(
                                     context,
                                     mType
                                 ) + " " + IntimateFriendManager.getTitle(bestFriendData.titleID) + ": "
                         } else {
-                            str = getString(R.string.vst_string_best_friend_become_text) + " " +
+                            titleStr = getString(R.string.vst_string_best_friend_become_text) + " " +
                                     IntimateFriendManager.getTitle(bestFriendData.titleID) + " " +
                                     IntimateFriendManager.getRelationTypeName(context, mType) + ": "
                         }
                     }
-                    setBestFriendValue(str, bestFriendData.duration.toInt())
+                    setBestFriendValue(titleStr, bestFriendData.duration.toInt())
                     setLevelData(bestFriendData.currentExp)
                 }
             }
