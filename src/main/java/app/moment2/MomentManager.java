@@ -578,11 +578,11 @@ public abstract class MomentManager {
             MomentHelper.setUpdateEnabled(false);
             MomentApi.likeMoment(targetMoment, 0, targetMoment.getMomentLike().getLikeState()
                     != 1 ? 2 : 1, result -> {
-                Object obj = result.getExtraData();
-                if (obj == null) {
+                Object extraData = result.getExtraData();
+                if (extraData == null) {
                     return;
                 }
-                int responseCode = ((Integer) obj).intValue();
+                int responseCode = ((Integer) extraData).intValue();
                 MomentHelper.setUpdateEnabled(true);
                 if (result.isSuccess()) {
                     onMomentChanged(targetMoment);
