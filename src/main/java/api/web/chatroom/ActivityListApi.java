@@ -63,16 +63,16 @@ public abstract class ActivityListApi {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         List<BrowserLinkManager.LinkConfig> activityConfigs = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject obj = jsonArray.getJSONObject(i);
+                            JSONObject activityJson = jsonArray.getJSONObject(i);
                             // The opt getters give "" or 0 for missing fields, so an incomplete
                             // entry still produces a LinkConfig instead of failing the whole list.
-                            String name = obj.optString("adv_content");
-                            String url = obj.optString("adv_url");
-                            int id = obj.optInt("id");
-                            long endTime = obj.optLong("end_dt");
-                            int is_limit = obj.optInt("is_limit");
-                            long online_grade_limit = obj.optLong("online_grade_limit");
-                            long wealth_value_limit = obj.optLong("wealth_value_limit");
+                            String name = activityJson.optString("adv_content");
+                            String url = activityJson.optString("adv_url");
+                            int id = activityJson.optInt("id");
+                            long endTime = activityJson.optLong("end_dt");
+                            int is_limit = activityJson.optInt("is_limit");
+                            long online_grade_limit = activityJson.optLong("online_grade_limit");
+                            long wealth_value_limit = activityJson.optLong("wealth_value_limit");
                             BrowserLinkManager.LinkConfig activityConfig = new BrowserLinkManager.LinkConfig(name, url, id, endTime, is_limit, online_grade_limit, wealth_value_limit);
                             activityConfigs.add(activityConfig);
                         }
