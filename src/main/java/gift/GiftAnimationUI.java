@@ -76,19 +76,18 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
     /**
      * Colours the whole string pink; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
      */
-    private CharSequence colour(String str) {
+    private CharSequence colour(String text) {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFB8CA"));
-        SpannableStringBuilder boldTxt = new SpannableStringBuilder(str);
+        SpannableStringBuilder boldTxt = new SpannableStringBuilder(text);
         boldTxt.setSpan(foregroundColorSpan, 0, boldTxt.length(), 33);
         return boldTxt;
     }
 
     private void dismissHuaYu(@Nullable TextView textView) {
-        TextView textView2 = textView;
-        if (textView2 == null) {
+        if (textView == null) {
             return;
         }
-        textView2.setVisibility(View.GONE);
+        textView.setVisibility(View.GONE);
     }
 
     private void innerPlayGift(@Nullable GiftNotify giftNotiy, @Nullable GiftProduct giftProduct) {
@@ -213,9 +212,8 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
     }
 
     private void showHuaYu(@Nullable TextView textView, @Nullable GiftProduct giftProduct) {
-        TextView textView2 = textView;
         String huayuStr = "";
-        if (textView2 == null) {
+        if (textView == null) {
             return;
         }
         if (giftProduct != null) {
@@ -223,26 +221,25 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
         }
         String huaYuTxt = huayuStr;
         if (!TextUtils.isEmpty(huaYuTxt)) {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(huaYuTxt);
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(huaYuTxt);
             return;
         }
-        dismissHuaYu(textView2);
+        dismissHuaYu(textView);
     }
 
     /**
      * A null activity is ignored. Transitions are turned off here and in finish, so the overlay
      * opens and closes without animation.
      */
-    public static void startActivity(Activity activity, ArrayList<GiftNotify> arrayList) {
-        Activity activity2 = activity;
-        if (activity2 == null) {
+    public static void startActivity(Activity activity, ArrayList<GiftNotify> giftNotifies) {
+        if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity2, GiftAnimationUI.class);
-        intent.putExtra(EXTRA_GIFT_LIST, arrayList);
-        activity2.startActivity(intent);
-        activity2.overridePendingTransition(0, 0);
+        Intent intent = new Intent(activity, GiftAnimationUI.class);
+        intent.putExtra(EXTRA_GIFT_LIST, giftNotifies);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(0, 0);
     }
 
     private void startPetIconAnim(GiftNotify notify) {
@@ -299,8 +296,7 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        View v2 = v;
-        int id = v2.getId();
+        int id = v.getId();
         if (id == R.id.gift_anim_next) {
             // "Next" drops the head, if any, before playing the following one.
             if (GiftNotifyManager.getNotifies().size() > 0) {
