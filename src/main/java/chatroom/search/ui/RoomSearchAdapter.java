@@ -188,9 +188,9 @@ public class RoomSearchAdapter extends BaseListAdapter implements AdapterView.On
                     RoomSearchAdapter.applyOnlineCount(RoomSearchAdapter.this, viewHolder, roomOnlineInfo.getMemberCount());
                 }
 
-                public void handleOnlineInfo(boolean z, RoomOnlineInfo roomOnlineInfo) {
+                public void handleOnlineInfo(boolean success, RoomOnlineInfo roomOnlineInfo) {
                     // A false flag or a dropped view leaves the row's lock and count as they were.
-                    if (z && !isStale()) {
+                    if (success && !isStale()) {
                         // The holder is read from the tag now, not captured earlier, so it matches
                         // whatever the view currently holds.
                         RoomSearchAdapter.ViewHolder holder = (RoomSearchAdapter.ViewHolder) getView().getTag();
@@ -207,8 +207,8 @@ public class RoomSearchAdapter extends BaseListAdapter implements AdapterView.On
                 }
 
                 @Override
-                public void onCallback(boolean z, Object obj) {
-                    handleOnlineInfo(z, (RoomOnlineInfo) obj);
+                public void onCallback(boolean success, Object onlineInfo) {
+                    handleOnlineInfo(success, (RoomOnlineInfo) onlineInfo);
                 }
             });
         } else {
