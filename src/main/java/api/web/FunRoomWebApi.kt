@@ -496,10 +496,10 @@ object FunRoomWebApi {
      * A null object gives product id 0, fun type 0 and an empty effect name. Callers can therefore
      * pass optJSONObject results directly.
      */
-    private fun toEffectBean(obj: JSONObject?): FunRoomGiftEffectBean {
-        val productId: Int = if (obj != null) obj.optInt("product_id") else 0
-        val funType: Int = if (obj != null) obj.optInt("fun_type") else 0
-        val effectName: String = obj?.optString("effect_filename") ?:""
+    private fun toEffectBean(effectJson: JSONObject?): FunRoomGiftEffectBean {
+        val productId: Int = if (effectJson != null) effectJson.optInt("product_id") else 0
+        val funType: Int = if (effectJson != null) effectJson.optInt("fun_type") else 0
+        val effectName: String = effectJson?.optString("effect_filename") ?:""
         return FunRoomGiftEffectBean(productId, funType, effectName)
     }
 }
