@@ -26,10 +26,10 @@ public class ChatExpectPagerData extends MessageData {
     @Override
     public String buildData() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put(FIELD_EXPECT_PAGER_CONTENT, inputContent);
-            obj.put(FIELD_EXPECT_PAGER_ID, progolueId);
-            return obj.toString();
+            JSONObject json = new JSONObject();
+            json.put(FIELD_EXPECT_PAGER_CONTENT, inputContent);
+            json.put(FIELD_EXPECT_PAGER_ID, progolueId);
+            return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -43,9 +43,9 @@ public class ChatExpectPagerData extends MessageData {
     @Override
     public void parseData(String data) {
         try {
-            JSONObject obj = new JSONObject(data);
-            inputContent = obj.optString(FIELD_EXPECT_PAGER_CONTENT);
-            progolueId = obj.optLong(FIELD_EXPECT_PAGER_ID);
+            JSONObject json = new JSONObject(data);
+            inputContent = json.optString(FIELD_EXPECT_PAGER_CONTENT);
+            progolueId = json.optLong(FIELD_EXPECT_PAGER_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
