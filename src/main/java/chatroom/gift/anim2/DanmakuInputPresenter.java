@@ -140,7 +140,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
     }
 
     private void showSpreadCommandTips(String text) {
-        this.spreadCommandTipsLayout.setVisibility(0);
+        this.spreadCommandTipsLayout.setVisibility(View.VISIBLE);
         this.spreadCommandTipsText.setText(text);
     }
 
@@ -149,7 +149,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
         if (((BaseRoomFrameworkActivity) ((FunRoomUI) getContainer()).getActivity()).isMainScreen()) {
             String command = (String) msg.obj;
             if ("".equals(command)) {
-                this.spreadCommandTipsLayout.setVisibility(8);
+                this.spreadCommandTipsLayout.setVisibility(View.GONE);
                 return;
             }
             prepareInputBox();
@@ -160,7 +160,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
     }
 
     private void hideSpreadCommandTips(Message msg) {
-        this.spreadCommandTipsLayout.setVisibility(8);
+        this.spreadCommandTipsLayout.setVisibility(View.GONE);
         this.spreadCommandTipsText.setText("");
     }
 
@@ -201,7 +201,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
     }
 
     private void onViewClicked(View view) {
-        this.spreadCommandTipsLayout.setVisibility(8);
+        this.spreadCommandTipsLayout.setVisibility(View.GONE);
         // Clicking copies the tip text into the edit box with the cursor at its end. Clearing the
         // tip means an empty tip leaves the box as it is.
         String command = this.spreadCommandTipsText.getText().toString();
@@ -226,7 +226,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
 
     public void resetInput() {
         this.danmakuInputBox.restoreRoomFunctionBar();
-        this.spreadCommandTipsLayout.setVisibility(8);
+        this.spreadCommandTipsLayout.setVisibility(View.GONE);
         this.spreadCommandTipsText.setText("");
     }
 
