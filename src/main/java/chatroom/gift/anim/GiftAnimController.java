@@ -940,15 +940,15 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                 itemSubId = gift.getProductId();
             }
 
-            GiftProduct product2 = GiftProductCache.getGiftProduct(itemSubId);
-            if (product2 == null) {
+            GiftProduct subProduct = GiftProductCache.getGiftProduct(itemSubId);
+            if (subProduct == null) {
                 onGiftAnimationEnd(false, gift);
                 return;
             }
 
             // Rewrites productId so the type-based playback uses the resolved product.
             gift.setProductId(itemSubId);
-            playGiftByType(gift, isSupportSvga, product2);
+            playGiftByType(gift, isSupportSvga, subProduct);
         }
 
     }
