@@ -3,6 +3,7 @@ package gift;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,11 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
     /**
      * The keys "imagePath" and "desc" must match those read in onInitData.
      */
-    public static void showDialog(FragmentActivity activity, String str, String str2) {
+    public static void showDialog(FragmentActivity activity, String imagePath, String desc) {
         GiftBadgeDialog dialog = new GiftBadgeDialog();
         Bundle args = new Bundle();
-        args.putString("imagePath", str);
-        args.putString("desc", str2);
+        args.putString("imagePath", imagePath);
+        args.putString("desc", desc);
         dialog.setArguments(args);
         dialog.show(activity, "GiftBadgeDialog");
     }
@@ -74,9 +75,7 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle bundle) {
-        LayoutInflater inflater2 = inflater;
-        ViewGroup container2 = container;
-        View view = inflater2.inflate(R.layout.ui_badge_click_animation, container2);
+        View view = inflater.inflate(R.layout.ui_badge_click_animation, container);
         onInitView(view);
         // Data is bound right after the views are found, so play() starts before the view is
         // attached.
@@ -134,17 +133,16 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        Window window2 = window;
         if (window != null) {
             // Transparent background, match_parent in both directions, no dimming, gravity 80
             // (bottom).
-            window2.setBackgroundDrawable(new ColorDrawable(0));
-            WindowManager.LayoutParams params = window2.getAttributes();
-            params.width = -1;
-            params.height = -1;
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.dimAmount = 0.0f;
-            params.gravity = 80;
-            window2.setAttributes(params);
+            params.gravity = Gravity.BOTTOM;
+            window.setAttributes(params);
         }
     }
 
