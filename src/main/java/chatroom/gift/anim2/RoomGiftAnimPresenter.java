@@ -562,11 +562,11 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * gives (40-50, 300-50) = (-10,250).
      */
     private Point getViewCenterOnScreen(View v) {
-        View v2 = giftImageContainer;
-        if (v != null && v2 != null) {
+        View container = giftImageContainer;
+        if (v != null && container != null) {
             Point p = ViewHelper.getLocationOnScreen(v);
-            int x = p.x + (v.getWidth() - v2.getWidth()) / 2;
-            int y = p.y + (v.getHeight() - v2.getHeight()) / 2;
+            int x = p.x + (v.getWidth() - container.getWidth()) / 2;
+            int y = p.y + (v.getHeight() - container.getHeight()) / 2;
             return new Point(x, y);
         }
         return null;
@@ -1001,11 +1001,11 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * queue is left untouched. A magicType above 0 records a forbid duration for the receiver.
      */
     private void consumeMagicGift(GiftNotifyData gift) {
-        GiftNotifyData gift2 = RoomUIManager.peekGiftNotify();
-        if (gift2 != null && gift2 == gift) {
+        GiftNotifyData headGift = RoomUIManager.peekGiftNotify();
+        if (headGift != null && headGift == gift) {
             RoomUIManager.pollGiftNotify();
-            if (gift2.getMagicType() > 0) {
-                ChatRoomManager.putForbidDuration(gift2.getReceiverId(), gift2.getMagicType());
+            if (headGift.getMagicType() > 0) {
+                ChatRoomManager.putForbidDuration(headGift.getReceiverId(), headGift.getMagicType());
             }
         }
     }
