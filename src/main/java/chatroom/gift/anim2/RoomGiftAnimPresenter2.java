@@ -1044,9 +1044,9 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
             }
         } else if (id == R.id.stub_all_room_receive_gift_anim) {
             allRoomReceiveView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
-            RoomGameSubPresenter gamer2 = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
-            if (gamer2 != null) {
-                gamer2.resetGameState();
+            RoomGameSubPresenter gamer = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
+            if (gamer != null) {
+                gamer.resetGameState();
             }
         } else if (id == R.id.stub_all_room_monster_open_box_anim) {
             monsterBoxView = (AllRoomMonsterBoxView) findViewById(R.id.all_room_monster_open_box_anim_layer);
