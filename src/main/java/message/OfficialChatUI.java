@@ -553,19 +553,19 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
     public void sendImage(String imagePath, int traceless) {
         // The compressed file is copied to the thumbnail path and then deleted. An empty path
         // shows a decode-failed toast and nothing is sent.
-        MessageUtils.adjustUploadPhotoSize(imagePath, 0, (s, compressPath) -> {
+        MessageUtils.adjustUploadPhotoSize(imagePath, 0, (fileName, compressPath) -> {
             if (!TextUtils.isEmpty(compressPath)) {
-                String thumbPath = CachePaths.chatPicThumbPath(USER_ID, s);
+                String thumbPath = CachePaths.chatPicThumbPath(USER_ID, fileName);
                 FileUtils.copyFile(compressPath, thumbPath);
                 FileUtils.deleteFile(compressPath);
-                String displayPath = CachePaths.chatPicPath(USER_ID, s);
+                String displayPath = CachePaths.chatPicPath(USER_ID, fileName);
                 int ratio = MessageUtils.saveThumbnail(thumbPath, displayPath);
                 Message message = new Message();
                 message.setMediaType(2);
                 PictureAttachmentData attachment = new PictureAttachmentData();
                 attachment.setAspectRatio(ratio);
                 attachment.setLocalPath(displayPath);
-                attachment.setFileName(s);
+                attachment.setFileName(fileName);
                 message.addData(attachment);
                 message.setIsMatch(isMatch);
                 sendMessage(message);
