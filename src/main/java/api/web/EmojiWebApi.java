@@ -124,11 +124,11 @@ public abstract class EmojiWebApi {
                     if (imageArr != null && imageArr.length() > 0) {
                         List<KeywordImage> images = new ArrayList<>();
                         for (int i = 0; i < imageArr.length(); i++) {
-                            JSONObject obj = imageArr.getJSONObject(i);
-                            if (obj != null) {
-                                String imageId = obj.optString("pic_id");
-                                double ratio = obj.optDouble("ratio", 1.0);
-                                int type = obj.optInt("gif");
+                            JSONObject imageJson = imageArr.getJSONObject(i);
+                            if (imageJson != null) {
+                                String imageId = imageJson.optString("pic_id");
+                                double ratio = imageJson.optDouble("ratio", 1.0);
+                                int type = imageJson.optInt("gif");
                                 // ratio becomes a truncated integer percentage: 1.5 gives 150,
                                 // 0.333 gives 33, and a missing ratio gives 100.
                                 images.add(new KeywordImage(imageId, type, (int)(100d * ratio)));
