@@ -122,15 +122,15 @@ object GameBoxWebApi {
             val jsonObject = CommonWebAPI.buildCommonParams()
             // A null or empty list leaves game_ids out of the parameters.
             gameIds?.takeIf { it.isNotEmpty() }?.let { list ->
-                val s = StringBuilder()
-                list.forEach { i ->
-                    s.append(i)
+                val joinedIds = StringBuilder()
+                list.forEach { gameId ->
+                    joinedIds.append(gameId)
                     // Joins the ids with commas, so distinct ids [4, 7, 9] give "4,7,9".
-                    if (i != list[list.size -1]) {
-                        s.append(",")
+                    if (gameId != list[list.size -1]) {
+                        joinedIds.append(",")
                     }
                 }
-                jsonObject.put("game_ids", s)
+                jsonObject.put("game_ids", joinedIds)
             }
             val urlEncode = URLEncoder.encode(jsonObject.toString(), "UTF-8")
             url += urlEncode
