@@ -1452,9 +1452,9 @@ public abstract class MomentApi {
         HttpRequest request = new HttpRequest(url);
         request.addParam("task_id", MasterManager.getMasterId());
         JSONArray subscribeUserList = new JSONArray();
-        for (SubscribeUserInfo obj : followList) {
+        for (SubscribeUserInfo subscribeUser : followList) {
             // Ids are sent as strings, so user 42 becomes "42".
-            subscribeUserList.put("" + obj.getUserId());
+            subscribeUserList.put("" + subscribeUser.getUserId());
         }
         request.addParam("list", subscribeUserList);
         request.addParam("model", type);
@@ -3462,7 +3462,7 @@ public abstract class MomentApi {
      */
     public static MomentInfo filterBlockedComments(MomentInfo moment) {
         List<MomentInfo> list = new ArrayList<>();
-        List<MomentInfo> list1 = new ArrayList<>();
+        List<MomentInfo> latestComments = new ArrayList<>();
         if (moment != null && moment.getMomentComment() != null &&
                 moment.getMomentComment().getCommentList() != null &&
                 moment.getMomentComment().getCommentList().size() > 0) {
@@ -3477,10 +3477,10 @@ public abstract class MomentApi {
                 moment.getLatestComment().size() > 0) {
             for (MomentInfo momentInfo : moment.getLatestComment()) {
                 if (!FriendManager.isSecondaryFriend(momentInfo.getUserId())) {
-                    list1.add(momentInfo);
+                    latestComments.add(momentInfo);
                 }
             }
-            moment.setLatestComment(list1);
+            moment.setLatestComment(latestComments);
         }
         return moment;
     }
