@@ -41,8 +41,8 @@ public abstract class ShareUrlApi {
                     if (code == 0) {
                         // getString throws when "str" is absent, which reports the unfilled result
                         // as failure.
-                        String str = jsonObject.getString("str");
-                        result.setExtraData(str);
+                        String codedUrl = jsonObject.getString("str");
+                        result.setExtraData(codedUrl);
                         result.setSuccess(true);
                     }
                     listener.onCompleted(result);
