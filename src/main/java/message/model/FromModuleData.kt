@@ -33,9 +33,9 @@ class FromModuleData : MessageData {
 
     override fun buildData(): String {
         return try {
-            val obj = JSONObject()
-            obj.put(FIELD_FROM_MODULE, fromModule)
-            obj.toString()
+            val json = JSONObject()
+            json.put(FIELD_FROM_MODULE, fromModule)
+            json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
             Logger2.error("Message.Data: Build FromModuleData Error", false)
@@ -49,8 +49,8 @@ class FromModuleData : MessageData {
      */
     override fun parseData(dataStr: String?) {
         try {
-            val obj = JSONObject(dataStr ?: "");
-            fromModule = obj.optInt(FIELD_FROM_MODULE, 0);
+            val json = JSONObject(dataStr ?: "");
+            fromModule = json.optInt(FIELD_FROM_MODULE, 0);
         } catch (e: JSONException) {
             e.printStackTrace()
             Logger2.error("Message.Data: parse FromModuleData Error", false)
