@@ -25,9 +25,9 @@ class BubbleData : MessageData {
      */
     override fun buildData(): String {
         return try {
-            val obj = JSONObject()
-            obj.put(FIELD_BUBBLE_ID, bubbleId)
-            obj.toString()
+            val json = JSONObject()
+            json.put(FIELD_BUBBLE_ID, bubbleId)
+            json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
             Logger2.error("Message.Data: Build BubbleData Error", false)
@@ -41,8 +41,8 @@ class BubbleData : MessageData {
      */
     override fun parseData(dataStr: String) {
         try {
-            val obj = JSONObject(dataStr)
-            bubbleId = obj.getInt(FIELD_BUBBLE_ID)
+            val json = JSONObject(dataStr)
+            bubbleId = json.getInt(FIELD_BUBBLE_ID)
         } catch (e: JSONException) {
             e.printStackTrace()
             Logger2.error("Message.Data: parse BubbleData Error", false)
