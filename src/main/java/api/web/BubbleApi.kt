@@ -125,9 +125,9 @@ object BubbleApi {
             if (TextUtils.isEmpty(token)) {
                 try {
                     val loadTime = System.currentTimeMillis()
-                    val str = CacheStore.get("bubble_list_cache_key")
-                    if (str != null && !TextUtils.isEmpty(str)) {
-                        cacheJson = JSONObject(str)
+                    val cachedText = CacheStore.get("bubble_list_cache_key")
+                    if (cachedText != null && !TextUtils.isEmpty(cachedText)) {
+                        cacheJson = JSONObject(cachedText)
                         token = cacheJson.optString("token")
                     }
                     Logger2.log("getBubbleList load file cache time=" + (System.currentTimeMillis() - loadTime) + " token=" + token)
