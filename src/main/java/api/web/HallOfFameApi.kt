@@ -35,11 +35,11 @@ object HallOfFameApi {
                     // The range includes length(). optJSONObject returns null for that index and
                     // for non-object entries, and continue skips them.
                     for (i in 0 .. jsonArray.length()) {
-                        val obj = jsonArray.optJSONObject(i) ?: continue
+                        val userJson = jsonArray.optJSONObject(i) ?: continue
                         fameList.add(HallOfFame(
-                                obj.optInt("user_id"),
-                                obj.optInt("first_num", 1),
-                                obj.optLong("rank_date_dt")))
+                                userJson.optInt("user_id"),
+                                userJson.optInt("first_num", 1),
+                                userJson.optLong("rank_date_dt")))
                     }
                 }
 
