@@ -398,11 +398,11 @@ object OrnamentApi {
     private fun parseTypeArray(array: JSONArray): List<OrnamentType> {
         val result = ArrayList<OrnamentType>(array.length())
         for (i in 0 until array.length()) {
-            val obj = array.getJSONObject(i)
+            val typeJson = array.getJSONObject(i)
             val type = OrnamentType()
-            type.setTypeValue(obj.optInt("ornament_type"))
-            type.setTypeName(obj.optString("ornament_type_name"))
-            type.setWeight(obj.optInt("ornament_type_weight"))
+            type.setTypeValue(typeJson.optInt("ornament_type"))
+            type.setTypeName(typeJson.optString("ornament_type_name"))
+            type.setWeight(typeJson.optInt("ornament_type_weight"))
             result.add(type)
         }
         return result
