@@ -34,17 +34,17 @@ public abstract class OrnamentRequests {
         // empty peerIds array sends an empty _peerList.
         JSONArray userJArray = new JSONArray();
         for (int peerId : peerIds) {
-            JSONObject obj = null;
+            JSONObject peerJson = null;
 
             try {
                 Map<String, Object> httpMap = new HashMap<>(1);
                 httpMap.put("_userID", peerId);
-                obj = new JSONObject(GsonUtils.instance.getGson().toJson(httpMap));
+                peerJson = new JSONObject(GsonUtils.instance.getGson().toJson(httpMap));
             } catch (JSONException e) {
-                // On a parse failure obj is still null when it is appended below.
+                // On a parse failure peerJson is still null when it is appended below.
                 e.printStackTrace();
             }
-            userJArray.put(obj);
+            userJArray.put(peerJson);
         }
 
         Map<String, Object> reqMap = new HashMap<>();
