@@ -45,10 +45,10 @@ public class MultiUserTipsData extends TipsData {
         }
 
         public JSONObject buildJson() throws JSONException {
-            JSONObject obj = new JSONObject();
-            obj.put(FIELD_USER_ID, mUserId);
-            obj.put(FIELD_USER_NAME, mUserName);
-            return obj;
+            JSONObject json = new JSONObject();
+            json.put(FIELD_USER_ID, mUserId);
+            json.put(FIELD_USER_NAME, mUserName);
+            return json;
         }
 
         public int getUserId() {
@@ -89,13 +89,13 @@ public class MultiUserTipsData extends TipsData {
         final String data = super.buildData();
         String result = data;
         try {
-            final JSONObject data2 = new JSONObject(data);
+            final JSONObject dataJson = new JSONObject(data);
             JSONArray usersArray = new JSONArray();
             for (User user : mUsers) {
                 usersArray.put(user.buildJson());
             }
-            data2.put(FIELD_USERS, usersArray);
-            result = data2.toString();
+            dataJson.put(FIELD_USERS, usersArray);
+            result = dataJson.toString();
             Logger2.log("alu-users", result);
         } catch (JSONException e) {
             e.printStackTrace();
