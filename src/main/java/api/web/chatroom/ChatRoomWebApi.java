@@ -162,11 +162,11 @@ public abstract class ChatRoomWebApi {
             public void onResponse(JSONObject response, Headers headers) {
                 if (response.optInt("code") == 0) {
                     result.setSuccess(true);
-                    String str = response.optString("rule_desc");
-                    result.setData(str);
+                    String ruleDesc = response.optString("rule_desc");
+                    result.setData(ruleDesc);
                     // On success the rule text is also cached in AppCache. optString gives "" when
                     // "rule_desc" is missing, and that empty text is cached too.
-                    AppCache.setLotteryDrawRuleDesc(str);
+                    AppCache.setLotteryDrawRuleDesc(ruleDesc);
 
                 } else {
                     result.setSuccess(false);
