@@ -72,8 +72,8 @@ object ObvaNorManager {
             ) ?: HttpResult(false)
             if (result.isSuccess) {
                 // A successful reply with no body is dropped silently.
-                val v = result.obj as FamilyBattlePhaseResponse?
-                Dispatcher.runOnUiThread { v?.let { onPhaseLoaded(familyId, ctx, it, allowCreate) } }
+                val phaseResponse = result.obj as FamilyBattlePhaseResponse?
+                Dispatcher.runOnUiThread { phaseResponse?.let { onPhaseLoaded(familyId, ctx, it, allowCreate) } }
             }
         }
     }
@@ -250,8 +250,8 @@ object ObvaNorManager {
                 retryAction = { FamilyBattleRequest.openBattleBox(userName, boxType, battleId) }
             ) ?: HttpResult(false)
             if (result.isSuccess) {
-                val r = result.obj as ObvaNorBoxOpenModel?
-                Dispatcher.runOnUiThread { callback?.invoke(r) }
+                val boxOpenModel = result.obj as ObvaNorBoxOpenModel?
+                Dispatcher.runOnUiThread { callback?.invoke(boxOpenModel) }
             }
         }
     }
