@@ -152,7 +152,7 @@ public class RedEnvelopSendUI extends BaseActivity implements View.OnClickListen
         };
         mPostScriptWatcher = new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Tabs and newlines become spaces on every edit, and the cursor is moved to the
                 // end of the text.
                 mEtRedEnvelopPostscript.removeTextChangedListener(this);
