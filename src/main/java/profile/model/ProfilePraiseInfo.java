@@ -22,9 +22,9 @@ public class ProfilePraiseInfo {
      * Missing keys read as 0 through optInt. The "praise_dt" key fills mPraiseTD, and name and
      * gender are never read from JSON.
      */
-    public static ProfilePraiseInfo getProfilePraiseFromJson(JSONObject obj) {
-        int praiseID = obj.optInt("praise_id");
-        int praiseTD = obj.optInt("praise_dt");
+    public static ProfilePraiseInfo getProfilePraiseFromJson(JSONObject praiseJson) {
+        int praiseID = praiseJson.optInt("praise_id");
+        int praiseTD = praiseJson.optInt("praise_dt");
         return new ProfilePraiseInfo(praiseID, praiseTD);
     }
 
