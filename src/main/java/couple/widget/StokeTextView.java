@@ -56,13 +56,13 @@ public class StokeTextView extends AppCompatTextView {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(strokeColor);
         strokePaint.setStrokeWidth(strokeWidth);
-        String str = getText().toString();
+        String text = getText().toString();
         float baseLineY = getBaseline();
-        float width =  strokePaint.measureText(str);
+        float width =  strokePaint.measureText(text);
         // The stroke is drawn as a single line, centered on the full view width, so padding and
         // gravity are not applied. For a width of 200 and text of 120 the text starts at x 40.
         // Drawing before super lets the fill cover the stroke's inner half.
-        canvas.drawText(str, (this.getWidth() - width) / 2, baseLineY, strokePaint);
+        canvas.drawText(text, (this.getWidth() - width) / 2, baseLineY, strokePaint);
         super.onDraw(canvas);
     }
 
