@@ -30,7 +30,7 @@ class PerfectGenderUI : BaseActivity(), View.OnClickListener {
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If this screen is already in the task,
             // the activities above it are finished instead of a second copy being stacked. A null
             // context starts nothing.
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context?.startActivity(intent)
         }
     }
