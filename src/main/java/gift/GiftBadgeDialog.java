@@ -84,14 +84,12 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
     }
 
     protected void onInitData() {
-        BaseBundle arguments = getArguments();
-        BaseBundle args = arguments;
+        BaseBundle args = getArguments();
         // Without arguments nothing is bound, but the scale animation still plays.
-        if (arguments != null) {
-            String string = args.getString("imagePath");
-            String imgUrl = string;
+        if (args != null) {
+            String imgUrl = args.getString("imagePath");
             // A null path skips the load. A failed load falls back to the default gift icon.
-            if (string != null) {
+            if (imgUrl != null) {
                 DisplayOptions displayOptions = new DisplayOptions();
                 displayOptions.setPlaceholderImageResID(R.drawable.gift_send_anim_default_icon);
                 displayOptions.setFailureImageResID(R.drawable.gift_send_anim_default_icon);
@@ -99,10 +97,9 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
                 displayOptions.setScaleType(DisplayScaleType.FIT_CENTER);
                 ImageLoader2.getWebLoader().display(imgUrl, this.mBadgeImage, displayOptions);
             }
-            String string2 = args.getString("desc");
-            String desc = string2;
+            String desc = args.getString("desc");
             // A null description hides the text; an empty one leaves it visible.
-            if (string2 != null) {
+            if (desc != null) {
                 this.mGiftInfo.setVisibility(View.VISIBLE);
                 this.mGiftInfo.setText(desc);
             } else {
