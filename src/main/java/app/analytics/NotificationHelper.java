@@ -207,7 +207,7 @@ public abstract class NotificationHelper {
         remoteViews.setTextViewText(R.id.call_talking_duration, callTips);
         final int userId = otherUserId;
         OrnamentAvatarHelper.loadBitmapDrawableAsync(userId, resource -> {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
+            BitmapDrawable bitmapDrawable = resource;
             // A null drawable falls back to the bundled default call icon, so the avatar slot
             // always gets a bitmap.
             Bitmap bitmap = bitmapDrawable != null

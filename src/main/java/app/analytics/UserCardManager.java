@@ -78,7 +78,7 @@ public abstract class UserCardManager {
 
     public static boolean meetsOnlineLevel(int targetId, int requiredLevel) {
         UserHonor honor = UserHonorCache.getHonor(targetId);
-        GradeLevelTable gradeLevelTable = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+        GradeLevelTable gradeLevelTable = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
         // Without the grade table, every user counts as level 1.
         int level = gradeLevelTable != null ? gradeLevelTable.getLevelNumber(honor.getOnlineMinutes()) : 1;
         return level >= requiredLevel;
@@ -254,7 +254,7 @@ public abstract class UserCardManager {
 
     public static int getOnlineMinutesGap(int userId, int targetLevel) {
         UserHonor honor = UserHonorCache.getHonor(userId);
-        GradeLevelTable gradeLevelTable = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+        GradeLevelTable gradeLevelTable = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
         // Level start is in hours and the gap is in minutes. For example, a 2.5 hour threshold is
         // 150 minutes, so a user with 100 online minutes gets 50. A negative result means the
         // level is already reached.

@@ -199,8 +199,8 @@ public class VoiceMessageManager {
     public void download(String url, String destPath, DownloadObserver observer){
         Logger2.info("VoiceMessageManager","download start url=" + url + " destPath=" + destPath);
         Observable.just(url)
-                .filter(s -> isNotRunning((String) s))
-                .flatMap(s -> createInfoObservable(destPath, (String)s))
+                .filter(s -> isNotRunning(s))
+                .flatMap(s -> createInfoObservable(destPath, s))
                 .map(info -> resetDownloadFile((DownloadInfo) info))
                 .flatMap(info -> createDownloadObservable((DownloadInfo)info))
                 .observeOn(SchedulerProvider.mainThread())

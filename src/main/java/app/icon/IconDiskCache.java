@@ -46,7 +46,7 @@ public class IconDiskCache extends AbstractDiskCache<String> {
         // Uses the worker's 480 dpi source density so disk hits match fresh downloads.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = AppContext.getApplication().getResources().getDisplayMetrics().densityDpi;
-        options.inDensity = (int) 480;
+        options.inDensity = 480;
         return BitmapGenerator.decodeFile(getPath(iconUrl),options);
 
     }

@@ -98,7 +98,7 @@ public class ZalvonorIconWorker extends ImageWorker {
                 // Scales from 480 dpi to the screen density, e.g. a 96 px icon decodes to 48 px on
                 // a 240 dpi screen.
                 options.inTargetDensity = AppContext.getApplication().getResources().getDisplayMetrics().densityDpi;
-                options.inDensity = (int) 480;
+                options.inDensity = 480;
                 bitmap = BitmapFactory.decodeStream(is, null, options);
             }
 

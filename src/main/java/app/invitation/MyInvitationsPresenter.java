@@ -57,7 +57,7 @@ public class MyInvitationsPresenter extends BasePresenter {
 
     @Override
     public List collectSubPresenters(MessageHandlerList w) {
-        return w.bind(40400013, msg -> handleInvitationResult((Message) msg))
+        return w.bind(40400013, msg -> handleInvitationResult(msg))
                 .getBindings();
     }
 

@@ -145,12 +145,12 @@ public abstract class ChatRequests {
 
             // _smsContent is set from plain text first. Long text's short form and a shared
             // moment's content each overwrite it, in that order.
-            TextData textData = (TextData) message.getData(TextData.class);
+            TextData textData = message.getData(TextData.class);
             if (textData != null) {
                 reqMap.put("_smsContent", textData.getText());
             }
 
-            LongTextAttachmentData longTextAttachmentData = (LongTextAttachmentData) message.
+            LongTextAttachmentData longTextAttachmentData = message.
                     getData(LongTextAttachmentData.class);
             // Long text puts only its short text inline and sends the file name and web path under
             // f and p.
@@ -160,14 +160,14 @@ public abstract class ChatRequests {
                 exInfo.put("p", longTextAttachmentData.getWebPath());
             }
 
-            VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.
+            VoiceAttachmentData voiceAttachmentData = message.
                     getData(VoiceAttachmentData.class);
             if (voiceAttachmentData != null) {
                 exInfo.put("f", voiceAttachmentData.getFileName());
                 exInfo.put("p", voiceAttachmentData.getWebPath());
                 exInfo.put("t", voiceAttachmentData.getDuration());
             }
-            VoiceMp3AttachmentData voiceMp3AttachmentData = (VoiceMp3AttachmentData) message.
+            VoiceMp3AttachmentData voiceMp3AttachmentData = message.
                     getData(VoiceMp3AttachmentData.class);
             if (voiceMp3AttachmentData != null) {
                 exInfo.put("f", voiceMp3AttachmentData.getFileName());
@@ -175,7 +175,7 @@ public abstract class ChatRequests {
                 exInfo.put("t", voiceMp3AttachmentData.getDuration());
             }
 
-            PictureAttachmentData photoAttachment = (PictureAttachmentData)
+            PictureAttachmentData photoAttachment = 
                     message.getData(PictureAttachmentData.class);
             if (photoAttachment != null) {
                 exInfo.put("f", photoAttachment.getFileName());
@@ -183,7 +183,7 @@ public abstract class ChatRequests {
                 exInfo.put("ar", photoAttachment.getAspectRatio());
             }
 
-            VideoAttachmentData videoAttachment = (VideoAttachmentData)
+            VideoAttachmentData videoAttachment = 
                     message.getData(VideoAttachmentData.class);
             if (videoAttachment != null) {
                 exInfo.put("ar", videoAttachment.getAspectRatio());
@@ -195,7 +195,7 @@ public abstract class ChatRequests {
                 exInfo.put("v_wp", videoAttachment.getVideoWebPath());
             }
 
-            ExpressionData expressionData = (ExpressionData)
+            ExpressionData expressionData = 
                     message.getData(ExpressionData.class);
             if (expressionData != null) {
                 exInfo.put("id", expressionData.getPicId());
@@ -203,7 +203,7 @@ public abstract class ChatRequests {
                 exInfo.put("ar", expressionData.getAspectRatio());
             }
 
-            EmojiData emojiData = (EmojiData)
+            EmojiData emojiData = 
                     message.getData(EmojiData.class);
             if (emojiData != null) {
                 exInfo.put("p", emojiData.getEmojiPkgId());
@@ -212,7 +212,7 @@ public abstract class ChatRequests {
                 // s_msg_ej repeats the package ID already sent as p.
                 exInfo.put("s_msg_ej", emojiData.getEmojiPkgId());
             }
-            ShareLinkData shareLinkData = (ShareLinkData)
+            ShareLinkData shareLinkData = 
                     message.getData(ShareLinkData.class);
             if (shareLinkData != null) {
                 exInfo.put("slt", shareLinkData.getTitle());
@@ -221,7 +221,7 @@ public abstract class ChatRequests {
                 exInfo.put("surl", shareLinkData.getShareImageUrl());
             }
 
-            ShareMomentData shareMomentData = (ShareMomentData)
+            ShareMomentData shareMomentData = 
                     message.getData(ShareMomentData.class);
             if (shareMomentData != null) {
                 exInfo.put("uid", shareMomentData.getUserId());
@@ -231,7 +231,7 @@ public abstract class ChatRequests {
                 reqMap.put("_smsContent", shareMomentData.getContent());
             }
 
-            FeedbackMsgData feedbackMsgData = (FeedbackMsgData)
+            FeedbackMsgData feedbackMsgData = 
                     message.getData(FeedbackMsgData.class);
             if (feedbackMsgData != null) {
                 exInfo.put("i_un", feedbackMsgData.getUserName());
@@ -248,14 +248,14 @@ public abstract class ChatRequests {
                 exInfo.put("i_cb", feedbackMsgData.getContribute());
             }
 
-            RevokeData revokeData = (RevokeData)
+            RevokeData revokeData = 
                     message.getData(RevokeData.class);
             if (revokeData != null) {
                 exInfo.put("sid", revokeData.getRevokeSmsID());
                 exInfo.put("ldt", revokeData.getLeaveDT());
             }
 
-            GiftChatData giftChatData = (GiftChatData) message.getData(GiftChatData.class);
+            GiftChatData giftChatData = message.getData(GiftChatData.class);
             if (giftChatData != null) {
                 exInfo.put("ggid", giftChatData.getGiverId());
                 exInfo.put("ggn", giftChatData.getGiverName());
@@ -269,13 +269,13 @@ public abstract class ChatRequests {
                 exInfo.put("give_module", giftChatData.getGiveModule());
             }
 
-            RoomUriData roomUriData = (RoomUriData) message.getData(RoomUriData.class);
+            RoomUriData roomUriData = message.getData(RoomUriData.class);
             if (roomUriData != null) {
                 exInfo.put("ri", roomUriData.getRoomId());
                 exInfo.put("rt", roomUriData.getRoomType());
             }
 
-            OrnamentGiftMessageData ornamentData = (OrnamentGiftMessageData) message.
+            OrnamentGiftMessageData ornamentData = message.
                     getData(OrnamentGiftMessageData.class);
             if (ornamentData != null) {
                 exInfo.put("ornamentId", ornamentData.ornamentId);
@@ -283,7 +283,7 @@ public abstract class ChatRequests {
                 exInfo.put("duration", ornamentData.duration);
             }
 
-            BestFriendInviteMessageData bestfriendData = (BestFriendInviteMessageData) message.
+            BestFriendInviteMessageData bestfriendData = message.
                     getData(BestFriendInviteMessageData.class);
             if (bestfriendData != null) {
                 exInfo.put("aid", bestfriendData.applyId);
@@ -294,31 +294,31 @@ public abstract class ChatRequests {
                 exInfo.put("it", bestfriendData.inviteType);
             }
 
-            SendCardData sendCardData = (SendCardData) message.getData(SendCardData.class);
+            SendCardData sendCardData = message.getData(SendCardData.class);
             if (sendCardData != null) {
                 exInfo.put("uid", sendCardData.userId);
             }
-            FromMapTipsData fromMapTipsData = (FromMapTipsData) message.getData(FromMapTipsData.class);
+            FromMapTipsData fromMapTipsData = message.getData(FromMapTipsData.class);
             if (fromMapTipsData != null) {
                 exInfo.put("name", fromMapTipsData.getName());
                 exInfo.put("dst", fromMapTipsData.getDistance());
             }
 
-            FromModuleData fromModuleData = (FromModuleData) message.getData(FromModuleData.class);
+            FromModuleData fromModuleData = message.getData(FromModuleData.class);
             // fm is written only for a positive module, so zero or negative leaves the key absent.
             // The msgFromModule argument is sent separately as _fromModule.
             if (fromModuleData != null && fromModuleData.getFromModule() > 0) {
                 exInfo.put("fm", fromModuleData.getFromModule());
             }
 
-            ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
+            ExpectData expectData = message.getData(ExpectData.class);
             if (expectData != null) {
                 exInfo.put("exp_uid", expectData.getUserId());
                 exInfo.put("exp_id", expectData.getExpectId());
                 exInfo.put("exp_c", expectData.getExpectText());
             }
 
-            ChatExpectPagerData expectPagerData = (ChatExpectPagerData) message.getData(ChatExpectPagerData.class);
+            ChatExpectPagerData expectPagerData = message.getData(ChatExpectPagerData.class);
             if (expectPagerData != null) {
                 exInfo.put("cep_i", expectPagerData.getProgolueId());
                 exInfo.put("cep_c", expectPagerData.getInputContent());
@@ -417,19 +417,19 @@ public abstract class ChatRequests {
         reqMap.put("_isMatch", message.getIsMatch());
         reqMap.put("_seqID", message.getSeqId());
 
-        TextData textData = (TextData) message.getData(TextData.class);
+        TextData textData = message.getData(TextData.class);
         if (textData != null) {
             reqMap.put("_content", textData.getText());
         }
 
-        PictureAttachmentData photoAttachment = (PictureAttachmentData)
+        PictureAttachmentData photoAttachment = 
                 message.getData(PictureAttachmentData.class);
         if (photoAttachment != null) {
             reqMap.put("_fileName", photoAttachment.getFileName());
             reqMap.put("_filePath", photoAttachment.getWebPath());
         }
 
-        FeedbackMsgData feedbackMsgData = (FeedbackMsgData)
+        FeedbackMsgData feedbackMsgData = 
                 message.getData(FeedbackMsgData.class);
         if (feedbackMsgData != null) {
             reqMap.put("_userName", feedbackMsgData.getUserName());

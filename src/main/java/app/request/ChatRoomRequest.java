@@ -1286,41 +1286,41 @@ public abstract class ChatRoomRequest {
             // "p", "ar" and "at". When a message carries more than one data type, the later block
             // overwrites the earlier value. For example, with ExpressionData, AltData and
             // PetDivinationData all present, "at" ends up as the pet sender id.
-            TextData textData = (TextData) message.getData(TextData.class);
+            TextData textData = message.getData(TextData.class);
             if (textData != null) {
                 map.put("_content", textData.getText());
             }
-            LongTextAttachmentData longTextAttachmentData = (LongTextAttachmentData) message.getData(LongTextAttachmentData.class);
+            LongTextAttachmentData longTextAttachmentData = message.getData(LongTextAttachmentData.class);
             if (longTextAttachmentData != null) {
                 map.put("_content", longTextAttachmentData.getShortText());
                 jsonObject.put("f", longTextAttachmentData.getFileName());
                 jsonObject.put("p", longTextAttachmentData.getWebPath());
             }
-            VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.getData(VoiceAttachmentData.class);
+            VoiceAttachmentData voiceAttachmentData = message.getData(VoiceAttachmentData.class);
             if (voiceAttachmentData != null) {
                 jsonObject.put("f", voiceAttachmentData.getFileName());
                 jsonObject.put("p", voiceAttachmentData.getWebPath());
                 jsonObject.put("t", voiceAttachmentData.getDuration());
             }
-            PictureAttachmentData pictureAttachmentData = (PictureAttachmentData) message.getData(PictureAttachmentData.class);
+            PictureAttachmentData pictureAttachmentData = message.getData(PictureAttachmentData.class);
             if (pictureAttachmentData != null) {
                 jsonObject.put("f", pictureAttachmentData.getFileName());
                 jsonObject.put("ar", pictureAttachmentData.getAspectRatio());
             }
-            ExpressionData expressionData = (ExpressionData) message.getData(ExpressionData.class);
+            ExpressionData expressionData = message.getData(ExpressionData.class);
             if (expressionData != null) {
                 jsonObject.put("id", expressionData.getPicId());
                 jsonObject.put("at", expressionData.getAttachType());
                 jsonObject.put("ar", expressionData.getAspectRatio());
             }
-            EmojiData emojiData = (EmojiData) message.getData(EmojiData.class);
+            EmojiData emojiData = message.getData(EmojiData.class);
             if (emojiData != null) {
                 jsonObject.put("p", emojiData.getEmojiPkgId());
                 jsonObject.put("f", emojiData.getEmojiId());
                 jsonObject.put("st", emojiData.getEmojiType());
                 jsonObject.put("s_msg_ej", emojiData.getEmojiPkgId());
             }
-            AltData altData = (AltData) message.getData(AltData.class);
+            AltData altData = message.getData(AltData.class);
             // Alt users are written only when the list is non-empty. The first user goes into the
             // top-level "at"/"atn" and supplies "alttype". Users from index 1 onward go into
             // "ats", which is left out when there is only one user. With three users, "ats" holds
@@ -1345,18 +1345,18 @@ public abstract class ChatRoomRequest {
                 }
                 jsonObject.put("alttype", altUsers.get(0).altType);
             }
-            RevokeData revokeData = (RevokeData) message.getData(RevokeData.class);
+            RevokeData revokeData = message.getData(RevokeData.class);
             if (revokeData != null) {
                 jsonObject.put("sid", revokeData.getRevokeSmsID());
                 jsonObject.put("ldt", revokeData.getLeaveDT());
             }
-            PetDivinationData petDivinationData = (PetDivinationData) message.getData(PetDivinationData.class);
+            PetDivinationData petDivinationData = message.getData(PetDivinationData.class);
             if (petDivinationData != null) {
                 // The pet id replaces any text or short text already put in _content.
                 map.put("_content", petDivinationData.getPetId());
                 jsonObject.put("at", petDivinationData.getSenderId());
             }
-            MessageMarkData messageMarkData = (MessageMarkData) message.getData(MessageMarkData.class);
+            MessageMarkData messageMarkData = message.getData(MessageMarkData.class);
             if (messageMarkData != null) {
                 jsonObject.put("ksc", messageMarkData.getKsc());
                 jsonObject.put("ksl", messageMarkData.getKsl());
@@ -1407,41 +1407,41 @@ public abstract class ChatRoomRequest {
         JSONObject jsonObject = new JSONObject();
         // A JSONException ends filling early, but the partial _exInfo is still sent.
         try {
-            TextData textData = (TextData) message.getData(TextData.class);
+            TextData textData = message.getData(TextData.class);
             if (textData != null) {
                 map.put("_content", textData.getText());
             }
-            LongTextAttachmentData longTextAttachmentData = (LongTextAttachmentData) message.getData(LongTextAttachmentData.class);
+            LongTextAttachmentData longTextAttachmentData = message.getData(LongTextAttachmentData.class);
             if (longTextAttachmentData != null) {
                 map.put("_content", longTextAttachmentData.getShortText());
                 jsonObject.put("f", longTextAttachmentData.getFileName());
                 jsonObject.put("p", longTextAttachmentData.getWebPath());
             }
-            VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.getData(VoiceAttachmentData.class);
+            VoiceAttachmentData voiceAttachmentData = message.getData(VoiceAttachmentData.class);
             if (voiceAttachmentData != null) {
                 jsonObject.put("f", voiceAttachmentData.getFileName());
                 jsonObject.put("p", voiceAttachmentData.getWebPath());
                 jsonObject.put("t", voiceAttachmentData.getDuration());
             }
-            PictureAttachmentData pictureAttachmentData = (PictureAttachmentData) message.getData(PictureAttachmentData.class);
+            PictureAttachmentData pictureAttachmentData = message.getData(PictureAttachmentData.class);
             if (pictureAttachmentData != null) {
                 jsonObject.put("f", pictureAttachmentData.getFileName());
                 jsonObject.put("ar", pictureAttachmentData.getAspectRatio());
             }
-            ExpressionData expressionData = (ExpressionData) message.getData(ExpressionData.class);
+            ExpressionData expressionData = message.getData(ExpressionData.class);
             if (expressionData != null) {
                 jsonObject.put("id", expressionData.getPicId());
                 jsonObject.put("at", expressionData.getAttachType());
                 jsonObject.put("ar", expressionData.getAspectRatio());
             }
-            EmojiData emojiData = (EmojiData) message.getData(EmojiData.class);
+            EmojiData emojiData = message.getData(EmojiData.class);
             if (emojiData != null) {
                 jsonObject.put("p", emojiData.getEmojiPkgId());
                 jsonObject.put("f", emojiData.getEmojiId());
                 jsonObject.put("st", emojiData.getEmojiType());
                 jsonObject.put("s_msg_ej", emojiData.getEmojiPkgId());
             }
-            AltData altData = (AltData) message.getData(AltData.class);
+            AltData altData = message.getData(AltData.class);
             // The first alt user fills "at"/"atn"/"alttype". Only the users after it go into
             // "ats", which is left out for a single user.
             if (altData != null && !altData.getAltUsers().isEmpty()) {
@@ -1464,19 +1464,19 @@ public abstract class ChatRoomRequest {
                 }
                 jsonObject.put("alttype", altUsers.get(0).altType);
             }
-            RevokeData revokeData = (RevokeData) message.getData(RevokeData.class);
+            RevokeData revokeData = message.getData(RevokeData.class);
             if (revokeData != null) {
                 jsonObject.put("sid", revokeData.getRevokeSmsID());
                 jsonObject.put("ldt", revokeData.getLeaveDT());
             }
-            PetDivinationData petDivinationData = (PetDivinationData) message.getData(PetDivinationData.class);
+            PetDivinationData petDivinationData = message.getData(PetDivinationData.class);
             if (petDivinationData != null) {
                 // The pet id overrides any text already placed in _content. The sender id
                 // overrides any earlier "at".
                 map.put("_content", petDivinationData.getPetId());
                 jsonObject.put("at", petDivinationData.getSenderId());
             }
-            MessageMarkData messageMarkData = (MessageMarkData) message.getData(MessageMarkData.class);
+            MessageMarkData messageMarkData = message.getData(MessageMarkData.class);
             if (messageMarkData != null) {
                 jsonObject.put("ksc", messageMarkData.getKsc());
                 jsonObject.put("ksl", messageMarkData.getKsl());

@@ -17,7 +17,7 @@ public class OvalDotView extends ImageView {
 
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         setElevation(density * 4);
-        ((ShapeDrawable) circle).getPaint().setColor(color);
+        circle.getPaint().setColor(color);
 
         setBackground(circle);
     }

@@ -45,9 +45,9 @@ public abstract class ChatStoreRegistry {
      */
     public static Message findMessageBySeqId(int paramInt) {
         for (int i = 0; i < chatStoreRefs.size(); i++) {
-            Reference reference = (Reference)chatStoreRefs.valueAt(i);
+            Reference reference = chatStoreRefs.valueAt(i);
             if (reference != null && reference.get() != null) {
-                Message message = (Message) ((ChatMessageStore) reference.get()).findMessageBySeqId(paramInt);
+                Message message = ((ChatMessageStore) reference.get()).findMessageBySeqId(paramInt);
                 if (message != null)
                     return message;
             }
@@ -57,9 +57,9 @@ public abstract class ChatStoreRegistry {
 
     public static Message findMessageBySmsId(long paramLong) {
         for (int i = 0; i < chatStoreRefs.size(); i++) {
-            Reference<ChatMessageStore> reference = (Reference)chatStoreRefs.valueAt(i);
-            if (reference != null && ((ChatMessageStore)reference.get()) != null) {
-                Message message = ((ChatMessageStore)reference.get()).findMessageBySmsId(paramLong);
+            Reference<ChatMessageStore> reference = chatStoreRefs.valueAt(i);
+            if (reference != null && reference.get() != null) {
+                Message message = reference.get().findMessageBySmsId(paramLong);
                 if (message != null)
                     return message;
             }
@@ -69,9 +69,9 @@ public abstract class ChatStoreRegistry {
 
     public static Message findVoiceAfter(long paramLong) {
         for (int i = 0; i < chatStoreRefs.size(); i++) {
-            Reference<ChatMessageStore> reference = (Reference)chatStoreRefs.valueAt(i);
-            if (reference != null && ((ChatMessageStore)reference.get()) != null) {
-                Message message = ((ChatMessageStore)reference.get()).findVoiceAfter(paramLong);
+            Reference<ChatMessageStore> reference = chatStoreRefs.valueAt(i);
+            if (reference != null && reference.get() != null) {
+                Message message = reference.get().findVoiceAfter(paramLong);
                 if (message != null)
                     return message;
             }
@@ -84,13 +84,13 @@ public abstract class ChatStoreRegistry {
      */
     public static ChatMessageStore getOrCreateStore(int paramInt) {
         if (chatStoreRefs.get(paramInt) != null)
-            return (ChatMessageStore)((Reference)chatStoreRefs.get(paramInt)).get();
+            return (ChatMessageStore)chatStoreRefs.get(paramInt).get();
         return createStore(paramInt);
     }
 
     public static ChatMessageStore getStore(int paramInt) {
         if (chatStoreRefs.get(paramInt) != null)
-            return (ChatMessageStore)((Reference)chatStoreRefs.get(paramInt)).get();
+            return (ChatMessageStore)chatStoreRefs.get(paramInt).get();
         return null;
     }
 
@@ -123,7 +123,7 @@ public abstract class ChatStoreRegistry {
      */
     public static ChatMessageStore createStore(int chatId) {
         ChatMessageStore store;
-        Reference<ChatMessageStore> reference = (Reference)chatStoreRefs.get(chatId);
+        Reference<ChatMessageStore> reference = chatStoreRefs.get(chatId);
         if (reference == null || reference.get() == null) {
             store = new ChatMessageStore(chatId);
             reference = new Reference(store, true);
@@ -131,7 +131,7 @@ public abstract class ChatStoreRegistry {
             chatStoreRefs.put(chatId, reference);
             return store;
         }
-        store = (ChatMessageStore)reference.retain();
+        store = reference.retain();
         store.loadLatest();
         return store;
     }
@@ -193,7 +193,7 @@ public abstract class ChatStoreRegistry {
 
     // Removes the store when forced or when its last reference has been released
     public static void releaseStore(int paramInt, boolean paramBoolean) {
-        Reference reference = (Reference)chatStoreRefs.get(paramInt);
+        Reference reference = chatStoreRefs.get(paramInt);
         // When forced, the entry is removed even if other holders still have it retained. When not
         // forced, a missing entry is left alone.
         if (!paramBoolean)

@@ -29,7 +29,7 @@ public class DbRefreshManager {
         // Queued on the single DB thread so the refresh runs in order with other DB-thread work. A
         // missing table is skipped.
         Dispatcher.runOnDBSingleThread(() -> {
-            OfficialChatMenuTable table = (OfficialChatMenuTable) ConfigTableManager.INSTANCE.getTable(OfficialChatMenuTable.class);
+            OfficialChatMenuTable table = ConfigTableManager.INSTANCE.getTable(OfficialChatMenuTable.class);
             if (table != null) {
                 table.refresh(true);
             }

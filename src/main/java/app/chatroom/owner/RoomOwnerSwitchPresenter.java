@@ -273,7 +273,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
         if (now - lastInviteTime < inviteIntervalSeconds * 1000) {
             String message = AppContext.getApplication().getString(
                     R.string.vst_string_chat_room_owner_switch_invite_frequently,
-                    (long) (inviteIntervalSeconds * 1000 - (now - lastInviteTime)) / 1000);
+                    (inviteIntervalSeconds * 1000 - (now - lastInviteTime)) / 1000);
             ToastUtils.showTextDefault(message);
             return;
         }

@@ -47,7 +47,7 @@ public abstract class GiftAnimationPlayer
         // This callback may run off the UI thread, so onError is posted to it. A missing box plays
         // nothing.
         DollCache.loadBlinkBoxWithCallback(notifyData.getItemId(), false, entity -> {
-            BlinkBox blinkBox = (BlinkBox)entity;
+            BlinkBox blinkBox = entity;
 
             if (blinkBox == null)
             {

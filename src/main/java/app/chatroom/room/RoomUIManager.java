@@ -894,7 +894,7 @@ public abstract class RoomUIManager {
                     if (enterEffectId > 0) {
                         EnterRoomEffectManager.INSTANCE.load(enterEffectId, true, enterRoomSEBean -> {
                             if (enterRoomSEBean != null && enterRoomSEBean.getAnimDuration() > 0) {
-                                int showTime = (int) (enterRoomSEBean.getAnimDuration() * 1000);
+                                int showTime = (enterRoomSEBean.getAnimDuration() * 1000);
                                 dynamicMessage.setDynamicMsgDuration(showTime);
                             } else {
                                 dynamicMessage.setDynamicMsgDuration((int) DYNAMIC_DURATION);

@@ -264,8 +264,8 @@ public abstract class ChatRoomVideoHelper {
 
     public static void showVideoRequirementDialog(Context context) {
         ConfigTableManager configTableManager = ConfigTableManager.INSTANCE;
-        GradeLevelTable gradeLevelTable = (GradeLevelTable) configTableManager.getTable(GradeLevelTable.class);
-        WealthLevelTable wealthLevelTable = (WealthLevelTable) configTableManager.getTable(WealthLevelTable.class);
+        GradeLevelTable gradeLevelTable = configTableManager.getTable(GradeLevelTable.class);
+        WealthLevelTable wealthLevelTable = configTableManager.getTable(WealthLevelTable.class);
         // Levels default to 11 for grade and 2 for wealth when the config holds no value.
         int gradeConfLevel = ConfigManager2.getInt(ConfigManager2.DYNAMIC_BG_ONLINE_LIMIT, 11);
         String gradeTitle = gradeLevelTable.findByLevel(gradeConfLevel).getTitle();

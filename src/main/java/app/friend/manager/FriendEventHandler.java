@@ -413,7 +413,7 @@ public class FriendEventHandler implements FriendEventListener {
                     ChatStoreRegistry.getOrCreateStore(friendId).markFriendApplySuccess();
                 } else {
                     MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
-                    List<Message> messageList = (List<Message>) messageTable.loadMediaType8List(friendId);
+                    List<Message> messageList = messageTable.loadMediaType8List(friendId);
                     for (Message message : messageList) {
                         TipsData tipsData = message.getData(TipsData.class);
                         // Only tips messages with type 17 are rewritten, and their highlight text

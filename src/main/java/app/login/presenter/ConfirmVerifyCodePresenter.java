@@ -43,9 +43,9 @@ public class ConfirmVerifyCodePresenter extends Presenter {
     @Override
     public List collectSubPresenters(MessageHandlerList listenerBuilder) {
         return listenerBuilder
-                .bind(40020009, v -> handleVerifySuccess((Message) v))
+                .bind(40020009, v -> handleVerifySuccess(v))
                 .bind(40020001, v -> {
-                    Message message = (Message) v;
+                    Message message = v;
                     int result = message.arg1;
                     if (result == 0) {
                         // Only the state for request type 4 is cleared, whatever flow opened this

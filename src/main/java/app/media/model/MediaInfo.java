@@ -76,9 +76,9 @@ public final class MediaInfo implements Parcelable {
     public final Uri url;
 
     MediaInfo(Parcel parcel) {
-        this.title = (String) Util.castNonNull(parcel.readString());
-        this.category = (String) Util.castNonNull(parcel.readString());
-        this.url = Uri.parse((String) Util.castNonNull(parcel.readString()));
+        this.title = Util.castNonNull(parcel.readString());
+        this.category = Util.castNonNull(parcel.readString());
+        this.url = Uri.parse(Util.castNonNull(parcel.readString()));
         int n = parcel.readInt();
         ArrayList arrayList = new ArrayList(n);
         for (int i = 0; i < n; ++i) {

@@ -117,7 +117,7 @@ public class OrnamentIconWorker extends ImageWorker {
             // Waits up to 15500 ms, 500 ms more than the 15000 given above. On timeout the result
             // stays null.
             if (invoker.waitFor(15500L)) {
-                result[0] = (Bitmap) invoker.getResult();
+                result[0] = invoker.getResult();
             }
         } else {
             // A failed download gives null: nothing is written to disk and waiting callers receive

@@ -94,14 +94,14 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
         setSeatInteractive(false);
         resetTopMargin(false);
         layoutBottomBar(false);
-        ((ObvaNorIconPresenter) getSubPresenter(ObvaNorIconPresenter.class)).setIconBottomMargin(false);
-        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).adjustToolBarMargin(false);
-        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(false);
-        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(false);
+        getSubPresenter(ObvaNorIconPresenter.class).setIconBottomMargin(false);
+        getSubPresenter(FunRoomScrawlPresenter.class).adjustToolBarMargin(false);
+        getSubPresenter(LikeBarPresenter.class).setLikeViewPosition(false);
+        getSubPresenter(LikeBarPresenter.class).setLikeLocation(false);
         if (getSubPresenter(RoomTopicPanel.class) != null) {
-            ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).setTopicMaxWidth(false);
+            getSubPresenter(RoomTopicPanel.class).setTopicMaxWidth(false);
         }
-        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).updateLayoutParams();
+        getSubPresenter(RoomMessageLayoutHelper.class).updateLayoutParams();
     }
 
     /**

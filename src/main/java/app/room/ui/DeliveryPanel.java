@@ -37,11 +37,11 @@ public abstract class DeliveryPanel extends BasePresenter {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40120333, msg -> onDeliverResult((Message) msg))
-                .bind(40120009, msg -> onRefreshRequest((Message) msg))
-                .bind(40120010, msg -> onSeatUpdate((Message) msg))
-                .bind(40120108, msg -> onRoomUpdate((Message) msg))
-                .bind(40120008, msg -> onGiftUpdate((Message) msg))
+                .bind(40120333, msg -> onDeliverResult(msg))
+                .bind(40120009, msg -> onRefreshRequest(msg))
+                .bind(40120010, msg -> onSeatUpdate(msg))
+                .bind(40120108, msg -> onRoomUpdate(msg))
+                .bind(40120008, msg -> onGiftUpdate(msg))
                 .getBindings();
     }
 

@@ -120,7 +120,7 @@ public class InteractGiftPresenter extends Presenter<UIFragment> implements View
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
-        return handlerList.bind(40150023, message -> onInteractMessage((Message) message))
+        return handlerList.bind(40150023, message -> onInteractMessage(message))
                 .getBindings();
     }
 

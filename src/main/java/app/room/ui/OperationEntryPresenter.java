@@ -47,7 +47,7 @@ public class OperationEntryPresenter extends Presenter<UIFragment> {
                 OperationActivityModel operationActivityModel = OperationActivityManager.getActivityModel();
                 // The click does nothing until an activity model is loaded.
                 if (operationActivityModel != null) {
-                    BrowserUI.startActivity(((UIFragment) getContainer()).getActivity(),
+                    BrowserUI.startActivity(getContainer().getActivity(),
                             operationActivityModel.getActivityUrl(), false, true,
                             VersionUtils.getVersionMinor(), MasterManager.getMasterId(), UserCardManager.isLargeId(MasterManager.getMasterId()));
                 }

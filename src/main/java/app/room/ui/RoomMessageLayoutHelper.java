@@ -53,7 +53,7 @@ public class RoomMessageLayoutHelper extends Presenter<BaseRoomUI> {
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
-        return handlers.bind(40720003, msg -> updateUnreadCount((Message) msg)).getBindings();
+        return handlers.bind(40720003, msg -> updateUnreadCount(msg)).getBindings();
     }
 
     /**
@@ -66,7 +66,7 @@ public class RoomMessageLayoutHelper extends Presenter<BaseRoomUI> {
             RelativeLayout.LayoutParams resetLp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            resetLp.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 96);
+            resetLp.topMargin = ViewHelper.dp2px(getContainer().getContext(), 96);
             messageView.setLayoutParams(resetLp);
         } else {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -77,9 +77,9 @@ public class RoomMessageLayoutHelper extends Presenter<BaseRoomUI> {
                 // With BELOW set, the 40dp margin is measured from the bottom of the scrawl tool
                 // bar, not from the parent top like the 96dp and 126dp cases.
                 lp.addRule(RelativeLayout.BELOW, R.id.chat_room_scrawl_tool_bar);
-                lp.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 40);
+                lp.topMargin = ViewHelper.dp2px(getContainer().getContext(), 40);
             } else {
-                lp.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 126);
+                lp.topMargin = ViewHelper.dp2px(getContainer().getContext(), 126);
             }
 
             messageView.setLayoutParams(lp);

@@ -56,7 +56,7 @@ public class RoomMountsAnimPresenter extends Presenter<BaseRoomUI> {
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
-        return handlers.bind(40120339, msg -> onMountsInfoChanged((Message) msg))
+        return handlers.bind(40120339, msg -> onMountsInfoChanged(msg))
                 .getBindings();
     }
 

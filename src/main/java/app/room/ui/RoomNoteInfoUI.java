@@ -71,7 +71,7 @@ public class RoomNoteInfoUI extends Presenter<BaseRoomUI> {
     private void handleNoteMessage(Message message) {
         // When the container's stashMessage returns true the refresh is skipped here. Otherwise
         // the view is refreshed at once.
-        if (!((BaseRoomUI) getContainer()).stashMessage(message, true)) {
+        if (!getContainer().stashMessage(message, true)) {
             refreshNoteView();
         }
     }
@@ -148,6 +148,6 @@ public class RoomNoteInfoUI extends Presenter<BaseRoomUI> {
     @Override
     public List collectSubPresenters(MessageHandlerList linker) {
         return linker
-                .bind(40120098, msg -> handleNoteMessage((Message) msg)).getBindings();
+                .bind(40120098, msg -> handleNoteMessage(msg)).getBindings();
     }
 }

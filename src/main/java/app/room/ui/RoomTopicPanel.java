@@ -60,7 +60,7 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40000016, msg -> onTopicMessage((Message) msg))
+                .bind(40000016, msg -> onTopicMessage(msg))
                 .getBindings();
     }
 
@@ -91,7 +91,7 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
         if (TextUtils.isEmpty(labelChatRoomId) && TextUtils.isEmpty(labelChatRoomName)) {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 topicLayout.setVisibility(View.VISIBLE);
-                topicText.setText(((BaseRoomUI) getContainer()).getString(R.string.vst_string_chat_room_topic_empty_hint_new));
+                topicText.setText(getContainer().getString(R.string.vst_string_chat_room_topic_empty_hint_new));
                 topicText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 // INVISIBLE rather than GONE keeps the row's space in the layout.
@@ -108,7 +108,7 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
                 // earlier long topic is cleared here.
                 topicText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
-                SpannableStringBuilder spannableStringBuilder = ParseIOSEmoji.getContainFaceString(((BaseRoomUI) getContainer()).getActivity(), labelChatRoomId.trim(), ParseIOSEmoji.EmojiType.SMALL);
+                SpannableStringBuilder spannableStringBuilder = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(), labelChatRoomId.trim(), ParseIOSEmoji.EmojiType.SMALL);
                 topicText.setText(spannableStringBuilder);
                 // Posted because getLayout() is null until the text has been laid out, and the
                 // ellipsis count needs the new text measured.
@@ -138,7 +138,7 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
                     // Drawables and padding are reset on each update so the inline label always
                     // has 8dp/2dp padding and no icon.
                     topicLabel.setCompoundDrawables(null, null, null, null);
-                    topicLabel.setPadding(ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 8), ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 2), ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 8), ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 2));
+                    topicLabel.setPadding(ViewHelper.dp2px(getContainer().getContext(), 8), ViewHelper.dp2px(getContainer().getContext(), 2), ViewHelper.dp2px(getContainer().getContext(), 8), ViewHelper.dp2px(getContainer().getContext(), 2));
                     topicLabel.setBackground(LabelColors.createLabelBackground(labelType, bean.getColorString(), 10));
                     topicLabel.setText(labelChatRoomName);
                 }

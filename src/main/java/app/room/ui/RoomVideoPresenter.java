@@ -55,7 +55,7 @@ public class RoomVideoPresenter extends Presenter<BaseRoomUI> {
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Only message 40122006 is handled here. The result is the list of bindings registered on
         // handlerList.
-        return handlerList.bind(40122006, message -> updateVideoVisibility((Message) message))
+        return handlerList.bind(40122006, message -> updateVideoVisibility(message))
                 .getBindings();
     }
 

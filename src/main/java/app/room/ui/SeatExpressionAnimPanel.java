@@ -58,8 +58,8 @@ public class SeatExpressionAnimPanel extends Presenter<UIFragment> {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40120009, w -> onAnimMessage((Message) w))
-                .bind(40120276, w -> loadAnimModel((Message) w))
+                .bind(40120009, w -> onAnimMessage(w))
+                .bind(40120276, w -> loadAnimModel(w))
                 .getBindings();
     }
 
