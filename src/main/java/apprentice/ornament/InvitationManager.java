@@ -97,7 +97,7 @@ public abstract class InvitationManager {
     public static InvitationReward getInvitationReward(int rewardId) {
         // Loaded lazily. A null table is looked up again on the next call.
         if (rewardConfig == null) {
-            rewardConfig = (InvitationRewardTable) ConfigTableManager.INSTANCE.getTable(InvitationRewardTable.class);
+            rewardConfig = ConfigTableManager.INSTANCE.getTable(InvitationRewardTable.class);
         }
         if (rewardConfig == null) {
             return null;
