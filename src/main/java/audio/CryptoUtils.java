@@ -26,7 +26,7 @@ public abstract class CryptoUtils {
         byte[] keyBytes = new byte[16];
         byte[] uPassword = password.getBytes();
 
-        int len = (int) Math.min(uPassword.length, 16);
+        int len = Math.min(uPassword.length, 16);
         int j;
         j = 0;
 
