@@ -92,7 +92,7 @@ public final class AudioStretchProcessor implements AudioProcessor {
     @Override
     public void queueInput(ByteBuffer inputBuffer) {
         // flush must have built a stretcher first.
-        TimeStretcher stretcher0 = (TimeStretcher) Assertions.checkNotNull(this.stretcher);
+        TimeStretcher stretcher0 = Assertions.checkNotNull(this.stretcher);
         int maxLimit;
         if (inputBuffer.hasRemaining()) {
             ShortBuffer inputShortBuffer = inputBuffer.asShortBuffer();
