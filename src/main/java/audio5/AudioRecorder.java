@@ -211,7 +211,7 @@ public class AudioRecorder {
                                 // 16-bit mono is 2 bytes per sample, e.g. 320 bytes at 8000 Hz
                                 // adds 20 ms; only frames that produced encoded output and were
                                 // written count.
-                                millis = (int) (1000 * readBytes) / (sampleRate * 2);
+                                millis = (1000 * readBytes) / (sampleRate * 2);
                                 recordedMs += millis;
                                 //Calculate the duration for recorded audio.
                             } catch (IOException e) {
