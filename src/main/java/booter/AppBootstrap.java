@@ -244,7 +244,7 @@ public abstract class AppBootstrap {
     }
 
     private static void syncConfigFromServer() {
-        SecurityQuotaTable quotas = (SecurityQuotaTable) ConfigTableManager.INSTANCE.getTable(SecurityQuotaTable.class);
+        SecurityQuotaTable quotas = ConfigTableManager.INSTANCE.getTable(SecurityQuotaTable.class);
         // When no quota table is loaded, the client quotas are left as they were.
         if (quotas != null) {
             ClientStateRequests.setQuotas(quotas.getItems());
