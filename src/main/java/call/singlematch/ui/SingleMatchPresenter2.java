@@ -73,7 +73,7 @@ public class SingleMatchPresenter2 extends BasePresenter {
         danmakuView.setVisibility(View.VISIBLE);
         DanmakuPlugin.initView(getContext(),danmakuView);
         danmakuView.setDanmakuDuration(6500);
-        tipsList=((RandomMatchTipsTable) configTableManager.getTable(RandomMatchTipsTable.class)).getItems();
+        tipsList=configTableManager.getTable(RandomMatchTipsTable.class).getItems();
         tipsTimer=new TaskScheduler();
         tipIndex=0;
         loopCount=0;

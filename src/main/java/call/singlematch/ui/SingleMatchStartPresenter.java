@@ -84,7 +84,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
     @Override
     public List collectSubPresenters(MessageHandlerList msgHandles) {
         return msgHandles.
-                bind(40190026, given0 -> refreshOnlineDescribe((Message) given0)).
+                bind(40190026, given0 -> refreshOnlineDescribe(given0)).
                 getBindings();
     }
 
