@@ -58,7 +58,7 @@ public class GameEnterRoomViewHolder extends RecyclerView.ViewHolder {
                         if (config != null) {
                             Dispatcher.runOnUiThread(() -> {
                                 if (boundMessage == message) {
-                                    loadGameLogo((GameRoomConfigDetail) config);
+                                    loadGameLogo(config);
                                 }
                             });
                         }

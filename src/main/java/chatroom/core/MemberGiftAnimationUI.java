@@ -148,7 +148,7 @@ public class MemberGiftAnimationUI extends BaseActivity implements View.OnClickL
             final WeakReference<ScaleAnimView> scaleAnimView = new WeakReference<>(mScaleAnimView);
 
             GiftCache.loadProduct(mGiftId, (s, resultProduct) -> innnerPlay(starAnimView.get(), shakeAnimView.get(), scaleAnimView.get(),
-                    mGiftId, (GiftProduct) resultProduct));
+                    mGiftId, resultProduct));
             return;
         }
 

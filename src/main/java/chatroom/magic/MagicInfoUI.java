@@ -140,12 +140,12 @@ public class MagicInfoUI extends BaseActivity {
      * and unlocked spends coins to use it.
      */
     private void playMagicAnim(int position, MagicAdapter adapter) {
-        MagicInfo magicInfo = (MagicInfo) adapter.getItem(position);
+        MagicInfo magicInfo = adapter.getItem(position);
         // Reads the field directly. getViewModel is called in onInitData before any tap can reach
         // here, so the field is already set.
         switch (magicInfo.getLockState(viewModel.getCurrentWealth())) {
             case LOCKED://魔法特效未解锁
-                WealthLevelTable levelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);//财富等级表
+                WealthLevelTable levelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);//财富等级表
                 // If the table is not loaded, no toast is shown and the tap is ignored.
                 if (levelTable != null) {
                     String title = levelTable.getTitle8(magicInfo.getGetValue());//魔法特效需要的财富等级
@@ -164,9 +164,9 @@ public class MagicInfoUI extends BaseActivity {
             case UNLOCKED:
                 // When offline, the tap does nothing and the screen stays open.
                 if (NetworkHelper.isConnected(this)) {
-                    int needCoins = ((MagicInfo) adapter.getItem(position)).getMagicCost();
+                    int needCoins = adapter.getItem(position).getMagicCost();
                     if (!CoinShop.checkTotalCoinsOrShowDialog(getContext(), needCoins)) {
-                        ChatRoomRequest.useMagic(mUserId, ((MagicInfo) adapter.getItem(position)).getMagicId());
+                        ChatRoomRequest.useMagic(mUserId, adapter.getItem(position).getMagicId());
                         // Closes straight after sending the request, without waiting for a reply.
                         finish();
                     }

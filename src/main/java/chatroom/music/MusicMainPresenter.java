@@ -69,10 +69,10 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         // Each message id is routed to its handler. Playlist and player-state changes only
         // recompute the header button, and the background message reloads the background.
         return handlers
-                .bind(40120265, it -> handleBgRefresh((Message) it))
-                .bind(40121039, it -> onPlaylistUpdated((Message) it))
-                .bind(40121057, it -> onPlayerStateChanged((Message) it))
-                .bind(40121059, it -> onSwitchToPlaylistTab((Message) it))
+                .bind(40120265, it -> handleBgRefresh(it))
+                .bind(40121039, it -> onPlaylistUpdated(it))
+                .bind(40121057, it -> onPlayerStateChanged(it))
+                .bind(40121059, it -> onSwitchToPlaylistTab(it))
                 .getBindings();
     }
 
@@ -160,7 +160,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         // choose by background id: 0 shows the owner's avatar, 999 with non-empty warn text shows
         // a local file at that path, and any other id loads by id.
         if (ChatRoomManager.isSceneRoom()) {
-            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), given -> onRoomTypeLoaded((FunRoomTypeListBean) given));
+            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), given -> onRoomTypeLoaded(given));
         } else {
             int backgroundId = ChatRoomManager.getRoomBgId();
             int userId = ChatRoomManager.getRoom().getOwnerId();

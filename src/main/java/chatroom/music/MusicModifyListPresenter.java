@@ -52,7 +52,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
         commitButton.setText(R.string.vst_string_chat_room_music_add_play_list);
         deleteButton.setVisibility(View.VISIBLE);
         findViewById(R.id.music_fun_tools).setVisibility(View.GONE);
-        getHeader().getTitleText().setText(((MusicModifyListUI) getContainer()).mCollectName);
+        getHeader().getTitleText().setText(getContainer().mCollectName);
         getHeader().getRightTextButton().setVisibility(View.VISIBLE);
         getHeader().getRightTextButton().setText(R.string.vst_string_chat_room_music_add);
         getHeader().getRightTextButton().setTextColor(AppContext.getApplication().getResources().getColor(R.color.common_text_yellow));
@@ -68,7 +68,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
     }
 
     private void finishWithResult(Intent data, List<Music> musicList) {
-        ((MusicModifyListUI) getContainer()).setResult(203, data);
+        getContainer().setResult(203, data);
         PlaylistManager.addMusicsToPlaylist((FragmentActivity) getContainer(), musicList);
     }
 
@@ -95,7 +95,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
 
     @Override
     List getMusicList() {
-        return DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicList(((MusicModifyListUI) getContainer()).mCollectId);
+        return DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicList(getContainer().mCollectId);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
                 // The loop stops at the first song addMusic rejects and shows the limit, so the
                 // remaining songs are not tried. The list is reloaded either way.
                 if (!addMusic(music)) {
-                    ((MusicModifyListUI) getContainer()).showToast(((MusicModifyListUI) getContainer()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
+                    getContainer().showToast(getContainer().getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
                     break;
                 }
             }
@@ -136,7 +136,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
     }
 
     private void openCollectEditor(View view) {
-        MusicModifyListUI.startActivityForModifyCollect((Activity) getContainer(), ((MusicModifyListUI) getContainer()).mCollectId);
+        MusicModifyListUI.startActivityForModifyCollect((Activity) getContainer(), getContainer().mCollectId);
     }
 
 }

@@ -73,10 +73,10 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
-                .bind(40120265, msg -> onPlayBgRefresh((Message) msg))
-                .bind(40121039, msg -> onPlayListChanged((Message) msg))
-                .bind(40121057, msg -> onPlayListUpdated((Message) msg))
-                .bind(40121059, msg -> onShareRequest((Message) msg))
+                .bind(40120265, msg -> onPlayBgRefresh(msg))
+                .bind(40121039, msg -> onPlayListChanged(msg))
+                .bind(40121057, msg -> onPlayListUpdated(msg))
+                .bind(40121059, msg -> onShareRequest(msg))
                 .getBindings();
     }
 

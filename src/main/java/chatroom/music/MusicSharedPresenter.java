@@ -40,7 +40,7 @@ public class MusicSharedPresenter extends BasePresenter {
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
-                .bind(40120265, msg -> onBgRefresh((Message) msg))
+                .bind(40120265, msg -> onBgRefresh(msg))
                 .getBindings();
     }
 

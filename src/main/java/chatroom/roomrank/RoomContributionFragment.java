@@ -76,7 +76,7 @@ public class RoomContributionFragment extends UIFragment implements OnRefreshLis
         // Sent by RoomContributionUI when the contribution tab's more/done button is pressed. The
         // obj must be a Boolean.
         return handlers.bind(40160020, msg -> {
-            boolean isEdit = (boolean) ((Message) msg).obj;
+            boolean isEdit = (boolean) msg.obj;
             mAdapter.setSelectionMode(isEdit);
         }).getBindings();
     }

@@ -71,7 +71,7 @@ public class RoomLikeRankFragment extends UIFragment implements RoomLikeLoader.B
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList handlers) {
         // Edit-mode toggle from RoomContributionUI for the like tab. The obj must be a Boolean.
         return handlers.bind(40160022, msg -> {
-            boolean isEdit = (boolean) ((Message) msg).obj;
+            boolean isEdit = (boolean) msg.obj;
             mAdapter.setSelectionMode(isEdit);
         }).getBindings();
     }

@@ -82,7 +82,7 @@ public class NoticeSeatAdapter extends BaseAdapter {
 
 	public void refreshSeats() {
 		// When the member list is null, the current seats are kept as they are.
-		List<MemberInfo> infos = (List<MemberInfo>) RoomManagerHub.getZenlaRioManager().getSeatMembers();
+		List<MemberInfo> infos = RoomManagerHub.getZenlaRioManager().getSeatMembers();
 		if (infos != null) {
 			fillSeats(infos);
 		}

@@ -66,7 +66,7 @@ public class RoomOwnerVoiceAdapter extends BaseAdapter {
 		
 		RoomVoiceViewHolder holder = (RoomVoiceViewHolder) convertView.getTag();
 		
-		final RoomVoiceModel model = (RoomVoiceModel) voices.get(i);
+		final RoomVoiceModel model = voices.get(i);
 		holder.tvName.setText(model.getVoiceName());
 
         Logger2.debug("RoomVoiceAdapter  : ", model.toString());

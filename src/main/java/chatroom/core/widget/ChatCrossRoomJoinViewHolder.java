@@ -124,7 +124,7 @@ public class ChatCrossRoomJoinViewHolder extends RecyclerView.ViewHolder {
             if (config != null) {
                 // The config arrives on the cache's callback, so view changes are posted to the UI
                 // thread. A null config leaves the logo as it was.
-                Dispatcher.runOnUiThread(() -> showGameLogo((GameRoomConfigDetail) config));
+                Dispatcher.runOnUiThread(() -> showGameLogo(config));
             }
             return null;
         });

@@ -52,7 +52,7 @@ public class ChatGameStartViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void run() {
                     if (config != null && boundMsg == msg) {
-                        String gameTitle = ((GameRoomConfigDetail) config).getGameTitle();
+                        String gameTitle = config.getGameTitle();
                         String fullText = AppContext.getFormattedString(R.string.vst_string_game_open_text, gameTitle);
                         SpannableStringBuilder builder = new SpannableStringBuilder(fullText);
                         // 找到 gameTitle 在完整文本中的位置并着色

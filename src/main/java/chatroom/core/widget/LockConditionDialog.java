@@ -67,7 +67,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LockCondition condition = (LockCondition) adapter.getItem(position);
+        LockCondition condition = adapter.getItem(position);
         if (condition != null) {
             LockState lockState = condition.getLockState();
             if (lockState == LockState.UNLOCK) {

@@ -114,11 +114,11 @@ public class MagicGiftDialog extends BaseCustomDialog implements View.OnClickLis
      */
     private void sendMagic(int position, MagicAdapter magicAdapter) {
         if (NetworkHelper.isConnected(getContext())) {
-            int magicCost = ((MagicInfo) magicAdapter.getItem(position)).getMagicCost();
+            int magicCost = magicAdapter.getItem(position).getMagicCost();
             if (CoinShop.checkTotalCoinsOrShowDialog(getContext(), magicCost)) {
                 return;
             }
-            ChatRoomRequest.useMagic(targetUserId, ((MagicInfo) magicAdapter.getItem(position)).getMagicId());
+            ChatRoomRequest.useMagic(targetUserId, magicAdapter.getItem(position).getMagicId());
             dismiss();
         }
     }

@@ -994,7 +994,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * The doll loads first. A null doll plays nothing and never calls the listener.
      */
     public void playDollGift(Doll doll, final Mp4AnimListenerAdapter listener) {
-        DollCache.loadDollWithCallback(doll.getDollId(), false, result -> loadDollVideo(listener, (Doll) result));
+        DollCache.loadDollWithCallback(doll.getDollId(), false, result -> loadDollVideo(listener, result));
     }
 
     private Unit loadDollVideo(final Mp4AnimListenerAdapter listener, Doll doll) {

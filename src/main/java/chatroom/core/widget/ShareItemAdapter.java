@@ -47,7 +47,7 @@ public class ShareItemAdapter extends BaseQuickAdapter<ShareItem, BaseViewHolder
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ShareItem item = (ShareItem) getData().get(position);
+        ShareItem item = getData().get(position);
         // The listener is optional; with none set, taps do nothing.
         if (null != listener) {
             listener.onShareItemSelected(getData().get(position));

@@ -133,7 +133,7 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
         topicLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(content) || !TextUtils.isEmpty(labelName)) {
             if (!TextUtils.isEmpty(content)) {
-                SpannableStringBuilder emojiText = ParseIOSEmoji.getContainFaceString(((BaseRoomUI) this.getContainer()).getActivity(), content, ParseIOSEmoji.EmojiType.SMALL);
+                SpannableStringBuilder emojiText = ParseIOSEmoji.getContainFaceString(this.getContainer().getActivity(), content, ParseIOSEmoji.EmojiType.SMALL);
                 topicView.setText(emojiText);
 
                 topicView.post(this::updateTopicEllipsis);
@@ -165,7 +165,7 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
 
         } else {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-                topicView.setText(((BaseRoomUI) this.getContainer()).getString(R.string.vst_string_chat_room_topic_empty_hint_new));
+                topicView.setText(this.getContainer().getString(R.string.vst_string_chat_room_topic_empty_hint_new));
                 topicView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 topicLabelView.setVisibility(View.GONE);
             } else {
@@ -177,7 +177,7 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
-                .bind(40000016, msg -> onTopicMessage((Message) msg))
+                .bind(40000016, msg -> onTopicMessage(msg))
                 .getBindings();
     }
 

@@ -260,7 +260,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
     //msg: 进入音乐面板
     private void onMusicPanelOpen(Message msg) {
         // The activity can be null once detached; resuming shared music is then skipped.
-        BaseActivity activity = (BaseActivity) ((BaseRoomUI) getContainer()).getActivity();
+        BaseActivity activity = (BaseActivity) getContainer().getActivity();
         if (activity != null) {
             MusicCommentHelper.INSTANCE.resumeSharedMusic(activity);
         }
@@ -326,8 +326,8 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
         // With permission, the playlist screen and then the collect screen are started; without it
         // only a toast is shown.
         if (PlaylistManager.isOperatorPermission()) {
-            MusicPlayListUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 101);
-            MusicUserCollectUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), UserSettings.getChatRoomMusicLastPlayMemberCollectId());
+            MusicPlayListUI.startActivity(getContainer().getActivity(), 101);
+            MusicUserCollectUI.startActivity(getContainer().getActivity(), UserSettings.getChatRoomMusicLastPlayMemberCollectId());
             return;
         }
         ToastUtils.showResourceDefault(R.string.vst_string_roomer_close_music_power);
@@ -454,7 +454,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
                 @Override
                 public void onClick(View view) {
                     // 启动搜索音乐界面
-                    MusicSearchUI.startActivity(((BaseRoomUI) getContainer()).getActivity());
+                    MusicSearchUI.startActivity(getContainer().getActivity());
                 }
             });
 
@@ -468,7 +468,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
                 @Override
                 public void onClick(View view) {
                     // 启动共享音乐界面
-                    MusicSharedUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 101);
+                    MusicSharedUI.startActivity(getContainer().getActivity(), 101);
                 }
             });
         } else setControlsVisible(false);
@@ -483,7 +483,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
                 boolean hasCurrentPlayingMusic = (playingMusic.getMusicId() != 0L);
                 if (!TextUtils.isEmpty(playingMusic.getName()) && hasCurrentPlayingMusic) {
                     // 打开音乐评论界面
-                    FragmentActivity activity = ((BaseRoomUI) getContainer()).getActivity();
+                    FragmentActivity activity = getContainer().getActivity();
                     if (activity != null) {
                         MusicCommentUI.Companion.start(activity, musicId, 2, musicName, MusicCommentUI.LogType.LOG_TYPE_ROOM_MUSIC);
                     }
@@ -584,7 +584,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
             // Idle state shows the owner's avatar with the container's blur options, not this
             // panel's displayOptions.
             ImageLoader2.getInstance().displayAvatar(
-                    ChatRoomManager.getRoom().getOwnerId(), cover, "l", ((BaseRoomUI) getContainer()).mNoShareBlurAvatarDisplayOpts);
+                    ChatRoomManager.getRoom().getOwnerId(), cover, "l", getContainer().mNoShareBlurAvatarDisplayOpts);
             emptyImg.setVisibility(View.VISIBLE);
             //不显示别人分享的图片,显示房主的头像
             shareUserNameLayout.setVisibility(View.INVISIBLE);
@@ -594,7 +594,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
             emptyImg.setVisibility(View.GONE);
             cover.setVisibility(View.VISIBLE);
             ImageLoader2.getInstance().displayAvatar(
-                    playingMusic.getPlayId(), cover, "l", ((BaseRoomUI) getContainer()).mNoShareBlurAvatarDisplayOpts);
+                    playingMusic.getPlayId(), cover, "l", getContainer().mNoShareBlurAvatarDisplayOpts);
         }
     }
 
@@ -660,7 +660,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
 
         // Throws ClassCastException if the container's activity is not a
         // BaseRoomFrameworkActivity.
-        BaseActivity activity = (BaseRoomFrameworkActivity) ((BaseRoomUI) getContainer()).getActivity();
+        BaseActivity activity = (BaseRoomFrameworkActivity) getContainer().getActivity();
         if (activity == null) return;
 
         if (!activity.isVisible()
@@ -688,11 +688,11 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
         PlaylistManager.loadCollects();
 
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()))
-            MusicPlayListUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 101);
+            MusicPlayListUI.startActivity(getContainer().getActivity(), 101);
         else
-            MusicPlayListUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 102);
+            MusicPlayListUI.startActivity(getContainer().getActivity(), 102);
 
-        ((BaseRoomUI) getContainer()).getActivity().overridePendingTransition(
+        getContainer().getActivity().overridePendingTransition(
                 R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
     }
 
@@ -717,17 +717,17 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
 
     @Override
     public List collectSubPresenters(MessageHandlerList list) {
-        return list.bind(40121040, msg -> onMusicPlay((Message) msg))
-                .bind(40121014, msg -> onMusicStop((Message) msg))
-                .bind(40121029, msg -> refreshPlayingView((Message) msg))
-                .bind(40121039, msg -> onPlayerStateChange((Message) msg))
-                .bind(40121002, msg -> onPlayPaused((Message) msg))
-                .bind(40121042, msg -> onMusicPause((Message) msg))
-                .bind(40121041, msg -> resumeRotation((Message) msg))
-                .bind(40121038, msg -> onMusicPanelOpen((Message) msg))
-                .bind(40120297, msg -> onMusicChanged((Message) msg))
-                .bind(40121061, msg -> markPendingRefresh((Message) msg))
-                .bind(40121062, msg -> onCommentRefresh((Message) msg)).getBindings();
+        return list.bind(40121040, msg -> onMusicPlay(msg))
+                .bind(40121014, msg -> onMusicStop(msg))
+                .bind(40121029, msg -> refreshPlayingView(msg))
+                .bind(40121039, msg -> onPlayerStateChange(msg))
+                .bind(40121002, msg -> onPlayPaused(msg))
+                .bind(40121042, msg -> onMusicPause(msg))
+                .bind(40121041, msg -> resumeRotation(msg))
+                .bind(40121038, msg -> onMusicPanelOpen(msg))
+                .bind(40120297, msg -> onMusicChanged(msg))
+                .bind(40121061, msg -> markPendingRefresh(msg))
+                .bind(40121062, msg -> onCommentRefresh(msg)).getBindings();
     }
 
     @Override

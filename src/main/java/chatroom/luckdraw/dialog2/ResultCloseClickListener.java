@@ -45,7 +45,7 @@ class ResultCloseClickListener extends OnSingleClickListener {
             owner.dismiss();
             return;
         }
-        LuckyDrawSuperManager.INSTANCE.harvestReward(owner.adapter.getSelectedReward(), (it) -> {return onSelectionConfirmed(binding, (Boolean)it);});
+        LuckyDrawSuperManager.INSTANCE.harvestReward(owner.adapter.getSelectedReward(), (it) -> {return onSelectionConfirmed(binding, it);});
     }
 
 

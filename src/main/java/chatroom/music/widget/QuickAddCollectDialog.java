@@ -178,7 +178,7 @@ public class QuickAddCollectDialog extends YWDialogFragment implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions map straight to adapter items, so position 0 is always the "new collection"
         // row.
-        MusicCollect group = (MusicCollect) mAdapter.getItems().get(position);
+        MusicCollect group = mAdapter.getItems().get(position);
         int collectId = group.getId();
         if (collectId == NEW_COLLECT_ID) {
             showCreateMusicCollectDialog();

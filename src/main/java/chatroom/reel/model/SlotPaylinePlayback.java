@@ -26,7 +26,7 @@ public final class SlotPaylinePlayback {
         }
         float local = RangeBase.coerceAtLeast(time, 0f) % duration(count) - index * LINE_CYCLE_MS;
         return local >= 0 && local < LINE_CYCLE_MS
-                ? RangeBase.coerceAtMost((float) local / LINE_DURATION_MS, 1f)
+                ? RangeBase.coerceAtMost(local / LINE_DURATION_MS, 1f)
                 : 0f;
     }
 

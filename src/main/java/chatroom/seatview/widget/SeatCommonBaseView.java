@@ -432,7 +432,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
 
     private void playSeatChgAnimIfNeed(UserHonor userHonor) {
         if (userHonor != null) {
-            NobleLevelManager table = (NobleLevelManager) ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
+            NobleLevelManager table = ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
             if (table != null) {
                 NobleLevel nobleLevel = table.getNobleLevel(userHonor.getNoble());
                 // The animation plays only when the noble level has the seat-change privilege and
@@ -744,7 +744,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                     }
                     sceneSeatGiftView.setVisibility(VISIBLE);
                     FunRoomManager.INSTANCE.getRoomGiftEffectById(ChatRoomManager.getSceneId(), vibes.getVibesId(), result -> {
-                        FunRoomGiftEffectItem item = (FunRoomGiftEffectItem) result;
+                        FunRoomGiftEffectItem item = result;
                         // If no effect item comes back, nothing is drawn, but the view stays
                         // visible.
                         if (item == null) return null;
@@ -802,7 +802,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                 }
                 sceneVibesGiftView.setVisibility(VISIBLE);
                 FunRoomManager.INSTANCE.getRoomGiftEffectById(ChatRoomManager.getSceneId(), seatVibes.getVibesId(), result -> {
-                    FunRoomGiftEffectItem item = (FunRoomGiftEffectItem) result;
+                    FunRoomGiftEffectItem item = result;
                     if (item == null) return null;
                     if (item.getProduct() != null) {
                         SeatVibesCache.setVibesType(seatVibes.getUserId(), item.getProduct().getProductPrice());
