@@ -57,7 +57,7 @@ public final class BvpLayoutNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BvpLayoutNewBinding((View) rootView, vpMain);
+      return new BvpLayoutNewBinding(rootView, vpMain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -524,7 +524,7 @@ public final class ItemInterestRoomSeatBinding implements ViewBinding {
 
       // The cast changes nothing. The arguments must follow the constructor's parameter order
       // exactly.
-      return new ItemInterestRoomSeatBinding((View) rootView, borderSecond, chatForbidVideo,
+      return new ItemInterestRoomSeatBinding(rootView, borderSecond, chatForbidVideo,
           chatRoomZalvonorEffect, chatRoomManagerView, chatRoomNoticeTipIcon, chatRoomSeatAvatar,
           chatRoomSeatAvatarBackground, chatRoomSeatAvatarLayout, chatRoomSeatLayout,
           chatRoomSeatLayoutBig, chatRoomSeatLock, chatRoomSeatNameLayout,

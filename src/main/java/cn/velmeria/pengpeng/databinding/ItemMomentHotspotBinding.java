@@ -82,7 +82,7 @@ public abstract  class ItemMomentHotspotBinding extends  ViewDataBinding {
     @NonNull
     public static ItemMomentHotspotBinding inflate(@NonNull LayoutInflater layoutInflater,
                                               @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemMomentHotspotBinding)ViewDataBinding.<ItemMomentHotspotBinding>inflateInternal(layoutInflater, R.layout.item_moment_hotspot, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemMomentHotspotBinding>inflateInternal(layoutInflater, R.layout.item_moment_hotspot, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public abstract  class ItemMomentHotspotBinding extends  ViewDataBinding {
     public static ItemMomentHotspotBinding inflate(@NonNull LayoutInflater layoutInflater,
                                               @Nullable Object bindingComponent) {
         // No parent is given, so layout parameters on the XML root are not resolved against one.
-        return (ItemMomentHotspotBinding)ViewDataBinding.<ItemMomentHotspotBinding>inflateInternal(layoutInflater, R.layout.item_moment_hotspot, null, false, bindingComponent);
+        return ViewDataBinding.<ItemMomentHotspotBinding>inflateInternal(layoutInflater, R.layout.item_moment_hotspot, null, false, bindingComponent);
     }
 
 }

@@ -47,7 +47,7 @@ public final class ViewNormalEntertainmentUiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewNormalEntertainmentUiBinding((View) rootView, entertainmentViewpager);
+      return new ViewNormalEntertainmentUiBinding(rootView, entertainmentViewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

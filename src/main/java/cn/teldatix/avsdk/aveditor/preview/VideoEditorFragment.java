@@ -518,7 +518,7 @@ public class VideoEditorFragment extends Fragment {
         // mRightProgress still equals the full seek bar span here, so this is pixels per
         // millisecond across the visible strip. A 60 s span on 900 px gives 0.015 px per ms, which
         // anim() uses to place the indicator.
-        mAveragePxMs = (float)(mScrollRangeMaxWidth * 1.0f / mRightProgress);
+        mAveragePxMs = (mScrollRangeMaxWidth * 1.0f / mRightProgress);
 
         if (DEBUG) {
             Log.d(TAG, "initEditVideo thumbnailsCount:" + thumbnailsCount + " rangeWidth:" + mMaxWidth

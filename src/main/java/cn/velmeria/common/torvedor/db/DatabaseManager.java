@@ -57,7 +57,7 @@ public class DatabaseManager {
                 Logger2.error("Database not exists: " + cls.getSimpleName());
                 return null;
             }
-            E e = (E) database.getDataTable(tableCls);
+            E e = database.getDataTable(tableCls);
             return e;
         } finally {
             sReadWriteLock.readLock().unlock();
