@@ -344,7 +344,7 @@ public abstract class ImageEditBaseFragment extends Fragment implements View.OnC
     public void syncModeSelection() {
         // The current pager index must be valid in imageViews. Modes other than DOODLE, MOSAIC and
         // NONE leave the radio group and panel unchanged.
-        IMGMode mode = ((IMGView) this.imageViews.get(this.viewPager.getCurrentItem())).getMode();
+        IMGMode mode = this.imageViews.get(this.viewPager.getCurrentItem()).getMode();
         switch (mode) {
             case DOODLE:
                 this.modeGroup.check(R.id.n);
@@ -366,7 +366,7 @@ public abstract class ImageEditBaseFragment extends Fragment implements View.OnC
 
     public void syncMosaicSelection() {
         // Mosaic modes other than these two leave mosaicGroup unchanged.
-        MosicaMode mosicaMode = ((IMGView) imageViews.get(viewPager.getCurrentItem())).getMosicaMode();
+        MosicaMode mosicaMode = imageViews.get(viewPager.getCurrentItem()).getMosicaMode();
         switch (mosicaMode) {
             case MOSAICBLUR:
                 mosaicGroup.check(R.id.p);
