@@ -194,7 +194,7 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
             // The dialog is cancelled only when a listener is set, so without one OK does nothing.
             if (mSelectedListener != null) {
                 mSelectedListener.onRegionSelected((Province) mProvinces.get(currentProvince),
-                        (City) ((Province) mProvinces.get(currentProvince)).getCities().get(currentCity));
+                        ((Province) mProvinces.get(currentProvince)).getCities().get(currentCity));
                 cancel();
             }
         }

@@ -145,14 +145,14 @@ public class WebUserCardDialog extends YWBaseDialog implements UserCardHolder, U
         }
         ConfigTableManager manager = ConfigTableManager.INSTANCE;
         //魅力等级
-        CharmLevelTable charm = (CharmLevelTable) manager.getTable(CharmLevelTable.class);
+        CharmLevelTable charm = manager.getTable(CharmLevelTable.class);
         // Each level table may be null. Its views then keep whatever the layout set.
         if (charm != null) {
             charm.showIcon(charmGradeIcon, honor.getCharm());
             charm.showLevelText(charmGradeCount, honor.getCharm(), "");
         }
         //在线时长等级
-        GradeLevelTable gradeLevelTable = (GradeLevelTable) manager.getTable(GradeLevelTable.class);
+        GradeLevelTable gradeLevelTable = manager.getTable(GradeLevelTable.class);
         // Level 0 gets its own text and icon. If the table is null, the online views are left
         // unchanged.
         if (gradeLevelTable != null && gradeLevelTable.getLevelNumber(honor.getOnlineMinutes()) == 0) {
@@ -165,7 +165,7 @@ public class WebUserCardDialog extends YWBaseDialog implements UserCardHolder, U
             }
         }
         //财富等级
-        WealthLevelTable wealthLevelTable = (WealthLevelTable) manager.getTable(WealthLevelTable.class);
+        WealthLevelTable wealthLevelTable = manager.getTable(WealthLevelTable.class);
         if (wealthLevelTable != null) {
             // The wealth icon is bound through UserDisplayUtils, but only when the wealth table is
             // present.

@@ -149,7 +149,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void addTitle(String title) {
         boolean exit = false;
-        for (String s : (List<String>) mDrawerListAdapter.getItems()) {
+        for (String s : mDrawerListAdapter.getItems()) {
             if (s.equals(title)) {
                 exit = true;
                 break;
