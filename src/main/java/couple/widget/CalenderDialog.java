@@ -182,7 +182,7 @@ public class CalenderDialog extends YWDialogFragment {
                                     CoupleState.reportCoupleHonor(queryCoupleModel.getCoupleID(), clockDataTime / 1000);
                                 }
                             } else {
-                                WealthLevelTable wealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+                                WealthLevelTable wealthLevelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
                                 // The level falls back to 0 when the table is not loaded. A level
                                 // of 37 or more selects the other message.
                                 int honorId = wealthLevelTable != null ? wealthLevelTable.getLevelNumber(UserHonorCache.getCurrentHonor().getWealth()) : 0;
