@@ -37,7 +37,7 @@ public class GiftGeneratorTable extends DatabaseTable {
      * generator 5 with two materials.
      */
     public List<GiftGenerator> getGenerators() {
-        return (List<GiftGenerator>) execQueryFullAll(cursor -> {
+        return execQueryFullAll(cursor -> {
             SparseArray<GiftGenerator> generators = new SparseArray<>();
             while (cursor.moveToNext()) {
                 int giftId = cursor.getInt(cursor.getColumnIndex("gift_id"));

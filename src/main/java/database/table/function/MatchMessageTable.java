@@ -219,7 +219,7 @@ public class MatchMessageTable extends DatabaseTable {
         String sql = String.format(Locale.ENGLISH, "select %s from %s where %s = '%s'",
                 "state", getTableName(), "sms_id", String.valueOf(smsId));
         // Returns -1 when no row has this sms_id.
-        return (Integer) execRawQuery(sql, cursor -> {
+        return execRawQuery(sql, cursor -> {
             int state = -1;
             if (cursor.moveToFirst()) {
                 state = cursor.getInt(cursor.getColumnIndex("state"));
