@@ -110,14 +110,14 @@ class FavoritePagePresenter extends BasePresenter<FavoriteUI> {
         if (position == 1){
             NotifySettings.setFollow(false);
             updateTabHint();
-            titleTv.setText(((FavoriteUI) getContainer()).getString(R.string.vst_string_my_followers_title));
+            titleTv.setText(getContainer().getString(R.string.vst_string_my_followers_title));
         } else {
-            titleTv.setText(((FavoriteUI) getContainer()).getString(R.string.vst_string_my_focus_title));
+            titleTv.setText(getContainer().getString(R.string.vst_string_my_focus_title));
         }
     }
 
     private void onBackClicked(View view) {
-        ((FavoriteUI) (getContainer())).finish();
+        (getContainer()).finish();
     }
 
     private void updateTabHint(){
@@ -156,7 +156,7 @@ class FavoritePagePresenter extends BasePresenter<FavoriteUI> {
     public List collectSubPresenters(MessageHandlerList msgMgr) {
         // On this message the hint dot is redrawn from the current NotifySettings flag.
         return msgMgr.bind(40000024,
-                (o) -> onHintMessage((Message) o)).getBindings();
+                (o) -> onHintMessage(o)).getBindings();
     }
 
     private void onHintMessage(Message msg){
