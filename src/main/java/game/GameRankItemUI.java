@@ -137,7 +137,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
     private void assembleTypeData() {
         final List<GameCommodityInfo> list = new ArrayList<>();
         GameRoomConfigCache.getOnShopConfigs(value -> {
-            final List<GameRoomConfigDetail> gameRoomConfigDetails = (List<GameRoomConfigDetail>) value;
+            final List<GameRoomConfigDetail> gameRoomConfigDetails = value;
             Dispatcher.runOnUiThread(() -> {
                 // Returning before submitData leaves the selector's existing items in place.
                 if (gameRoomConfigDetails.isEmpty()) return;
@@ -179,7 +179,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
             mLoader.loadData(true, true);
         } else {
             GameRoomConfigCache.getOnShopConfigs(given0 -> {
-                final List<GameRoomConfigDetail> gameRoomConfigDetailList = (List<GameRoomConfigDetail>) given0;
+                final List<GameRoomConfigDetail> gameRoomConfigDetailList = given0;
                 for (GameRoomConfigDetail detail : gameRoomConfigDetailList) {
                     if (detail.getType() != 0) {
                         continue;
