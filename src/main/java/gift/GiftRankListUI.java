@@ -104,7 +104,7 @@ public class GiftRankListUI extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         GiftRankDetail item = (GiftRankDetail) parent.getAdapter().getItem(position);
-        MockPropertyTable mockPropertyTable = (MockPropertyTable) ConfigTableManager.INSTANCE.getTable(MockPropertyTable.class);
+        MockPropertyTable mockPropertyTable = ConfigTableManager.INSTANCE.getTable(MockPropertyTable.class);
         // Only givers with no MockPropertyTable entry open the detail page. Taps on other rows do
         // nothing.
         if (mockPropertyTable.getPropertyById(item.getGiverId()) == null) {
