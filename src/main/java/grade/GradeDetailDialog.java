@@ -151,7 +151,7 @@ public class GradeDetailDialog extends BaseCustomDialog {
     }
 
     private void bindOnlineGrade(UserHonor honor) {
-        GradeLevelTable gradeLevelTable = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+        GradeLevelTable gradeLevelTable = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
         if (gradeLevelTable == null || honor == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class GradeDetailDialog extends BaseCustomDialog {
     }
 
     private void bindWealthGrade(UserHonor honor) {
-        WealthLevelTable wealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+        WealthLevelTable wealthLevelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
         if (wealthLevelTable == null || honor == null) {
             return;
         }
