@@ -56,7 +56,7 @@ public class ConfirmPublishMeetDialog extends YWDialog implements View.OnClickLi
     private void editContent() {
         // The value is cast to ExpectSetting. A null value shows a cost of 0, and a value of
         // another type throws ClassCastException.
-        ExpectSetting expectSetting = (ExpectSetting) MeetManager.roomMemberList.getValue();
+        ExpectSetting expectSetting = MeetManager.roomMemberList.getValue();
         int gold = 0;
         if (expectSetting != null) {
             gold = expectSetting.getGold();
