@@ -298,7 +298,7 @@ public class InvitationListAdapter2 extends BaseListAdapter {
         @Override
         public void onGetUserHonor(UserHonor userHonor) {
             // 魅力等级
-            CharmLevelTable charmLevelTable = (CharmLevelTable) ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
+            CharmLevelTable charmLevelTable = ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
             // Each level is bound only when its config table is available. Otherwise those views
             // keep what they showed before.
             if (charmLevelTable != null) {
@@ -307,7 +307,7 @@ public class InvitationListAdapter2 extends BaseListAdapter {
 
             }
             // 在线等级
-            GradeLevelTable gradeLevelTable = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+            GradeLevelTable gradeLevelTable = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
             // Online level 0 gets a fixed "Lv.0" text and its own icon instead of the table's
             // binding.
             if (gradeLevelTable != null && gradeLevelTable.getLevelNumber(userHonor.getOnlineMinutes()) == 0) {
@@ -319,7 +319,7 @@ public class InvitationListAdapter2 extends BaseListAdapter {
                 gradeLevelTable.setLevelText(onlineGradeCountView, userHonor.getOnlineMinutes(), "");
             }
             // 财富等级
-            WealthLevelTable wealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+            WealthLevelTable wealthLevelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
             if (wealthLevelTable != null) {
                 // The wealth icon is bound through UserDisplayUtils, while the text comes from the
                 // wealth table.

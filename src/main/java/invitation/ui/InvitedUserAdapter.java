@@ -78,7 +78,7 @@ public class InvitedUserAdapter extends YwRecyclerViewAdapter<InvitedUser> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((InvitedUserViewHolder) holder, (InvitedUser) getItems().get(position));
+        bindItem((InvitedUserViewHolder) holder, getItems().get(position));
     }
 
     private static class InvitedUserViewHolder extends RecyclerView.ViewHolder implements UserCardHolder {
