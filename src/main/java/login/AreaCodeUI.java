@@ -126,7 +126,7 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
         // Casts the item at the sticky position. This holds because refreshList only ever adds
         // AreaCodeStickyHeadEntity items.
         mStickyHeadContainer.setDataCallback(postion -> {
-            String stickyHeadName = ((AreaCodeStickyHeadEntity) mAdapter.getItems().get(postion)).getStickyHeadName();
+            String stickyHeadName = mAdapter.getItems().get(postion).getStickyHeadName();
             mStickTv.setText(stickyHeadName);
         });
 

@@ -87,7 +87,7 @@ public class AreaCodeAdapter extends StickRecyclerViewAdapter<AreaCode, AreaCode
         AreaCodeStickyHeadEntity nextData = null;
         // indexOf scans the list and matches by equals on every bind.
         if (getItems().indexOf(adata) + 1 < getItems().size()) {
-            nextData = (AreaCodeStickyHeadEntity) getItems().get(getItems().indexOf(adata) + 1);
+            nextData = getItems().get(getItems().indexOf(adata) + 1);
         }
         if (nextData != null && nextData.getItemType() == 2) {
             viewHolder.dividingLine.setVisibility(View.INVISIBLE);
