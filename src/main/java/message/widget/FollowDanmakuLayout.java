@@ -79,7 +79,7 @@ public class FollowDanmakuLayout extends MessageLayout {
         super.resetViews();
         // Clears the previous image so a recycled view does not show the last avatar.
         if(avatarView != null) {
-            ((GenericDraweeHierarchy) avatarView.getHierarchy()).reset();
+            avatarView.getHierarchy().reset();
         }
     }
 

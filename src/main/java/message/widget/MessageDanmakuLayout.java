@@ -173,7 +173,7 @@ public class MessageDanmakuLayout extends MessageLayout {
     public void resetViews() {
         super.resetViews();
         if(avatarView != null) {
-            ((GenericDraweeHierarchy) avatarView.getHierarchy()).reset();
+            avatarView.getHierarchy().reset();
         }
 
         // Icons are hidden on reset. Bind shows them again only when they apply.

@@ -67,7 +67,7 @@ public class MessageRightLayout extends MessageLayout {
         // Hides the video bar first so a reused view that last showed a video does not keep its
         // bar.
         uploadVideoProgress.setVisibility(GONE);
-        PictureAttachmentData attachmentData = (PictureAttachmentData) message.getData(PictureAttachmentData.class);
+        PictureAttachmentData attachmentData = message.getData(PictureAttachmentData.class);
         // Progress shows only for IO type 0 with a live upload task. Group messages get the task
         // from MessageSender, others from UploadManager, both by seq id.
         if (attachmentData != null && message.getIOType() == 0) {

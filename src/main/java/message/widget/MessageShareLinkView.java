@@ -118,7 +118,7 @@ public class MessageShareLinkView extends RelativeLayout implements UserCardHold
         if (message == null)
             return false;
 
-        ShareLinkData linkData = (ShareLinkData) message.getData(ShareLinkData.class);
+        ShareLinkData linkData = message.getData(ShareLinkData.class);
         if (linkData != null) {
             // Shared links always show the app icon, with no record or video badge and no
             // subtitle.
@@ -153,7 +153,7 @@ public class MessageShareLinkView extends RelativeLayout implements UserCardHold
         if (message == null)
             return false;
 
-        final ShareMomentData momentData = (ShareMomentData) message.getData(ShareMomentData.class);
+        final ShareMomentData momentData = message.getData(ShareMomentData.class);
         if (momentData != null) {
             try {
                 // image path segments: momentId/userId/attachType/commitDT/attachName
