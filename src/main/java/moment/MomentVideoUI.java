@@ -361,7 +361,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         if (comment != null && comment.getCommentList() != null && comment.getCommentList().size() != 0) {
             mSymbol = comment.getCommentSymbol();
             for (int i = 0; i < comment.getCommentList().size(); i++) {
-                mDanmuView.addText(getContentStr((MomentInfo) comment.getCommentList().get(i)));
+                mDanmuView.addText(getContentStr(comment.getCommentList().get(i)));
             }
             mDanmuView.start();
         } else {
@@ -479,10 +479,10 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         }
         // Attachment order is assumed: index 0 is loaded as the cover and index 1 is the video
         // source.
-        mVideoAttachInfo = (AttachInfo) mMomentInfo.getMomentAttach().getAttachList().get(1);
+        mVideoAttachInfo = mMomentInfo.getMomentAttach().getAttachList().get(1);
         String videoPath = MomentMediaHelper.getAttachCachePath(mVideoAttachInfo);
         mVideoPath = MomentMediaHelper.getAttachUrl(mVideoAttachInfo);
-        ImageLoader2.getLoader().loadAttach((AttachInfo) mMomentInfo.getMomentAttach().getAttachList().get(0), mMomentController.getCoverImage(), ImageLoader2.getLoader().getOptions(), "l");
+        ImageLoader2.getLoader().loadAttach(mMomentInfo.getMomentAttach().getAttachList().get(0), mMomentController.getCoverImage(), ImageLoader2.getLoader().getOptions(), "l");
         if (FileUtils.isFileExists(videoPath)) {
             mVideoPath = "file://" + videoPath;
             mYwVideoPlayer.setDataSource(mVideoPath, null, true);

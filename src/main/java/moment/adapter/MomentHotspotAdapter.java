@@ -308,7 +308,7 @@ public class MomentHotspotAdapter extends RecyclerView.Adapter<MomentHotspotAdap
         // Shown until the box loads. A null box keeps the same fallback text.
         holder.content.setText(R.string.vst_string_wedding_hotspot_box_fallback);
         DollCache.loadBlinkBoxWithCallback(boxId, false, (b) -> {
-            final BlinkBox box = (BlinkBox) b;
+            final BlinkBox box = b;
             Dispatcher.runOnUiThread(() -> {
                 if (holder.itemView.getTag() != info) return;
                 String seriesName = box != null

@@ -140,7 +140,7 @@ public class RecommentSubscribeAdapter extends RecyclerView.Adapter<RecommentSub
             this.avatarView = (WebImageProxyView) itemView.findViewById(R.id.avatar);
             this.checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
             this.nameView = (TextView) itemView.findViewById(R.id.user_name);
-            this.avatarRootView = (View) itemView.findViewById(R.id.avatar_root);
+            this.avatarRootView = itemView.findViewById(R.id.avatar_root);
         }
         static WebImageProxyView getAvatarView(ViewHolder viewHolder) {
             return viewHolder.avatarView;
