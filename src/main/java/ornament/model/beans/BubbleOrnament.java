@@ -132,8 +132,8 @@ public class BubbleOrnament extends BaseOrnament {
     @Override
     public String getGetText() {
         ConfigTableManager configTableManager = ConfigTableManager.INSTANCE;
-        GradeLevelTable gradeTable = (GradeLevelTable) configTableManager.getTable(GradeLevelTable.class);
-        WealthLevelTable wealthTable = (WealthLevelTable) configTableManager.getTable(WealthLevelTable.class);
+        GradeLevelTable gradeTable = configTableManager.getTable(GradeLevelTable.class);
+        WealthLevelTable wealthTable = configTableManager.getTable(WealthLevelTable.class);
         try {
             // Get type 3 uses the wealth title and every other type uses the grade title; both are
             // keyed by updateTime cast to int. Any exception, including a null table, returns "".

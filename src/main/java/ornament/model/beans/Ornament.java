@@ -460,7 +460,7 @@ public class Ornament extends BaseOrnament {
      * Returns null for a position that was never set via setImageTimestamp(int, String).
      */
     public String getImageTimestamp(int position) {
-        return (String) mMapImageTimestamp.get(position);
+        return mMapImageTimestamp.get(position);
     }
 
     public void setImageTimestamp(String timestamp) {
