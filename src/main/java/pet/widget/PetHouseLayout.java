@@ -379,7 +379,7 @@ public class PetHouseLayout extends RelativeLayout {
     public void updateTips(final PetSateInfo petStatus, final PetInfo petInfo,
                            int tipsSourceType, long tipsSourceId) {
 
-        final PetPageProfileTipsParser tipsParser = (PetPageProfileTipsParser) ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class);
+        final PetPageProfileTipsParser tipsParser = ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class);
         // If any input or the config table is missing, the tips are left exactly as they were.
         if (petStatus == null || petInfo == null || tipsParser == null) {
             return;
