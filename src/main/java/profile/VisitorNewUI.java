@@ -139,7 +139,7 @@ public class VisitorNewUI
     @Override
     protected void onInitData() {
         super.onInitData();
-        mWealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+        mWealthLevelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
         mPermissionTable = TransactionRegistry.getInstance().getService(mType);
         mVisitorAdapter = new VisitorAdapter(this, mType, new ArrayList<>());
         mPtrWithListView.getListView().setAdapter(mVisitorAdapter);
