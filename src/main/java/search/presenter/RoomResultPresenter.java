@@ -48,7 +48,7 @@ public class RoomResultPresenter extends BasePresenter<RoomResultListFragment> i
     }
 
     private void onRefreshDone(Message msg) {
-        ((RoomResultListFragment) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         refreshList();
         if (!NetworkHelper.isConnected(getContext())) {
             ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable);
@@ -74,7 +74,7 @@ public class RoomResultPresenter extends BasePresenter<RoomResultListFragment> i
             if (searchMode == 1) {
                 SearchHistoryManager.sendRoomSearchInfo(2, keyword);
             }
-            ((RoomResultListFragment) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
+            getContainer().showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
             adapter.setSearchInfo(searchInfo);
             // Unlike the user list, one loader is reused here and only its group id changes per
             // search.

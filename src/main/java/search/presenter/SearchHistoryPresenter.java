@@ -79,7 +79,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryFragment>
     private void onSearchRootClick(View v) {
         // 40330011: hide the search history
         MessageProxy.sendEmptyMessage(40330011);
-        ActivityHelper.hideSoftInput(((SearchHistoryFragment) getContainer()).getActivity());
+        ActivityHelper.hideSoftInput(getContainer().getActivity());
     }
 
     private void onReloadMessage(Message msg) {
@@ -98,7 +98,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryFragment>
     @Override
     public List collectSubPresenters(MessageHandlerList w) {
         // 40330008: reload the search history
-        return w.bind(40330008, msg -> onReloadMessage((Message) msg)).getBindings();
+        return w.bind(40330008, msg -> onReloadMessage(msg)).getBindings();
     }
 
     /**

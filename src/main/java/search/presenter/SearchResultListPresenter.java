@@ -66,7 +66,7 @@ public class SearchResultListPresenter extends BasePresenter {
     @Override
     public List collectSubPresenters(MessageHandlerList w) {
         // 40330010: toggles the type title depending on the result
-        return w.bind(40330010, msg -> onTypeTitleVisibility((Message) msg)).getBindings();
+        return w.bind(40330010, msg -> onTypeTitleVisibility(msg)).getBindings();
     }
 
     public void setSearchInfo(SearchInfo info) {

@@ -52,7 +52,7 @@ public class SearchTabPresenter extends BasePresenter<RoomResultTabFragment> {
         viewPager = (ViewPager) findViewById(R.id.search_view_pager);
 
         titleAdapter = new MusicCallback(Arrays.asList(tabTitles));
-        pagerAdapter = new YWFragmentPagerAdapter(((RoomResultTabFragment) getContainer()).getChildFragmentManager(), titleAdapter);
+        pagerAdapter = new YWFragmentPagerAdapter(getContainer().getChildFragmentManager(), titleAdapter);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -51,7 +51,7 @@ public class UserResultPresenter extends BasePresenter<UserResultListFragment> i
     }
 
     private void onRefreshDone(Message msg) {
-        ((UserResultListFragment) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         // The adapter is rebuilt first so that isEmpty() reports the new results.
         refreshList();
         if (!NetworkHelper.isConnected(getContext())) {
@@ -76,7 +76,7 @@ public class UserResultPresenter extends BasePresenter<UserResultListFragment> i
             // A label name, when set, takes precedence over the typed word for history.
             String keyword = TextUtils.isEmpty(searchInfo.getLabelName()) ? searchInfo.getSearchWord() : searchInfo.getLabelName();
             SearchHistoryManager.sendRoomSearchInfo(1, keyword);
-            ((UserResultListFragment) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
+            getContainer().showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
             adapter.setSearchInfo(searchInfo);
             // A new loader is made per search, so paging state from the previous keyword is
             // dropped.
