@@ -363,7 +363,7 @@ public class PluginListUI extends BaseActivity
 		// callback reports true, so a failed request leaves it unchanged.
 		boolean isUse = !nameSuperAccountView.isSelected();
 		TransactionKeyHelper.queryForceShow(isUse ? 1 : 0, s -> {
-			if ((Boolean) s) {
+			if (s) {
 				Dispatcher.runOnUiThread(() -> nameSuperAccountView.setSelected(isUse));
 			}
 			return null;
