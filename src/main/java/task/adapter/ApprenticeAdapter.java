@@ -72,7 +72,7 @@ public class ApprenticeAdapter extends RecyclerView.Adapter<ApprenticeAdapter.My
             location = (TextView) itemView.findViewById(R.id.item_apprentice_location);
             signature = (TextView) itemView.findViewById(R.id.item_apprentice_signature);
             button = (Button) itemView.findViewById(R.id.item_apprentice_btn);
-            line = (View) itemView.findViewById(R.id.item_apprentice_line);
+            line = itemView.findViewById(R.id.item_apprentice_line);
         }
     }
 

@@ -621,7 +621,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
             convertView = getLayoutInflater().inflate(R.layout.item_task_content, parent, false);
             TaskViewHolder holder = new TaskViewHolder();
             holder.groupName = (TextView) convertView.findViewById(R.id.item_task_group_name);
-            holder.groupLayout = (View) convertView.findViewById(R.id.item_task_group_layout);
+            holder.groupLayout = convertView.findViewById(R.id.item_task_group_layout);
             holder.icon = (ImageView) convertView.findViewById(R.id.item_task_content_icon);
             holder.title = (TextView) convertView.findViewById(R.id.item_task_content_title);
             holder.tip = (TextView) convertView.findViewById(R.id.item_task_content_tip);

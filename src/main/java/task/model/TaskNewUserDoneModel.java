@@ -76,7 +76,7 @@ public class TaskNewUserDoneModel extends TaskPopBaseModel {
 
     @Override
     protected boolean bindViewData(ViewGroup view) {
-        NewUserTaskXmlTable table = (NewUserTaskXmlTable) ConfigTableManager.INSTANCE.getTable(NewUserTaskXmlTable.class);
+        NewUserTaskXmlTable table = ConfigTableManager.INSTANCE.getTable(NewUserTaskXmlTable.class);
         if (table != null) {
             List<NewUserTask> allTasks = table.getAllTasks();
             if (allTasks != null && !allTasks.isEmpty()) {
