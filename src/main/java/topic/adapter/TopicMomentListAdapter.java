@@ -521,7 +521,7 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
             recommend = (ImageView) root.findViewById(R.id.recommend);
             isTop = (ImageView) root.findViewById(R.id.is_top);
             commentMore = (MomentCommentMoreLayout) root.findViewById(R.id.comment_more);
-            commentMoreRoot = (View) root.findViewById(R.id.comment_more_root);
+            commentMoreRoot = root.findViewById(R.id.comment_more_root);
 
             moreRecordLayout = (RelativeLayout) root.findViewById(R.id.moment_more_record_layout);
             likeAnim = (MomentLikeAnimView) root.findViewById(R.id.moment_like_anim);
