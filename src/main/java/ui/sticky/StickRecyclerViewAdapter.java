@@ -31,7 +31,7 @@ public abstract class StickRecyclerViewAdapter<T, V extends BaseItem> extends Yw
     public int getItemViewType(int position) {
         // The view type comes from the item, so every getItemType value must be handled by
         // createItemViewHolder. Type 2 is the full-width type.
-        return ((V) getItems().get(position)).getItemType();
+        return getItems().get(position).getItemType();
     }
 
     // 将recyclerView中spanSizeLookup进行一下处理，类型为2的item占满整行
@@ -51,7 +51,7 @@ public abstract class StickRecyclerViewAdapter<T, V extends BaseItem> extends Yw
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type is read from the item again at bind time.
-        onBindItemViewHolder(holder, getItemViewType(position), position, (V) getItems().get(position));
+        onBindItemViewHolder(holder, getItemViewType(position), position, getItems().get(position));
     }
 
     @Override
