@@ -40,12 +40,12 @@ public class ChatRoomMusicResponse {
      * Removes the cached path for one deleted music id. Failures are printed and do not propagate,
      * so the caller's loop continues.
      */
-    private static void jsonToDemandDeletePlayMusic(JSONObject obj) {
-        if (obj == null) {
+    private static void jsonToDemandDeletePlayMusic(JSONObject musicJson) {
+        if (musicJson == null) {
             return;
         }
         try {
-            MusicPathCache.removePath(obj.getLong("music_id"));
+            MusicPathCache.removePath(musicJson.getLong("music_id"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,19 +55,19 @@ public class ChatRoomMusicResponse {
      * Returns null if any required key is missing or has the wrong type, and callers drop null
      * entries.
      */
-    private static AddPlayMusicInfo jsonToDemandGetMusicList(JSONObject obj, long j, int i) {
-        if (obj == null) {
+    private static AddPlayMusicInfo jsonToDemandGetMusicList(JSONObject musicJson, long topMusicId, int musicOrder) {
+        if (musicJson == null) {
             return null;
         }
         try {
             AddPlayMusicInfo addPlayMusicInfo = new AddPlayMusicInfo();
-            addPlayMusicInfo.setUserId(obj.getInt("play_id"));
-            addPlayMusicInfo.setMusicId(obj.getLong("music_id"));
-            addPlayMusicInfo.setMusicOrder(i);
-            addPlayMusicInfo.setName(obj.getString("music_name"));
+            addPlayMusicInfo.setUserId(musicJson.getInt("play_id"));
+            addPlayMusicInfo.setMusicId(musicJson.getLong("music_id"));
+            addPlayMusicInfo.setMusicOrder(musicOrder);
+            addPlayMusicInfo.setName(musicJson.getString("music_name"));
             // Every entry built from one response carries the same top music id. The order comes
             // from the caller.
-            addPlayMusicInfo.setTopMusicId(j);
+            addPlayMusicInfo.setTopMusicId(topMusicId);
             return addPlayMusicInfo;
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,18 +78,18 @@ public class ChatRoomMusicResponse {
     /**
      * Returns null on any missing required key, and the caller skips that entry.
      */
-    private static DemandMusicInfo jsonToDemandMusicInfo(JSONObject obj) {
-        if (obj == null) {
+    private static DemandMusicInfo jsonToDemandMusicInfo(JSONObject musicJson) {
+        if (musicJson == null) {
             return null;
         }
         try {
             DemandMusicInfo info = new DemandMusicInfo();
             // "_musicID" is read as an int here. Other handlers read the same key as a long or as
             // a String, so its type depends on the message.
-            info.setUserId(obj.getInt("_userID"));
-            info.setMusicId(obj.getInt("_musicID"));
-            info.setMusicName(obj.getString("_musicName"));
-            info.setArtist(obj.getString("_musicArtist"));
+            info.setUserId(musicJson.getInt("_userID"));
+            info.setMusicId(musicJson.getInt("_musicID"));
+            info.setMusicName(musicJson.getString("_musicName"));
+            info.setArtist(musicJson.getString("_musicArtist"));
             return info;
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,17 +101,17 @@ public class ChatRoomMusicResponse {
      * Builds one reorder entry from the before and after positions. Any missing key makes it
      * return null, and the entry is dropped.
      */
-    private static AddPlayMusicInfo jsonToMemberMusicListChange(JSONObject obj) {
-        if (obj == null) {
+    private static AddPlayMusicInfo jsonToMemberMusicListChange(JSONObject musicJson) {
+        if (musicJson == null) {
             return null;
         }
         try {
             AddPlayMusicInfo addPlayMusicInfo = new AddPlayMusicInfo();
-            addPlayMusicInfo.setUserId(obj.getInt("play_id"));
-            addPlayMusicInfo.setMusicId(obj.getLong("music_id"));
-            addPlayMusicInfo.setName(obj.getString("music_name"));
-            addPlayMusicInfo.setBeforeOrder(obj.getInt("before_order"));
-            addPlayMusicInfo.setAfterOrder(obj.getInt("after_order"));
+            addPlayMusicInfo.setUserId(musicJson.getInt("play_id"));
+            addPlayMusicInfo.setMusicId(musicJson.getLong("music_id"));
+            addPlayMusicInfo.setName(musicJson.getString("music_name"));
+            addPlayMusicInfo.setBeforeOrder(musicJson.getInt("before_order"));
+            addPlayMusicInfo.setAfterOrder(musicJson.getInt("after_order"));
             return addPlayMusicInfo;
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,178 +119,178 @@ public class ChatRoomMusicResponse {
         }
     }
 
-    public static void onGetMcsMusicPlaylist(int i, String str) {
+    public static void onGetMcsMusicPlaylist(int result, String json) {
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("_playlist");
+            JSONArray jSONArray = new JSONObject(json).getJSONArray("_playlist");
             List arrayList = new ArrayList();
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i2);
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // Missing ids default to 0 and a missing name to an empty string. A non-object
                 // entry aborts the loop, and the listener then gets no list at all.
                 arrayList.add(new SysPlayList(jSONObject.optLong("_mcsID"), jSONObject.optLong("_playlistID"), jSONObject.optString("_playlistName")));
             }
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSysMusicListLoaded(i, arrayList);
+                sIChatRoomMusicResponse.onSysMusicListLoaded(result, arrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onGetMusicShareList(int i, String str) {
+    public static void onGetMusicShareList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int optInt = jSONObject.optInt("_seqID");
-            int optInt2 = jSONObject.optInt("_listType");
-            long optLong = jSONObject.optLong("_lasterSeqID");
-            int optInt3 = jSONObject.optInt("_lasterRoomID");
-            int optInt4 = jSONObject.optInt("_isEnd");
-            MusicListModel musicListModel = new MusicListModel(optInt2);
-            musicListModel.setLasterSeqId(optLong);
-            musicListModel.setLasterRoomId(optInt3);
+            JSONObject jSONObject = new JSONObject(json);
+            int seqId = jSONObject.optInt("_seqID");
+            int listType = jSONObject.optInt("_listType");
+            long lasterSeqId = jSONObject.optLong("_lasterSeqID");
+            int lasterRoomId = jSONObject.optInt("_lasterRoomID");
+            int isEnd = jSONObject.optInt("_isEnd");
+            MusicListModel musicListModel = new MusicListModel(listType);
+            musicListModel.setLasterSeqId(lasterSeqId);
+            musicListModel.setLasterRoomId(lasterRoomId);
             // Only the value 1 marks the end. A missing key reads as 0, so the list is treated as
             // not finished.
-            musicListModel.setEnd(optInt4 == 1);
+            musicListModel.setEnd(isEnd == 1);
             // A missing "_list" key throws, which skips the callback entirely, even though the
             // header fields above were read with defaults.
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             List arrayList = new ArrayList();
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                arrayList.add(new MusicShare(jSONObject2.optInt("_roomID"), jSONObject2.optString("_roomName"), jSONObject2.optString("_masterName"), jSONObject2.optString("_musicName", ""), jSONObject2.optInt("_playerID"), jSONObject2.optString("_playerName"), true, jSONObject2.optInt("_shareMusicCnt"), 0L));
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject shareJson = jSONArray.getJSONObject(i);
+                arrayList.add(new MusicShare(shareJson.optInt("_roomID"), shareJson.optString("_roomName"), shareJson.optString("_masterName"), shareJson.optString("_musicName", ""), shareJson.optInt("_playerID"), shareJson.optString("_playerName"), true, shareJson.optInt("_shareMusicCnt"), 0L));
             }
             musicListModel.getMusicList().addAll(arrayList);
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicListLoaded(i, optInt, musicListModel);
+                sIChatRoomMusicResponse.onMusicListLoaded(result, seqId, musicListModel);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicBegin(int i, String str) {
+    public static void onMemberMusicBegin(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_userID");
+            JSONObject jSONObject = new JSONObject(json);
+            int userId = jSONObject.getInt("_userID");
             // Both the current and the next track fields are required, so a payload without
             // next-track keys is dropped rather than delivered partly.
-            String string = jSONObject.getString("_musicID");
-            String string2 = jSONObject.getString("_musicName");
-            String string3 = jSONObject.getString("_musicArtist");
-            int i3 = jSONObject.getInt("_nextUserID");
-            String string4 = jSONObject.getString("_nextMusicID");
-            String string5 = jSONObject.getString("_nextMusicName");
-            String string6 = jSONObject.getString("_nextMusicArtist");
+            String musicId = jSONObject.getString("_musicID");
+            String musicName = jSONObject.getString("_musicName");
+            String musicArtist = jSONObject.getString("_musicArtist");
+            int nextUserId = jSONObject.getInt("_nextUserID");
+            String nextMusicId = jSONObject.getString("_nextMusicID");
+            String nextMusicName = jSONObject.getString("_nextMusicName");
+            String nextMusicArtist = jSONObject.getString("_nextMusicArtist");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMemberMusicBegin2(i2, string, string2, string3, i3, string4, string5, string6);
+                sIChatRoomMusicResponse.onMemberMusicBegin2(userId, musicId, musicName, musicArtist, nextUserId, nextMusicId, nextMusicName, nextMusicArtist);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicComment(int i, String str) {
+    public static void onMemberMusicComment(int result, String json) {
         // The comment result is parsed and forwarded only when the region check passes and the
         // first argument is zero. In every other case the payload is ignored.
-        if (!MusicCommentHelper.INSTANCE.isOutOfRegion() && i == 0) {
+        if (!MusicCommentHelper.INSTANCE.isOutOfRegion() && result == 0) {
             try {
-                sIChatRoomMusicResponse.onMusicMatchInfo(GsonUtils.instance.getGson().fromJson(str, MusicMatchInfoResult.class));
+                sIChatRoomMusicResponse.onMusicMatchInfo(GsonUtils.instance.getGson().fromJson(json, MusicMatchInfoResult.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static void onMemberMusicEnd(int i, String str) {
+    public static void onMemberMusicEnd(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_userID");
-            String string = jSONObject.getString("_musicID");
+            JSONObject jSONObject = new JSONObject(json);
+            int userId = jSONObject.getInt("_userID");
+            String musicId = jSONObject.getString("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMemberMusicEnd2(i2, string);
+                sIChatRoomMusicResponse.onMemberMusicEnd2(userId, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicListChange(int i, String str) {
+    public static void onMemberMusicListChange(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // "_isDelAll" is passed through unchanged. A missing key aborts the handler before the
             // list is read.
-            int i2 = jSONObject.getInt("_isDelAll");
+            int isDelAll = jSONObject.getInt("_isDelAll");
             List arrayList = new ArrayList();
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             if (jSONArray != null) {
-                for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                for (int i = 0; i < jSONArray.length(); i++) {
                     // Entries that fail to parse are left out, so the listener may receive fewer
                     // items than the payload held, or none.
-                    AddPlayMusicInfo jsonToMemberMusicListChange = jsonToMemberMusicListChange(jSONArray.getJSONObject(i3));
+                    AddPlayMusicInfo jsonToMemberMusicListChange = jsonToMemberMusicListChange(jSONArray.getJSONObject(i));
                     if (jsonToMemberMusicListChange != null) {
                         arrayList.add(jsonToMemberMusicListChange);
                     }
                 }
             }
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicListRefreshed(i, i2, arrayList);
+                sIChatRoomMusicResponse.onMusicListRefreshed(result, isDelAll, arrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicOrderChg(int i, String str) {
+    public static void onMemberMusicOrderChg(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_order");
+            int order = new JSONObject(json).getInt("_order");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onTopMusicChanged(i, i2);
+                sIChatRoomMusicResponse.onTopMusicChanged(result, order);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicPause(int i, String str) {
+    public static void onMemberMusicPause(int result, String json) {
         try {
             // The payload is not parsed. Only the first argument is forwarded.
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMemberMusicPause2(i);
+                sIChatRoomMusicResponse.onMemberMusicPause2(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicPowerChg(int i, String str) {
+    public static void onMemberMusicPowerChg(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_power");
+            int power = new JSONObject(json).getInt("_power");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMemberMusicShareChanged(i, i2);
+                sIChatRoomMusicResponse.onMemberMusicShareChanged(result, power);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicResume(int i, String str) {
+    public static void onMemberMusicResume(int result, String json) {
         try {
             // The payload is not parsed. Only the first argument is forwarded.
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMemberMusicResume2(i);
+                sIChatRoomMusicResponse.onMemberMusicResume2(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicStart(int i, String str) {
+    public static void onMemberMusicStart(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // A missing "_isReconnect" is treated as false. "_musicID", "_musicName", "_playID"
             // and "_playerName" are required and abort the handler if absent, while every other
             // field defaults to 0.
-            boolean optBoolean = jSONObject.optBoolean("_isReconnect", false);
+            boolean isReconnect = jSONObject.optBoolean("_isReconnect", false);
             PlayingMusic playingMusic = new PlayingMusic();
             playingMusic.setPlaylistID(jSONObject.optLong("_playlistID"));
             playingMusic.setMusicId(jSONObject.getLong("_musicID"));
@@ -304,179 +304,179 @@ public class ChatRoomMusicResponse {
             playingMusic.setPlayerName(jSONObject.getString("_playerName"));
             playingMusic.setReason(jSONObject.optInt("_reason"));
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMemberMusicStart(i, optBoolean, playingMusic);
+                sIChatRoomMusicResponse.onMemberMusicStart(result, isReconnect, playingMusic);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicTimedCloseNotify(int i, String str) {
+    public static void onMemberMusicTimedCloseNotify(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // Only "_roomID" is optional and defaults to 0. The notify type, set type, duration,
             // remaining seconds and server time must all be present.
-            int optInt = jSONObject.optInt("_roomID");
-            int i2 = jSONObject.getInt("_notifyType");
-            int i3 = jSONObject.getInt("_setType");
-            int i4 = jSONObject.getInt("_duration");
-            int i5 = jSONObject.getInt("_leftSec");
-            long j = jSONObject.getLong("_serverDT");
+            int roomId = jSONObject.optInt("_roomID");
+            int notifyType = jSONObject.getInt("_notifyType");
+            int setType = jSONObject.getInt("_setType");
+            int duration = jSONObject.getInt("_duration");
+            int leftSec = jSONObject.getInt("_leftSec");
+            long serverTime = jSONObject.getLong("_serverDT");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicSettingChanged(i, optInt, i2, i3, i4, i5, j);
+                sIChatRoomMusicResponse.onMusicSettingChanged(result, roomId, notifyType, setType, duration, leftSec, serverTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberMusicVoiceChg(int i, String str) {
+    public static void onMemberMusicVoiceChg(int result, String json) {
         try {
-            int optInt = new JSONObject(str).optInt("_volume");
+            int volume = new JSONObject(json).optInt("_volume");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicVolumeSet(i, optInt);
+                sIChatRoomMusicResponse.onMusicVolumeSet(result, volume);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberPauseMusic(int i, String str) {
+    public static void onMemberPauseMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicPauseRequested(i, j);
+                sIChatRoomMusicResponse.onMusicPauseRequested(result, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberResumeMusic(int i, String str) {
+    public static void onMemberResumeMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicResumeRequested(i, j);
+                sIChatRoomMusicResponse.onMusicResumeRequested(result, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberShareMusicCnt(int i, String str) {
+    public static void onMemberShareMusicCnt(int result, String json) {
         try {
             // Only the count is forwarded. The first argument is not passed on.
-            int i2 = new JSONObject(str).getInt("_shareRoomCnt");
+            int shareRoomCount = new JSONObject(json).getInt("_shareRoomCnt");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onShareRoomCountChanged(i2);
+                sIChatRoomMusicResponse.onShareRoomCountChanged(shareRoomCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberStartMusic(int i, String str) {
+    public static void onMemberStartMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicStart(i, j);
+                sIChatRoomMusicResponse.onMusicStart(result, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMemberStartShareMusic(int i, String str) {
+    public static void onMemberStartShareMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            long j = jSONObject.getLong("_musicID");
+            JSONObject jSONObject = new JSONObject(json);
+            long musicId = jSONObject.getLong("_musicID");
             // The name and channel order are optional. Only "_musicID" must be present.
-            String optString = jSONObject.optString("_musicName");
-            int optInt = jSONObject.optInt("_channelOrder");
+            String musicName = jSONObject.optString("_musicName");
+            int channelOrder = jSONObject.optInt("_channelOrder");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfMusicPlay(i, j, optString, optInt);
+                sIChatRoomMusicResponse.onSelfMusicPlay(result, musicId, musicName, channelOrder);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicDemand(int i, String str) {
+    public static void onMusicDemand(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_userID");
-            String string = jSONObject.getString("_musicID");
-            String string2 = jSONObject.getString("_musicName");
-            String string3 = jSONObject.getString("_musicArtist");
+            JSONObject jSONObject = new JSONObject(json);
+            int userId = jSONObject.getInt("_userID");
+            String musicId = jSONObject.getString("_musicID");
+            String musicName = jSONObject.getString("_musicName");
+            String musicArtist = jSONObject.getString("_musicArtist");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicDemand2(i2, string, string2, string3);
+                sIChatRoomMusicResponse.onMusicDemand2(userId, musicId, musicName, musicArtist);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicEnd(int i, String str) {
+    public static void onMusicEnd(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_reason");
+            int reason = new JSONObject(json).getInt("_reason");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicEnd2(i2);
+                sIChatRoomMusicResponse.onMusicEnd2(reason);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicModeChanged(int i, String str) {
+    public static void onMusicModeChanged(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_modeType");
-            int i3 = jSONObject.getInt("_optType");
+            JSONObject jSONObject = new JSONObject(json);
+            int modeType = jSONObject.getInt("_modeType");
+            int optType = jSONObject.getInt("_optType");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicModeChanged2(i2, i3);
+                sIChatRoomMusicResponse.onMusicModeChanged2(modeType, optType);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onMusicPrepare(int i, String str) {
+    public static void onMusicPrepare(int result, String json) {
         try {
             // "_musicID" is read as an int in this handler.
-            int i2 = new JSONObject(str).getInt("_musicID");
+            int musicId = new JSONObject(json).getInt("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicPrepare2(i2);
+                sIChatRoomMusicResponse.onMusicPrepare2(musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onNotifyMusic(int i, String str) {
-        if (i == 0) {
+    public static void onNotifyMusic(int result, String json) {
+        if (result == 0) {
             try {
-                sIChatRoomMusicResponse.onMusicCommentNotify(GsonUtils.instance.getGson().fromJson(str, MusicCommentNotifyResult.class));
+                sIChatRoomMusicResponse.onMusicCommentNotify(GsonUtils.instance.getGson().fromJson(json, MusicCommentNotifyResult.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static void onNotifyShareMcsMusic(int i, String str) {
-        if (i == 0) {
+    public static void onNotifyShareMcsMusic(int result, String json) {
+        if (result == 0) {
             try {
                 // This payload goes to PlaylistManager rather than to the listener, and only when
                 // the first argument is zero.
-                PlaylistManager.downloadRoomMusic(GsonUtils.instance.getGson().fromJson(str, McMusicResult.class));
+                PlaylistManager.downloadRoomMusic(GsonUtils.instance.getGson().fromJson(json, McMusicResult.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static void onSelfAddMusic(int i, String str) {
+    public static void onSelfAddMusic(int result, String json) {
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("_list");
+            JSONArray jSONArray = new JSONObject(json).getJSONArray("_list");
             int length;
             if (jSONArray != null) {
                 // The count is the number of raw array entries, not a number of successfully
@@ -489,7 +489,7 @@ public class ChatRoomMusicResponse {
                 length = 0;
             }
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicAddResult(i, length);
+                sIChatRoomMusicResponse.onMusicAddResult(result, length);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -499,267 +499,267 @@ public class ChatRoomMusicResponse {
     /**
      * No parsing happens and nothing can throw here, so this handler has no try block.
      */
-    public static void onSelfCloseMusicMode(int i, String str) {
+    public static void onSelfCloseMusicMode(int result, String json) {
         if (sIChatRoomMusicResponse != null) {
-            sIChatRoomMusicResponse.onSelfMusicModeClosed(i);
+            sIChatRoomMusicResponse.onSelfMusicModeClosed(result);
         }
     }
 
-    public static void onSelfDelMusic(int i, String str) {
+    public static void onSelfDelMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_opType");
+            JSONObject jSONObject = new JSONObject(json);
+            int opType = jSONObject.getInt("_opType");
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             int length = 0;
             if (jSONArray != null) {
                 // Each entry is handled on its own, and the helper swallows its own exceptions, so
                 // one bad entry does not stop the path removals for the rest. An entry that is not
                 // a JSON object still throws from getJSONObject and aborts the whole handler.
-                for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                    jsonToDemandDeletePlayMusic(jSONArray.getJSONObject(i3));
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    jsonToDemandDeletePlayMusic(jSONArray.getJSONObject(i));
                 }
                 // The count covers every array entry, including entries whose path removal failed.
                 length = jSONArray.length();
             }
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfMusicDeleted(i, i2, length);
+                sIChatRoomMusicResponse.onSelfMusicDeleted(result, opType, length);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfDemandMusic(int i, String str) {
+    public static void onSelfDemandMusic(int result, String json) {
         try {
-            String string = new JSONObject(str).getString("_musicID");
+            String musicId = new JSONObject(json).getString("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfMusicDemanded(i, string);
+                sIChatRoomMusicResponse.onSelfMusicDemanded(result, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfGetDemandList(int i, String str) {
+    public static void onSelfGetDemandList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             List arrayList = new ArrayList();
             JSONArray jSONArray = jSONObject.getJSONArray("_demandList");
             if (jSONArray != null) {
                 // Entries that fail to parse are skipped, and the listener receives only the
                 // parsed ones.
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    DemandMusicInfo jsonToDemandMusicInfo = jsonToDemandMusicInfo(jSONArray.getJSONObject(i2));
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    DemandMusicInfo jsonToDemandMusicInfo = jsonToDemandMusicInfo(jSONArray.getJSONObject(i));
                     if (jsonToDemandMusicInfo != null) {
                         arrayList.add(jsonToDemandMusicInfo);
                     }
                 }
             }
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onDemandListLoaded(i, arrayList);
+                sIChatRoomMusicResponse.onDemandListLoaded(result, arrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfGetMusicList(int i, String str) {
+    public static void onSelfGetMusicList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             List arrayList = new ArrayList();
             // All six header fields are required. Missing any one of them drops the whole list,
             // even if "_list" is valid.
-            int i2 = jSONObject.getInt("_order");
-            int i3 = jSONObject.getInt("_power");
-            int i4 = jSONObject.getInt("_roomID");
-            long j = jSONObject.getLong("_topMusicID");
-            int i5 = jSONObject.getInt("_memberMusicMax");
-            int i6 = jSONObject.getInt("_masterMusicMax");
+            int order = jSONObject.getInt("_order");
+            int power = jSONObject.getInt("_power");
+            int roomId = jSONObject.getInt("_roomID");
+            long topMusicId = jSONObject.getLong("_topMusicID");
+            int memberMusicMax = jSONObject.getInt("_memberMusicMax");
+            int masterMusicMax = jSONObject.getInt("_masterMusicMax");
             JSONArray jSONArray = jSONObject.getJSONArray("_list");
             if (jSONArray != null) {
-                for (int i7 = 0; i7 < jSONArray.length(); i7++) {
+                for (int i = 0; i < jSONArray.length(); i++) {
                     // The order passed in is the index in the raw array, not in the filtered
                     // result. If entry 1 of three fails to parse, the list holds orders 0 and 2,
                     // so order values can have gaps.
-                    AddPlayMusicInfo jsonToDemandGetMusicList = jsonToDemandGetMusicList(jSONArray.getJSONObject(i7), j, i7);
+                    AddPlayMusicInfo jsonToDemandGetMusicList = jsonToDemandGetMusicList(jSONArray.getJSONObject(i), topMusicId, i);
                     if (jsonToDemandGetMusicList != null) {
                         arrayList.add(jsonToDemandGetMusicList);
                     }
                 }
             }
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onPlaylistUpdated(i, i2, i3, i5, i6, i4, arrayList);
+                sIChatRoomMusicResponse.onPlaylistUpdated(result, order, power, memberMusicMax, masterMusicMax, roomId, arrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfMusicLyric(int i, String str) {
+    public static void onSelfMusicLyric(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // Both lyric lines are required. If either is missing, neither reaches the listener.
-            String string = jSONObject.getString("_firstLyric");
-            String string2 = jSONObject.getString("_secondLyric");
+            String firstLyric = jSONObject.getString("_firstLyric");
+            String secondLyric = jSONObject.getString("_secondLyric");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicLyric(string, string2);
+                sIChatRoomMusicResponse.onMusicLyric(firstLyric, secondLyric);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfMusicTime(int i, String str) {
+    public static void onSelfMusicTime(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // Both times are required ints, passed through with no range check.
-            int i2 = jSONObject.getInt("_curTime");
-            int i3 = jSONObject.getInt("_totalTime");
+            int curTime = jSONObject.getInt("_curTime");
+            int totalTime = jSONObject.getInt("_totalTime");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicProgress(i2, i3);
+                sIChatRoomMusicResponse.onMusicProgress(curTime, totalTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfNextMusic(int i, String str) {
+    public static void onSelfNextMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null) {
-            sIChatRoomMusicResponse.onSelfNextMusic2(i);
+            sIChatRoomMusicResponse.onSelfNextMusic2(result);
         }
     }
 
-    public static void onSelfOpenMusicMode(int i, String str) {
+    public static void onSelfOpenMusicMode(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_mode");
+            int mode = new JSONObject(json).getInt("_mode");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfMusicModeOpened(i, i2);
+                sIChatRoomMusicResponse.onSelfMusicModeOpened(result, mode);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfPauseMusic(int i, String str) {
+    public static void onSelfPauseMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null) {
-            sIChatRoomMusicResponse.onMemberPlayStateReset(i);
+            sIChatRoomMusicResponse.onMemberPlayStateReset(result);
         }
     }
 
-    public static void onSelfPlayMusic(int i, String str) {
+    public static void onSelfPlayMusic(int result, String json) {
         try {
             // "_musicID" is read as an int in this handler.
-            int i2 = new JSONObject(str).getInt("_musicID");
+            int musicId = new JSONObject(json).getInt("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfMusicAdded(i, i2);
+                sIChatRoomMusicResponse.onSelfMusicAdded(result, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfPlayShareMusic(int i, String str) {
+    public static void onSelfPlayShareMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i2 = jSONObject.getInt("_shareRoomID");
+            JSONObject jSONObject = new JSONObject(json);
+            int shareRoomId = jSONObject.getInt("_shareRoomID");
             // Both ids are required ints, and a missing key skips the callback.
-            int i3 = jSONObject.getInt("_musicID");
+            int musicId = jSONObject.getInt("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicShareStopped(i, i2, i3);
+                sIChatRoomMusicResponse.onMusicShareStopped(result, shareRoomId, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSaveMusicPlayOrder(int i, String str) {
+    public static void onSelfSaveMusicPlayOrder(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_order");
+            int order = new JSONObject(json).getInt("_order");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicOrderChanged(i, i2);
+                sIChatRoomMusicResponse.onMusicOrderChanged(result, order);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSeekMusic(int i, String str) {
+    public static void onSelfSeekMusic(int result, String json) {
         try {
             // The payload is parsed only to reject malformed JSON. The parsed value is discarded,
             // and a parse failure skips the callback.
-            new JSONObject(str);
+            new JSONObject(json);
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicBroadcast(i);
+                sIChatRoomMusicResponse.onMusicBroadcast(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSetMusicPower(int i, String str) {
+    public static void onSelfSetMusicPower(int result, String json) {
         try {
-            int i2 = new JSONObject(str).getInt("_power");
+            int power = new JSONObject(json).getInt("_power");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onRoomMusicShareChanged(i, i2);
+                sIChatRoomMusicResponse.onRoomMusicShareChanged(result, power);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfSetRoomMusicTimedClose(int i, String str) {
+    public static void onSelfSetRoomMusicTimedClose(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // Every field is optional and defaults to 0, so any well-formed JSON object reaches
             // the listener.
-            int optInt = jSONObject.optInt("_roomID");
-            int optInt2 = jSONObject.optInt("_userID");
-            int optInt3 = jSONObject.optInt("_setType");
-            int optInt4 = jSONObject.optInt("_duration");
+            int roomId = jSONObject.optInt("_roomID");
+            int userId = jSONObject.optInt("_userID");
+            int setType = jSONObject.optInt("_setType");
+            int duration = jSONObject.optInt("_duration");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onMusicTimerSet(i, optInt, optInt2, optInt3, optInt4);
+                sIChatRoomMusicResponse.onMusicTimerSet(result, roomId, userId, setType, duration);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfStartLocalMusic(int i, String str) {
+    public static void onSelfStartLocalMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("_musicID");
-            int i2 = jSONObject.getInt("_musicTime");
+            JSONObject jSONObject = new JSONObject(json);
+            String musicId = jSONObject.getString("_musicID");
+            int musicTime = jSONObject.getInt("_musicTime");
             // "_channelOrder" defaults to 0 when absent, while "_musicID" and "_musicTime" are
             // required.
-            int optInt = jSONObject.optInt("_channelOrder");
+            int channelOrder = jSONObject.optInt("_channelOrder");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfLocalMusicStart(i, string, i2, optInt);
+                sIChatRoomMusicResponse.onSelfLocalMusicStart(result, musicId, musicTime, channelOrder);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onSelfStartMusic(int i, String str) {
+    public static void onSelfStartMusic(int result, String json) {
     }
 
-    public static void onSelfStopLocalMusic(int i, String str) {
+    public static void onSelfStopLocalMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null) {
-            sIChatRoomMusicResponse.onSelfLocalMusicStopped(i);
+            sIChatRoomMusicResponse.onSelfLocalMusicStopped(result);
         }
     }
 
-    public static void onSelfStopMusic(int i, String str) {
+    public static void onSelfStopMusic(int result, String json) {
         if (sIChatRoomMusicResponse != null) {
-            sIChatRoomMusicResponse.onSelfMusicStopped(i);
+            sIChatRoomMusicResponse.onSelfMusicStopped(result);
         }
     }
 
-    public static void onSelfTopMusic(int i, String str) {
+    public static void onSelfTopMusic(int result, String json) {
         try {
-            long j = new JSONObject(str).getLong("_musicID");
+            long musicId = new JSONObject(json).getLong("_musicID");
             if (sIChatRoomMusicResponse != null) {
-                sIChatRoomMusicResponse.onSelfMusicTopped(i, j);
+                sIChatRoomMusicResponse.onSelfMusicTopped(result, musicId);
             }
         } catch (Exception e) {
             e.printStackTrace();
