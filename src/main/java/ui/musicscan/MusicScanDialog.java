@@ -35,7 +35,7 @@ public class MusicScanDialog extends YWBaseDialog {
     private TextView textView;
     private MediaScanner scanner;
 
-    public MusicScanDialog(Context context, Set<String> set, boolean z) {
+    public MusicScanDialog(Context context, Set<String> directories, boolean z) {
         super(context, R.style.DimDialogStyle);
         setContentView(R.layout.custom_music_scan_dialog);
         this.lightView = (ImageView) findViewById(R.id.music_scan_light);
@@ -48,9 +48,9 @@ public class MusicScanDialog extends YWBaseDialog {
         this.handler = new Handler();
         // The default music directories are added to the caller's set. That set must be mutable,
         // and the caller sees the change.
-        set.addAll(Arrays.asList(MusicFileUtils.musicDirectories));
+        directories.addAll(Arrays.asList(MusicFileUtils.musicDirectories));
         startLightAnimation();
-        String[] listMusic = findMusicFiles(set);
+        String[] listMusic = findMusicFiles(directories);
         if (listMusic.length == 0) {
             // With nothing to scan, the dialog stays up for 2 seconds and then closes with the
             // done toast.
@@ -61,23 +61,23 @@ public class MusicScanDialog extends YWBaseDialog {
     }
 
     // Collects audio files directly inside each directory, or the path itself if it is an audio file.
-    private String[] findMusicFiles(Set<String> set) {
+    private String[] findMusicFiles(Set<String> directories) {
         // Only one level deep: subdirectories are not entered. listFiles returns null for a path
         // that is not a readable directory, and that is the case where a single audio file is
         // accepted.
         List arrayList = new ArrayList();
-        for (String str : set) {
-            Logger2.debug("dly", "DIR: " + str, false);
-            File file = new File(str);
+        for (String directory : directories) {
+            Logger2.debug("dly", "DIR: " + directory, false);
+            File file = new File(directory);
             int i = 0;
             File[] listFiles = file.listFiles();
             int length;
             if (listFiles != null) {
                 length = listFiles.length;
                 while (i < length) {
-                    File file2 = listFiles[i];
-                    if (MusicFileUtils.isAudioFile(file2.getName())) {
-                        arrayList.add(file2.getAbsolutePath());
+                    File child = listFiles[i];
+                    if (MusicFileUtils.isAudioFile(child.getName())) {
+                        arrayList.add(child.getAbsolutePath());
                     }
                     i++;
                 }
@@ -85,9 +85,9 @@ public class MusicScanDialog extends YWBaseDialog {
                 arrayList.add(file.getAbsolutePath());
             }
         }
-        String[] strArr = new String[arrayList.size()];
-        arrayList.toArray(strArr);
-        return strArr;
+        String[] musicPaths = new String[arrayList.size()];
+        arrayList.toArray(musicPaths);
+        return musicPaths;
     }
 
     private void onCloseClick(View view) {
@@ -121,35 +121,35 @@ public class MusicScanDialog extends YWBaseDialog {
         this.lightView.startAnimation(translateAnimation);
     }
 
-    private void startScan(String[] strArr) {
+    private void startScan(String[] musicPaths) {
         this.scanner = new MediaScanner(getContext());
-        this.scanner.start(strArr, new MediaScannerConnection.OnScanCompletedListener() {
+        this.scanner.start(musicPaths, new MediaScannerConnection.OnScanCompletedListener() {
             private int count = 0;
 
             private void finishScan() {
                 dismissWithDoneToast();
             }
 
-            private void showPath(String str) {
-                textView.setText(str);
+            private void showPath(String path) {
+                textView.setText(path);
             }
 
             @Override
-            public void onScanCompleted(String str, Uri uri) {
-                Logger2.debug("dly", "PATH: " + str, false);
+            public void onScanCompleted(String path, Uri uri) {
+                Logger2.debug("dly", "PATH: " + path, false);
                 // The count rises for every completion, even after the dialog closes. Finishing
                 // happens only when the count equals the number of files passed in.
                 this.count++;
                 if (MusicScanDialog.this.isShowing()) {
                     // For the last file the path is not shown; the dialog finishes instead.
-                    if (this.count == strArr.length && MusicScanDialog.this.isShowing()) {
+                    if (this.count == musicPaths.length && MusicScanDialog.this.isShowing()) {
                         MessageProxy.sendEmptyMessage(40121028);
                         handler.post(() -> finishScan());
                         return;
                     }
                     // Text changes are posted through the handler so they run on the thread that
                     // built the dialog.
-                    handler.post(() -> showPath(str));
+                    handler.post(() -> showPath(path));
                 }
             }
         });
