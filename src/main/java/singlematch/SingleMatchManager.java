@@ -464,8 +464,8 @@ public abstract class SingleMatchManager {
         return null;
     }
 
-    public static void putGift(String str, GiftNotifyData gift) {
-        giftMap.put(str, gift);
+    public static void putGift(String receiverId, GiftNotifyData gift) {
+        giftMap.put(receiverId, gift);
     }
 
     // Server-side tuning values and the configured tip list
@@ -608,8 +608,8 @@ public abstract class SingleMatchManager {
         }
     }
 
-    public static void sendRandomReport(String str, int i, String str2) {
-        RandomCallRequest.callReport(getMatchRound(), str, i, str2);
+    public static void sendRandomReport(String picturePath, int reasonType, String content) {
+        RandomCallRequest.callReport(getMatchRound(), picturePath, reasonType, content);
     }
 
     /**
