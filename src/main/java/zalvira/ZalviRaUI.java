@@ -1258,15 +1258,15 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
         
         // Line breaks are removed before the empty check, so input made only of line breaks is
         // rejected with a toast.
-        String str = MessageUtils.removeLineBreaks(editable.subSequence(0, editable.length()).toString());
-        if (TextUtils.isEmpty(str)) {
+        String content = MessageUtils.removeLineBreaks(editable.subSequence(0, editable.length()).toString());
+        if (TextUtils.isEmpty(content)) {
             showToast(R.string.message_toast_content_empty);
             return;
         }
         Message message = new Message();
         message.addData(altData);
         message.setMediaType(0);
-        TextData data = new TextData(str);
+        TextData data = new TextData(content);
         message.addData(data);
         
         boolean succ = sendMessage(message, new Callback<Boolean>() {
