@@ -106,8 +106,8 @@ public abstract class PetConfigParser {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } catch (Exception ex1) {
-            ex1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Logger2.log("PetConfigParser", "parseFromFile parse config File error. file path: " + json);
             if (jsonReader != null) {
                 try {
@@ -127,13 +127,13 @@ public abstract class PetConfigParser {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (jsonReader != null) {
                 try {
                     jsonReader.close();
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    throw th;
+                    throw e;
                 }
             }
             try {
@@ -146,7 +146,7 @@ public abstract class PetConfigParser {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            throw th;
+            throw e;
         }
     }
 
@@ -186,11 +186,11 @@ public abstract class PetConfigParser {
                 if (fis != null) {
                     fis.close();
                 }
-            } catch (Exception exception2) {
-                exception2.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             try {
                 if (jsonReader != null) {
                     jsonReader.close();
@@ -201,10 +201,10 @@ public abstract class PetConfigParser {
                 if (fis != null) {
                     fis.close();
                 }
-            } catch (Exception exception22) {
-                exception22.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
-            throw th;
+            throw e;
         }
     }
 
