@@ -518,8 +518,8 @@ public abstract class TaskManager {
    */
   public static String getNoDataTip(boolean isMale) {
     int hour = DateUtil.getHour(new Date());
-    String string = isMale ? AppContext.getApplication().getString(R.string.task_apprentice_no_data_tip_female) : AppContext.getApplication().getString(R.string.task_apprentice_no_data_tip_male);
-    return (hour < 1 || hour >= 19) ? AppContext.getApplication().getString(R.string.task_apprentice_no_data, string) : AppContext.getApplication().getString(R.string.task_apprentice_no_data_night, string);
+    String genderTip = isMale ? AppContext.getApplication().getString(R.string.task_apprentice_no_data_tip_female) : AppContext.getApplication().getString(R.string.task_apprentice_no_data_tip_male);
+    return (hour < 1 || hour >= 19) ? AppContext.getApplication().getString(R.string.task_apprentice_no_data, genderTip) : AppContext.getApplication().getString(R.string.task_apprentice_no_data_night, genderTip);
   }
 
   private static TaskStatusInfo findMasterTaskStatus() {
@@ -786,23 +786,23 @@ public abstract class TaskManager {
     // group 1 then one of group 7 give [0, 2].
     groupStartIndexes.clear();
     finishedTaskIndexes.clear();
-    int i = -1;
+    int lastGroupId = -1;
     // Progress info is attached before the snapshot is taken, so the indexes below see the same
     // entries the UI will read.
     attachSpecialInfo(new ArrayList(specialTaskInfoList));
     List infoList = new ArrayList(taskContentList);
-    int i2 = 0;
-    while (i2 < infoList.size()) {
-      TaskDetail detail = (((TaskContentInfo) infoList.get(i2)).getTaskDetail());
-      TaskStatusInfo statusInfo = ((TaskContentInfo) infoList.get(i2)).getTaskStatusInfo();
+    int i = 0;
+    while (i < infoList.size()) {
+      TaskDetail detail = (((TaskContentInfo) infoList.get(i)).getTaskDetail());
+      TaskStatusInfo statusInfo = ((TaskContentInfo) infoList.get(i)).getTaskStatusInfo();
       if (statusInfo != null && statusInfo.getTaskType() == 2 && statusInfo.getTaskID() == 4 && statusInfo.getStatus() == 3) {
-        finishedTaskIndexes.add(Integer.valueOf(i2));
+        finishedTaskIndexes.add(Integer.valueOf(i));
       }
-      if (i != detail.getTaskGroup().getId()) {
-        i = detail.getTaskGroup().getId();
-        groupStartIndexes.add(Integer.valueOf(i2));
+      if (lastGroupId != detail.getTaskGroup().getId()) {
+        lastGroupId = detail.getTaskGroup().getId();
+        groupStartIndexes.add(Integer.valueOf(i));
       }
-      i2++;
+      i++;
     }
 
     Logger2.info(tag, "updateTaskList, final contains master apprentice task = " + hasMasterTaskInList());
