@@ -112,13 +112,13 @@ public final class FrescoImageLoader implements ImageLoader {
     @Override
     public synchronized void cancel(int index) {
         // Cancel source
-        DataSource s = (DataSource)
+        DataSource source = (DataSource)
                 pendingSources.remove(index);
-        closeSource(s);
+        closeSource(source);
 
         // Discard file
-        File f = (File) pendingFiles.remove(index);
-        deleteFile(f);
+        File file = (File) pendingFiles.remove(index);
+        deleteFile(file);
     }
 
     @Override
@@ -155,16 +155,16 @@ public final class FrescoImageLoader implements ImageLoader {
         Fresco.getImagePipeline().prefetchToDiskCache(request, Boolean.FALSE);
     }
 
-    private void closeSource(DataSource s) {
-        if (s != null) {
-            s.close();
+    private void closeSource(DataSource source) {
+        if (source != null) {
+            source.close();
         }
     }
 
-    private void deleteFile(File f) {
-        if (f != null) {
+    private void deleteFile(File file) {
+        if (file != null) {
             // The delete result is ignored.
-            f.delete();
+            file.delete();
         }
     }
 }
