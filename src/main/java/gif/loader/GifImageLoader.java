@@ -207,7 +207,7 @@ public class GifImageLoader implements DrawableCache {
 
                 AnimationListener listener = new AnimationListener() {
                     @Override
-                    public void onAnimationCompleted(int i) {
+                    public void onAnimationCompleted(int loopNumber) {
 
                         // The drawable is hidden by GifPlayManager.stop(). The listener detaches
                         // without notifying anyone.
@@ -226,7 +226,7 @@ public class GifImageLoader implements DrawableCache {
                             } else if (drawable.getLoopCount() == 3) {
                                 // Loop numbers count from zero, so 2 marks the end of the third
                                 // loop.
-                                if (i == 2) {
+                                if (loopNumber == 2) {
                                     drawable.removeAnimationListener(this);
                                     request.callback.onGifStopped(request.gifView);
                                     request.callback = null;
