@@ -59,7 +59,7 @@ public class OwnerSeatController implements MessageListener {
         // When the current user is the owner, the forbid button is made INVISIBLE (4), so it keeps
         // its space in the layout.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-            forbidButton.setVisibility(4);
+            forbidButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -100,10 +100,10 @@ public class OwnerSeatController implements MessageListener {
             expandAnimator = createExpandAnimator();
         }
         expandAnimator.start();
-        nameLayout.setVisibility(0);
+        nameLayout.setVisibility(View.VISIBLE);
         masterParent.setOnClickListener(null);
         headView.setOnClickListener(null);
-        headView.setVisibility(8);
+        headView.setVisibility(View.GONE);
     }
 
     /**
@@ -141,7 +141,7 @@ public class OwnerSeatController implements MessageListener {
             shrinkAnimator = createShrinkAnimator();
         }
         shrinkAnimator.start();
-        nameLayout.setVisibility(8);
+        nameLayout.setVisibility(View.GONE);
         masterParent.setOnClickListener(
             v -> RoomHelper.showUserMenu(AppContext.getTopActivity(), ChatRoomManager.getRoom().getOwnerId()));
         headView.setOnClickListener(
@@ -155,7 +155,6 @@ public class OwnerSeatController implements MessageListener {
      * True gives VISIBLE (0) and false gives GONE (8), so a hidden head takes no space.
      */
     public void setHeadVisible(boolean enabled) {
-        int i = enabled ? 0 : 8;
-        headView.setVisibility(i);
+        headView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 }
