@@ -118,16 +118,16 @@ object RandomMatchNotifier {
     // 发送游戏提示语
     @JvmStatic
     fun sendTipsMessage(
-        uid: Int, str: String, sendTime: Int, topFlag: Int = 4
+        uid: Int, tipText: String, sendTime: Int, topFlag: Int = 4
     ) {
         // The insert runs on the common thread, so this returns before the message is sent.
         Dispatcher.runOnCommonThread {
-            insertTipsMessage(uid, sendTime, topFlag, str)
+            insertTipsMessage(uid, sendTime, topFlag, tipText)
         }
     }
 
     // 发送游戏提示语
-    private fun insertTipsMessage(uid: Int, sendTime: Int, topFlag: Int, str: String) {
+    private fun insertTipsMessage(uid: Int, sendTime: Int, topFlag: Int, tipText: String) {
         val msg = Message().apply {
             smsId = OfficialMessageHelper.generateSmsId()
             seqId = OfficialMessageHelper.generateSeqId()
@@ -137,7 +137,7 @@ object RandomMatchNotifier {
             mediaType = 8
             state = topFlag
             addData(TipsData().apply {
-                text = str
+                text = tipText
             })
         }
         MessageManager.getInstance().sendMessage(msg)
