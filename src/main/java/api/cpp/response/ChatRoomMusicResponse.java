@@ -121,13 +121,13 @@ public class ChatRoomMusicResponse {
 
     public static void onGetMcsMusicPlaylist(int result, String json) {
         try {
-            JSONArray jSONArray = new JSONObject(json).getJSONArray("_playlist");
+            JSONArray jsonArray = new JSONObject(json).getJSONArray("_playlist");
             List arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject playlistJson = jsonArray.getJSONObject(i);
                 // Missing ids default to 0 and a missing name to an empty string. A non-object
                 // entry aborts the loop, and the listener then gets no list at all.
-                arrayList.add(new SysPlayList(jSONObject.optLong("_mcsID"), jSONObject.optLong("_playlistID"), jSONObject.optString("_playlistName")));
+                arrayList.add(new SysPlayList(playlistJson.optLong("_mcsID"), playlistJson.optLong("_playlistID"), playlistJson.optString("_playlistName")));
             }
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onSysMusicListLoaded(result, arrayList);
@@ -139,12 +139,12 @@ public class ChatRoomMusicResponse {
 
     public static void onGetMusicShareList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int seqId = jSONObject.optInt("_seqID");
-            int listType = jSONObject.optInt("_listType");
-            long lasterSeqId = jSONObject.optLong("_lasterSeqID");
-            int lasterRoomId = jSONObject.optInt("_lasterRoomID");
-            int isEnd = jSONObject.optInt("_isEnd");
+            JSONObject jsonObject = new JSONObject(json);
+            int seqId = jsonObject.optInt("_seqID");
+            int listType = jsonObject.optInt("_listType");
+            long lasterSeqId = jsonObject.optLong("_lasterSeqID");
+            int lasterRoomId = jsonObject.optInt("_lasterRoomID");
+            int isEnd = jsonObject.optInt("_isEnd");
             MusicListModel musicListModel = new MusicListModel(listType);
             musicListModel.setLasterSeqId(lasterSeqId);
             musicListModel.setLasterRoomId(lasterRoomId);
@@ -153,10 +153,10 @@ public class ChatRoomMusicResponse {
             musicListModel.setEnd(isEnd == 1);
             // A missing "_list" key throws, which skips the callback entirely, even though the
             // header fields above were read with defaults.
-            JSONArray jSONArray = jSONObject.getJSONArray("_list");
+            JSONArray jsonArray = jsonObject.getJSONArray("_list");
             List arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject shareJson = jSONArray.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject shareJson = jsonArray.getJSONObject(i);
                 arrayList.add(new MusicShare(shareJson.optInt("_roomID"), shareJson.optString("_roomName"), shareJson.optString("_masterName"), shareJson.optString("_musicName", ""), shareJson.optInt("_playerID"), shareJson.optString("_playerName"), true, shareJson.optInt("_shareMusicCnt"), 0L));
             }
             musicListModel.getMusicList().addAll(arrayList);
@@ -170,17 +170,17 @@ public class ChatRoomMusicResponse {
 
     public static void onMemberMusicBegin(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int userId = jSONObject.getInt("_userID");
+            JSONObject jsonObject = new JSONObject(json);
+            int userId = jsonObject.getInt("_userID");
             // Both the current and the next track fields are required, so a payload without
             // next-track keys is dropped rather than delivered partly.
-            String musicId = jSONObject.getString("_musicID");
-            String musicName = jSONObject.getString("_musicName");
-            String musicArtist = jSONObject.getString("_musicArtist");
-            int nextUserId = jSONObject.getInt("_nextUserID");
-            String nextMusicId = jSONObject.getString("_nextMusicID");
-            String nextMusicName = jSONObject.getString("_nextMusicName");
-            String nextMusicArtist = jSONObject.getString("_nextMusicArtist");
+            String musicId = jsonObject.getString("_musicID");
+            String musicName = jsonObject.getString("_musicName");
+            String musicArtist = jsonObject.getString("_musicArtist");
+            int nextUserId = jsonObject.getInt("_nextUserID");
+            String nextMusicId = jsonObject.getString("_nextMusicID");
+            String nextMusicName = jsonObject.getString("_nextMusicName");
+            String nextMusicArtist = jsonObject.getString("_nextMusicArtist");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMemberMusicBegin2(userId, musicId, musicName, musicArtist, nextUserId, nextMusicId, nextMusicName, nextMusicArtist);
             }
@@ -203,9 +203,9 @@ public class ChatRoomMusicResponse {
 
     public static void onMemberMusicEnd(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int userId = jSONObject.getInt("_userID");
-            String musicId = jSONObject.getString("_musicID");
+            JSONObject jsonObject = new JSONObject(json);
+            int userId = jsonObject.getInt("_userID");
+            String musicId = jsonObject.getString("_musicID");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMemberMusicEnd2(userId, musicId);
             }
@@ -216,19 +216,19 @@ public class ChatRoomMusicResponse {
 
     public static void onMemberMusicListChange(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // "_isDelAll" is passed through unchanged. A missing key aborts the handler before the
             // list is read.
-            int isDelAll = jSONObject.getInt("_isDelAll");
+            int isDelAll = jsonObject.getInt("_isDelAll");
             List arrayList = new ArrayList();
-            JSONArray jSONArray = jSONObject.getJSONArray("_list");
-            if (jSONArray != null) {
-                for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray jsonArray = jsonObject.getJSONArray("_list");
+            if (jsonArray != null) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     // Entries that fail to parse are left out, so the listener may receive fewer
                     // items than the payload held, or none.
-                    AddPlayMusicInfo jsonToMemberMusicListChange = jsonToMemberMusicListChange(jSONArray.getJSONObject(i));
-                    if (jsonToMemberMusicListChange != null) {
-                        arrayList.add(jsonToMemberMusicListChange);
+                    AddPlayMusicInfo musicInfo = jsonToMemberMusicListChange(jsonArray.getJSONObject(i));
+                    if (musicInfo != null) {
+                        arrayList.add(musicInfo);
                     }
                 }
             }
@@ -286,23 +286,23 @@ public class ChatRoomMusicResponse {
 
     public static void onMemberMusicStart(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // A missing "_isReconnect" is treated as false. "_musicID", "_musicName", "_playID"
             // and "_playerName" are required and abort the handler if absent, while every other
             // field defaults to 0.
-            boolean isReconnect = jSONObject.optBoolean("_isReconnect", false);
+            boolean isReconnect = jsonObject.optBoolean("_isReconnect", false);
             PlayingMusic playingMusic = new PlayingMusic();
-            playingMusic.setPlaylistID(jSONObject.optLong("_playlistID"));
-            playingMusic.setMusicId(jSONObject.getLong("_musicID"));
-            playingMusic.setName(jSONObject.getString("_musicName"));
-            playingMusic.setPlayId(jSONObject.getInt("_playID"));
-            playingMusic.setPlayState(jSONObject.optInt("_musicPlayState"));
-            playingMusic.setShareRoomCnt(jSONObject.optInt("_shareRoomCnt"));
-            playingMusic.setDuration(jSONObject.optInt("_duration"));
-            playingMusic.setRoomId(jSONObject.optInt("_roomID"));
-            playingMusic.setVolume(jSONObject.optInt("_volume"));
-            playingMusic.setPlayerName(jSONObject.getString("_playerName"));
-            playingMusic.setReason(jSONObject.optInt("_reason"));
+            playingMusic.setPlaylistID(jsonObject.optLong("_playlistID"));
+            playingMusic.setMusicId(jsonObject.getLong("_musicID"));
+            playingMusic.setName(jsonObject.getString("_musicName"));
+            playingMusic.setPlayId(jsonObject.getInt("_playID"));
+            playingMusic.setPlayState(jsonObject.optInt("_musicPlayState"));
+            playingMusic.setShareRoomCnt(jsonObject.optInt("_shareRoomCnt"));
+            playingMusic.setDuration(jsonObject.optInt("_duration"));
+            playingMusic.setRoomId(jsonObject.optInt("_roomID"));
+            playingMusic.setVolume(jsonObject.optInt("_volume"));
+            playingMusic.setPlayerName(jsonObject.getString("_playerName"));
+            playingMusic.setReason(jsonObject.optInt("_reason"));
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMemberMusicStart(result, isReconnect, playingMusic);
             }
@@ -313,15 +313,15 @@ public class ChatRoomMusicResponse {
 
     public static void onMemberMusicTimedCloseNotify(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // Only "_roomID" is optional and defaults to 0. The notify type, set type, duration,
             // remaining seconds and server time must all be present.
-            int roomId = jSONObject.optInt("_roomID");
-            int notifyType = jSONObject.getInt("_notifyType");
-            int setType = jSONObject.getInt("_setType");
-            int duration = jSONObject.getInt("_duration");
-            int leftSec = jSONObject.getInt("_leftSec");
-            long serverTime = jSONObject.getLong("_serverDT");
+            int roomId = jsonObject.optInt("_roomID");
+            int notifyType = jsonObject.getInt("_notifyType");
+            int setType = jsonObject.getInt("_setType");
+            int duration = jsonObject.getInt("_duration");
+            int leftSec = jsonObject.getInt("_leftSec");
+            long serverTime = jsonObject.getLong("_serverDT");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicSettingChanged(result, roomId, notifyType, setType, duration, leftSec, serverTime);
             }
@@ -388,11 +388,11 @@ public class ChatRoomMusicResponse {
 
     public static void onMemberStartShareMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            long musicId = jSONObject.getLong("_musicID");
+            JSONObject jsonObject = new JSONObject(json);
+            long musicId = jsonObject.getLong("_musicID");
             // The name and channel order are optional. Only "_musicID" must be present.
-            String musicName = jSONObject.optString("_musicName");
-            int channelOrder = jSONObject.optInt("_channelOrder");
+            String musicName = jsonObject.optString("_musicName");
+            int channelOrder = jsonObject.optInt("_channelOrder");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onSelfMusicPlay(result, musicId, musicName, channelOrder);
             }
@@ -403,11 +403,11 @@ public class ChatRoomMusicResponse {
 
     public static void onMusicDemand(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int userId = jSONObject.getInt("_userID");
-            String musicId = jSONObject.getString("_musicID");
-            String musicName = jSONObject.getString("_musicName");
-            String musicArtist = jSONObject.getString("_musicArtist");
+            JSONObject jsonObject = new JSONObject(json);
+            int userId = jsonObject.getInt("_userID");
+            String musicId = jsonObject.getString("_musicID");
+            String musicName = jsonObject.getString("_musicName");
+            String musicArtist = jsonObject.getString("_musicArtist");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicDemand2(userId, musicId, musicName, musicArtist);
             }
@@ -429,9 +429,9 @@ public class ChatRoomMusicResponse {
 
     public static void onMusicModeChanged(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int modeType = jSONObject.getInt("_modeType");
-            int optType = jSONObject.getInt("_optType");
+            JSONObject jsonObject = new JSONObject(json);
+            int modeType = jsonObject.getInt("_modeType");
+            int optType = jsonObject.getInt("_optType");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicModeChanged2(modeType, optType);
             }
@@ -476,15 +476,15 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfAddMusic(int result, String json) {
         try {
-            JSONArray jSONArray = new JSONObject(json).getJSONArray("_list");
+            JSONArray jsonArray = new JSONObject(json).getJSONArray("_list");
             int length;
-            if (jSONArray != null) {
+            if (jsonArray != null) {
                 // The count is the number of raw array entries, not a number of successfully
                 // handled items.
-                length = jSONArray.length();
+                length = jsonArray.length();
                 // The raw array is handed over before the listener learns the count, so name
                 // handling has already run when onMusicAddResult fires.
-                MusicCommentHelper.INSTANCE.handleMusicNameList(jSONArray);
+                MusicCommentHelper.INSTANCE.handleMusicNameList(jsonArray);
             } else {
                 length = 0;
             }
@@ -507,19 +507,19 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfDelMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int opType = jSONObject.getInt("_opType");
-            JSONArray jSONArray = jSONObject.getJSONArray("_list");
+            JSONObject jsonObject = new JSONObject(json);
+            int opType = jsonObject.getInt("_opType");
+            JSONArray jsonArray = jsonObject.getJSONArray("_list");
             int length = 0;
-            if (jSONArray != null) {
+            if (jsonArray != null) {
                 // Each entry is handled on its own, and the helper swallows its own exceptions, so
                 // one bad entry does not stop the path removals for the rest. An entry that is not
                 // a JSON object still throws from getJSONObject and aborts the whole handler.
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    jsonToDemandDeletePlayMusic(jSONArray.getJSONObject(i));
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    jsonToDemandDeletePlayMusic(jsonArray.getJSONObject(i));
                 }
                 // The count covers every array entry, including entries whose path removal failed.
-                length = jSONArray.length();
+                length = jsonArray.length();
             }
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onSelfMusicDeleted(result, opType, length);
@@ -542,16 +542,16 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfGetDemandList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             List arrayList = new ArrayList();
-            JSONArray jSONArray = jSONObject.getJSONArray("_demandList");
-            if (jSONArray != null) {
+            JSONArray jsonArray = jsonObject.getJSONArray("_demandList");
+            if (jsonArray != null) {
                 // Entries that fail to parse are skipped, and the listener receives only the
                 // parsed ones.
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    DemandMusicInfo jsonToDemandMusicInfo = jsonToDemandMusicInfo(jSONArray.getJSONObject(i));
-                    if (jsonToDemandMusicInfo != null) {
-                        arrayList.add(jsonToDemandMusicInfo);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    DemandMusicInfo demandInfo = jsonToDemandMusicInfo(jsonArray.getJSONObject(i));
+                    if (demandInfo != null) {
+                        arrayList.add(demandInfo);
                     }
                 }
             }
@@ -565,25 +565,25 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfGetMusicList(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             List arrayList = new ArrayList();
             // All six header fields are required. Missing any one of them drops the whole list,
             // even if "_list" is valid.
-            int order = jSONObject.getInt("_order");
-            int power = jSONObject.getInt("_power");
-            int roomId = jSONObject.getInt("_roomID");
-            long topMusicId = jSONObject.getLong("_topMusicID");
-            int memberMusicMax = jSONObject.getInt("_memberMusicMax");
-            int masterMusicMax = jSONObject.getInt("_masterMusicMax");
-            JSONArray jSONArray = jSONObject.getJSONArray("_list");
-            if (jSONArray != null) {
-                for (int i = 0; i < jSONArray.length(); i++) {
+            int order = jsonObject.getInt("_order");
+            int power = jsonObject.getInt("_power");
+            int roomId = jsonObject.getInt("_roomID");
+            long topMusicId = jsonObject.getLong("_topMusicID");
+            int memberMusicMax = jsonObject.getInt("_memberMusicMax");
+            int masterMusicMax = jsonObject.getInt("_masterMusicMax");
+            JSONArray jsonArray = jsonObject.getJSONArray("_list");
+            if (jsonArray != null) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     // The order passed in is the index in the raw array, not in the filtered
                     // result. If entry 1 of three fails to parse, the list holds orders 0 and 2,
                     // so order values can have gaps.
-                    AddPlayMusicInfo jsonToDemandGetMusicList = jsonToDemandGetMusicList(jSONArray.getJSONObject(i), topMusicId, i);
-                    if (jsonToDemandGetMusicList != null) {
-                        arrayList.add(jsonToDemandGetMusicList);
+                    AddPlayMusicInfo musicInfo = jsonToDemandGetMusicList(jsonArray.getJSONObject(i), topMusicId, i);
+                    if (musicInfo != null) {
+                        arrayList.add(musicInfo);
                     }
                 }
             }
@@ -597,10 +597,10 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfMusicLyric(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // Both lyric lines are required. If either is missing, neither reaches the listener.
-            String firstLyric = jSONObject.getString("_firstLyric");
-            String secondLyric = jSONObject.getString("_secondLyric");
+            String firstLyric = jsonObject.getString("_firstLyric");
+            String secondLyric = jsonObject.getString("_secondLyric");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicLyric(firstLyric, secondLyric);
             }
@@ -611,10 +611,10 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfMusicTime(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // Both times are required ints, passed through with no range check.
-            int curTime = jSONObject.getInt("_curTime");
-            int totalTime = jSONObject.getInt("_totalTime");
+            int curTime = jsonObject.getInt("_curTime");
+            int totalTime = jsonObject.getInt("_totalTime");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicProgress(curTime, totalTime);
             }
@@ -660,10 +660,10 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfPlayShareMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            int shareRoomId = jSONObject.getInt("_shareRoomID");
+            JSONObject jsonObject = new JSONObject(json);
+            int shareRoomId = jsonObject.getInt("_shareRoomID");
             // Both ids are required ints, and a missing key skips the callback.
-            int musicId = jSONObject.getInt("_musicID");
+            int musicId = jsonObject.getInt("_musicID");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicShareStopped(result, shareRoomId, musicId);
             }
@@ -709,13 +709,13 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfSetRoomMusicTimedClose(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // Every field is optional and defaults to 0, so any well-formed JSON object reaches
             // the listener.
-            int roomId = jSONObject.optInt("_roomID");
-            int userId = jSONObject.optInt("_userID");
-            int setType = jSONObject.optInt("_setType");
-            int duration = jSONObject.optInt("_duration");
+            int roomId = jsonObject.optInt("_roomID");
+            int userId = jsonObject.optInt("_userID");
+            int setType = jsonObject.optInt("_setType");
+            int duration = jsonObject.optInt("_duration");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onMusicTimerSet(result, roomId, userId, setType, duration);
             }
@@ -726,12 +726,12 @@ public class ChatRoomMusicResponse {
 
     public static void onSelfStartLocalMusic(int result, String json) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            String musicId = jSONObject.getString("_musicID");
-            int musicTime = jSONObject.getInt("_musicTime");
+            JSONObject jsonObject = new JSONObject(json);
+            String musicId = jsonObject.getString("_musicID");
+            int musicTime = jsonObject.getInt("_musicTime");
             // "_channelOrder" defaults to 0 when absent, while "_musicID" and "_musicTime" are
             // required.
-            int channelOrder = jSONObject.optInt("_channelOrder");
+            int channelOrder = jsonObject.optInt("_channelOrder");
             if (sIChatRoomMusicResponse != null) {
                 sIChatRoomMusicResponse.onSelfLocalMusicStart(result, musicId, musicTime, channelOrder);
             }
