@@ -471,11 +471,11 @@ public abstract class TaskManager {
   /**
    * A null list is ignored and the previous rookies are kept, unlike setRookieUserIds.
    */
-  public static void setRookieList(List arrayList) {
-    if (arrayList != null) {
+  public static void setRookieList(List rookies) {
+    if (rookies != null) {
       synchronized (rookieList) {
         rookieList.clear();
-        rookieList.addAll(arrayList);
+        rookieList.addAll(rookies);
       }
     }
   }
@@ -817,8 +817,8 @@ public abstract class TaskManager {
    * one. Entries with no match keep any progress they already had. A null or empty list changes
    * nothing.
    */
-  public static void attachSpecialInfo(List arrayList) {
-    if (arrayList == null || arrayList.size() <= 0) {
+  public static void attachSpecialInfo(List specialInfoList) {
+    if (specialInfoList == null || specialInfoList.size() <= 0) {
       return;
     }
     synchronized (taskContentList) {
@@ -829,7 +829,7 @@ public abstract class TaskManager {
         if (taskDetail == null) {
           continue;
         }
-        Iterator taskSpecialInfoIterator = arrayList.iterator();
+        Iterator taskSpecialInfoIterator = specialInfoList.iterator();
         while (taskSpecialInfoIterator.hasNext()) {
           TaskSpecialInfo taskSpecialInfo = (TaskSpecialInfo) taskSpecialInfoIterator.next();
           if (taskSpecialInfo != null && taskSpecialInfo.getTaskType() == taskDetail.getType() && taskSpecialInfo.getTaskID() == taskDetail.getId()) {
@@ -863,8 +863,7 @@ public abstract class TaskManager {
     List regionGroups = null;
     UiTaskRegionTable configTable = (UiTaskRegionTable) ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
     if (configTable != null) {
-      List items = configTable.getItems();
-      regionGroups = items;
+      regionGroups = configTable.getItems();
     }
     if (regionGroups != null && regionGroups.size() > 0) {
       ArrayList arrayList = new ArrayList();
