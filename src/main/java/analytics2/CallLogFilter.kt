@@ -189,11 +189,11 @@ object CallLogFilter {
     }
 
     // 将正则匹配到的字段值替换为 ***，保留冒号前的字段名
-    private fun maskSensitiveParam(str: String, regex: String): String {
+    private fun maskSensitiveParam(json: String, regex: String): String {
         // Strings of two characters or fewer are returned unchanged.
-        if (str.length > 2) {
+        if (json.length > 2) {
             try {
-                val matcher = Pattern.compile(regex).matcher(str)
+                val matcher = Pattern.compile(regex).matcher(json)
                 if (matcher.find()) {
                     // Example: for {"_content":"hi"}, the match is "_content":"hi" and the text
                     // becomes {"_content":"***"}. Every match of the pattern is replaced, not only
@@ -203,7 +203,7 @@ object CallLogFilter {
                             // Only the part before the first colon is kept, so colons inside the
                             // value do not change the field name.
                             Regex(":").split(substring, 0).toTypedArray().let {
-                                return Regex(regex).replace(str, it[0] + ":\"***\"")
+                                return Regex(regex).replace(json, it[0] + ":\"***\"")
                             }
                         }
                     }
@@ -215,6 +215,6 @@ object CallLogFilter {
             }
         }
         // This is also the result when the pattern finds no match.
-        return str
+        return json
     }
 }
