@@ -13,7 +13,7 @@ public abstract class InputMethodLeakFixer {
         if (Build.VERSION.SDK_INT > 23 || context == null)
             return;
         InputMethodManager inputMethodManager = (InputMethodManager)
-                context.getSystemService("input_method");
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager == null) return;
         String[] fieldNames = {"mCurRootView",
                 "mServedView",
