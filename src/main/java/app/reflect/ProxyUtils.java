@@ -44,11 +44,11 @@ public abstract class ProxyUtils {
         return "eng".equals(type) || "userdebug".equals(type);
     }
 
-    public static InvocationHandler wrapHandler(Object obj) {
-        if (obj == null) {
+    public static InvocationHandler wrapHandler(Object target) {
+        if (target == null) {
             return null;
         }
-        return new ObjectInvocationHandler(obj);
+        return new ObjectInvocationHandler(target);
     }
 
     public static Method resolveMethod(Method original, ClassLoader classLoader)
