@@ -1378,8 +1378,8 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
                     FileUtils.deleteFile(imgPath);
 
                     String smallDestPath = CachePaths.daodaoPicsDir() + "/" + name;
-                    int s = MessageUtils.saveThumbnail(destPath, smallDestPath);
-                    DaoDaoMessage message = MessageBuilder.INSTANCE.buildSmallPictureMessage(s, smallDestPath, name);
+                    int ratio = MessageUtils.saveThumbnail(destPath, smallDestPath);
+                    DaoDaoMessage message = MessageBuilder.INSTANCE.buildSmallPictureMessage(ratio, smallDestPath, name);
                     DaoDaoManager.sendMessageWithCouple(message);
                 } else {
                     showToast(R.string.message_decode_failed);
