@@ -35,12 +35,12 @@ class ChatPetFlirtViewHolder(parent: ViewGroup, layoutId: Int) : RecyclerView.Vi
     private var boundMessage: DaoDaoMessage? = null
 
     // Names longer than 6 characters are cut to their first 5 followed by "..."
-    private fun ellipsizeName(str: String): String {
+    private fun ellipsizeName(name: String): String {
         // Example: "Snowflakes" (10 chars) becomes "Snowf..."; a name of 6 characters or fewer is
         // kept whole.
-        return if (!TextUtils.isEmpty(str) && str.length > 6) {
-            str.substring(0, 5) + "..."
-        } else str
+        return if (!TextUtils.isEmpty(name) && name.length > 6) {
+            name.substring(0, 5) + "..."
+        } else name
     }
 
     fun bind(daoDaoMessage: DaoDaoMessage) {
