@@ -29,11 +29,11 @@ public class LuckyExplainView extends LinearLayout implements View.OnClickListen
      * Turns literal two-character escapes such as backslash-n into the real control characters, so
      * "a\\nb" shows as two lines. Null or empty input shows as empty text.
      */
-    private void processAndSetContent(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+    private void processAndSetContent(String content) {
+        if (TextUtils.isEmpty(content)) {
+            content = "";
         }
-        String fixStr = str
+        String fixStr = content
                 .replace("\\n","\n")
                 .replace("\\t","\t")
                 .replace("\\r","\r")
@@ -83,11 +83,11 @@ public class LuckyExplainView extends LinearLayout implements View.OnClickListen
         }
     }
 
-    public void setData(String str) {
+    public void setData(String content) {
         // The string work runs on a common thread; processAndSetContent posts the result back to
         // the view.
         Dispatcher.runOnCommonThread(() -> {
-            processAndSetContent(str);
+            processAndSetContent(content);
         });
     }
 
