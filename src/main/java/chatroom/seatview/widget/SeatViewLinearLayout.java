@@ -66,33 +66,33 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
             int attr = a.getIndex(i);
 
             if (attr == R.styleable.SeatViewLinearLayout_maxSeat) {
-                String str = a.getString(attr);
+                String value = a.getString(attr);
                 // An empty string keeps the default. Non-numeric text makes Integer.parseInt throw
                 // NumberFormatException.
-                if (!str.isEmpty()) {
-                    maxSeat = Integer.parseInt(str);
+                if (!value.isEmpty()) {
+                    maxSeat = Integer.parseInt(value);
                 }
             } else if (attr == R.styleable.SeatViewLinearLayout_vertical) {
-                String str = a.getString(attr);
-                if (!str.isEmpty()) {
+                String value = a.getString(attr);
+                if (!value.isEmpty()) {
                     // Boolean.parseBoolean yields true only for "true" in any letter case.
-                    vertical = Boolean.parseBoolean(str);
+                    vertical = Boolean.parseBoolean(value);
                 }
             } else if (attr == R.styleable.SeatViewLinearLayout_numRows) {
-                String str = a.getString(attr);
-                if (!str.isEmpty()) {
-                    numRows = Integer.parseInt(str);
+                String value = a.getString(attr);
+                if (!value.isEmpty()) {
+                    numRows = Integer.parseInt(value);
                 }
             } else if (attr == R.styleable.SeatViewLinearLayout_horizontalSpacing) {
-                String str = a.getString(attr);
-                if (!str.isEmpty()) {
+                String value = a.getString(attr);
+                if (!value.isEmpty()) {
                     // Spacing is taken as a plain pixel count, with no unit conversion.
-                    horizontalSpacing = Integer.parseInt(str);
+                    horizontalSpacing = Integer.parseInt(value);
                 }
             } else if (attr == R.styleable.SeatViewLinearLayout_verticalSpacing) {
-                String str = a.getString(attr);
-                if (!str.isEmpty()) {
-                    verticalSpacing = Integer.parseInt(str);
+                String value = a.getString(attr);
+                if (!value.isEmpty()) {
+                    verticalSpacing = Integer.parseInt(value);
                 }
             }
         }
@@ -101,10 +101,10 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
     }
 
     /**
-     * Creates seats from index i up to an exclusive end. Rows continue one shared numbering, so
+     * Creates seats from seatIndex up to an exclusive end. Rows continue one shared numbering, so
      * indexes never repeat across rows.
      */
-    private void addSeatViews(LinearLayout linearLayout, int i, int maxSeatPerRow, int row, Class clazz) {
+    private void addSeatViews(LinearLayout linearLayout, int seatIndex, int maxSeatPerRow, int row, Class clazz) {
         LinearLayout.LayoutParams layoutParams = linearLayout.getOrientation() == VERTICAL
                 ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1.0f)
                 : new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -129,7 +129,7 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
             end = seatCount + 1;
         }
         View seat = null;
-        for (; i < end; i++) {
+        for (; seatIndex < end; seatIndex++) {
             // Checked in this order, so a class both tests accept gets music seats. A class
             // neither accepts is skipped, and its indexes get no view.
             if (clazz.isAssignableFrom(SeatMusicView.class)) {
@@ -141,9 +141,9 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
             }
             seat.setLayoutDirection(LAYOUT_DIRECTION_LTR);
             // refreshSeats reads this tag back and unboxes it as the seat index.
-            seat.setTag(i);
+            seat.setTag(seatIndex);
             linearLayout.addView(seat, layoutParams);
-            seatViews.put(i, seat);
+            seatViews.put(seatIndex, seat);
             seatList.add(seat);
             if (seat instanceof SeatNormalView) {
                 // Only normal seats contribute video containers, added in index order.
@@ -223,11 +223,11 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
     @Override
     public void refreshSeats() {
         if (!seatList.isEmpty()) {
-            for (Object obj : seatList) {
-                if (obj == null) {
+            for (Object seat : seatList) {
+                if (seat == null) {
                     continue;
                 }
-                View view = (View) obj;
+                View view = (View) seat;
                 // Views built by addSeatViews always carry an Integer tag.
                 int seatId = (int) view.getTag();
                 MemberInfo member = RoomManagerHub.getZenlaRioManager().getSeatMember(seatId);
