@@ -57,16 +57,16 @@ public class NetworkStat implements Interceptor {
         if (sMaxHeapOfFailedRequest.size() > MAX_HEAP_CAPACITY) {
             Object[] array = sMaxHeapOfFailedRequest.toArray();
             if (array.length > MAX_HEAP_CAPACITY) {
-                Object o = null;
+                Object lowest = null;
                 for (Object item : array) {
-                    if (o == null || ((RequestResultCounter) item).getRequestCount() < ((RequestResultCounter) o).getRequestCount()) {
-                        o = item;
+                    if (lowest == null || ((RequestResultCounter) item).getRequestCount() < ((RequestResultCounter) lowest).getRequestCount()) {
+                        lowest = item;
                     }
                 }
-                if (o != null) {
+                if (lowest != null) {
                     Iterator<RequestResultCounter> it = sMaxHeapOfFailedRequest.iterator();
                     while (it.hasNext()) {
-                        if (it.next() == o) {
+                        if (it.next() == lowest) {
                             it.remove();
                             break;
                         }
