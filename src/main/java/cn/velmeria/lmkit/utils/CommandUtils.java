@@ -28,13 +28,13 @@ public class CommandUtils {
                     process.getInputStream()));
             builder = new StringBuffer();
 
-            String str = null;
-            while ((str = reader.readLine()) != null) {
+            String line = null;
+            while ((line = reader.readLine()) != null) {
                 // A literal "null" line ends reading, and later output is dropped.
-                if (str.equals("null")) {
+                if (line.equals("null")) {
                     break;
                 }
-                builder.append(str + "\n");
+                builder.append(line + "\n");
             }
 
         } catch (IOException e) {
