@@ -338,15 +338,15 @@ public class ParseIOSEmoji {
     @SuppressWarnings("unused")
     private HashMap<String, String> parseFile(InputStream is) {
         HashMap<String, String> map = new HashMap<>();
-        String str;
+        String line;
         Reader inputReader = null;
 
         try {
             inputReader = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(inputReader);
 
-            while ((str = reader.readLine()) != null) {
-                String trim = str.trim().toLowerCase(
+            while ((line = reader.readLine()) != null) {
+                String trim = line.trim().toLowerCase(
                         Locale.getDefault());
                 if (trim.equals("")) {
                     continue;
