@@ -75,7 +75,6 @@ public class H265HardwareDecoder implements VideoDecoder {
      * createDecoderByType makes its own choice.
      */
     private boolean initDecoder(byte[] vps, byte[] sps, byte[] pps) {
-        String str;
         if (this.codec != null) {
             return true;
         }
@@ -112,8 +111,7 @@ public class H265HardwareDecoder implements VideoDecoder {
             logInfo("CreateDecoderByType: mimeType = video/hevc, decoderName = " + this.codec.getName());
             return true;
         } catch (Exception e) {
-            str = "Create decoder error:" + e.getMessage();
-            logError(str);
+            logError("Create decoder error:" + e.getMessage());
             // Leaving codec null lets the next decodeFrame retry initialisation.
             if (this.codec != null) {
                 this.codec.release();
@@ -223,28 +221,28 @@ public class H265HardwareDecoder implements VideoDecoder {
         return 0;
     }
 
-    private void logDebug(String str) {
+    private void logDebug(String message) {
         if (this.instanceId != 0) {
-            Logger2.debug("[H265HardwareDecoder](" + this.instanceId + ")", str);
+            Logger2.debug("[H265HardwareDecoder](" + this.instanceId + ")", message);
             return;
         }
-        Logger2.debug("[H265HardwareDecoder]", str);
+        Logger2.debug("[H265HardwareDecoder]", message);
     }
 
-    private void logError(String str) {
+    private void logError(String message) {
         if (this.instanceId != 0) {
-            Logger2.error("[H265HardwareDecoder](" + this.instanceId + ")", str);
+            Logger2.error("[H265HardwareDecoder](" + this.instanceId + ")", message);
             return;
         }
-        Logger2.error("[H265HardwareDecoder]", str);
+        Logger2.error("[H265HardwareDecoder]", message);
     }
 
-    private void logInfo(String str) {
+    private void logInfo(String message) {
         if (this.instanceId != 0) {
-            Logger2.info("[H265HardwareDecoder](" + this.instanceId + ")", str);
+            Logger2.info("[H265HardwareDecoder](" + this.instanceId + ")", message);
             return;
         }
-        Logger2.info("[H265HardwareDecoder]", str);
+        Logger2.info("[H265HardwareDecoder]", message);
     }
 
     @Override
