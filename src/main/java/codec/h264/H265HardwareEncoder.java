@@ -31,21 +31,20 @@ public class H265HardwareEncoder implements VideoEncoder {
     private byte[] outputData = null;
     private WeakReference listenerRef = null;
 
-    private void logDebug(String str) {
-        Logger2.debug("[H265HardwareEncoder]", str);
+    private void logDebug(String message) {
+        Logger2.debug("[H265HardwareEncoder]", message);
     }
 
-    private void logError(String str) {
-        Logger2.error("[H265HardwareEncoder]", str);
+    private void logError(String message) {
+        Logger2.error("[H265HardwareEncoder]", message);
     }
 
-    private void logInfo(String str) {
-        Logger2.info("[H265HardwareEncoder]", str);
+    private void logInfo(String message) {
+        Logger2.info("[H265HardwareEncoder]", message);
     }
 
     @Override
     public boolean initEncoder(int width, int height, int bitrateLevel, int fps) {
-        String str;
         try {
             if (this.codecList == null) {
                 this.codecList = new MediaCodecList(1);
@@ -84,12 +83,10 @@ public class H265HardwareEncoder implements VideoEncoder {
             logInfo("createEncoderByType: mimeType = video/hevc, encoderName = " + this.codec.getName());
             return true;
         } catch (IOException e) {
-            str = "H265HardwareEncoder init occur IOException: " + e.getMessage();
-            logError(str);
+            logError("H265HardwareEncoder init occur IOException: " + e.getMessage());
             return false;
-        } catch (IllegalArgumentException | IllegalStateException e2) {
-            str = "H265HardwareEncoder init occur error: " + e2.getMessage();
-            logError(str);
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            logError("H265HardwareEncoder init occur error: " + e.getMessage());
             return false;
         }
     }
@@ -97,9 +94,8 @@ public class H265HardwareEncoder implements VideoEncoder {
     @Override
     public void setBitrate(int bitrateLevel) {
         if (this.codec != null) {
-            int i = this.bitrate;
             int bitrateFromFlowLevelA = bitrateLevel * 1000;
-            if (i != bitrateFromFlowLevelA) {
+            if (this.bitrate != bitrateFromFlowLevelA) {
                 try {
                     Bundle params = new Bundle();
                     params.putInt("video-bitrate", bitrateFromFlowLevelA);
