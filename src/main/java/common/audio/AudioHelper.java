@@ -16,14 +16,13 @@ import java.util.Map;
 public abstract class AudioHelper {
 
     public static final boolean isRingerNormal(Context context) {
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        AudioManager manager = (AudioManager) context.getSystemService("audio");
+        AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // 2 is AudioManager.RINGER_MODE_NORMAL.
         return manager.getRingerMode() == 2;
     }
 
     public static final boolean isRingerVibrate(Context context) {
-        AudioManager manager = (AudioManager) context.getSystemService("audio");
+        AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // 1 is AudioManager.RINGER_MODE_VIBRATE.
         return manager.getRingerMode() == 1;
     }
@@ -136,7 +135,7 @@ public abstract class AudioHelper {
     public static final void resetAudioMode(Context context) {
         // A null context is ignored.
         if (context != null) {
-            AudioManager manager = (AudioManager) context.getSystemService("audio");
+            AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             resetAudioModeState(manager);
         }
     }
@@ -146,7 +145,7 @@ public abstract class AudioHelper {
 
     public static final void resetAudioManager(Context context) {
         if (context != null) {
-            AudioManager manager = (AudioManager) context.getSystemService("audio");
+            AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             resetAudioManagerState(manager);
         }
     }
