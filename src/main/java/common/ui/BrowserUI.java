@@ -224,8 +224,8 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             40600019, 40600020, 40600021, 40600022, 40400015, 40400016, 40600023, 40600024, 40600025, 40600026,
             40600027, 40600028, 40600029, 40600030, 40600031};
 
-    private void log(String str) {
-        Logger2.debug("BrowserUI", str, false);
+    private void log(String message) {
+        Logger2.debug("BrowserUI", message, false);
     }
 
     private String ensureBrowserUrl(String url) {
