@@ -133,13 +133,11 @@ public class HandlerTimerText extends AppCompatTextView implements MessageListen
             // Hours appear only when above zero: 3725 gives 01:02:05 and 125 gives 02:05. Plain
             // digits need the formatter set by setFormat.
             String hms = formatHms(currentDuration);
-            String str = TextUtils.concat(prefix, hms, suffix).toString();
-            return str;
+            return TextUtils.concat(prefix, hms, suffix).toString();
         } else if (format == 4) {
             // Hours are always shown, so 125 gives 00:02:05.
             String hms = formatHmsAlways(currentDuration);
-            String str = TextUtils.concat(prefix, hms, suffix).toString();
-            return str;
+            return TextUtils.concat(prefix, hms, suffix).toString();
         } else if (format == 5) {
             String str = String.valueOf(this.currentDuration);
             return TextUtils.concat(prefix, str, suffix).toString();
