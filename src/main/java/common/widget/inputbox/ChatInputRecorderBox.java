@@ -353,19 +353,19 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         // 设置编辑框文本监听器，用于输入变化时联动发送按钮、功能按钮等
         this.textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (textChangedListener != null) {
-                    textChangedListener.beforeTextChanged(charSequence, i, i2, i3);
+                    textChangedListener.beforeTextChanged(charSequence, start, count, after);
                 }
             }
 
             // The send button and the base class are updated before the external listener is told.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 updateSendButtonState();
                 onInputTextChanged(showExpression, charSequence);
                 if (textChangedListener != null) {
-                    textChangedListener.onTextChanged(charSequence, i, i2, i3);
+                    textChangedListener.onTextChanged(charSequence, start, before, count);
                 }
             }
 
