@@ -496,7 +496,7 @@ public class TypicalInputBox extends InputBoxBase {
             int kbHeight = PrefsStore.getKeyboardHeight();
             int minHeight = ViewHelper.dp2px(getContext(), 198);
             if (kbHeight < minHeight) kbHeight = minHeight;
-            emojiContainerRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, kbHeight));
+            emojiContainerRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, kbHeight));
             EmojiViewer emojiViewer = new EmojiViewer(getContext());
 
             emojiContainerRoot.setIMessageInput(new EmojiClickListener() {
@@ -566,7 +566,7 @@ public class TypicalInputBox extends InputBoxBase {
     public InputFunction getMessageToolsLayer() {
         if (toolsLayer == null) {
             InputToolsLayer toolsLayer = new InputToolsLayer(getContext());
-            toolsLayer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            toolsLayer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             toolsLayer.setInputTools(config.extraTools);
             toolsLayer.setOnToolClickListener(null);
             this.toolsLayer = new InputFunction(toolsLayer);
@@ -1003,7 +1003,7 @@ public class TypicalInputBox extends InputBoxBase {
         ((InputRecordLayer) recordLayer.getView()).setSimpleMode(simple);
         recordLayer.getView().setVisibility(View.VISIBLE);
         if (!simple) {
-            recordLayer.getView().setLayoutParams(new ViewGroup.LayoutParams(-1, ViewHelper.dp2px(getContext(), 198)));
+            recordLayer.getView().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 198)));
             recordLayer.setExpanded(true).setHeight(ViewHelper.dp2px(getContext(), 198)).setFixed(false).setAnimated(true);
         } else {
             recordLayer.setExpanded(false).setFixed(true).setAnimated(false);
