@@ -1169,8 +1169,8 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
         mPtrListView.getListView().setAdapter(mMomentListAdapter);
         // When a row goes to the scrap heap, its video player is released, so off-screen rows stop
         // holding players.
-        mPtrListView.getListView().setRecyclerListener((view1) -> {
-            MomentContentLayout layout = (MomentContentLayout) view1.findViewById(R.id.content_container);
+        mPtrListView.getListView().setRecyclerListener((scrapView) -> {
+            MomentContentLayout layout = (MomentContentLayout) scrapView.findViewById(R.id.content_container);
             if (layout != null) {
                 if (layout.getCurrentLayout() != null) {
                     YwVideoPlayer videoPlayer = (YwVideoPlayer) layout.getCurrentLayout().findViewById(R.id.video_view);
