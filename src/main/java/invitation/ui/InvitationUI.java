@@ -313,10 +313,10 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
                 // the gender-specific no-data tip. 1100021 and 1020034 show the rookie limit tip.
                 // Any other code shows the generic failure.
                 if (errcode == 0) {
-                    Object obj = message.obj;
-                    if (obj != null) {// 跳转到聊天页
+                    Object userId = message.obj;
+                    if (userId != null) {// 跳转到聊天页
                         try {
-                            ChatUINew.startActivity(InvitationUI.this, (Integer) obj, false);
+                            ChatUINew.startActivity(InvitationUI.this, (Integer) userId, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
