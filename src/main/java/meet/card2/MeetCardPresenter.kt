@@ -925,7 +925,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter<MeetUI>(meetUi), Mee
         get() = binding.echoBannerView as BannerViewPager<EchoQuestionInfo>
 
     private fun setupEchoBanner() {
-        echoBanner.setOrientation(0)
+        echoBanner.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
         // The stand-in banner has no page-transformer hook, so the card transformer of the
         // original (CardPageTransformer) is not applied.
         echoBanner
@@ -1329,7 +1329,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter<MeetUI>(meetUi), Mee
                             context.getString(R.string.vst_string_gift_lack_gold_message),
                             context.getString(R.string.vst_string_common_ok),
                             context.getString(R.string.common_cancel),
-                            { dialogI: DialogInterface, i: Int ->
+                            { dialogI: DialogInterface, which: Int ->
                                 dialogI.dismiss()
                                 BuyCoinActUI.startActivity(
                                     context
