@@ -115,8 +115,8 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
 
             // Compound drawable index 0 is the left one and index 2 is the right one. ioType 1
             // animates the left icon, and every other ioType animates the right.
-            val i = if ((data.ioType == 1)) 0 else 2
-            val rightAnimationDrawable = durationView?.compoundDrawables?.get(i) as AnimationDrawable?
+            val drawableIndex = if ((data.ioType == 1)) 0 else 2
+            val rightAnimationDrawable = durationView?.compoundDrawables?.get(drawableIndex) as AnimationDrawable?
             if (rightAnimationDrawable != null) {
                 if (VoiceMessageManager.getInstance().isCurrentVoice(data.smsId)) {
                     if (!rightAnimationDrawable.isRunning) {
@@ -147,8 +147,8 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
 
         val current = message
         if (current != null) {
-            val i = if ((current.ioType == 1)) 0 else 2
-            val rightAnimationDrawable = durationView?.compoundDrawables?.get(i) as AnimationDrawable?
+            val drawableIndex = if ((current.ioType == 1)) 0 else 2
+            val rightAnimationDrawable = durationView?.compoundDrawables?.get(drawableIndex) as AnimationDrawable?
             if (rightAnimationDrawable != null && VoiceMessageManager.getInstance()
                             .isCurrentVoice(current.smsId)) {
                 if (!rightAnimationDrawable.isRunning) {
