@@ -86,7 +86,7 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
         }
         // TipsData.exInfo is a JSON string for CpMessageExInfoData. An empty or malformed string
         // gives null instead of throwing, which leads to the text card.
-        val obj = try {
+        val cpMessageExInfo = try {
             val cpMessageExInfoData =  if (TextUtils.isEmpty(tipData.exInfo)) {
                 null//空
             } else {
@@ -101,10 +101,10 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
         // That object's own exInfo is a second JSON string, parsed the same way into CpExInfoData.
         // It is null whenever the first stage was null.
         val exInfoObject = try {
-            val cpExInfoData = if (TextUtils.isEmpty(obj?.exInfo)) {
+            val cpExInfoData = if (TextUtils.isEmpty(cpMessageExInfo?.exInfo)) {
                 null//空
             } else {
-                GsonUtils.getGson().fromJson(obj?.exInfo, CpExInfoData::class.java)
+                GsonUtils.getGson().fromJson(cpMessageExInfo?.exInfo, CpExInfoData::class.java)
             }
             cpExInfoData
         } catch (e: Exception) {
@@ -125,7 +125,7 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
             // The caption is the outer content only when st is 0; any other value clears it to
             // empty.
             if (exInfoObject?.st ==0) {
-                textData.text = obj?.content
+                textData.text = cpMessageExInfo?.content
             }else{
                 textData.text = ""
             }
