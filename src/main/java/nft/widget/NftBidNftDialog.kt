@@ -175,17 +175,17 @@ class NftBidNftDialog : YWDialogFragment() {
 
     private fun checkInputText(): Int {
         if (mData == null) return -1
-        val str = binding.etNftBidDialogPrice.text.toString()
-        if (TextUtils.isEmpty(str)) {
+        val priceText = binding.etNftBidDialogPrice.text.toString()
+        if (TextUtils.isEmpty(priceText)) {
             ToastUtils.showResourceDefault(R.string.vst_string_bid_dialog_need_input_price)
             return -1
         }
-        if (!CoinUtils.isPositiveInteger(str)) {
+        if (!CoinUtils.isPositiveInteger(priceText)) {
             ToastUtils.showResourceDefault(R.string.vst_string_bid_dialog_need_input_price)
             return -1
         }
         return try {
-            val disCoin = Integer.parseInt(str)
+            val disCoin = Integer.parseInt(priceText)
             if (disCoin <= 0) {
                 ToastUtils.showResourceDefault(R.string.vst_string_bid_dialog_need_input_price)
                 return -1
