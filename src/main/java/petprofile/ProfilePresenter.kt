@@ -1234,7 +1234,7 @@ class ProfilePresenter(
      */
     private fun showUserName(userInfo: UserCard?) {
         userInfo ?: return
-        val f = FriendManager.getFriend(targetUserId)
+        val friend = FriendManager.getFriend(targetUserId)
         if (fromType == 1) {
             if (!TextUtils.isEmpty(userInfo.userName)) {
                 nobleNameView.setEllipsizedUserName(userInfo.userName, 165f)
@@ -1242,20 +1242,20 @@ class ProfilePresenter(
             }
             return
         }
-        if (f == null) {
+        if (friend == null) {
             remarkView.visibility = View.GONE
             if (!TextUtils.isEmpty(userInfo.userName)) {
                 nobleNameView.setEllipsizedUserName(userInfo.userName, 165f)
                 setHeaderTitle(userInfo.userName)
             }
         } else {
-            if (!TextUtils.isEmpty(f.userName)) {
+            if (!TextUtils.isEmpty(friend.userName)) {
                 remarkView.visibility = View.VISIBLE
                 // A null card name is shown as an empty remark line.
                 val cdUserName = userInfo.userName ?: ""
-                nobleNameView.setEllipsizedUserName(f.userName, 165f)
+                nobleNameView.setEllipsizedUserName(friend.userName, 165f)
                 setRemark(remarkView, cdUserName)
-                setHeaderTitle(f.userName)
+                setHeaderTitle(friend.userName)
             } else {
                 remarkView.visibility = View.GONE
                 if (!TextUtils.isEmpty(userInfo.userName)) {
@@ -1378,8 +1378,8 @@ class ProfilePresenter(
             Uri.parse(AvatarApi.getUserBackgroundUrl(cd.bgUrl))
         } else {
             presenter.blurRadius = 100
-            val str = AvatarApi.getUserAvatarUrlByCard(targetUserId, cd, "l")
-            Uri.parse(str)
+            val avatarUrl = AvatarApi.getUserAvatarUrlByCard(targetUserId, cd, "l")
+            Uri.parse(avatarUrl)
         }
         WebImageManager.getPresenter().display(url, backgroundView, presenter)
     }
@@ -1809,8 +1809,8 @@ class ProfilePresenter(
         val flyOrnamentId = localOrnamentId
         // The query callback can run off the main thread, so playback is posted to the UI thread.
         // A failed query or a null ornament plays nothing.
-        OrnamentCache2.loadOrnamentWithCallback(flyOrnamentId) { b: Boolean, _: Int, ornament: Ornament? ->
-            if (b && ornament != null) {
+        OrnamentCache2.loadOrnamentWithCallback(flyOrnamentId) { success: Boolean, _: Int, ornament: Ornament? ->
+            if (success && ornament != null) {
                 Dispatcher.runOnUiThread {
                     playOrnamentEffect(ornament, flyOrnamentId)
                 }
