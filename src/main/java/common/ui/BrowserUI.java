@@ -511,9 +511,9 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             return;
         }
 
-        MomentApi.getMomentDetails(momentId, cuId, k -> {
-            if (k.isSuccess()) {
-                MomentInfo momentInfo = (MomentInfo) k.getObject();
+        MomentApi.getMomentDetails(momentId, cuId, result -> {
+            if (result.isSuccess()) {
+                MomentInfo momentInfo = (MomentInfo) result.getObject();
                 MomentDetailsNewUI.StartBuilder builder = new MomentDetailsNewUI.StartBuilder(momentInfo);
                 MomentDetailsNewUI.startActivity(getContext(), builder);
             } else {
@@ -1596,12 +1596,12 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
         if (mHideHeader) {
             titleParentView.setVisibility(View.GONE);
         }
-        RelativeLayout.LayoutParams layoutParams2 = null;
+        RelativeLayout.LayoutParams layoutParams = null;
         if (mShowBottomBar && !mIsConfigLinkMode) {
-            layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             findViewById(R.id.control_browser).setVisibility(View.VISIBLE);
-            layoutParams2.setMargins(0, mHideHeader ? 0 : ViewHelper.dp2px(this, 48), 0, ViewHelper.dp2px(this, 48));
-            mWebBrowser.setLayoutParams(layoutParams2);
+            layoutParams.setMargins(0, mHideHeader ? 0 : ViewHelper.dp2px(this, 48), 0, ViewHelper.dp2px(this, 48));
+            mWebBrowser.setLayoutParams(layoutParams);
         } else {
             findViewById(R.id.control_browser).setVisibility(View.GONE);
         }
