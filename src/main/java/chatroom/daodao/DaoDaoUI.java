@@ -1245,8 +1245,8 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
                     // Splits the interval in seconds for the tip. Example: 125 gives 2 min 5 s.
                     int min = RoomUIManager.getLikeCountdown() / 60;
                     int rSec = RoomUIManager.getLikeCountdown() % 60;
-                    String text1 = RoomUIManager.getPraiseModel().isOpen() ? AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_open, min, rSec) : AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_new_close, min, rSec);
-                    showToast(text1);
+                    String tipText = RoomUIManager.getPraiseModel().isOpen() ? AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_open, min, rSec) : AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_new_close, min, rSec);
+                    showToast(tipText);
                 }
 
             }
