@@ -300,9 +300,9 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
 
             } else if (num > mPetFromNum){
                 //超过，直接改为拥有数
-                val num1 = mPetFromNum/10 * 10
-                mViewBinding.petSplinterNumContent.setText(num1.toString())
-                mViewBinding.petNumTo.setText((num1 * 0.8).toInt().toString())
+                val cappedNum = mPetFromNum/10 * 10
+                mViewBinding.petSplinterNumContent.setText(cappedNum.toString())
+                mViewBinding.petNumTo.setText((cappedNum * 0.8).toInt().toString())
             } else {
                 if(num % 10 !=0){//不是10的倍数
                     ToastUtils.showResourceDefault(R.string.vst_string_pet_shard_trans_amount_tip)
