@@ -359,7 +359,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
         long giftSessionId = (long) msg.obj;
         int giftState = msg.arg2;
         if (mAdapter.getItems() != null && mAdapter.getItems().size() > position) {
-            DaoDaoMessage daoDaoMessage = (DaoDaoMessage) mAdapter.getItems().get(position);
+            DaoDaoMessage daoDaoMessage = mAdapter.getItems().get(position);
             GiftSpreadData giftSpreadData = daoDaoMessage.getData(GiftSpreadData.class);
             if (giftSpreadData != null && giftSpreadData.getGiftSessionId() == giftSessionId) {
                 if (giftState != -1) {
