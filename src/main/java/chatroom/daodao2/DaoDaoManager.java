@@ -1350,7 +1350,7 @@ public abstract class DaoDaoManager {
      * needs resultId 0 and a positive sms id.
      */
     public static void onSendResult(int resultId, long seqId, long smsId, long leaveDT, int mediaType, String mediaContent, String extendData) {
-        DaoDaoMessage message = (DaoDaoMessage) findInQueue(crossRoomMessages, (int) seqId);
+        DaoDaoMessage message = findInQueue(crossRoomMessages, (int) seqId);
         if (message == null) {
             return;
         }
