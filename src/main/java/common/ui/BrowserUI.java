@@ -348,7 +348,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                         MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().removeObservers(BrowserUI.this);
                         MoneyInfoRepository.INSTANCE.getMoneyAmount().removeObservers(BrowserUI.this);
                         MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().observe(BrowserUI.this, h -> {
-                            MoneyInfo info = (MoneyInfo) h.take();
+                            MoneyInfo info = h.take();
                             if (info == null) {
                                 return;
                             }
@@ -630,7 +630,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
     }
 
     private void initConfigLinkData(String url) {
-        for (LinkConfig config : (List<LinkConfig>) BrowserLinkManager.getConfigs()) {
+        for (LinkConfig config : BrowserLinkManager.getConfigs()) {
             if (!isLimit(config)) {
                 mConfigLinks.add(config);
             }
@@ -1060,7 +1060,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                         InviteNavigator.checkNewcomerLimit(msg.arg2, 1, result -> {
                             if (result.intValue() == -1) {
                                 unregisterMessages(40400021);
-                                MoneyInfo moneyInfo = (MoneyInfo) MoneyInfoRepository.INSTANCE.getMoneyInfo().getValue();
+                                MoneyInfo moneyInfo = MoneyInfoRepository.INSTANCE.getMoneyInfo().getValue();
                                 if (moneyInfo != null) {
                                     updateInviteInfoCallback(2, moneyInfo.getMoney(), moneyInfo.getState());
                                 }
