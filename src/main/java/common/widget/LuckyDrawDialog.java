@@ -175,7 +175,7 @@ public class LuckyDrawDialog extends YWAnimationDialogFragment {
         // The result may arrive off the main thread, so the panel call is posted to the UI thread.
         // Unboxing a null result would throw.
         LuckyDrawSuperManager.INSTANCE.queryHasRemainReward(result -> {
-            boolean isRewarded = (Boolean) result;
+            boolean isRewarded = result;
             if (isRewarded) {
                 Dispatcher.runOnUiThread(() -> {
                     mViewBinding.luckyDrawPanelView.stopGame();
