@@ -474,11 +474,11 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             rv.setLayoutManager(new GridLayoutManager(getContext(), gridColumnCount));
             int itemDp = height / 2;
             funcAdapter = new FuncAdapter();
-            ((FuncAdapter) funcAdapter).setItemHeight(itemDp); // 设置 item 高度
+            funcAdapter.setItemHeight(itemDp); // 设置 item 高度
             rv.setAdapter(funcAdapter);
 
             funcBox = new InputFunction(rv);
-            ((FuncAdapter) funcAdapter).setOnItemClickListener(this::handleFuncItem);
+            funcAdapter.setOnItemClickListener(this::handleFuncItem);
         }
         return funcBox;
     }
