@@ -189,7 +189,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
         mClApprenticeShop.setOnClickListener(this);
     }
     private  void initApprecnticeContent() {
-        UiTaskRegionTable uiTaskRegionTable = (UiTaskRegionTable) ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
+        UiTaskRegionTable uiTaskRegionTable = ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
         int taskReward = getReward(uiTaskRegionTable);
         // The master's gender picks the tip text: the _female string when isMail is true,
         // otherwise the _male one. Both get the same reward number.
