@@ -347,8 +347,8 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                     if (url.contains("bind/index.php")) {
                         MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().removeObservers(BrowserUI.this);
                         MoneyInfoRepository.INSTANCE.getMoneyAmount().removeObservers(BrowserUI.this);
-                        MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().observe(BrowserUI.this, h -> {
-                            MoneyInfo info = h.take();
+                        MoneyInfoRepository.INSTANCE.getMoneyInfoEvent().observe(BrowserUI.this, holder -> {
+                            MoneyInfo info = holder.take();
                             if (info == null) {
                                 return;
                             }
