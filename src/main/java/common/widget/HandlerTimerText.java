@@ -139,8 +139,8 @@ public class HandlerTimerText extends AppCompatTextView implements MessageListen
             String hms = formatHmsAlways(currentDuration);
             return TextUtils.concat(prefix, hms, suffix).toString();
         } else if (format == 5) {
-            String str = String.valueOf(this.currentDuration);
-            return TextUtils.concat(prefix, str, suffix).toString();
+            String seconds = String.valueOf(this.currentDuration);
+            return TextUtils.concat(prefix, seconds, suffix).toString();
         } else {
             return String.valueOf(this.currentDuration);
         }
