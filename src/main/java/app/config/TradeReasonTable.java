@@ -73,8 +73,7 @@ public class TradeReasonTable extends ListItemDescriptor {
         DatabaseManager.getDataTable(DbConfig.class, TradeReasonDbTable.class).saveReasons(items);
     } }
     private void fetchReasons() {
-        TradeReasonTable self = this;
-        requestReasons(list -> self.cacheReasons(list));
+        requestReasons(list -> cacheReasons(list));
     }
 
     // Returns true when nothing was cached locally and a remote fetch was started.
@@ -147,8 +146,7 @@ public class TradeReasonTable extends ListItemDescriptor {
             if (remoteToken <= localToken) {
                 return;
             }
-            TradeReasonTable self = this;
-            requestReasons(list -> self.storeReasons(remoteToken, list));
+            requestReasons(list -> storeReasons(remoteToken, list));
         }
     }
 

@@ -174,8 +174,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      */
     private void onPropLoaded(LuckyDrawNoticeBean bean, UserCard card, int roomId, boolean success, int propId, GoodsItem prop) {
         if (prop != null) {
-            RoomStateResponse self = this;
-            Dispatcher.runOnUiThread(() -> self.postPropReward(bean, card, prop, roomId));
+            Dispatcher.runOnUiThread(() -> postPropReward(bean, card, prop, roomId));
         }
     }
 
@@ -187,8 +186,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             Ornament ornament) {
         // An ornament needs both the success flag and a non-null value.
         if (success && ornament != null) {
-            RoomStateResponse self = this;
-            Dispatcher.runOnUiThread(() -> self.postOrnamentReward(bean, card, ornament, roomId));
+            Dispatcher.runOnUiThread(() -> postOrnamentReward(bean, card, ornament, roomId));
         }
     }
 
@@ -215,14 +213,12 @@ public class RoomStateResponse implements RoomEventListener2 {
                 return;
             }
             if (bean.getRewardType() == 2) {
-                RoomStateResponse self = this;
-                BubbleCache.load(bean.getRewardId(), (success, propId, prop) -> self.onPropLoaded(bean, card, roomId, success, propId, prop));
+                BubbleCache.load(bean.getRewardId(), (success, propId, prop) -> onPropLoaded(bean, card, roomId, success, propId, prop));
                 return;
             }
             if (bean.getRewardType() == 3) {
-                RoomStateResponse self = this;
                 OrnamentCache2.loadOrnamentWithCallback(bean.getRewardId(),
-                        (success, ornamentId, ornament) -> self.onOrnamentLoaded(bean, card, roomId, success, ornamentId, ornament));
+                        (success, ornamentId, ornament) -> onOrnamentLoaded(bean, card, roomId, success, ornamentId, ornament));
                 return;
             }
             if (bean.getRewardType() == 4) {
@@ -655,10 +651,9 @@ public class RoomStateResponse implements RoomEventListener2 {
                             && model.getPraiseUserID() == MasterManager.getMasterId()) {
                         GiftProduct product = GiftCache.getProduct(model.getGiftId());
                         if (product == null) {
-                            RoomStateResponse self = this;
                             GiftCache.loadProduct(model.getGiftId(),
                                     (CallbackCache.Callback<GiftProduct>) (success, loadedProduct)
-                                    -> self.onPraiseGiftProductLoaded(model, success, loadedProduct));
+                                    -> onPraiseGiftProductLoaded(model, success, loadedProduct));
                         } else {
                             showPraiseGiftTip(model, product);
                         }
@@ -718,11 +713,10 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onMemberAllRoomBlindBox(int receiverId, int receiveDT, int blindBoxId) {
-        RoomStateResponse self = this;
         // Argument mapping: the user card is queried for receiverId, and onBlinkBoxUserLoaded gets the box
         // id blindBoxId first, then receiverId and receiveDT. For example, a call (100, 7, 55) loads the card of user 100
         // and blind box 55.
-        UserDisplayUtils.queryUserCardByType(receiverId, (card, honor) -> self.onBlinkBoxUserLoaded(blindBoxId, receiverId, receiveDT, card, honor), 2);
+        UserDisplayUtils.queryUserCardByType(receiverId, (card, honor) -> onBlinkBoxUserLoaded(blindBoxId, receiverId, receiveDT, card, honor), 2);
     }
 
     @Override
@@ -1184,9 +1178,8 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (bean.getRewardType() == 6) {
             return;
         }
-        RoomStateResponse self = this;
         UserDisplayUtils.queryUserCardByType(bean.getUserId(),
-                (card, honor) -> self.onLuckyDrawUserLoaded(bean, roomId, card, honor), 2);
+                (card, honor) -> onLuckyDrawUserLoaded(bean, roomId, card, honor), 2);
     }
 
     /**
@@ -1210,9 +1203,8 @@ public class RoomStateResponse implements RoomEventListener2 {
             product = GiftCache.getProduct(data.getProductId());
         }
         if (product == null) {
-            RoomStateResponse self = this;
             GiftCache.loadProduct(data.getProductId(),
-                    (CallbackCache.Callback<GiftProduct>) (success, loadedProduct) -> self.onGiftProductLoaded(data, giftCalculate, success, loadedProduct));
+                    (CallbackCache.Callback<GiftProduct>) (success, loadedProduct) -> onGiftProductLoaded(data, giftCalculate, success, loadedProduct));
             return;
         }
         handleReceivedGift(data, product, giftCalculate);
