@@ -17,14 +17,12 @@ public abstract class AudioHelper {
 
     public static final boolean isRingerNormal(Context context) {
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // 2 is AudioManager.RINGER_MODE_NORMAL.
-        return manager.getRingerMode() == 2;
+        return manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
     }
 
     public static final boolean isRingerVibrate(Context context) {
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // 1 is AudioManager.RINGER_MODE_VIBRATE.
-        return manager.getRingerMode() == 1;
+        return manager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE;
     }
 
     public static final boolean isRingerAudible(Context context) {
@@ -47,8 +45,7 @@ public abstract class AudioHelper {
         try {
             mmr = new MediaMetadataRetriever();
             mmr.setDataSource(context, uri);
-            // 9 = MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds
-            String duration = mmr.extractMetadata(9);
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             durationMillis = Integer.valueOf(duration).intValue();
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -80,8 +77,7 @@ public abstract class AudioHelper {
         try {
             mmr = new MediaMetadataRetriever();
             mmr.setDataSource(fileUri);
-            // 9 = MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds
-            String duration = mmr.extractMetadata(9);
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Truncates the same way: 2500 ms gives 2.
             durationSeconds = Integer.valueOf(duration).intValue() / 1000;
         } catch (RuntimeException e) {
