@@ -1,5 +1,6 @@
 package avatar
 
+import android.text.Spanned
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -884,8 +885,8 @@ object OrnamentAvatarHelper {
         // An explicit appendText takes precedence over the ornament's own custom text.
         val ornamentText = if (TextUtils.isEmpty(appendText)) ornament.customText else appendText
         val text = SpannableStringBuilder(ornamentText)
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE; the color covers the whole text.
-        text.setSpan(ForegroundColorSpan(descColor), 0, ornamentText.length, 18)
+        // The color covers the whole text.
+        text.setSpan(ForegroundColorSpan(descColor), 0, ornamentText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         val textPaint = TextPaint()
         textPaint.color = descColor
         textPaint.textSize =

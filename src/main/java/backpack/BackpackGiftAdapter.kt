@@ -38,9 +38,9 @@ class BackpackGiftAdapter(
      */
     private val holderByLockerId = LinkedHashMap<Long, WeakReference<ViewHolder>?>()
     /**
-     * -1 equals RecyclerView.NO_POSITION, meaning no row selected.
+     * NO_POSITION means no row selected.
      */
-    private var selectedPosition = -1
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     // [公共方法]设置背包礼物列表
     fun setLockers(lockers: List<GiftLocker>?) {

@@ -27,7 +27,7 @@ class PerfectGenderUI : BaseActivity(), View.OnClickListener {
 
         fun launch(context: Context?) {
             var intent = Intent(context, PerfectGenderUI::class.java)
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If this screen is already in the task,
+            // If this screen is already in the task,
             // the activities above it are finished instead of a second copy being stacked. A null
             // context starts nothing.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -119,12 +119,12 @@ public class MeetGridDecoration extends RecyclerView.ItemDecoration {
         private int orientation;
 
         /**
-         * Spacing 0 lets the per-axis values apply. Orientation 0 equals RecyclerView.HORIZONTAL,
-         * so mirroring stays off until set.
+         * Spacing 0 lets the per-axis values apply. Orientation HORIZONTAL
+         * keeps mirroring off until set.
          */
         private Builder() {
             spacing = 0;
-            orientation = 0;
+            orientation = RecyclerView.HORIZONTAL;
         }
 
         public MeetGridDecoration build() {

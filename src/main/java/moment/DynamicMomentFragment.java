@@ -502,7 +502,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
     //底部留白56
     private View getFootView() {
         View view = new View(getContext());
-        // -1 is MATCH_PARENT, so the footer spans the full width with 56dp of blank height.
+        // The footer spans the full width with 56dp of blank height.
         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(getContext(), 56)));
         return view;
     }

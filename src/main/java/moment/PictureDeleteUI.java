@@ -47,8 +47,7 @@ public class PictureDeleteUI extends BaseActivity {
 
     private void toggleTopBar() {
         this.mIsHideTopBar = !this.mIsHideTopBar;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        getHeader().getContainer().setVisibility(this.mIsHideTopBar ? 8 : 0);
+        getHeader().getContainer().setVisibility(this.mIsHideTopBar ? View.GONE : View.VISIBLE);
     }
 
     private void updateUI() {

@@ -58,7 +58,7 @@ public class RecommendAvatarView extends RelativeLayout implements Checkable, Vi
         RecommendAvatarView recommendView = new RecommendAvatarView(layoutRecommend.getContext(), userId);
         // Added tiles start checked, overriding the unchecked state set by the constructor.
         recommendView.setChecked(true);
-        // -2 is WRAP_CONTENT for both width and height, with 11dp left and right margins.
+        // 11dp left and right margins.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = ViewHelper.dp2px(layoutRecommend.getContext(), 11f);
         params.setMargins(margin, 0, margin, 0);

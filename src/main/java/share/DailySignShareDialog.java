@@ -117,8 +117,7 @@ public class DailySignShareDialog extends YWDialogFragment  implements ShareRecy
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (window != null) {
             // Transparent, full-width window with a 20% dim behind it.
             window.setBackgroundDrawable(new ColorDrawable(0));

@@ -46,11 +46,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         /**
          * spacing has no setter, so it stays 0 and build() uses the horizontal and vertical
-         * values. The default orientation 0 equals OrientationHelper.HORIZONTAL.
+         * values. The default orientation is HORIZONTAL.
          */
         private Builder() {
             spacing = 0;
-            orientation = 0;
+            orientation = OrientationHelper.HORIZONTAL;
         }
 
         static int getHorizontalSpacing(GridSpacingItemDecoration.Builder builder) {

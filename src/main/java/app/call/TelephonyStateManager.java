@@ -48,9 +48,9 @@ public abstract class TelephonyStateManager {
 
     public static void dispatchCallState(int mode) {
         Logger2.info("call state:" + mode);
-        // Mode 1 is TelephonyManager.CALL_STATE_RINGING. Any mode other than ringing, idle or
+        // Any mode other than ringing, idle or
         // off-hook is only logged.
-        if (1 == mode) {
+        if (TelephonyManager.CALL_STATE_RINGING == mode) {
             AudioRouteDispatcher.routeAudioForModule(1);
         } else if (TelephonyManager.CALL_STATE_IDLE == mode) {
             // Idle and off-hook both send a local ACTION_CALL broadcast. The call_reason extra

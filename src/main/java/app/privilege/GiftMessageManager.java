@@ -36,10 +36,10 @@ public class GiftMessageManager {
     private List groups;
 
     public GiftMessageManager() {
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. The thread is never quit and lives as
+        // The thread is never quit and lives as
         // long as the singleton.
         HandlerThread thread =
-                new HandlerThread("work_thread", 10);
+                new HandlerThread("work_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         this.workHandler = new Handler(thread.getLooper());
         this.groups = new ArrayList();

@@ -1,5 +1,6 @@
 package common.widget
 
+import android.view.ViewGroup
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,8 +29,7 @@ class SearchEditLayout : FrameLayout, TextView.OnEditorActionListener, TextWatch
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     init {
-        // -1 is MATCH_PARENT for width and height.
-        addView(binding.root, -1, -1)
+        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         initListeners()
     }
 

@@ -1,5 +1,6 @@
 package family.widgets
 
+import android.view.ViewGroup
 import android.content.Context
 import android.net.Uri
 import android.view.View
@@ -27,8 +28,8 @@ class CardFamilyBattleApplyView(context: Context) : AbsFeatureRVItemView<BattleA
     private val binding = ItemFamilyBattleApplyBinding.inflate(context.layoutInflater)
 
     init {
-        // Width -1 is MATCH_PARENT; the row height is fixed by the dimension resource.
-        addView(binding.root, -1, dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerC))
+        // The row height is fixed by the dimension resource.
+        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerC))
 
         // 设置头像
         val params = RoundParams(true)

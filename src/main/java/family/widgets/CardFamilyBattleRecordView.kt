@@ -1,5 +1,6 @@
 package family.widgets
 
+import android.view.ViewGroup
 import android.content.Context
 import android.net.Uri
 import api.web.FamilyUploadApi
@@ -23,8 +24,8 @@ class CardFamilyBattleRecordView(context: Context) : AbsFeatureRVItemView<Battle
     private val binding = ItemFamilyBattleRecordBinding.inflate(context.layoutInflater)
 
     init {
-        // Width -1 is MATCH_PARENT; the height is fixed by the dimension resource.
-        addView(binding.root, -1, dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerC))
+        // The height is fixed by the dimension resource.
+        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerC))
 
         // 设置头像
         val params = RoundParams(true)

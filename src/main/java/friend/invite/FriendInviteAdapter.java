@@ -137,10 +137,10 @@ public class FriendInviteAdapter extends BaseListAdapter implements AdapterView.
         viewHolder.inviteButton.setEnabled(!this.invitedUserIds.contains(Integer.valueOf(friend.getUserId())));
         viewHolder.inviteButton.setTag(friend);
         viewHolder.inviteButton.setOnClickListener(clicked -> onInviteClick(clicked));
-        // 8 is View.GONE: these two indicators never show in this list.
+        // These two indicators never show in this list.
         viewHolder.onlineState.setVisibility(View.GONE);
         viewHolder.networkType.setVisibility(View.GONE);
-        // 4 is View.INVISIBLE, so an empty area still takes up its space and the row layout does
+        // An empty area still takes up its space and the row layout does
         // not shift.
         if (TextUtils.isEmpty(card.getArea())) {
             viewHolder.location.setVisibility(View.INVISIBLE);

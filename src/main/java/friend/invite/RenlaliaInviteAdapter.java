@@ -134,7 +134,7 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
         ViewHelper.setEllipsize(viewHolder.nickname, nameText, 180.0f);
         // The birthday is boxed here to match the setGenderLabel signature.
         UserDisplayUtils.setGenderLabel(viewHolder.sexAndAge, renlalia.getGender(), Integer.valueOf(renlalia.getBirthday()));
-        // 4 is View.INVISIBLE, so an empty location keeps its space and rows stay aligned.
+        // An empty location keeps its space and rows stay aligned.
         if (TextUtils.isEmpty(renlalia.getLocation())) {
             viewHolder.location.setVisibility(View.INVISIBLE);
         } else {
@@ -155,7 +155,7 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
         viewHolder.inviteButton.setEnabled(!this.invitedUserIds.contains(Integer.valueOf(renlalia.getUserId())));
         viewHolder.inviteButton.setTag(renlalia);
         viewHolder.inviteButton.setOnClickListener(clicked -> onInviteClick(clicked));
-        // 8 is View.GONE: these indicators never show in this list.
+        // These indicators never show in this list.
         viewHolder.onlineState.setVisibility(View.GONE);
         viewHolder.networkType.setVisibility(View.GONE);
         return view;

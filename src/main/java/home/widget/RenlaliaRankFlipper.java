@@ -1,5 +1,6 @@
 package home.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
@@ -112,8 +113,8 @@ public class RenlaliaRankFlipper extends ViewAnimator {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         windowVisible = false;
-        // 0 is View.VISIBLE; INVISIBLE and GONE both cancel pending flips.
-        if (visibility == 0)
+        // INVISIBLE and GONE both cancel pending flips.
+        if (visibility == View.VISIBLE)
             windowVisible = true;
         updateScheduleState(false);
     }

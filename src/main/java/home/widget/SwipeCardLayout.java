@@ -472,9 +472,9 @@ public class SwipeCardLayout extends RelativeLayout {
     private SwipeLayout createCardLayout(Context context) {
         SwipeLayout cardLayout = new SwipeLayout(context);
         LayoutParams lp = new LayoutParams(cardWidth, cardHeight);
-        // -1 is RelativeLayout.TRUE. Layouts are drawn in the order they are added, so the last
+        // Layouts are drawn in the order they are added, so the last
         // one added ends up on top.
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         cardLayout.setLayoutParams(lp);
 
         addView(cardLayout);

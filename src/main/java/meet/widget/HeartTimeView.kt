@@ -1,5 +1,6 @@
 package meet.widget
 
+import android.view.ViewGroup
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.text.TextUtils
@@ -39,8 +40,8 @@ class HeartTimeView(context: Context) : FrameLayout(context) {
     private var lifecycleOwner: LifecycleOwner? = null
 
     init {
-        // -1 is MATCH_PARENT width. The height is fixed at 134dp.
-        addView(binding.root, -1, ViewHelper.dp2px(134F))
+        // The height is fixed at 134dp.
+        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewHelper.dp2px(134F))
         // Hidden until a reveal makes it visible.
         visibility = View.GONE
     }

@@ -1,5 +1,6 @@
 package moment.comment;
 
+import android.text.Spanned;
 import app.analytics.UserCardManager;
 import app.context.AppContext;
 import app.emoji.text.EmojiTextLoader;
@@ -498,7 +499,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
         int layout = highlight ? R.layout.item_moment_comment_jp_reply_cell : R.layout.item_moment_comment_jp_cell;
         View view = inflater.inflate(layout, container, false);
         if (view.getLayoutParams() == null) {
-            // Fallback params: -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+            // Fallback params.
             view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         view.setTag(new CommentViewHolder(view));
@@ -662,8 +663,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
         appendReplyHeader(content, comment);
         int start = content.length();
         content.append(body);
-        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        content.setSpan(new ForegroundColorSpan(AppContext.getColor(getContext(), R.color.vst_title)), start, content.length(), 17);
+        content.setSpan(new ForegroundColorSpan(AppContext.getColor(getContext(), R.color.vst_title)), start, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         if (comment.getMomentRefer() != null) {
             contentView.setReferInfos(comment.getMomentRefer().getReferInfos());
             contentView.setOnClickReferListener(this::openReferUser);

@@ -51,7 +51,7 @@ public class MomentViewerAdapter extends BaseListAdapter {
     }
 
     private void hideExtraInfo(ViewerHolder holder){
-        // 8 is View.GONE; the location text is never shown again in this adapter.
+        // The location text is never shown again in this adapter.
         ViewerHolder.getLocationText(holder).setVisibility(View.GONE);
         ViewerHolder.getNameText(holder).setVisibility(View.GONE);
         ViewerHolder.getGenderAgeText(holder).setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class MomentViewerAdapter extends BaseListAdapter {
 
         @Override
         public void onGetUserCard(UserCard card){
-            // 0 is View.VISIBLE. Location stays hidden.
+            // Location stays hidden.
             this.nameText.setVisibility(View.VISIBLE);
             this.genderAgeText.setVisibility(View.VISIBLE);
             String displayName = FriendManager.getDisplayName(card.getUserId());

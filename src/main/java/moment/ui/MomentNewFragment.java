@@ -499,7 +499,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             SearchUI.startActivity(getActivity(), 0);
             return;
         } else if (viewId == R.id.momentRecordPlaySvga) {
-            // 0 is View.VISIBLE. The button toggles the player, sending 40200054 on hide and
+            // The button toggles the player, sending 40200054 on hide and
             // 40200053 on show.
             if (this.mRecordPlayerView.getVisibility() == View.VISIBLE) {
                 this.mRecordPlayerView.hide();
@@ -755,7 +755,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
     }
 
     public void showMomentFloatingIfNeed() {
-        // 8 is View.GONE and 0 is View.VISIBLE. The floating button shows only when there is no
+        // The floating button shows only when there is no
         // couple.
         if (CoupleState.hasCouple()) {
             this.momentFloatingActionView.setVisibility(View.GONE);

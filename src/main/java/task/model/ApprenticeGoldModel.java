@@ -44,10 +44,10 @@ public class ApprenticeGoldModel extends TaskPopBaseModel {
         LinearLayout linearLayoutCoin = (LinearLayout) contentView.findViewById(R.id.pop_coin_container);
 
         // The light turns from 0 to 359 degrees around its own centre (0.5f of its width and
-        // height). A repeat count of -1 is Animation.INFINITE. The linear interpolator keeps the
+        // height). The linear interpolator keeps the
         // speed even across repeats, so it makes one turn every 5000 ms until cleared.
         RotateAnimation rotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(5000);
         mImageViewLight.setAnimation(rotateAnimation);

@@ -1,5 +1,6 @@
 package app.chatroom.video;
 
+import android.content.pm.PackageManager;
 import app.context.AppContext;
 import app.context.FileUtils;
 
@@ -280,9 +281,9 @@ public abstract class VideoManager {
         if (view == null) {
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED; any other value goes through the permission
+        // Any value but PERMISSION_GRANTED goes through the permission
         // request.
-        if (ContextCompat.checkSelfPermission(AppContext.getApplication(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(AppContext.getApplication(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             PermissionCallback permissionCallback = new PermissionCallback() {
                 @Override
                 public void onAccept(String permission) {

@@ -1,5 +1,6 @@
 package chatroom.core.praise_crit
 
+import android.view.ViewGroup
 import android.content.Context
 import android.widget.FrameLayout
 import api.web.AvatarApi
@@ -17,8 +18,7 @@ class RoomPraiseCritDanmakuView(context: Context) : FrameLayout(context) {
     private val binding = ItemChatRoomDanmakuPraiseCritBinding.inflate(context.layoutInflater)
 
     init {
-        // -2 is WRAP_CONTENT for both width and height.
-        addView(binding.root, -2, -2)
+        addView(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     companion object {

@@ -78,9 +78,9 @@ class ObvaNorRankDialog: YWDialogFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so data loads once a swipe settles, for the
+                // Data loads once a swipe settles, for the
                 // page onPageSelected recorded.
-                if(state == 0){
+                if(state == ViewPager.SCROLL_STATE_IDLE){
                     fragments[position].loadDate()
                 }
             }

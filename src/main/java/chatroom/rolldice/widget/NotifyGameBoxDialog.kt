@@ -1,5 +1,6 @@
 package chatroom.rolldice.widget
 
+import android.view.WindowManager
 import app.context.AppContext
 import chatroom.dice.GameBoxManager
 import app.gift.ImageLoader2
@@ -131,9 +132,9 @@ class NotifyGameBoxDialog : YWDialogFragment() {
 
     private fun initWindowLayoutParam(window: Window) {
         val layoutParams = window.attributes
-        // -1 is MATCH_PARENT, so the window fills the screen, anchored to the top.
-        layoutParams.width = -1
-        layoutParams.height = -1
+        // The window fills the screen, anchored to the top.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.gravity = Gravity.TOP
         window.attributes = layoutParams
     }

@@ -1,5 +1,6 @@
 package chatroom.zalvonor.dialog
 
+import android.view.WindowManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -231,9 +232,9 @@ class ZalvonorEditDialog : YWDialogFragment() {
         dialog?.window?.apply {
             setDimAmount(0.6f)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // -1 is MATCH_PARENT, so the window fills the screen over a transparent background
+            // The window fills the screen over a transparent background
             // dimmed by 0.6.
-            setLayout(-1, -1)
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
     }
 }

@@ -117,7 +117,7 @@ public class EnterIntoAlertDialog extends YWBaseDialog {
 		}
 
 		private void onCommonRoomClick(EnterIntoAlertDialog dialog, View v) {
-			// -1 equals DialogInterface.BUTTON_POSITIVE. The room clicks do not dismiss the
+			// The room clicks do not dismiss the
 			// dialog; the listener must.
 			commonRoomListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}

@@ -82,7 +82,6 @@ public class ImageEditFragment extends ImageEditBaseFragment {
         //加载bitmap
         for (final Attachment image : imageData) {
             final IMGView imgView = new IMGView(getActivity());
-            // -1 is MATCH_PARENT for both width and height.
             imgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imgView.setBackgroundColor(Color.BLACK);
             // A tap toggles topBar outside CLIP mode and bottomBar inside CLIP mode.

@@ -183,9 +183,9 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             recyclerView: RecyclerView,
             newState: Int
         ) {
-            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the check runs only after a scroll or
+            // The check runs only after a scroll or
             // fling has stopped.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (GroupChatManager.hasMoreHistory(groupId)) {
                     val lastVisible = layoutManager.findLastVisibleItemPosition()
                     var itemCount = adapter.itemCount
@@ -971,8 +971,8 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun handleAtPersonResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // resultCode -1 is Activity.RESULT_OK. A missing id extra falls back to 0.
-        if (requestCode == 658 && resultCode == -1 && data != null) {
+        // A missing id extra falls back to 0.
+        if (requestCode == 658 && resultCode == Activity.RESULT_OK && data != null) {
             insertMentions(listOf(data.getIntExtra("result_data_at_person_id", 0)), true)
         }
     }
