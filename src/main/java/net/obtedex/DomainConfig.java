@@ -154,12 +154,12 @@ public class DomainConfig {
     }
 
     // Returns the override for the host, or the host over https.
-    private String resolveUrl(String str) {
-        String str2 = (String) hostOverrides.get(str);
-        if (str2 == null) {
-            return "https://" + str;
+    private String resolveUrl(String host) {
+        String override = (String) hostOverrides.get(host);
+        if (override == null) {
+            return "https://" + host;
         }
-        return str2;
+        return override;
     }
 
     public String getWwwHost() {
@@ -170,160 +170,160 @@ public class DomainConfig {
      * Each setter replaces any earlier override for that host. The value is used unchanged by the
      * matching getter, so it should include the scheme; S2 is the exception.
      */
-    public void setActivityHost(String str) {
-        hostOverrides.put(activityHost, str);
+    public void setActivityHost(String url) {
+        hostOverrides.put(activityHost, url);
     }
 
-    public void setAdHost(String str) {
-        hostOverrides.put(adHost, str);
+    public void setAdHost(String url) {
+        hostOverrides.put(adHost, url);
     }
 
-    public void setAmxHost(String str) {
-        hostOverrides.put(amxHost, str);
+    public void setAmxHost(String url) {
+        hostOverrides.put(amxHost, url);
     }
 
-    public void setCdnHost(String str) {
-        hostOverrides.put(cdnHost, str);
+    public void setCdnHost(String url) {
+        hostOverrides.put(cdnHost, url);
     }
 
-    public void setClientHost(String str) {
-        hostOverrides.put(clientHost, str);
+    public void setClientHost(String url) {
+        hostOverrides.put(clientHost, url);
     }
 
-    public void setConfigHost(String str) {
-        hostOverrides.put(configHost, str);
+    public void setConfigHost(String url) {
+        hostOverrides.put(configHost, url);
     }
 
-    public void setGamHost(String str) {
-        hostOverrides.put(gamHost, str);
+    public void setGamHost(String url) {
+        hostOverrides.put(gamHost, url);
     }
 
-    public void setGameshareHost(String str) {
-        hostOverrides.put(gameshareHost, str);
+    public void setGameshareHost(String url) {
+        hostOverrides.put(gameshareHost, url);
     }
 
-    public void setGiftwdsHost(String str) {
-        hostOverrides.put(giftwdsHost, str);
+    public void setGiftwdsHost(String url) {
+        hostOverrides.put(giftwdsHost, url);
     }
 
-    public void setGiftwdscdnHost(String str) {
-        hostOverrides.put(giftwdscdnHost, str);
+    public void setGiftwdscdnHost(String url) {
+        hostOverrides.put(giftwdscdnHost, url);
     }
 
-    public void setS2Host(String str) {
-        hostOverrides.put(s2Host, str);
+    public void setS2Host(String host) {
+        hostOverrides.put(s2Host, host);
     }
 
-    public void setIpLocationHost(String str) {
-        hostOverrides.put(ipLocationHost, str);
+    public void setIpLocationHost(String url) {
+        hostOverrides.put(ipLocationHost, url);
     }
 
-    public void setLogHost(String str) {
-        hostOverrides.put(logHost, str);
+    public void setLogHost(String url) {
+        hostOverrides.put(logHost, url);
     }
 
-    public void setMallHost(String str) {
-        hostOverrides.put(mallHost, str);
+    public void setMallHost(String url) {
+        hostOverrides.put(mallHost, url);
     }
 
-    public void setMomentHost(String str) {
-        hostOverrides.put(momentHost, str);
+    public void setMomentHost(String url) {
+        hostOverrides.put(momentHost, url);
     }
 
-    public void setMomentfsHost(String str) {
-        hostOverrides.put(momentfsHost, str);
+    public void setMomentfsHost(String url) {
+        hostOverrides.put(momentfsHost, url);
     }
 
-    public void setMtdsHost(String str) {
-        hostOverrides.put(mtdsHost, str);
+    public void setMtdsHost(String url) {
+        hostOverrides.put(mtdsHost, url);
     }
 
-    public void setMtsHost(String str) {
-        hostOverrides.put(mtsHost, str);
+    public void setMtsHost(String url) {
+        hostOverrides.put(mtsHost, url);
     }
 
-    public void setMtusHost(String str) {
-        hostOverrides.put(mtusHost, str);
+    public void setMtusHost(String url) {
+        hostOverrides.put(mtusHost, url);
     }
 
-    public void setPayHost(String str) {
-        hostOverrides.put(payHost, str);
+    public void setPayHost(String url) {
+        hostOverrides.put(payHost, url);
     }
 
-    public void setPpwsHost(String str) {
-        hostOverrides.put(ppwsHost, str);
+    public void setPpwsHost(String url) {
+        hostOverrides.put(ppwsHost, url);
     }
 
-    public void setPpwsfsHost(String str) {
-        hostOverrides.put(ppwsfsHost, str);
+    public void setPpwsfsHost(String url) {
+        hostOverrides.put(ppwsfsHost, url);
     }
 
-    public void setRsHost(String str) {
-        hostOverrides.put(rsHost, str);
+    public void setRsHost(String url) {
+        hostOverrides.put(rsHost, url);
     }
 
-    public void setS1Host(String str) {
-        hostOverrides.put(s1Host, str);
+    public void setS1Host(String url) {
+        hostOverrides.put(s1Host, url);
     }
 
-    public void setUpdHost(String str) {
-        hostOverrides.put(updHost, str);
+    public void setUpdHost(String url) {
+        hostOverrides.put(updHost, url);
     }
 
     public String getAdHost() {
         return resolveUrl(adHost);
     }
 
-    public void setUrlHost(String str) {
-        hostOverrides.put(urlHost, str);
+    public void setUrlHost(String url) {
+        hostOverrides.put(urlHost, url);
     }
 
     public String getAmxHost() {
         return resolveUrl(amxHost);
     }
 
-    public void setWalletHost(String str) {
-        hostOverrides.put(walletHost, str);
+    public void setWalletHost(String url) {
+        hostOverrides.put(walletHost, url);
     }
 
     public String getCdnHost() {
         return resolveUrl(cdnHost);
     }
 
-    public void setWdsHost(String str) {
-        hostOverrides.put(wdsHost, str);
+    public void setWdsHost(String url) {
+        hostOverrides.put(wdsHost, url);
     }
 
     public String getClientHost() {
         return resolveUrl(clientHost);
     }
 
-    public void setWdscdnHost(String str) {
-        hostOverrides.put(wdscdnHost, str);
+    public void setWdscdnHost(String url) {
+        hostOverrides.put(wdscdnHost, url);
     }
 
     public String getConfigHost() {
         return resolveUrl(configHost);
     }
 
-    public void setWsHost(String str) {
-        hostOverrides.put(wsHost, str);
+    public void setWsHost(String url) {
+        hostOverrides.put(wsHost, url);
     }
 
     public String getGamHost() {
         return resolveUrl(gamHost);
     }
 
-    public void setWusHost(String str) {
-        hostOverrides.put(wusHost, str);
+    public void setWusHost(String url) {
+        hostOverrides.put(wusHost, url);
     }
 
     public String getGameshareHost() {
         return resolveUrl(gameshareHost);
     }
 
-    public void setWwwHost(String str) {
-        hostOverrides.put(wwwHost, str);
+    public void setWwwHost(String url) {
+        hostOverrides.put(wwwHost, url);
     }
 
     public String getGiftwdscdnHost() {
@@ -332,9 +332,9 @@ public class DomainConfig {
 
     // Always served over http, also when overridden.
     public String getS2Host() {
-        String str = (String) hostOverrides.get(s2Host);
+        String override = (String) hostOverrides.get(s2Host);
         StringBuilder sb = new StringBuilder("http://");
-        sb.append(str == null ? s2Host : str);
+        sb.append(override == null ? s2Host : override);
         return sb.toString();
     }
 
@@ -377,11 +377,11 @@ public class DomainConfig {
     public String getS1Host() {
         // The default uses http, but an override is returned as stored, unlike getS2Host, so an S1
         // override must carry its own scheme.
-        String str = (String) hostOverrides.get(s1Host);
-        if (str == null) {
+        String override = (String) hostOverrides.get(s1Host);
+        if (override == null) {
             return "http://" + s1Host;
         }
-        return str;
+        return override;
     }
 
     public String getUrlHost() {
