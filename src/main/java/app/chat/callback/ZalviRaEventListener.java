@@ -28,18 +28,18 @@ public class ZalviRaEventListener implements ChatRoomListener {
     }
 
     @Override
-    public void onPublishInfoReceived(int i, ZalviRaPublishInfo zalviRaPublishInfo) {
+    public void onPublishInfoReceived(int result, ZalviRaPublishInfo zalviRaPublishInfo) {
         ZalviRaManager.setPublishMsg(zalviRaPublishInfo);
     }
 
     @Override
-    public void onMemberKicked(int i) {
+    public void onMemberKicked(int roomId) {
         // The hall was closed.
-        MessageProxy.sendMessage(40220007, i);
+        MessageProxy.sendMessage(40220007, roomId);
     }
 
     @Override
-    public void onSeatChanged(int i, int i2) {
+    public void onSeatChanged(int result, int roomId) {
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ZalviRaEventListener implements ChatRoomListener {
     }
 
     @Override
-    public void onNoticeReceived(int result, String str, String str2, int i) {
+    public void onNoticeReceived(int result, String userName, String content, int decCoin) {
         // Codes not listed here are dropped without feedback.
         switch (result) {
             case 0:
@@ -61,7 +61,7 @@ public class ZalviRaEventListener implements ChatRoomListener {
                 ToastUtils.showResourceDefault(R.string.vst_string_common_contain_sensitive_word);
                 return;
             case 1020056:
-                MessageProxy.sendMessage(40220014, i);
+                MessageProxy.sendMessage(40220014, decCoin);
                 return;
             default:
                 return;
@@ -69,29 +69,29 @@ public class ZalviRaEventListener implements ChatRoomListener {
     }
 
     @Override
-    public void onMediaStateChanged(int result, int roomId, long j, long j2, int i, int i2, int i3) {
-        ZalviRaManager.onSmsResult(result, roomId, j, j2);
+    public void onMediaStateChanged(int result, int roomId, long seqId, long smsId, int sendCoin, int freeCount, int isFree) {
+        ZalviRaManager.onSmsResult(result, roomId, seqId, smsId);
         // Spend settings change only after a successful send.
         if (result == 0) {
-            ZalviRaManager.updateSpendCoin(i, i2);
+            ZalviRaManager.updateSpendCoin(sendCoin, freeCount);
         }
     }
 
     @Override
-    public void onRoomStatusChanged(int result, int roomId, int i2, int i3) {
+    public void onRoomStatusChanged(int result, int roomId, int sendCoin, int freeCount) {
         // Always room 1, whatever roomId says. enterRoom must run first so the cleared list and
         // fresh counters are in place before history and counts arrive.
         if (result == 0) {
             ZalviRaManager.enterRoom(1);
             ZalviRaManager.notifyIfDue(1);
             ZalviRaManager.loadPublicRoomHistory();
-            ZalviRaManager.updateSpendCoin(i2, i3);
+            ZalviRaManager.updateSpendCoin(sendCoin, freeCount);
         }
         MessageProxy.sendMessage(40220001, result, roomId);
     }
 
     @Override
-    public void onMemberListUpdated(int result, int roomId, List list, boolean z) {
+    public void onMemberListUpdated(int result, int roomId, List list, boolean finished) {
         // Gift notices with a room id below 1 are dropped, as onNewMessage does for live messages.
         List arrayList = new ArrayList();
         for (Object obj : list) {
@@ -104,6 +104,6 @@ public class ZalviRaEventListener implements ChatRoomListener {
         list.removeAll(arrayList);
         // Reversed because onHistoryLoaded inserts the batch at the head in the order given.
         Collections.reverse(list);
-        ZalviRaManager.onHistoryLoaded(roomId, list, z);
+        ZalviRaManager.onHistoryLoaded(roomId, list, finished);
     }
 }
