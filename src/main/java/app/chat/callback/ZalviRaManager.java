@@ -174,8 +174,8 @@ public abstract class ZalviRaManager {
             Dispatcher.runOnUiThread(() -> {
                 int roomLimitGap = UserCardManager.getRoomLimitGap(MasterManager.getMasterId());
                 if (roomLimitGap >= 60) {
-                    int i = roomLimitGap / 60;
-                    ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_hall_check_grade_failed_hour, new Object[]{Integer.valueOf(i)}));
+                    int hours = roomLimitGap / 60;
+                    ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_hall_check_grade_failed_hour, new Object[]{Integer.valueOf(hours)}));
                     return;
                 }
                 ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_chat_hall_check_grade_failed_minutes, new Object[]{Integer.valueOf(roomLimitGap)}));
@@ -185,13 +185,13 @@ public abstract class ZalviRaManager {
         return false;
     }
 
-    private static Message findMessageBySeqId(long j) {
+    private static Message findMessageBySeqId(long seqId) {
         synchronized (messageList) {
             // Searches newest first, since results usually concern recent sends.
             Iterator descendingIterator = messageList.descendingIterator();
             while (descendingIterator.hasNext()) {
                 Message message = (Message) descendingIterator.next();
-                if (message.getSeqId() == j) {
+                if (message.getSeqId() == seqId) {
                     return message;
                 }
             }
@@ -199,13 +199,13 @@ public abstract class ZalviRaManager {
         }
     }
 
-    public static Message findVoiceMessage(String str) {
+    public static Message findVoiceMessage(String localPath) {
         synchronized (messageList) {
             Iterator descendingIterator = messageList.descendingIterator();
             while (descendingIterator.hasNext()) {
                 Message message = (Message) descendingIterator.next();
                 VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.getData(VoiceAttachmentData.class);
-                if (voiceAttachmentData != null && voiceAttachmentData.getLocalPath().equals(str)) {
+                if (voiceAttachmentData != null && voiceAttachmentData.getLocalPath().equals(localPath)) {
                     return message;
                 }
             }
@@ -263,12 +263,12 @@ public abstract class ZalviRaManager {
         return coinPayMode;
     }
 
-    public static boolean isCurrentGiftSession(long j) {
-        return j == currentGiftSessionId;
+    public static boolean isCurrentGiftSession(long giftSessionId) {
+        return giftSessionId == currentGiftSessionId;
     }
 
-    public static boolean isCurrentRoom(int i) {
-        return i == getRoomId2();
+    public static boolean isCurrentRoom(int room) {
+        return room == getRoomId2();
     }
 
     public static boolean isLocked() {
@@ -294,14 +294,14 @@ public abstract class ZalviRaManager {
         }
         // Anchors on the oldest message that has a server id; local sends keep 0 until
         // onSmsResult. Long.MAX_VALUE is used when no message has one yet.
-        long j = Long.MAX_VALUE;
+        long anchorSmsId = Long.MAX_VALUE;
         synchronized (messageList) {
             Iterator it = messageList.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Message message = (Message) it.next();
                     if (message.getSmsId() > 0) {
-                        j = message.getSmsId();
+                        anchorSmsId = message.getSmsId();
                         break;
                     }
                 } else {
@@ -309,39 +309,39 @@ public abstract class ZalviRaManager {
                 }
             }
         }
-        PublicRoomApi.getPublicRoomHistoryMsg(roomId, j);
+        PublicRoomApi.getPublicRoomHistoryMsg(roomId, anchorSmsId);
         return true;
     }
 
-    public static void markGiftGot(int i, long j, boolean z) {
+    public static void markGiftGot(int room, long giftSessionId, boolean got) {
         // Marks every listed message of that gift session. Calls for another room are ignored.
-        if (isCurrentRoom(i)) {
+        if (isCurrentRoom(room)) {
             synchronized (messageList) {
                 Iterator it = messageList.iterator();
                 while (it.hasNext()) {
                     Message message = (Message) it.next();
                     GiftSpreadData giftSpreadData = (GiftSpreadData) message.getData(GiftSpreadData.class);
-                    if (giftSpreadData != null && giftSpreadData.getGiftSessionId() == j) {
-                        giftSpreadData.setIsGot(z);
+                    if (giftSpreadData != null && giftSpreadData.getGiftSessionId() == giftSessionId) {
+                        giftSpreadData.setIsGot(got);
                     }
                 }
             }
         }
     }
 
-    public static void notifyIfDue(int i) {
+    public static void notifyIfDue(int room) {
         // Limits the member-count query to once a minute per room. An unseen room counts from 0,
         // so its first call always goes through.
-        if (System.currentTimeMillis() - ((Long) lastNotifyTimes.get(i, 0L)).longValue() > 60000) {
-            lastNotifyTimes.put(i, System.currentTimeMillis());
-            PublicRoomApi.queryPublicRoomMemberCount(i);
+        if (System.currentTimeMillis() - ((Long) lastNotifyTimes.get(room, 0L)).longValue() > 60000) {
+            lastNotifyTimes.put(room, System.currentTimeMillis());
+            PublicRoomApi.queryPublicRoomMemberCount(room);
         }
     }
 
-    static void onHistoryLoaded(int i, List list, boolean z) {
+    static void onHistoryLoaded(int room, List list, boolean finished) {
         // A batch for another room is dropped without ending the transaction, which then waits for
         // its timeout.
-        if (isCurrentRoom(i)) {
+        if (isCurrentRoom(room)) {
             TransactionManager.endTransaction("transaction_key_load_public_room_history_msg", null);
             synchronized (messageList) {
                 // The batch must be oldest first; it is placed ahead of everything already listed.
@@ -351,16 +351,16 @@ public abstract class ZalviRaManager {
             while (it.hasNext()) {
                 prepareAttachments((Message) it.next());
             }
-            hasMoreHistory = z;
+            hasMoreHistory = finished;
             MessageProxy.sendMessage(40220003, list.size());
         }
     }
 
-    public static void onNewMessage(int i, Message message) {
+    public static void onNewMessage(int room, Message message) {
         // Type 5 gift notices are kept only when their room id is above 0. Type 2 gifts go only to
         // the banner, type 10 updates the publish info, type 6 starts a gift session, and anything
         // else is an ordinary message.
-        if (isCurrentRoom(i) && message != null) {
+        if (isCurrentRoom(room) && message != null) {
             prepareAttachments(message);
             if (MessageUtils.getLastAtUserId(message) != -1) {
                 MessageProxy.sendMessage(40220010, message);
@@ -382,11 +382,11 @@ public abstract class ZalviRaManager {
                     messageList.add(message);
                     GiftSpreadData giftSpreadData = (GiftSpreadData) message.getData(GiftSpreadData.class);
                     currentGiftSessionId = giftSpreadData.getGiftSessionId();
-                    MessageProxy.sendMessage(40220011, i, giftSpreadData.getGiftId(), giftSpreadData);
+                    MessageProxy.sendMessage(40220011, room, giftSpreadData.getGiftId(), giftSpreadData);
                     MessageProxy.sendEmptyMessage(40220002);
                 } else {
                     messageList.add(message);
-                    // Uses the manager's roomId rather than i; isCurrentRoom has already made them
+                    // Uses the manager's roomId rather than room; isCurrentRoom has already made them
                     // equal. Every 50th ordinary message asks for a refresh, still subject to
                     // notifyIfDue's one-minute limit.
                     pendingCount = pendingCount - 1;
@@ -452,11 +452,11 @@ public abstract class ZalviRaManager {
         } else {
             // Context must be a FragmentActivity here, or the cast when the dialog is shown
             // throws.
-            CustomDialog.Builder neutralButton = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
+            CustomDialog.Builder builder = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
                 customDialog.dismiss();
             });
-            String string2 = AppContext.getString2(R.string.vst_string_common_ok);
-            neutralButton.setNegativeButton(string2, true, (customDialog) -> {
+            String okText = AppContext.getString2(R.string.vst_string_common_ok);
+            builder.setNegativeButton(okText, true, (customDialog) -> {
                 if (!CoinShop.checkTotalCoinsOrShowDialog(context, spendCoinAmount)) {
                     // Confirming sends the message and switches coin-pay mode on, so later sends
                     // skip this dialog.
@@ -486,11 +486,11 @@ public abstract class ZalviRaManager {
         } else if (context == null) {
             return false;
         } else {
-            CustomDialog.Builder neutralButton = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
+            CustomDialog.Builder builder = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
                 customDialog.dismiss();
             });
-            String string2 = AppContext.getString2(R.string.vst_string_common_ok);
-            neutralButton.setNegativeButton(string2, true, (customDialog) -> {
+            String okText = AppContext.getString2(R.string.vst_string_common_ok);
+            builder.setNegativeButton(okText, true, (customDialog) -> {
                 if (!CoinShop.checkTotalCoinsOrShowDialog(context, spendCoinAmount)) {
                     addSentMessage(message);
                     if (callback != null) {
@@ -509,12 +509,12 @@ public abstract class ZalviRaManager {
         sendMessageIfAllowed(message, context);
     }
 
-    public static void setCoinPayMode(boolean z) {
-        coinPayMode = z;
+    public static void setCoinPayMode(boolean enabled) {
+        coinPayMode = enabled;
     }
 
-    public static void setCurrentGiftSessionId(long j) {
-        currentGiftSessionId = j;
+    public static void setCurrentGiftSessionId(long giftSessionId) {
+        currentGiftSessionId = giftSessionId;
     }
 
     public static void setPublishMsg(IPublishMsg iPublishMsg) {
@@ -522,25 +522,25 @@ public abstract class ZalviRaManager {
         MessageProxy.sendEmptyMessage(40220013);
     }
 
-    public static void setVoiceWebPath(String str, String str2) {
+    public static void setVoiceWebPath(String localPath, String webPath) {
         // Called once the voice upload yields a web path. The message is found by its local path
         // and uploaded only then.
-        Message findVoiceMessage = findVoiceMessage(str);
-        if (findVoiceMessage != null) {
-            VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) findVoiceMessage.getData(VoiceAttachmentData.class);
+        Message message = findVoiceMessage(localPath);
+        if (message != null) {
+            VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.getData(VoiceAttachmentData.class);
             if (voiceAttachmentData != null) {
-                voiceAttachmentData.setWebPath(str2);
-                uploadMessage(roomId, findVoiceMessage);
+                voiceAttachmentData.setWebPath(webPath);
+                uploadMessage(roomId, message);
                 lastSendTimeMillis = System.currentTimeMillis();
                 sendTimeSettings.setLong("lastSendTime", lastSendTimeMillis);
             }
         }
     }
 
-    public static synchronized void enterRoom(int i) {
+    public static synchronized void enterRoom(int room) {
         synchronized (ZalviRaManager.class) {
             // Per-room counters restart. The display timer and queued gifts are left for reset.
-            roomId = i;
+            roomId = room;
             pendingCount = 50;
             duplicateCount = 3;
             messageList.clear();
@@ -581,20 +581,20 @@ public abstract class ZalviRaManager {
         return roomId;
     }
 
-    public static void onSmsResult(int i, int i2, long j, long j2) {
-        if (isCurrentRoom(i2)) {
-            Message findMessageBySeqId = findMessageBySeqId(j);
-            if (findMessageBySeqId != null) {
+    public static void onSmsResult(int result, int room, long seqId, long smsId) {
+        if (isCurrentRoom(room)) {
+            Message message = findMessageBySeqId(seqId);
+            if (message != null) {
                 // Result 0 stores the server id that later serves as the history anchor; any other
                 // result marks the message state 3. The event is posted even when no message
                 // matched.
-                if (i == 0) {
-                    findMessageBySeqId.setSmsId(j2);
+                if (result == 0) {
+                    message.setSmsId(smsId);
                 } else {
-                    findMessageBySeqId.setState(3);
+                    message.setState(3);
                 }
             }
-            MessageProxy.sendMessage(40220006, i);
+            MessageProxy.sendMessage(40220006, result);
         }
     }
 
@@ -606,13 +606,13 @@ public abstract class ZalviRaManager {
         giftNotifyList.remove(message);
     }
 
-    public static void reportUser(int i, int i2, String str, String str2, long j) {
+    public static void reportUser(int type, int userId, String userName, String content, long msgId) {
         // The room id and titles are read now, before the work moves to a background thread.
-        int i3 = roomId;
-        String string2 = AppContext.getApplication().getString(R.string.vst_string_commom_chat_hall_title);
-        String string22 = AppContext.getApplication().getString(R.string.vst_string_commom_chat_hall_title);
+        int currentRoomId = roomId;
+        String roomName = AppContext.getApplication().getString(R.string.vst_string_commom_chat_hall_title);
+        String masterName = AppContext.getApplication().getString(R.string.vst_string_commom_chat_hall_title);
         Dispatcher.runOnCommonThread(() -> {
-            ChatRoomReportApi.reportRoomImgText(i, i3, string2, 0, i3, string22, i2, str, str2, LoginManager2.getRsaPrivateKey(), j, (result) -> {
+            ChatRoomReportApi.reportRoomImgText(type, currentRoomId, roomName, 0, currentRoomId, masterName, userId, userName, content, LoginManager2.getRsaPrivateKey(), msgId, (result) -> {
                 // A null result object counts as -1. -4 is checked before isSuccess.
                 int intValue = result.getObject() != null ? ((Integer) result.getObject()).intValue() : -1;
                 if (intValue == -4) {
@@ -661,17 +661,17 @@ public abstract class ZalviRaManager {
         }
     }
 
-    public static void updateSpendCoin(int i, int i2) {
+    public static void updateSpendCoin(int spendCoin, int lockCount) {
         synchronized (ZalviRaManager.class) {
             // Set from server results: the per-send cost and the lock count read by isLocked.
-            spendCoinAmount = i;
-            sendLockCount = i2;
-            MessageProxy.sendMessage(40220017, i, i2);
+            spendCoinAmount = spendCoin;
+            sendLockCount = lockCount;
+            MessageProxy.sendMessage(40220017, spendCoin, lockCount);
         }
     }
 
-    public static void uploadMessage(int i, Message message) {
+    public static void uploadMessage(int room, Message message) {
         // Flag 1 marks a send made while locked.
-        PublicRoomApi.sendPublicRoomMsg(i, message, isLocked() ? 1 : 0);
+        PublicRoomApi.sendPublicRoomMsg(room, message, isLocked() ? 1 : 0);
     }
 }
