@@ -313,7 +313,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * The state and auto-redial flag are set before hangUp, so hangUp runs with STATE_WAITING and
      * redial off. Video is reset before the activity finishes.
      */
-    private void onExitConfirmed(View view, boolean z) {
+    private void onExitConfirmed(View view, boolean optionChecked) {
         if (peerVoiceRipple != null) {
             peerVoiceRipple.stopRipple();
         }
@@ -358,7 +358,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * Hangs up into STATE_REPEAT for a new partner. hasReported is cleared so the next partner can
      * be reported.
      */
-    private void onReplaceConfirmed(View view, boolean z) {
+    private void onReplaceConfirmed(View view, boolean optionChecked) {
         SingleMatchManager.setState(SingleMatchManager.STATE_REPEAT);
         SingleMatchManager.hangUp();
         SingleMatchVideoManager.reset();
@@ -555,7 +555,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * The Boolean from the download is not checked, so playback goes ahead whatever it reports.
      * Views are only touched on the UI thread.
      */
-    private Unit postGiftOnUi(GiftNotifyData data, Boolean b1) {
+    private Unit postGiftOnUi(GiftNotifyData data, Boolean downloaded) {
         Dispatcher.runOnUiThread(() -> playSvgaGiftOnUi(data));
         return Unit.INSTANCE;
     }
@@ -565,52 +565,52 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         return Unit.INSTANCE;
     }
 
-    private void playSvgaGift(GiftNotifyData a) {
-        prepareGiftData(a);
-        giftAnimLayer.playSvga(a, new GiftAnimationCallback() {
+    private void playSvgaGift(GiftNotifyData data) {
+        prepareGiftData(data);
+        giftAnimLayer.playSvga(data, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
-                showGiftIcon(SingleMatchManager.getGift(a.getReceiverId() + ""));
+                showGiftIcon(SingleMatchManager.getGift(data.getReceiverId() + ""));
                 refreshTalkingState();
             }
         });
     }
 
-    private void playMp4Gift(GiftNotifyData a) {
-        prepareGiftData(a);
-        giftAnimLayer.playGashaponVap(a, new Mp4AnimListenerAdapter() {
+    private void playMp4Gift(GiftNotifyData data) {
+        prepareGiftData(data);
+        giftAnimLayer.playGashaponVap(data, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                showGiftIcon(SingleMatchManager.getGift(a.getReceiverId() + ""));
+                showGiftIcon(SingleMatchManager.getGift(data.getReceiverId() + ""));
                 refreshTalkingState();
             }
         });
     }
 
-    private void playVapGift(GiftNotifyData a) {
-        prepareGiftData(a);
+    private void playVapGift(GiftNotifyData data) {
+        prepareGiftData(data);
         Mp4AnimListenerAdapter listener = new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                showGiftIcon(SingleMatchManager.getGift(a.getReceiverId() + ""));
+                showGiftIcon(SingleMatchManager.getGift(data.getReceiverId() + ""));
                 refreshTalkingState();
             }
         };
-        giftAnimLayer.playVapGift(a, listener);
+        giftAnimLayer.playVapGift(data, listener);
     }
 
-    private void playGiftAnimationOnUi(final GiftNotifyData a) {
-        playGiftAnimation(a);
+    private void playGiftAnimationOnUi(final GiftNotifyData data) {
+        playGiftAnimation(data);
     }
 
     /**
      * A member counts as speaking when its id is one of the entries of the JSON array.
      */
     private void updateMemberPresence(Message message1) {
-        JSONArray obj = (JSONArray) message1.obj;
-        showMasterVoice(containsMember(obj, MasterManager.getMasterId()));
-        showPeerVoice(containsMember(obj, SingleMatchManager.getMatchRound()));
+        JSONArray speakerIds = (JSONArray) message1.obj;
+        showMasterVoice(containsMember(speakerIds, MasterManager.getMasterId()));
+        showPeerVoice(containsMember(speakerIds, SingleMatchManager.getMatchRound()));
     }
 
     private boolean containsMember(JSONArray array, long id) {
@@ -972,8 +972,8 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 .setTitle(context.getString(R.string.vst_string_friends_add_friend_request))
                 .setHint(context.getString(R.string.vst_string_apply_friend_tip_placeholder))
                 .setMaxEms(15)
-                .setCancelButton(context.getString(R.string.common_cancel), str -> ActivityHelper.defaultHideSoftInput(AppContext.getTopActivity()))
-                .setOkButton(context.getString(R.string.vst_string_common_ok), s -> sendFriendRequest(s))
+                .setCancelButton(context.getString(R.string.common_cancel), text -> ActivityHelper.defaultHideSoftInput(AppContext.getTopActivity()))
+                .setOkButton(context.getString(R.string.vst_string_common_ok), text -> sendFriendRequest(text))
                 .create().show();
     }
 
@@ -1119,7 +1119,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     private void showReportDialog() {
         LinearLayout mReportDlgView = (LinearLayout) LayoutInflater.from((Context) getContainer()).inflate(R.layout.view_single_match_report_dialog, null);
-        mReportDlgView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        mReportDlgView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         RadioGroup mRgReport = (RadioGroup) mReportDlgView.findViewById(R.id.rb_report);
         mRgReport.clearCheck();
         reportDialog = new CustomDialog.Builder((Context) getContainer())
@@ -1446,7 +1446,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             new YWAlertDialogHelper(getContainer(), new YWAlertDialog.Builder()
                     .setExitBtnShow2(false)
                     .setTitleRes(R.string.vst_single_match_exit_tips)
-                    .setPositiveButton(R.string.vst_string_common_ok, (view, z) -> onExitConfirmed(view, z))
+                    .setPositiveButton(R.string.vst_string_common_ok, (view, optionChecked) -> onExitConfirmed(view, optionChecked))
                     .setNegativeButton(R.string.common_cancel, null), 3)
                     .show((FragmentActivity) getContainer(), 0);
         }
@@ -1478,13 +1478,13 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     private void sendFriendRequest(String text) {
         SingleMatchManager.setSessionStarted(false);
         hideAddFriendButton();
-        String s = text;
+        String requestText = text;
         if (TextUtils.isEmpty(text)) {
-            s = AppContext.getApplication().getString(R.string.vst_string_apply_friend_tip_placeholder);
+            requestText = AppContext.getApplication().getString(R.string.vst_string_apply_friend_tip_placeholder);
         }
 
         ActivityHelper.defaultHideSoftInput(AppContext.getTopActivity());
-        FriendManager.sendAddFriendRequestWithText(SingleMatchManager.getMatchRound(), 1, s);
+        FriendManager.sendAddFriendRequestWithText(SingleMatchManager.getMatchRound(), 1, requestText);
     }
 
     /**
@@ -1945,7 +1945,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
             builder.setExitBtnShow2(false);
             builder.setTitleRes(R.string.vst_string_invite_other_open_video);
-            builder.setPositiveButton(R.string.vst_string_common_invite, (view1, z) ->
+            builder.setPositiveButton(R.string.vst_string_common_invite, (view1, optionChecked) ->
                     SingleMatchVideoManager.handleMatchResult(1));
             builder.setNegativeButton(R.string.common_cancel, null);
             builder.create(true).show((FragmentActivity) getContainer(), "VideoInvitePrompt");
@@ -2010,7 +2010,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         }
     }
 
-    private void dismissGuide(View viewGuideView, View view2) {
+    private void dismissGuide(View viewGuideView, View clickedView) {
         contentContainer.removeView(viewGuideView);
         UserSettings.setIsShowSingleMatchVideoGuide(false);
     }
@@ -2283,7 +2283,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         SingleMatchManager.matchMode = 3;
         contentContainer.removeAllViews();
         talkingLayout = LayoutInflater.from(((SingleMatchNewUI) getContainer()).getContext()).inflate(R.layout.ui_single_match_talking, null);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentContainer.addView(talkingLayout, params);
         // giftAnimLayer and giftImageView must be set before any gift plays. Every gift path and
         // the position helpers read them.
@@ -2446,7 +2446,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
                 builder.setExitBtnShow2(false);
                 builder.setTitleRes(R.string.vst_string_single_match_repeat_tips);
-                builder.setPositiveButton(R.string.vst_string_common_ok, (view1, z) -> onReplaceConfirmed(view1, z));
+                builder.setPositiveButton(R.string.vst_string_common_ok, (view1, optionChecked) -> onReplaceConfirmed(view1, optionChecked));
                 builder.setNegativeButton(R.string.common_cancel, null);
                 builder.create(true).show((FragmentActivity) getContainer(), "ExitSingleMatchRepeatPrompt");
             }
