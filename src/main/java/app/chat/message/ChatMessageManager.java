@@ -2062,18 +2062,18 @@ public abstract class ChatMessageManager {
     /**
      * 向10000会话添加文本消息，时间为0时使用当前时间
      */
-    public static void sendSystemTipWithTime(String str, int i) {
+    public static void sendSystemTipWithTime(String text, int sendTime) {
         Dispatcher.runOnCommonThread(() -> {
             Message message = new Message();
             message.setSmsId(OfficialMessageHelper.generateSmsId());
             message.setSeqId(OfficialMessageHelper.generateSeqId());
             message.setUserId(10000);
             // A time of 0 means now.
-            message.setLeaveDT(i == 0 ? DateUtil.getNowTime() : i);
+            message.setLeaveDT(sendTime == 0 ? DateUtil.getNowTime() : sendTime);
             message.setMediaType(0);
             message.setMsgType(8);
             TextData mediaTextData = new TextData();
-            mediaTextData.setText(str);
+            mediaTextData.setText(text);
             mediaTextData.setDataType(1);
             message.addData(mediaTextData);
             MessageManager.Companion.getInstance().sendMessage(message);
@@ -2103,7 +2103,7 @@ public abstract class ChatMessageManager {
      * locally with state 2. It takes over the original's smsId and seqId, and the original gets
      * fresh ids. The ids must be copied before they are regenerated.
      */
-    private static void sendCustomContent(int userId, Message Message, int i) {
+    private static void sendCustomContent(int userId, Message Message, int fromModule) {
         CommonContentData commonContentData = Message.getData(CommonContentData.class);
         if (commonContentData != null && commonContentData.getCstObj() != null) {
             Message sendingMessage = new Message();
@@ -2131,7 +2131,7 @@ public abstract class ChatMessageManager {
      * before the dispatcher is called.
      */
     private static void sendMessageInternal(final int userId, final Message outgoingMessage,
-                                            boolean xPrefix, int WealthLevel) {
+                                            boolean isResend, int fromModule) {
         boolean isOnline = NetworkHelper.isConnected(AppContext.getApplication()) && MasterManager.isUserOnline();
         // State 1 while a send can start; state 3 when there is no network or the user is offline.
         // The second case is shown as failed at once.
@@ -2140,10 +2140,10 @@ public abstract class ChatMessageManager {
         outgoingMessage.setIOType(0);
         // Source 5 keeps a nonzero leave time. Every other source, and source 5 with leave time 0,
         // is stamped with the current time in seconds.
-        if (WealthLevel != 5 || outgoingMessage.getLeaveDT() == 0) {
+        if (fromModule != 5 || outgoingMessage.getLeaveDT() == 0) {
             outgoingMessage.setLeaveDT((int) (System.currentTimeMillis() / 1000));
         }
-        outgoingMessage.setFromModule(WealthLevel);
+        outgoingMessage.setFromModule(fromModule);
         QueryCoupleBean data = CoupleState.getCouple();
         // The mark data is added only when all four couple fields are positive and the couple is
         // shown. If any check fails, the message goes out without it.
@@ -2164,15 +2164,15 @@ public abstract class ChatMessageManager {
         }
         // On a resend, the old store entry is removed first so the re-add below does not leave two
         // copies. The custom-content split runs only for first sends.
-        if (xPrefix) {
+        if (isResend) {
             ChatStoreRegistry.removeMessage(outgoingMessage.getUserId(), outgoingMessage);
         } else {
-            ChatMessageManager.sendCustomContent(userId, outgoingMessage, WealthLevel);
+            ChatMessageManager.sendCustomContent(userId, outgoingMessage, fromModule);
         }
         // This second message, with state 3, is the one handed to the dispatcher. outgoingMessage
         // is the one kept in sendingMessages and the store.
         Message cacheMessage = new Message(outgoingMessage, false);
-        cacheMessage.setFromModule(WealthLevel);
+        cacheMessage.setFromModule(fromModule);
         cacheMessage.setState(3);
         // Only online sends are tracked by seqId. handleSendResult and handleSendFailure fall back
         // to the dispatcher's result message when the store has no match.
@@ -2180,16 +2180,16 @@ public abstract class ChatMessageManager {
             ChatMessageManager.cacheSendingMessage(outgoingMessage);
         }
         ChatStoreRegistry.addMessage(outgoingMessage.getUserId(), outgoingMessage);
-        ChatMessageDispatcher.Companion.create(AppContext.getApplication()).sendMessageWithFlag(xPrefix, userId, cacheMessage, new SendCallback() {
+        ChatMessageDispatcher.Companion.create(AppContext.getApplication()).sendMessageWithFlag(isResend, userId, cacheMessage, new SendCallback() {
             /** The message as stored once its attachment is uploaded. */
             @Override
-            public void onMessageSaved(Object obj) {
-                handleComplete((MessageSendResult) obj);
+            public void onMessageSaved(Object result) {
+                handleComplete((MessageSendResult) result);
             }
 
             @Override
-            public void onFailure(int errorCode, String requestId, Object obj) {
-                handleFailure(errorCode, requestId, (MessageSendResult) obj);
+            public void onFailure(int errorCode, String requestId, Object result) {
+                handleFailure(errorCode, requestId, (MessageSendResult) result);
             }
 
             public void handleFailure(int errorCode, String requestId, MessageSendResult result) {
@@ -2198,19 +2198,19 @@ public abstract class ChatMessageManager {
 
             // The server's result message is added to the store before the shared result handling
             // runs, then the list refresh is posted.
-            public void handleComplete(MessageSendResult mHasMore) {
-                ChatStoreRegistry.addMessage(mHasMore.getData().getUserId(), mHasMore.getData());
+            public void handleComplete(MessageSendResult result) {
+                ChatStoreRegistry.addMessage(result.getData().getUserId(), result.getData());
                 MessageProxy.sendEmptyMessage(40070022);
-                onSendResult(mHasMore);
+                onSendResult(result);
             }
 
-            public void handleResult(MessageSendResult mHasMore) {
-                onSendResult(mHasMore);
+            public void handleResult(MessageSendResult result) {
+                onSendResult(result);
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                handleResult((MessageSendResult) obj);
+            public void onSuccess(Object result) {
+                handleResult((MessageSendResult) result);
             }
         });
     }
@@ -2257,13 +2257,13 @@ public abstract class ChatMessageManager {
         SendCallback callback = new SendCallback() {
             /** The revoke tip message, reported when the revoke is handed to the server. */
             @Override
-            public void onStart(Object obj) {
-                handleComplete((MessageSendResult) obj);
+            public void onStart(Object result) {
+                handleComplete((MessageSendResult) result);
             }
 
             @Override
-            public void onFailure(int errorCode, String requestId, Object obj) {
-                handleFailure(errorCode, requestId, (MessageSendResult) obj);
+            public void onFailure(int errorCode, String requestId, Object result) {
+                handleFailure(errorCode, requestId, (MessageSendResult) result);
             }
 
             public void handleFailure(int errorCode, String requestId, MessageSendResult item) {
@@ -2291,8 +2291,8 @@ public abstract class ChatMessageManager {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                handleResult((MessageSendResult) obj);
+            public void onSuccess(Object result) {
+                handleResult((MessageSendResult) result);
             }
         };
         uiMessageDispatcher.sendMessage(message, callback);
