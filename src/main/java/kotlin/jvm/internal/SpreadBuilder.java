@@ -16,12 +16,12 @@ public abstract class SpreadBuilder {
 
     public final void addSpread(Object spreadArgument) {
         Intrinsics.checkNotNullParameter(spreadArgument, "spreadArgument");
-        Object[] objArr = this.values;
-        int i = this.position;
+        Object[] slots = this.values;
+        int index = this.position;
         // No bounds check of its own: a call past size slots throws
         // ArrayIndexOutOfBoundsException.
-        objArr[i] = spreadArgument;
-        this.position = i + 1;
+        slots[index] = spreadArgument;
+        this.position = index + 1;
     }
 
     /**
@@ -33,25 +33,25 @@ public abstract class SpreadBuilder {
         return this.position;
     }
 
-    protected final void setPosition(int i) {
-        this.position = i;
+    protected final void setPosition(int position) {
+        this.position = position;
     }
 
     protected final int totalSize() {
         int count = 0;
-        int i = this.size - 1;
-        if (i >= 0) {
-            int i2 = 0;
+        int lastIndex = this.size - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
             while (true) {
-                int i3 = i2 + 1;
-                Object arg = this.values[i2];
+                int nextIndex = index + 1;
+                Object arg = this.values[index];
                 // A spread counts as its element count and a null slot counts as one element. For
                 // example, size 3 with slots [null, array of 2, null] gives 4.
                 count += arg != null ? c(arg) : 1;
-                if (i2 == i) {
+                if (index == lastIndex) {
                     break;
                 }
-                i2 = i3;
+                index = nextIndex;
             }
         }
         return count;
@@ -61,21 +61,21 @@ public abstract class SpreadBuilder {
     protected final Object f(Object source, Object result) {
         Intrinsics.checkNotNullParameter(source, "values");
         Intrinsics.checkNotNullParameter(result, "result");
-        int i = this.size - 1;
+        int lastIndex = this.size - 1;
         int sourceIndex = 0;
         int dstIndex = 0;
-        if (i >= 0) {
+        if (lastIndex >= 0) {
             sourceIndex = 0;
             dstIndex = 0;
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                int i3 = i2 + 1;
-                Object value = this.values[i2];
+                int nextIndex = index + 1;
+                Object value = this.values[index];
                 if (value != null) {
                     // First copy the run of plain values that sit before this spread, taking them
                     // from the same indices in source.
-                    if (sourceIndex < i2) {
-                        int chunkSize = i2 - sourceIndex;
+                    if (sourceIndex < index) {
+                        int chunkSize = index - sourceIndex;
                         System.arraycopy(source, sourceIndex, result, dstIndex, chunkSize);
                         dstIndex += chunkSize;
                     }
@@ -83,12 +83,12 @@ public abstract class SpreadBuilder {
                     System.arraycopy(value, 0, result, dstIndex, spreadLen);
                     dstIndex += spreadLen;
                     // Skip the spread's own index in source, since its slot held no plain value.
-                    sourceIndex = i2 + 1;
+                    sourceIndex = index + 1;
                 }
-                if (i2 == i) {
+                if (index == lastIndex) {
                     break;
                 }
-                i2 = i3;
+                index = nextIndex;
             }
         }
         // Plain values after the last spread. Example: source [x, _, y] with slot 1 = [a, b] gives
