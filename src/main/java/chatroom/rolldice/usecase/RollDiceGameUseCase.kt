@@ -289,8 +289,8 @@ class RollDiceGameUseCase(
             if (targetIndex !in 0..values.lastIndex) {
                 return
             }
-            val values1 = values[targetIndex]
-            configHolder.getBetFlow().value = values1
+            val betValue = values[targetIndex]
+            configHolder.getBetFlow().value = betValue
         }
     }
 
@@ -301,29 +301,29 @@ class RollDiceGameUseCase(
         // Returns true when coins are short, not when they suffice. The caller raises only on
         // false. It also returns true when context is null, even though no dialog is shown then.
         if (headViewModel.lastRollLiveData.value!! < coin) {
-            var dialog1 = exitDialog
-            if (dialog1 == null) {
+            var dialog = exitDialog
+            if (dialog == null) {
                 context?.let {
-                    dialog1 = Dialog(context, R.style.NoDimDialogStyle1)
+                    dialog = Dialog(context, R.style.NoDimDialogStyle1)
 
-                    dialog1!!.setContentView(R.layout.dialog_roulette_lack_of_coin)
-                    dialog1!!.findViewById<View>(R.id.btn_exit).setOnClickListener { v ->
-                        dismissDialog(dialog1!!, v)
+                    dialog!!.setContentView(R.layout.dialog_roulette_lack_of_coin)
+                    dialog!!.findViewById<View>(R.id.btn_exit).setOnClickListener { v ->
+                        dismissDialog(dialog!!, v)
                     }
-                    dialog1!!.findViewById<View>(R.id.notJoinStartGameText).visibility =
+                    dialog!!.findViewById<View>(R.id.notJoinStartGameText).visibility =
                         View.INVISIBLE
-                    dialog1!!.findViewById<View>(R.id.goToBuyCoinText).setOnClickListener { v ->
-                        goToBuyCoin(dialog1!!, v)
+                    dialog!!.findViewById<View>(R.id.goToBuyCoinText).setOnClickListener { v ->
+                        goToBuyCoin(dialog!!, v)
                     }
-                    dialog1!!.setCancelable(false)
-                    dialog1!!.show()
+                    dialog!!.setCancelable(false)
+                    dialog!!.show()
 
                     // The dialog is built once and cached. Later shortages only re-show it if it
                     // is hidden.
-                    exitDialog = dialog1
+                    exitDialog = dialog
                 }
             } else {
-                if (!dialog1!!.isShowing) {
+                if (!dialog!!.isShowing) {
                     exitDialog?.show()
                 }
             }
@@ -332,13 +332,13 @@ class RollDiceGameUseCase(
         return false
     }
 
-    private fun dismissDialog(dialog1: Dialog, v: View) {
-        dialog1.dismiss()
+    private fun dismissDialog(dialog: Dialog, v: View) {
+        dialog.dismiss()
     }
 
-    private fun goToBuyCoin(dialog1: Dialog, v: View) {
+    private fun goToBuyCoin(dialog: Dialog, v: View) {
         BuyCoinActUI.startActivity(activity)
-        dialog1.dismiss()
+        dialog.dismiss()
     }
 
     private fun onLeaveClicked() {
