@@ -226,7 +226,7 @@ public abstract class MessageUtils {
         }
 
         String reeditText = data.getReeditText();
-        SpannableStringBuilder str = ParseIOSEmoji.getContainFaceString(context, reeditText, ParseIOSEmoji.EmojiType.BIG);
+        SpannableStringBuilder revokeText = ParseIOSEmoji.getContainFaceString(context, reeditText, ParseIOSEmoji.EmojiType.BIG);
         if (!TextUtils.isEmpty(data.getReeditAltData())) {
             AltData altData = new AltData();
             altData.parseData(data.getReeditAltData());
@@ -240,7 +240,7 @@ public abstract class MessageUtils {
                 }
                 // 10004 means "@all"
                 String text = "@" + (altUser.userId == 10004 ? context.getString(R.string.vst_string_group_alt_all) : altUser.userName);
-                // These offsets come from reeditText but are applied to str. This relies on the
+                // These offsets come from reeditText but are applied to revokeText. This relies on the
                 // emoji conversion keeping every character at the same position.
                 int nameStart = reeditText.indexOf(text, start);
                 if (nameStart < 0) {
@@ -249,7 +249,7 @@ public abstract class MessageUtils {
                 int nameEnd = nameStart + text.length();
                 // One trailing space is pulled into the span, so the mention and its separator are
                 // treated as a single unit. Only one space is absorbed.
-                if (nameEnd < str.length() && str.charAt(nameEnd) == ' ') {
+                if (nameEnd < revokeText.length() && revokeText.charAt(nameEnd) == ' ') {
                     nameEnd++;
                 }
                 int color = AppContext.getColorOfTop(R.color.common_text_yellow);
@@ -258,11 +258,11 @@ public abstract class MessageUtils {
                 TextSpan textSpanExt = new TextSpan(altUser.userId, text + " ", color);
                 textSpanExt.setName(altUser.userName);
                 textSpanExt.setNormalColor(AppContext.getColorOfTop(R.color.common_text_black));
-                str.setSpan(textSpanExt, nameStart, nameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                revokeText.setSpan(textSpanExt, nameStart, nameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = nameEnd;
             }
         }
-        return str;
+        return revokeText;
     }
 
     /**
@@ -482,22 +482,21 @@ public abstract class MessageUtils {
 
         Logger2.error("MessageResponseTag", "fillBlinkBoxData blinkBox:" + blinkBox.toString());
 
-        String str;
+        String text;
         int recverId = object.optInt("recver_id");
         // The text depends on direction. The receiver sees the box's reward message; anyone else
         // sees a sentence built from the receiver's name and the series name.
         if (recverId == MasterManager.getMasterId()) {
             //收方为自己
-            str = blinkBox.getRewardMsg();
+            text = blinkBox.getRewardMsg();
         } else {
             //送方
             String nickName = object.getString("recver_name");
             String sn = blinkBox.getSeriesName();
-            String textStr = AppContext.getFormattedString(R.string.vst_string_message_blind_box, nickName, sn);
-            str = textStr;
+            text = AppContext.getFormattedString(R.string.vst_string_message_blind_box, nickName, sn);
         }
 
-        msg.addData(new TextData(str));
+        msg.addData(new TextData(text));
     }
 
     /**
@@ -687,8 +686,8 @@ public abstract class MessageUtils {
                     }
                     //兼容敏感词消息
                     if (isMatch && jsonObject.getInt("_hasSensitive") == 1) {
-                        String str = jsonObject.optString("_original");
-                        message.addData(new SensitiveData(str));
+                        String original = jsonObject.optString("_original");
+                        message.addData(new SensitiveData(original));
                     }
                     if (exInfo.has("tid")) {
                         message.setMsgType(10001);
