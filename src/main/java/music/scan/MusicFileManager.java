@@ -72,9 +72,9 @@ public abstract class MusicFileManager {
                 if (f1.isFile() && !f2.isFile()) return 1;
                 if ((!f1.isFile() && f2.isFile())) return -1;
                 if (pinyiInstance != null) {
-                    String str1 = pinyiInstance.getPinyin(f1.getName());
-                    String str2 = pinyiInstance.getPinyin(f2.getName());
-                    return str1.compareToIgnoreCase(str2);
+                    String pinyin1 = pinyiInstance.getPinyin(f1.getName());
+                    String pinyin2 = pinyiInstance.getPinyin(f2.getName());
+                    return pinyin1.compareToIgnoreCase(pinyin2);
                 }
                 return 1;
             });
