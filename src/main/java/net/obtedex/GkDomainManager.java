@@ -89,7 +89,7 @@ public abstract class GkDomainManager {
                 success = true;
                 break;
             }
-            String ip = (String) ips.get(i);
+            String ip = ips.get(i);
             // Addresses are tried in resolution order, and the first one that answers wins; the
             // remaining ones are not probed.
             if (NetworkHelper.telnet(ip, 35002)) {
@@ -128,8 +128,8 @@ public abstract class GkDomainManager {
         }
     }
 
-    public static void logGk(String str) {
-        Logger2.log("GKDomain", str);
+    public static void logGk(String message) {
+        Logger2.log("GKDomain", message);
     }
 
     public static void setGkConfigs(List<String> list) {
@@ -165,14 +165,14 @@ public abstract class GkDomainManager {
         sWaitUseGKConfigs.addAll(gkConfigs);
     }
 
-    private static void setGKDomain(String str) {
+    private static void setGKDomain(String address) {
         logGk("setGKDomain sWaitUseGKConfigs:" + sWaitUseGKConfigs);
-        logGk("setGKDomain:" + str);
+        logGk("setGKDomain:" + address);
         // The address is stored as last used, and the time recorded, before the attempt, so even
         // an address that fails becomes the last one.
-        AppCache.setLastGkIp(str);
+        AppCache.setLastGkIp(address);
         sGKSetTime = System.currentTimeMillis();
-        if (ConfigRequests.setGKDomain(str, 35002)) {
+        if (ConfigRequests.setGKDomain(address, 35002)) {
             sGKSetSuccess = true;
             loadWebCfgFromServer();
         } else {
@@ -180,8 +180,8 @@ public abstract class GkDomainManager {
         }
     }
 
-    public static void setGkDomainIfNeed(boolean z) {
-        logGk("setGKDomainIfNeed isAutoRetry:" + z);
+    public static void setGkDomainIfNeed(boolean isAutoRetry) {
+        logGk("setGKDomainIfNeed isAutoRetry:" + isAutoRetry);
         if (!NetworkHelper.isConnected(AppContext.getApplication())) {
             logGk("setGKDomainIfNeed network false");
             return;
@@ -192,10 +192,10 @@ public abstract class GkDomainManager {
         }
         // A forced retry or an earlier failure reapplies the first waiting address. After a
         // success, only a changed resolved address is applied.
-        if (z || !sGKSetSuccess) {
+        if (isAutoRetry || !sGKSetSuccess) {
             // Only the first waiting address is tried.
-            for (String str : sWaitUseGKConfigs) {
-                setGKDomain(str);
+            for (String address : sWaitUseGKConfigs) {
+                setGKDomain(address);
                 return;
             }
             return;
@@ -203,11 +203,11 @@ public abstract class GkDomainManager {
         checkSetNewestGKHost2IpAddress();
     }
 
-    public static void queryGkAddress(int i) {
+    public static void queryGkAddress(int userId) {
         // The flag turns true only after a successful report, so a failed report is sent again on
         // the next call.
         if (!sGKInited) {
-            TraceApi.logUserIp(i, sHost2ipAddress, httpResult -> {
+            TraceApi.logUserIp(userId, sHost2ipAddress, httpResult -> {
                 sGKInited = httpResult.isSuccess();
                 Logger2.info("GKDomain", "log report GK address result: " + httpResult.isSuccess());
             });
