@@ -1183,8 +1183,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         dialog.setTitle(characterName);
         dialog.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (i == 0) {
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (which == 0) {
                     long voiceStartTime = MatchGameManager.getVoiceStartTime();
                     long time = System.currentTimeMillis();
                     // Whole seconds since voice start, truncated. At 10.9 s the interval is 10,
@@ -1196,7 +1196,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                         ToastUtils.showResourceDefault(R.string.vst_string_random_match_cannot_dislike_tips);
                     }
                     dialogInterface.dismiss();
-                } else if (i == 1) {
+                } else if (which == 1) {
                     ReportUI.startActivity(getContext(), new ReportInfo(1).roomId(MatchGameManager.getMatchRound())
                             .userId(qualityUser.getUserId()));
                     dialogInterface.dismiss();
@@ -1563,8 +1563,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 setTranslationYValue((View) object, value);
             }
 
-            protected void setTranslationYValue(View view, float a) {
-                view.setTranslationY(a);
+            protected void setTranslationYValue(View view, float translationY) {
+                view.setTranslationY(translationY);
             }
         }, old, end);
         mBubbleAnimator.setInterpolator(new LinearInterpolator());
@@ -1592,8 +1592,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             from.addAll(MatchGameManager.copyMembers());
             List<MatchGameMember> to = new ArrayList<>();
 
-            for (Integer m : members) {
-                MatchGameMember qualityUser = MatchGameManager.findActiveMemberById(m);
+            for (Integer memberId : members) {
+                MatchGameMember qualityUser = MatchGameManager.findActiveMemberById(memberId);
                 if (qualityUser != null) {
                     RoleView roleView = getRoleViewByPosition(qualityUser.getUIx(), qualityUser.getUIy());
                     if (roleView != null) {
@@ -2224,17 +2224,17 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         ValueAnimator parabolaAnimator = ObjectAnimator.ofObject(target, new Property<Object, PointF>(PointF.class, "translation") {
             @NonNull
             @Override
-            public PointF get(@NonNull Object o) {
-                return getPoint((View) o);
+            public PointF get(@NonNull Object object) {
+                return getPoint((View) object);
             }
 
             protected PointF getPoint(View view) {
                 return new PointF(view.getTranslationX(), view.getTranslationY());
             }
 
-            protected void setPoint(View view, PointF a) {
-                view.setTranslationX(a.x);
-                view.setTranslationY(a.y);
+            protected void setPoint(View view, PointF translation) {
+                view.setTranslationX(translation.x);
+                view.setTranslationY(translation.y);
             }
 
             @Override
