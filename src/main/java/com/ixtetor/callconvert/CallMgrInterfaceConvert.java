@@ -52,18 +52,18 @@ public class CallMgrInterfaceConvert implements CallMgrInterface {
         for (int i = 0 ; i < _memberlist.size() ; i++) {
             array.put(_memberlist.get(i).toJson());
         }
-        JSONObject obj = new JSONObject();
+        JSONObject request = new JSONObject();
         // If a put fails, the request is still sent with whatever fields were added before the
         // failure.
         try {
-            obj.put("function", "callOut");
-            obj.put("calltype", _type);
-            obj.put("isvideo", isVideo);
-            obj.put("memberlist",array);
+            request.put("function", "callOut");
+            request.put("calltype", _type);
+            request.put("isvideo", isVideo);
+            request.put("memberlist",array);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        _ppcpInterface.Request("callMgrInterface", obj.toString());
+        _ppcpInterface.Request("callMgrInterface", request.toString());
     }
     @Override
     public void callAnswer() {
@@ -142,15 +142,15 @@ public class CallMgrInterfaceConvert implements CallMgrInterface {
             JSONObject json = new JSONObject(list);
             JSONArray array = (JSONArray) json.get("memberlist");
             for (int i = 0; i < array.length() ; i++) {
-                JSONObject obj = (JSONObject) array.get(i);
+                JSONObject memberJson = (JSONObject) array.get(i);
                 CallUnit callUnit = new CallUnit();
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("memberlist", obj);
+                    jsonObject.put("memberlist", memberJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callUnit.parseJson(obj);
+                callUnit.parseJson(memberJson);
                 members.add(callUnit);
             }
         } catch (JSONException e) {
