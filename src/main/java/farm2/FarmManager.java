@@ -79,13 +79,13 @@ public final class FarmManager {
     }
 
     // 距上次执行至少1秒且未在加载时才执行
-    private final boolean shouldResume(long l) {
-        long l2 = FarmManager.resumeTime.get();
-        boolean bl = FarmManager.plotManager.isLoading();
+    private final boolean shouldResume(long now) {
+        long lastResume = FarmManager.resumeTime.get();
+        boolean loading = FarmManager.plotManager.isLoading();
         // The absolute difference means a stored time ahead of now also needs a 1000 ms gap.
         // resumeTime starts at 0, so the first call passes once uptime is at least 1000 ms.
-        long l3 = Math.abs(l - l2);
-        if (l3 >= 1000L && !bl) {
+        long elapsed = Math.abs(now - lastResume);
+        if (elapsed >= 1000L && !loading) {
             return true;
         }
         return false;
@@ -168,10 +168,10 @@ public final class FarmManager {
      * earlier start leaves holders started since then running.
      */
     public final long start() {
-        long l = FarmManager.startCount.incrementAndGet();
+        long token = FarmManager.startCount.incrementAndGet();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("========FarmManager.onStart(");
-        stringBuilder.append(l);
+        stringBuilder.append(token);
         stringBuilder.append(")=========");
         String string = stringBuilder.toString();
         FarmManager.INSTANCE.log(string);
@@ -180,22 +180,22 @@ public final class FarmManager {
             CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) iterator.next();
             coroutineScopeHolder.onStart();
         }
-        return l;
+        return token;
     }
 
-    public final void stop(long l) {
+    public final void stop(long token) {
         StringBuilder stringBuilder;
         String string;
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append("========FarmManager.onStop(");
-        stringBuilder2.append(l);
+        stringBuilder2.append(token);
         stringBuilder2.append(")=========");
         String string2 = stringBuilder2.toString();
         FarmManager.INSTANCE.log(string2);
-        if (l != FarmManager.startCount.get()) {
+        if (token != FarmManager.startCount.get()) {
             stringBuilder = new StringBuilder();
             stringBuilder.append("========FarmManager.onStop(");
-            stringBuilder.append(l);
+            stringBuilder.append(token);
             stringBuilder.append(") not execute =========");
             string = stringBuilder.toString();
             FarmManager.INSTANCE.log(string);
@@ -208,16 +208,16 @@ public final class FarmManager {
         }
     }
 
-    public final void setReady(boolean z) {
-        FarmManager.ready = z;
+    public final void setReady(boolean ready) {
+        FarmManager.ready = ready;
     }
 
-    public final void setActive(boolean z) {
-        FarmManager.active = z;
+    public final void setActive(boolean active) {
+        FarmManager.active = active;
     }
 
-    public final void setMode(int n) {
-        FarmManager.mode = n;
+    public final void setMode(int mode) {
+        FarmManager.mode = mode;
     }
 
     public final int getMode() {
@@ -234,9 +234,9 @@ public final class FarmManager {
         FarmManager.INSTANCE.log(string);
         // This runs on both paths, so crop state is cleared even on a re-login.
         FarmManager.cropManager.reset();
-        int n = FarmManager.masterId.get();
-        int n2 = MasterManager.getMasterId();
-        if (n != 0 && n == n2) {
+        int storedMasterId = FarmManager.masterId.get();
+        int currentMasterId = MasterManager.getMasterId();
+        if (storedMasterId != 0 && storedMasterId == currentMasterId) {
             FarmManager.INSTANCE.log("========FarmManager.init() re-login by offline =========");
             Iterator iterator = FarmManager.managers.iterator();
             while (iterator.hasNext()) {
@@ -245,7 +245,7 @@ public final class FarmManager {
             }
         } else {
             // 用户变化时重建协程作用域
-            FarmManager.masterId.set(n2);
+            FarmManager.masterId.set(currentMasterId);
             CoroutineScopeKt.cancel(FarmManager.scope, null);
             FarmManager.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
             Iterator iterator = FarmManager.managers.iterator();
@@ -289,12 +289,12 @@ public final class FarmManager {
     public final void resume() {
         FarmManager.INSTANCE.log("========FarmManager.onResume=========");
         // A monotonic clock, so changes to the wall clock do not affect the one-second throttle.
-        long l = SystemClock.elapsedRealtime();
-        if (FarmManager.INSTANCE.shouldResume(l)) {
+        long now = SystemClock.elapsedRealtime();
+        if (FarmManager.INSTANCE.shouldResume(now)) {
             FarmManager.INSTANCE.log("========FarmManager.executeResume=========");
             // The time is stamped before holders are notified, so a resume less than 1000 ms later
             // is skipped.
-            FarmManager.resumeTime.set(l);
+            FarmManager.resumeTime.set(now);
             Iterator iterator = FarmManager.managers.iterator();
             while (iterator.hasNext()) {
                 CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) iterator.next();
