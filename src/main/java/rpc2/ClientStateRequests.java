@@ -25,25 +25,25 @@ public abstract class ClientStateRequests {
 
     // Maps the device brand to the push token type sent to the server.
     private static int getDeviceTokenType() {
-        int i;
-        String str = Build.BRAND;
-        if (str.equalsIgnoreCase("xiaomi")) {
-            i = 1;
-        } else if (str.equalsIgnoreCase("huawei")) {
-            i = 2;
-        } else if (str.equalsIgnoreCase("honor")) {
-            i = 2;
-        } else if (str.equalsIgnoreCase("meizu")) {
-            i = 3;
-        } else if (str.equalsIgnoreCase("vivo")) {
-            i = 5;
+        int tokenType;
+        String brand = Build.BRAND;
+        if (brand.equalsIgnoreCase("xiaomi")) {
+            tokenType = 1;
+        } else if (brand.equalsIgnoreCase("huawei")) {
+            tokenType = 2;
+        } else if (brand.equalsIgnoreCase("honor")) {
+            tokenType = 2;
+        } else if (brand.equalsIgnoreCase("meizu")) {
+            tokenType = 3;
+        } else if (brand.equalsIgnoreCase("vivo")) {
+            tokenType = 5;
         } else {
-            i = 4;
-            if (str.equalsIgnoreCase("oppo")) {
-                i = 6;
+            tokenType = 4;
+            if (brand.equalsIgnoreCase("oppo")) {
+                tokenType = 6;
             }
         }
-        return i;
+        return tokenType;
     }
 
     public static void getLatestVersionBeforeReg(int  phoneOS) {
