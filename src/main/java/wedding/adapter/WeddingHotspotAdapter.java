@@ -106,8 +106,7 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         WeddingHotspotListInfo item = items.get(position);
-        int t = item.getType();
-        return t;
+        return item.getType();
     }
 
     @NonNull
@@ -297,8 +296,8 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.binding.tvHotspotTextUp.setText(String.valueOf(item.getValue()));
             holder.binding.llHotspotTextDown.setVisibility(View.VISIBLE);
             holder.binding.tvHotspotTextDown.setVisibility(View.VISIBLE);
-            String str = holder.binding.tvHotspotTextDown.getContext().getString(R.string.vst_string_hotspot_play_game_win_text, title);
-            holder.binding.tvHotspotTextDown.setText(str);
+            String winText = holder.binding.tvHotspotTextDown.getContext().getString(R.string.vst_string_hotspot_play_game_win_text, title);
+            holder.binding.tvHotspotTextDown.setText(winText);
             holder.binding.ivHotspotCoins.setVisibility(View.VISIBLE);
         } else if (item.getType() == 107) {
             bindWinCoins(holder, item);
@@ -324,8 +323,8 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             int gameId = parseGameType(item.getContentText());
             String title = getGameTitle(gameId);
-            String str = holder.binding.tvHotspotTextDown.getContext().getString(R.string.vst_string_hotspot_play_game_win_text, title);
-            holder.binding.tvHotspotTextDown.setText(str);
+            String winText = holder.binding.tvHotspotTextDown.getContext().getString(R.string.vst_string_hotspot_play_game_win_text, title);
+            holder.binding.tvHotspotTextDown.setText(winText);
         }
     }
 
