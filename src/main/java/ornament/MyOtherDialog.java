@@ -99,7 +99,7 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
     /**
      * The adapter callback must return Unit, which applyPayOption supplies.
      */
-    private Function1<PayOption, Unit> onPayOptionItemClick = (arg0) -> applyPayOption((PayOption) arg0);
+    private Function1<PayOption, Unit> onPayOptionItemClick = (option) -> applyPayOption(option);
 
     public static String EXTRA_KEY_ORNAMENT = "ornament";
     public static String EXTRA_KEY_FROM = "from";
@@ -156,13 +156,13 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
         boolean loading = VipManager.INSTANCE.getLoading().get();
         int price = obtainPrice(option, loading);
 
-        String str;
+        String priceText;
         if (option.isPermanent()) {
-            str = String.format(Locale.ENGLISH, getString(R.string.pay_value_permanent), price);
+            priceText = String.format(Locale.ENGLISH, getString(R.string.pay_value_permanent), price);
         } else {
-            str = String.format(Locale.ENGLISH, getString(R.string.pay_value_and_duration_with_day), price, option.getDuration());
+            priceText = String.format(Locale.ENGLISH, getString(R.string.pay_value_and_duration_with_day), price, option.getDuration());
         }
-        mTvPrice.setText(str);
+        mTvPrice.setText(priceText);
         mPayOptionAdapter.setSelectedOption(option);
         mPayOptionAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
@@ -601,13 +601,13 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
                 option = mPayOptionAdapter.getSelectedOption();
                 int price = obtainPrice(option, true);
 
-                String str;
+                String priceText;
                 if (option.isPermanent()) {
-                    str = String.format(Locale.ENGLISH, getString(R.string.pay_value_permanent), price);
+                    priceText = String.format(Locale.ENGLISH, getString(R.string.pay_value_permanent), price);
                 } else {
-                    str = String.format(Locale.ENGLISH, getString(R.string.pay_value_and_duration_with_day), price, option.getDuration());
+                    priceText = String.format(Locale.ENGLISH, getString(R.string.pay_value_and_duration_with_day), price, option.getDuration());
                 }
-                mTvPrice.setText(str);
+                mTvPrice.setText(priceText);
             }
             mTvVipIndicate.setVisibility(isShowingVipIndicate(option, true) ? View.VISIBLE : View.GONE);
         } else {
@@ -646,10 +646,10 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
                         builder.append(AppContext.getApplication().getString(R.string.what));
 
                         FragmentActivity activity = getActivity();
-                        AlertDialogEx.Builder builder1 = new AlertDialogEx.Builder(activity);
-                        builder1.setTitle(R.string.common_prompt);
-                        builder1.setMessage(builder);
-                        builder1.setPositiveButton(R.string.vst_string_common_ok, (dialog, which) -> {
+                        AlertDialogEx.Builder alertBuilder = new AlertDialogEx.Builder(activity);
+                        alertBuilder.setTitle(R.string.common_prompt);
+                        alertBuilder.setMessage(builder);
+                        alertBuilder.setPositiveButton(R.string.vst_string_common_ok, (dialog, which) -> {
                             // The network is checked when OK is tapped, not when the prompt is
                             // built.
                             if (!NetworkHelper.isConnected(getActivity())) {
@@ -660,8 +660,8 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
                             }
 
                         });
-                        builder1.setNegativeButton(R.string.common_cancel, null);
-                        Dialog dialog = builder1.create();
+                        alertBuilder.setNegativeButton(R.string.common_cancel, null);
+                        Dialog dialog = alertBuilder.create();
                         dialog.setCancelable(true);
                         // Back closes the prompt, but a touch outside does not.
                         dialog.setCanceledOnTouchOutside(false);
@@ -723,9 +723,9 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Views are only bound when setContentView returns a view.
-        View view1 = setContentView(R.layout.dialog_other_dress_up);
-        if (view1 != null) {
-            initView(view1);
+        View contentView = setContentView(R.layout.dialog_other_dress_up);
+        if (contentView != null) {
+            initView(contentView);
             setonClickListener();
             setData();
         }
