@@ -21,7 +21,7 @@ public interface ChatMessageListener {
 
     void onTutorUpdate(int num, TutorData ent);
 
-    void onOfficialFeedbackQuestion(int pos, OfficialFeedbackQuestionData obj);
+    void onOfficialFeedbackQuestion(int pos, OfficialFeedbackQuestionData data);
 
     void onRequestFinished(int errCode);
 
@@ -43,7 +43,7 @@ public interface ChatMessageListener {
 
     void onStatusChanged(int origin, int lang, int tips);
 
-    void onCallRecord(CallRecordBean obj);
+    void onCallRecord(CallRecordBean record);
 
     void onUserJoined(int total, int page, int pageSize, int level);
 
