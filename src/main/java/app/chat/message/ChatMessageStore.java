@@ -56,9 +56,9 @@ public class ChatMessageStore {
     /**
      * The constructor starts a reload at once, so a new store fills in asynchronously.
      */
-    public ChatMessageStore(int param1Int) {
+    public ChatMessageStore(int chatId) {
         this.messages = new ArrayList();
-        this.chatId = param1Int;
+        this.chatId = chatId;
         loadLatest();
     }
 
@@ -68,10 +68,10 @@ public class ChatMessageStore {
      */
     private void sendTeamAutoComment(final Message message) {
         OfficialChatUI.isMatch = 0;
-        Message message1 = OfficialMessageHelper.createOfficialTextMessage(10002, R.string.vst_string_team_auto_comment_msg);
-        ChatStoreRegistry.addMessage(10002, message1);
+        Message autoComment = OfficialMessageHelper.createOfficialTextMessage(10002, R.string.vst_string_team_auto_comment_msg);
+        ChatStoreRegistry.addMessage(10002, autoComment);
         MessageManager.Companion.getInstance().sendMessage(message);
-        MessageManager.Companion.getInstance().sendMessage(message1);
+        MessageManager.Companion.getInstance().sendMessage(autoComment);
         MessageProxy.sendMessage(40070036, this.chatId);
     }
 
@@ -79,9 +79,9 @@ public class ChatMessageStore {
      * Keeps the first occurrence of each message by equals and preserves the order. Each later
      * duplicate is logged and dropped.
      */
-    private List removeDuplicates(String param1String, List<Message> param1List) {
+    private List removeDuplicates(String caller, List<Message> list) {
         List arrayList = new ArrayList();
-        Iterator<Message> iterator = param1List.iterator();
+        Iterator<Message> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext())
                 return arrayList;
@@ -90,54 +90,54 @@ public class ChatMessageStore {
                 arrayList.add(message);
                 continue;
             }
-            Logger2.warn("ChatInstance", "\u65b9\u6cd5\uff1a" + param1String + "\u83b7\u53d6\u5230\u7684\u6d88\u606f\u6709\u91cd\u590d----seqId:::" + message.getSeqId() + "::::smsId::::" + message.getSmsId());
+            Logger2.warn("ChatInstance", "\u65b9\u6cd5\uff1a" + caller + "\u83b7\u53d6\u5230\u7684\u6d88\u606f\u6709\u91cd\u590d----seqId:::" + message.getSeqId() + "::::smsId::::" + message.getSmsId());
         }
     }
 
-    public static List<Message> getMessagesWithExpect(int paramInt1, int paramInt2) {
-        List<Message> absList1 = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).queryMessageList(new YWMessageListGetOption(1, 2, paramInt1, paramInt2, 0, null, 0L, null));
+    public static List<Message> getMessagesWithExpect(int chatId, int count) {
+        List<Message> loaded = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).queryMessageList(new YWMessageListGetOption(1, 2, chatId, count, 0, null, 0L, null));
         List arrayList = new ArrayList();
-        if (absList1.isEmpty())
+        if (loaded.isEmpty())
             return arrayList;
-        boolean bool = false;
-        Iterator iterator = absList1.iterator();
+        boolean seenExpect = false;
+        Iterator iterator = loaded.iterator();
         while (iterator.hasNext()) {
             Message message = (Message) iterator.next();
             ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
             if (expectData != null) {
                 // The first message that carries ExpectData gets no expect message. Every later
                 // one gets an expect message inserted just before it.
-                if (bool)
+                if (seenExpect)
                     arrayList.add(ChatMessageManager.createExpectMessage(message.getUserId(), expectData));
-                bool = true;
+                seenExpect = true;
             }
             arrayList.add(message);
         }
         return arrayList;
     }
 
-    private void onLoadMoreResult(List<Message> paramList) {
+    private void onLoadMoreResult(List<Message> page) {
         // A full page of 20 means more may exist. For example, a page of 13 ends paging.
-        this.hasMore = (paramList.size() == 20);
-        if (paramList.size() > 0) {
+        this.hasMore = (page.size() == 20);
+        if (page.size() > 0) {
             // The cursor comes from the untrimmed page, so paging moves past this page even if all
             // of it overlaps with held messages.
-            this.lastSeqId = ((Message) paramList.get(0)).getSeqId();
-            this.lastLeaveDt = ((Message) paramList.get(0)).getLeaveDT();
+            this.lastSeqId = ((Message) page.get(0)).getSeqId();
+            this.lastLeaveDt = ((Message) page.get(0)).getLeaveDT();
         }
         synchronized (this.messages) {
             List<Message> list = new ArrayList();
             // Walk the page from its end and stop at the first message that is not already held at the head
-            for (int i = paramList.size() - 1; i >= 0; i--) {
-                Message object = paramList.get(i);
+            for (int i = page.size() - 1; i >= 0; i--) {
+                Message pageMessage = page.get(i);
                 boolean alreadyHeld = false;
                 for (Message message : this.messages) {
                     // Only the run of held messages at the head that share this leaveDT is
                     // searched.
-                    if (message.getLeaveDT() != object.getLeaveDT())
+                    if (message.getLeaveDT() != pageMessage.getLeaveDT())
                         break;
-                    if (message.getSmsId() == object.getSmsId()) {
-                        list.add(object);
+                    if (message.getSmsId() == pageMessage.getSmsId()) {
+                        list.add(pageMessage);
                         alreadyHeld = true;
                         break;
                     }
@@ -146,12 +146,12 @@ public class ChatMessageStore {
                     break;
             }
             // Messages found in the overlap are dropped by equals before the page is merged.
-            paramList.removeAll(list);
+            page.removeAll(list);
             list = new ArrayList();
             // Unlike getMessagesWithExpect, every message with ExpectData gets an expect message
             // placed before it, including the first one.
-            if (!paramList.isEmpty()) {
-                for (Message message : paramList) {
+            if (!page.isEmpty()) {
+                for (Message message : page) {
                     ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
                     if (expectData != null)
                         list.add(ChatMessageManager.createExpectMessage(message.getUserId(), expectData));
@@ -163,7 +163,7 @@ public class ChatMessageStore {
         }
         // The count sent is the trimmed page size without expect messages. false marks a
         // load-more, while a reload sends true and no count.
-        MessageProxy.sendMessage(40070021, this.chatId, paramList.size(), Boolean.valueOf(false));
+        MessageProxy.sendMessage(40070021, this.chatId, page.size(), Boolean.valueOf(false));
     }
 
     public void loadMore() {
@@ -176,11 +176,11 @@ public class ChatMessageStore {
         }
         YWMessageListGetOption yWMessageListGetOption = new YWMessageListGetOption(1, 2, this.chatId, 20, this.lastSeqId, null, this.lastLeaveDt, null);
         ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback() {
-            public void dispatchSuccess(final List<Message> param1List) {
+            public void dispatchSuccess(final List<Message> page) {
                 // The merge runs on the common thread rather than in the callback.
                 Dispatcher.runOnCommonThread(new Runnable() {
                     public void run() {
-                        onLoadMoreResult(param1List);
+                        onLoadMoreResult(page);
                     }
                 });
             }
@@ -203,8 +203,8 @@ public class ChatMessageStore {
                 ChatMessageStore.this.hasMore = (messages.size() == 10);
                 synchronized (ChatMessageStore.this.messages) {
                     ChatMessageStore.this.messages.clear();
-                    List messages1 = ChatMessageStore.this.removeDuplicates("reloadMessage", messages);
-                    ChatMessageStore.this.messages.addAll(messages1);
+                    List deduplicated = ChatMessageStore.this.removeDuplicates("reloadMessage", messages);
+                    ChatMessageStore.this.messages.addAll(deduplicated);
                     if (messages.size() > 0) {
                         // The cursor is taken from the first message as received, not from the
                         // deduplicated list.
@@ -229,12 +229,12 @@ public class ChatMessageStore {
         }
     }
 
-    public void removeMessage(Message paramMessage) {
+    public void removeMessage(Message message) {
         synchronized (this.messages) {
             for (Iterator iterator = this.messages.iterator(); iterator.hasNext();) {
                 // Only the first equal message is removed. The notification is sent even when
                 // nothing matched.
-                if (((Message)iterator.next()).equals(paramMessage) == true) {
+                if (((Message)iterator.next()).equals(message) == true) {
                     iterator.remove();
                     break;
                 }
@@ -244,23 +244,23 @@ public class ChatMessageStore {
         }
     }
 
-    public void replaceBySmsId(long paramLong, Message paramMessage) {
+    public void replaceBySmsId(long smsId, Message message) {
         synchronized (this.messages) {
             for (int i = 0; i < this.messages.size(); i++) {
                 // Every message with this smsId is replaced, not just the first.
-                if (((Message) this.messages.get(i)).getSmsId() == paramLong)
-                    this.messages.set(i, paramMessage);
+                if (((Message) this.messages.get(i)).getSmsId() == smsId)
+                    this.messages.set(i, message);
             }
             MessageProxy.sendMessage(40070001, this.chatId);
             return;
         }
     }
 
-    public void replaceBySeqId(long paramLong, Message paramMessage) {
+    public void replaceBySeqId(long seqId, Message message) {
         synchronized (this.messages) {
             for (int i = 0; i < this.messages.size(); i++) {
-                if (((Message) this.messages.get(i)).getSeqId() == paramLong)
-                    this.messages.set(i, paramMessage);
+                if (((Message) this.messages.get(i)).getSeqId() == seqId)
+                    this.messages.set(i, message);
             }
             MessageProxy.sendMessage(40070001, this.chatId);
             return;
@@ -270,53 +270,53 @@ public class ChatMessageStore {
     /**
      * Replaces the list, hasMore and lastSeqId together. lastLeaveDt keeps its previous value.
      */
-    public void setMessages(List<Message> paramList, boolean paramBoolean, int paramInt) {
+    public void setMessages(List<Message> newMessages, boolean hasMore, int lastSeqId) {
         synchronized (this.messages) {
             this.messages.clear();
-            this.messages.addAll(paramList);
-            this.hasMore = paramBoolean;
-            this.lastSeqId = paramInt;
+            this.messages.addAll(newMessages);
+            this.hasMore = hasMore;
+            this.lastSeqId = lastSeqId;
             MessageProxy.sendMessage(40070034, this.chatId);
             return;
         }
     }
 
-    public void addMessage(Message paramMessage) {
+    public void addMessage(Message message) {
         synchronized (this.messages) {
             // Type 53 messages are logged with their limit-invite data before they are added.
-            if (paramMessage != null && paramMessage.getMediaType() == 53) {
-                BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData) paramMessage.getData(BestFriendLimitInviteMessageData.class);
+            if (message != null && message.getMediaType() == 53) {
+                BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData) message.getData(BestFriendLimitInviteMessageData.class);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("chat add userId=");
-                stringBuilder.append(paramMessage.getUserId());
+                stringBuilder.append(message.getUserId());
                 stringBuilder.append(", ioType=");
-                stringBuilder.append(paramMessage.getIOType());
+                stringBuilder.append(message.getIOType());
                 stringBuilder.append(", data=");
-                String str1;
+                String dataText;
                 if (bestFriendLimitInviteMessageData == null) {
-                    str1 = "null";
+                    dataText = "null";
                 } else {
-                    str1 = bestFriendLimitInviteMessageData.buildData();
+                    dataText = bestFriendLimitInviteMessageData.buildData();
                 }
-                stringBuilder.append(str1);
+                stringBuilder.append(dataText);
                 Logger2.log("LimitRelationMessage", stringBuilder.toString());
             }
             // Messages that are already held, by equals, are skipped. addMessageFirst does no such
             // check.
-            if (!this.messages.contains(paramMessage))
-                this.messages.add(paramMessage);
+            if (!this.messages.contains(message))
+                this.messages.add(message);
             return;
         }
     }
 
-    public void addMessageFirst(Message paramMessage) {
+    public void addMessageFirst(Message message) {
         synchronized (this.messages) {
-            this.messages.add(0, paramMessage);
+            this.messages.add(0, message);
             return;
         }
     }
 
-    public void updateTipsAgreeFlag(int paramInt) {
+    public void updateTipsAgreeFlag(int agreeFlag) {
         synchronized (this.messages) {
             // Searches from the newest end and updates only the first type 1013 message that
             // carries TipsData.
@@ -324,7 +324,7 @@ public class ChatMessageStore {
                 if (((Message)this.messages.get(i)).getMediaType() == 1013) {
                     TipsData tipsData = (TipsData)((Message)this.messages.get(i)).getData(TipsData.class);
                     if (tipsData != null) {
-                        tipsData.setAgreeFlag(paramInt);
+                        tipsData.setAgreeFlag(agreeFlag);
                         break;
                     }
                 }
@@ -338,28 +338,28 @@ public class ChatMessageStore {
      * seqId. Type 41 maps the input 0 to 2, 1 to 1, 2 to 3 and any other value to 0. Type 53 maps
      * 0 to 2, 1 to 1 and any other value to 3.
      */
-    public void updateInviteState(long paramLong, int paramInt) {
+    public void updateInviteState(long applyId, int state) {
         synchronized (this.messages) {
             int i = this.messages.size();
             while (--i >= 0) {
                 Message message = (Message) this.messages.get(i);
                 if (message.getMediaType() == 41) {
                     BestFriendInviteMessageData bestFriendInviteMessageData = (BestFriendInviteMessageData) message.getData(BestFriendInviteMessageData.class);
-                    if (bestFriendInviteMessageData != null && bestFriendInviteMessageData.applyId == paramLong) {
-                        if (paramInt != 0) {
-                            if (paramInt != 1) {
-                                if (paramInt != 2) {
-                                    paramInt = 0;
+                    if (bestFriendInviteMessageData != null && bestFriendInviteMessageData.applyId == applyId) {
+                        if (state != 0) {
+                            if (state != 1) {
+                                if (state != 2) {
+                                    state = 0;
                                 } else {
-                                    paramInt = 3;
+                                    state = 3;
                                 }
                             } else {
-                                paramInt = 1;
+                                state = 1;
                             }
                         } else {
-                            paramInt = 2;
+                            state = 2;
                         }
-                        bestFriendInviteMessageData.agreeFlag = paramInt;
+                        bestFriendInviteMessageData.agreeFlag = state;
                         // The change is saved through the dispatcher and the search stops at the
                         // first match. The notification is sent either way.
                         ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
@@ -370,16 +370,16 @@ public class ChatMessageStore {
                 if (message.getMediaType() == 53) {
                     BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData)message.getData(BestFriendLimitInviteMessageData.class);
                     if (pendingInviteMessage != null && bestFriendLimitInviteMessageData != null && pendingInviteMessage.getSeqId() == message.getSeqId()) {
-                        if (paramInt != 0) {
-                            if (paramInt != 1) {
-                                paramInt = 3;
+                        if (state != 0) {
+                            if (state != 1) {
+                                state = 3;
                             } else {
-                                paramInt = 1;
+                                state = 1;
                             }
                         } else {
-                            paramInt = 2;
+                            state = 2;
                         }
-                        bestFriendLimitInviteMessageData.agreeFlag = paramInt;
+                        bestFriendLimitInviteMessageData.agreeFlag = state;
                         pendingInviteMessage = null;
                         ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
                         break;
@@ -396,7 +396,7 @@ public class ChatMessageStore {
      * inviteType 2. Both map 0 to 2, 1 to 1, 2 to 3 and any other value to 0. A match clears
      * pendingInviteMessage.
      */
-    public void updateInviteStateByType(int paramInt) {
+    public void updateInviteStateByType(int state) {
         synchronized (this.messages) {
             int i = this.messages.size();
             while (--i >= 0) {
@@ -404,20 +404,20 @@ public class ChatMessageStore {
                 if (message.getMediaType() == 41) {
                     BestFriendInviteMessageData bestFriendInviteMessageData = (BestFriendInviteMessageData) message.getData(BestFriendInviteMessageData.class);
                     if (pendingInviteMessage != null && bestFriendInviteMessageData != null && bestFriendInviteMessageData.inviteType == 2 && pendingInviteMessage.getSeqId() == message.getSeqId()) {
-                        if (paramInt != 0) {
-                            if (paramInt != 1) {
-                                if (paramInt != 2) {
-                                    paramInt = 0;
+                        if (state != 0) {
+                            if (state != 1) {
+                                if (state != 2) {
+                                    state = 0;
                                 } else {
-                                    paramInt = 3;
+                                    state = 3;
                                 }
                             } else {
-                                paramInt = 1;
+                                state = 1;
                             }
                         } else {
-                            paramInt = 2;
+                            state = 2;
                         }
-                        bestFriendInviteMessageData.agreeFlag = paramInt;
+                        bestFriendInviteMessageData.agreeFlag = state;
                         pendingInviteMessage = null;
                         ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
                         break;
@@ -427,20 +427,20 @@ public class ChatMessageStore {
                 if (message.getMediaType() == 53) {
                     BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData)message.getData(BestFriendLimitInviteMessageData.class);
                     if (pendingInviteMessage != null && bestFriendLimitInviteMessageData != null && pendingInviteMessage.getSeqId() == message.getSeqId()) {
-                        if (paramInt != 0) {
-                            if (paramInt != 1) {
-                                if (paramInt != 2) {
-                                    paramInt = 0;
+                        if (state != 0) {
+                            if (state != 1) {
+                                if (state != 2) {
+                                    state = 0;
                                 } else {
-                                    paramInt = 3;
+                                    state = 3;
                                 }
                             } else {
-                                paramInt = 1;
+                                state = 1;
                             }
                         } else {
-                            paramInt = 2;
+                            state = 2;
                         }
-                        bestFriendLimitInviteMessageData.agreeFlag = paramInt;
+                        bestFriendLimitInviteMessageData.agreeFlag = state;
                         pendingInviteMessage = null;
                         ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
                         break;
@@ -456,7 +456,7 @@ public class ChatMessageStore {
      * Updates and saves every type 1200 message that carries TipsData. An input of 1 means agree
      * and any other value means disagree.
      */
-    public void updateRelationTipsAgree(int paramInt) {
+    public void updateRelationTipsAgree(int agree) {
         synchronized (this.messages) {
             for (int i = this.messages.size() - 1; i >= 0; i--) {
                 if (((Message)this.messages.get(i)).getMediaType() == 1200) {
@@ -464,7 +464,7 @@ public class ChatMessageStore {
                     TipsData tipsData = (TipsData)message.getData(TipsData.class);
                     if (tipsData != null) {
                         int flag;
-                        if (paramInt == 1) {
+                        if (agree == 1) {
                             flag = TipsMessageFactory.FLAG_AGREE;
                         } else {
                             flag = TipsMessageFactory.FLAG_DISAGREE;
@@ -483,12 +483,12 @@ public class ChatMessageStore {
      * Acts only on the newest type 1208 message whose seqId matches. The sends run later on the DB
      * thread, outside this lock.
      */
-    public void transferOfficialFeedback(int paramInt) {
+    public void transferOfficialFeedback(int seqId) {
         synchronized (this.messages) {
             for (int i = this.messages.size() - 1; i >= 0; i--) {
                 if (((Message)this.messages.get(i)).getMediaType() == 1208) {
                     Message message = (Message)this.messages.get(i);
-                    if (message.getSeqId() == paramInt) {
+                    if (message.getSeqId() == seqId) {
                         ((OfficialFeedbackQuestionData)message.getData(OfficialFeedbackQuestionData.class)).setCanTransfer(false);
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("data", message.buildDataString());
@@ -521,7 +521,7 @@ public class ChatMessageStore {
                             tipsData.setText(AppContext.getApplication().getString(R.string.vst_string_message_friend_apply_success));
                             tipsData.setHighlightText("");
                             ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).appendMessage(message.getUserId(), message, new SendCallback() {
-                                public void notifyResult(Boolean param1Boolean) {
+                                public void notifyResult(Boolean success) {
                                     MessageProxy.sendMessage(40070001, chatId);
                                 }
 
@@ -575,20 +575,20 @@ public class ChatMessageStore {
         }
     }
 
-    public Message findMessageBySeqId(int paramInt) {
+    public Message findMessageBySeqId(int seqId) {
         synchronized (this.messages) {
             for (Message message : this.messages) {
-                if (message.getSeqId() == paramInt)
+                if (message.getSeqId() == seqId)
                     return message;
             }
             return null;
         }
     }
 
-    public Message findMessageBySmsId(long paramLong) {
+    public Message findMessageBySmsId(long smsId) {
         synchronized (this.messages) {
             for (Message message : this.messages) {
-                if (message.getSmsId() == paramLong)
+                if (message.getSmsId() == smsId)
                     return message;
             }
             return null;
@@ -596,12 +596,12 @@ public class ChatMessageStore {
     }
 
     // Finds the first unplayed incoming voice message after the one with the given smsId
-    public Message findVoiceAfter(long paramLong) {
+    public Message findVoiceAfter(long smsId) {
         synchronized (this.messages) {
             int i = this.messages.size();
             int start = -1;
             for (int index = 0; index < i; index++) {
-                if (((Message)this.messages.get(index)).getSmsId() == paramLong) {
+                if (((Message)this.messages.get(index)).getSmsId() == smsId) {
                     start = index + 1;
                     break;
                 }
