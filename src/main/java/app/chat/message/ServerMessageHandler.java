@@ -492,13 +492,13 @@ public class ServerMessageHandler implements ChatMessageListener {
         message.setUserName(UserCardManager.getUserName(userId));
         message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
         message.setMediaType(1012);
-        TutorMessageData data2 = new TutorMessageData();
+        TutorMessageData tutorMessageData = new TutorMessageData();
         // The title follows the current user's gender.
-        data2.setTitle(GenderManager.isMail(UserCardManager.getMasterCard().getGenderType()) ? AppContext.getApplication().getString(R.string.vst_string_apprentice_brother_fate) : AppContext.getApplication().getString(R.string.vst_string_apprentice_sister_fate));
-        data2.setTutorID(tutorData.getTutorID());
-        data2.setContent(tutorData.getContent());
-        data2.setFooters(tutorData.getFooters());
-        message.addData(data2);
+        tutorMessageData.setTitle(GenderManager.isMail(UserCardManager.getMasterCard().getGenderType()) ? AppContext.getApplication().getString(R.string.vst_string_apprentice_brother_fate) : AppContext.getApplication().getString(R.string.vst_string_apprentice_sister_fate));
+        tutorMessageData.setTutorID(tutorData.getTutorID());
+        tutorMessageData.setContent(tutorData.getContent());
+        tutorMessageData.setFooters(tutorData.getFooters());
+        message.addData(tutorMessageData);
         int userId2 = message.getUserId();
         if (ChatSessionTracker.isChattingWith(userId2)) {
             if (message.getMediaType() == 1 || message.getMediaType() == 31) {
@@ -669,8 +669,8 @@ public class ServerMessageHandler implements ChatMessageListener {
         message.setMediaType(0);
         // The click text is both inserted into the sentence and set as the ActionData highlight,
         // so the highlight matches a span of the message text.
-        String str = AppContext.getFormattedString(R.string.vst_string_sys_tag_receive, AppContext.getString2(R.string.vst_string_sys_msg_go_edit_tag_click));
-        TextData textData = new TextData(str);
+        String tipText = AppContext.getFormattedString(R.string.vst_string_sys_tag_receive, AppContext.getString2(R.string.vst_string_sys_msg_go_edit_tag_click));
+        TextData textData = new TextData(tipText);
         message.addData(textData);
         ActionData data = new ActionData();
         data.setHighlight(AppContext.getString2(R.string.vst_string_sys_msg_go_edit_tag_click));
@@ -725,8 +725,8 @@ public class ServerMessageHandler implements ChatMessageListener {
         int sn = (int) (System.currentTimeMillis() / 1000);
         message.setReachDT(sn);
         message.setMediaType(0);
-        String str = String.format(AppContext.getApplication().getString(R.string.vst_string_sys_msg_go_exclusive_tip_an), targetId + "");
-        TextData textData = new TextData(str);
+        String tipText = String.format(AppContext.getApplication().getString(R.string.vst_string_sys_msg_go_exclusive_tip_an), targetId + "");
+        TextData textData = new TextData(tipText);
         message.addData(textData);
         ActionData data = new ActionData();
         data.setHighlight(AppContext.getString2(R.string.vst_string_sys_msg_go_exclusive_tip_click_an));
@@ -777,8 +777,8 @@ public class ServerMessageHandler implements ChatMessageListener {
         // A non-empty problem list becomes one message. Otherwise a static counter picks the first
         // two fallback texts, and later empty replies add nothing.
         if (list != null && list.size() > 0) {
-            Message message1 = OfficialMessageHelper.createOfficialBackMessage(listSize, officialBackData);
-            MessageManager.Companion.getInstance().sendMessage(message1);
+            Message backMessage = OfficialMessageHelper.createOfficialBackMessage(listSize, officialBackData);
+            MessageManager.Companion.getInstance().sendMessage(backMessage);
         } else {
             ++OfficialChatUI.officialSendNum;
             if (OfficialChatUI.officialSendNum == 1) {
