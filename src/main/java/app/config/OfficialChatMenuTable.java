@@ -131,17 +131,17 @@ public class OfficialChatMenuTable extends ListItemDescriptor {
     }
 
     @Override
-    protected void bind(Object obj) {
+    protected void bind(Object entity) {
     }
 
     /**
-     * obj must be a Boolean. True requests the network even when the database had menus, but not
+     * forceRequest must be a Boolean. True requests the network even when the database had menus, but not
      * when loadFromDatabase already started a fetch, so each call makes at most one request.
      */
-    public void refresh(Object obj) {
+    public void refresh(Object forceRequest) {
         clearMenus();
         boolean fetched = loadFromDatabase();
-        if (((Boolean) obj).booleanValue() && !fetched) {
+        if (((Boolean) forceRequest).booleanValue() && !fetched) {
             DatabaseManager.getDataTable(DbConfig.class, TokenTable.class).getToken("t_cfg_official_chat");
             requestMenus(list -> cacheMenus(list));
         }
