@@ -48,17 +48,17 @@ public abstract class ScreenUtils {
         int height = -1;
         try {
             // 反射读取系统的 status_bar_height 资源
-            Class<?> c;
-            Object obj;
+            Class<?> dimenClass;
+            Object dimenInstance;
             Field field;
-            int x;
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            height = context.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            int resourceId;
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimenInstance = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            height = context.getResources().getDimensionPixelSize(resourceId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return height;
     }
@@ -66,8 +66,8 @@ public abstract class ScreenUtils {
     public static boolean isTallScreen(Context context) {
         // Both the ratio and the pixel height must pass. For example, 1080x2400 gives about 2.22,
         // above 16/9 (about 1.78), and 2400 > 2220, so it is tall.
-        float x = ((float) ScreenUtils.getScreenHeight(context)) / ((float) ScreenUtils.getScreenWidth(context));
-        if (x > (16f / 9) && ScreenUtils.getScreenHeight(context) > 2220) {
+        float ratio = ((float) ScreenUtils.getScreenHeight(context)) / ((float) ScreenUtils.getScreenWidth(context));
+        if (ratio > (16f / 9) && ScreenUtils.getScreenHeight(context) > 2220) {
             return true;
         }
         return false;
