@@ -27,12 +27,12 @@ public class AudioAdapter {
         initDefaultConfig();
     }
 
-    static public void logInfo(String str) {
-        if (enabled) Log.i("AudioAdapter", str);
+    static public void logInfo(String message) {
+        if (enabled) Log.i("AudioAdapter", message);
     }
 
-    static public void logError(String str) {
-        if (enabled) Log.e("AudioAdapter", str);
+    static public void logError(String message) {
+        if (enabled) Log.e("AudioAdapter", message);
     }
 
     public AudioConfig getConfig() {
