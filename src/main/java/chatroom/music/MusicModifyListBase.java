@@ -137,11 +137,11 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
     abstract List getMusicList();
 
     public void finishWithResult() {
-        Intent i = new Intent();
+        Intent data = new Intent();
         // Result code 204 carries the final list size and the collect id back to the caller.
-        i.putExtra("music_collect_music_count", musicList.size());
-        i.putExtra("music_collect_ID", ((MusicModifyListUI) getActivity()).mCollectId);
-        ((MusicModifyListUI) getActivity()).setResult(204, i);
+        data.putExtra("music_collect_music_count", musicList.size());
+        data.putExtra("music_collect_ID", ((MusicModifyListUI) getActivity()).mCollectId);
+        ((MusicModifyListUI) getActivity()).setResult(204, data);
         ((MusicModifyListUI) getActivity()).finish();
     }
 
@@ -274,8 +274,8 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         if (currList.size() == 0) {
             return false;
         }
-        for (Object obj : currList) {
-            Music music = (Music) obj;
+        for (Object item : currList) {
+            Music music = (Music) item;
             // Checks only the items now in the adapter, so with a search active this is about the
             // filtered view.
             if (!selectedMusic.containsKey(music.getPath()) && !musicAdapter.isDisabled(music)) {
@@ -301,7 +301,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         }
     }
 
-    private void onDeleteConfirmed(View v, boolean which) {
+    private void onDeleteConfirmed(View v, boolean optionChecked) {
         deleteSelectedMusic();
     }
 
@@ -315,8 +315,8 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
             Iterator it = musicList.iterator();
 
             while (it.hasNext()) {
-                Music m = (Music) it.next();
-                if (selectedMusic.containsKey(m.getPath())) {
+                Music music = (Music) it.next();
+                if (selectedMusic.containsKey(music.getPath())) {
                     it.remove();
                 }
             }
@@ -338,10 +338,10 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         HashSet<String> paths = new HashSet<>();
         Iterator it = deleteList.iterator();
 
-        Music m;
+        Music music;
         while (it.hasNext()) {
-            m = (Music) it.next();
-            paths.add(m.getPath());
+            music = (Music) it.next();
+            paths.add(music.getPath());
         }
         List ids = PlaylistManager.getIdsByPaths(paths);
         PlaylistManager.removeMusicsOnServer(1, ids);
@@ -365,13 +365,13 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         Iterator iterator = musicAdapter.getItems().iterator();
 
         while (iterator.hasNext()) {
-            Music m = (Music) iterator.next();
-            if (musicAdapter.isDisabled(m)) {
+            Music music = (Music) iterator.next();
+            if (musicAdapter.isDisabled(music)) {
                 continue;
             }
             // Stops at the limit and shows the tip once. Items after that point stay unselected.
             if (selectedMusic.size() < maxSelectCount) {
-                selectedMusic.put(m.getPath(), m);
+                selectedMusic.put(music.getPath(), music);
             } else {
                 ((MusicModifyListUI) getActivity()).showToast(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
                 break;
@@ -391,8 +391,8 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
     protected void deselectAllMusic() {
         // Only paths shown in the adapter are removed. Selections hidden by a search filter
         // remain.
-        for (Object o : musicAdapter.getItems()) {
-            Music current = (Music) o;
+        for (Object item : musicAdapter.getItems()) {
+            Music current = (Music) item;
             selectedMusic.remove(current.getPath());
         }
         selectAllCheckBox.setChecked(false);
@@ -437,7 +437,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         return handlerList.bind(40121028, (msg) -> handleReload((Message) msg)).bind(40121053, (msg) -> handleListUpdate((Message) msg)).getBindings();
     }
 
-    private void handleReload(Message m) {
+    private void handleReload(Message msg) {
         reloadLocalMusic();
     }
 
