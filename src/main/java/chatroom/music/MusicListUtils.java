@@ -26,11 +26,11 @@ public abstract class MusicListUtils {
         }
     }
 
-    public static String stripTag(String str){
+    public static String stripTag(String name){
         // Removes every "[mqms2]" occurrence. Null or empty input is returned unchanged.
-        if(!TextUtils.isEmpty(str) && str.contains("[mqms2]")){
-            return str.replace("[mqms2]", "");
+        if(!TextUtils.isEmpty(name) && name.contains("[mqms2]")){
+            return name.replace("[mqms2]", "");
         }
-        return str;
+        return name;
     }
 }
