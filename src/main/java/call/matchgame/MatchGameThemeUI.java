@@ -124,7 +124,7 @@ public class MatchGameThemeUI extends BaseActivity implements AdapterView.OnItem
         builder.setView(contentView);
         builder.setPositiveButton(R.string.vst_string_common_new_i_known, null);
         Dialog dialog = builder.create();
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(shownDialog -> {
             timerText.reset();
             timerText.startTimerWithDefaults();
         });
