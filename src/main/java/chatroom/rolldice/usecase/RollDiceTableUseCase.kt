@@ -258,10 +258,10 @@ class RollDiceTableUseCase(
         } else {
             // countdown is in milliseconds. For example, 3725000 becomes 3725 s, shown as
             // 01:02:05.
-            val s = count.countdown / 1000
-            val hours = s / 3600
-            val minutes = (s % 3600) / 60
-            val seconds = s % 60
+            val totalSeconds = count.countdown / 1000
+            val hours = totalSeconds / 3600
+            val minutes = (totalSeconds % 3600) / 60
+            val seconds = totalSeconds % 60
             binding.diceRewardTime.text =
                 String.format("%02d:%02d:%02d", hours, minutes, seconds)
         }
@@ -371,9 +371,9 @@ class RollDiceTableUseCase(
         else -> 0
     }
 
-    private fun showResultText(it: RollDiceGameResult) {
+    private fun showResultText(result: RollDiceGameResult) {
         // Unknown numType values show only the points with no type suffix.
-        val str = when (it.numType) { //0 豹子、1 小、2 大
+        val typeText = when (result.numType) { //0 豹子、1 小、2 大
             0 -> AppContext.getString2(R.string.vst_string_room_game_dice_bomb)
             1 -> AppContext.getString2(R.string.vst_string_room_game_dice_small)
             2 -> AppContext.getString2(R.string.vst_string_room_game_dice_big)
@@ -381,8 +381,8 @@ class RollDiceTableUseCase(
         }
         binding.tvRollDiceInfo.text = AppContext.getFormattedString(
             R.string.vst_string_room_game_dice_point,
-            it.totalNum.toString()
-        ) + " " + str
+            result.totalNum.toString()
+        ) + " " + typeText
     }
 
     private fun startRollAnimation() {
@@ -407,15 +407,15 @@ class RollDiceTableUseCase(
     private fun bindListeners() {
         DiceRewardManager.queryCouponState(
             1, 0, true
-        ) { s ->
-            onRewardCouponChanged(s)
+        ) { state ->
+            onRewardCouponChanged(state)
         }
         binding.clReward.setOnClickListener {
             onRewardClicked(it)
         }
     }
 
-    private fun onRewardCouponChanged(s: BetRewardCouponState?) {
+    private fun onRewardCouponChanged(state: BetRewardCouponState?) {
     }
     private fun onRewardClicked(it: View?) {
         stopShaking() //抖动点了就停止
