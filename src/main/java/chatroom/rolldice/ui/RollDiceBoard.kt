@@ -50,9 +50,9 @@ class RollDiceBoard(private val items: List<DiceItem>) {
     }
 
     fun setAllDisabled(disabled: Boolean?) {
-        for (i in items)
+        for (item in items)
             // A null argument throws here.
-            i.isDisable = disabled!!
+            item.isDisable = disabled!!
         refreshAllItems()
     }
 
