@@ -40,8 +40,8 @@ public class MediaClipManager {
         Logger2.info("Start clipFile " + input);
         // output must contain '.', since an index of -1 makes substring throw. Example: "/a/b.mp4"
         // becomes "/a/b_temp.mp4".
-        final int i = output.lastIndexOf('.');
-        final String tempOutput = output.substring(0, i) + "_temp.mp4";
+        final int dotIndex = output.lastIndexOf('.');
+        final String tempOutput = output.substring(0, dotIndex) + "_temp.mp4";
 
         MediaExtractor extractor = new MediaExtractor();
         int inputVideoWriteTrack = 0;
@@ -62,13 +62,13 @@ public class MediaClipManager {
         }
 
         // If several tracks share a type, the last one wins.
-        for (int i1 = 0; i1 < extractor.getTrackCount(); i1++) {
+        for (int track = 0; track < extractor.getTrackCount(); track++) {
             try {
-                MediaFormat format = extractor.getTrackFormat(i1);
+                MediaFormat format = extractor.getTrackFormat(track);
                 String mime = format.getString(MediaFormat.KEY_MIME);
                 if (mime != null && mime.startsWith("video/")) {
                     videoFormat = format;
-                    inputVideoWriteTrack = i1;
+                    inputVideoWriteTrack = track;
                     // getInteger/getLong throw when the key is absent, which ends in return 1.
                     maxBufferSize = videoFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
                     long videoDuration = videoFormat.getLong(MediaFormat.KEY_DURATION);
@@ -91,7 +91,7 @@ public class MediaClipManager {
                     }
                 } else if (mime != null && mime.startsWith("audio/")) {
                     audioFormat = format;
-                    inputAudioWriteTrack = i1;
+                    inputAudioWriteTrack = track;
                 }
 
                 Log.d("MediaClipManager", "file mime is " + mime);
