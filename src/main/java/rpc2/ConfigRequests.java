@@ -10,15 +10,15 @@ public abstract class ConfigRequests {
     /**
      * The int parameter is sent as _reason.
      */
-    public static void getGKCfg(int str) {
+    public static void getGKCfg(int reason) {
         Map<String, Object> map = new HashMap<>();
-        map.put("_reason", str);
+        map.put("_reason", reason);
         PpcpBridge.requestWithMap("getGKCfg", map);
     }
 
-    public static void getWebCfg(int str) {
+    public static void getWebCfg(int reason) {
         Map<String, Object> map = new HashMap<>();
-        map.put("_reason", str);
+        map.put("_reason", reason);
         // Adds the last login id from preferences.
         map.put("_userID", PrefsStore.getLastLoginId());
         PpcpBridge.requestWithMap("getWebCfg", map);
