@@ -110,9 +110,9 @@ public abstract class MusicFileUtils {
     public static void queryMediaStore(Context context, List musicList, Set pathSet) {
         if (context != null) {
             Uri uri = Media.EXTERNAL_CONTENT_URI;
-            String[] colorListArray = new String[]{Media._ID, Media.TITLE, Media.ARTIST, Media.DATA, Media.DURATION};
+            String[] projection = new String[]{Media._ID, Media.TITLE, Media.ARTIST, Media.DATA, Media.DURATION};
             try {
-                Cursor cursor = context.getContentResolver().query(uri, colorListArray, null, null, Media.DEFAULT_SORT_ORDER);
+                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, Media.DEFAULT_SORT_ORDER);
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
@@ -143,19 +143,19 @@ public abstract class MusicFileUtils {
                         // The cursor is closed on both the normal and the failing path. A close
                         // failure is attached to the original error as suppressed.
                         cursor.close();
-                    } catch (Throwable th) {
+                    } catch (Throwable e) {
                         try {
                             cursor.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                        } catch (Throwable closeError) {
+                            e.addSuppressed(closeError);
                         }
-                        throw th;
+                        throw e;
                     }
                 } else if (cursor != null) {
                     cursor.close();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
