@@ -199,17 +199,17 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
                 .getBindings();
     }
 
-    private void showAnswerBookMsg(Message m) {
-        AnswerBookResult result = (AnswerBookResult) m.obj;
+    private void showAnswerBookMsg(Message msg) {
+        AnswerBookResult result = (AnswerBookResult) msg.obj;
         showAnswerResult(result);
     }
 
-    private void showAnswerGiftMsg(Message m) {
-        int npcId = m.arg1;
+    private void showAnswerGiftMsg(Message msg) {
+        int npcId = msg.arg1;
         showAnswerGiftDialog(npcId);
     }
 
-    private void refreshGiftView(Message m) {
+    private void refreshGiftView(Message msg) {
         getSubPresenter(ElbeLiaSeatSubPresenter.class).updateGift();
     }
 
