@@ -281,7 +281,7 @@ public class MiniUserInfoFragment extends BaseFragment{
             }
 
             @Override
-            public void onTransactionTimeout(Object paramObject) {
+            public void onTransactionTimeout(Object transInput) {
                 if (userCallback != null) {
                     userCallback.onTimeout(MasterManager.getMasterId());
                 }
@@ -431,8 +431,8 @@ public class MiniUserInfoFragment extends BaseFragment{
     private void initData() {
         pullTopUserGuard(new Callback<UserGuardResponse>() {
             @Override
-            public void onCallback(int userId, int result, UserGuardResponse obj) {
-                postGuardResponse(userId, result, obj);
+            public void onCallback(int userId, int result, UserGuardResponse response) {
+                postGuardResponse(userId, result, response);
             }
 
             @Override
@@ -443,8 +443,8 @@ public class MiniUserInfoFragment extends BaseFragment{
                 forwardGradeUserUI(MiniUserInfoFragment.this, resp);
             }
 
-            public void postGuardResponse(final int userId, int result, final UserGuardResponse obj) {
-                Dispatcher.runOnUiThread(() -> applyGuardResponse(obj));
+            public void postGuardResponse(final int userId, int result, final UserGuardResponse response) {
+                Dispatcher.runOnUiThread(() -> applyGuardResponse(response));
             }
         });
         displayBackgroundImage();
