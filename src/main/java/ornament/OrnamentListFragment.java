@@ -510,21 +510,21 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * b is the VIP flag from VipManager. The VIP mark shows only in buy mode and only when the VIP
+     * isVip is the VIP flag from VipManager. The VIP mark shows only in buy mode and only when the VIP
      * price differs from the normal price.
      */
-    private boolean isShowVipPrice(IOrnament goods, boolean b) {
+    private boolean isShowVipPrice(IOrnament goods, boolean isVip) {
         if (goods == null) {
             return false;
         }
         int goldValue = goods.getGoldValue();
         int vipPrice = goods.getVipPrice();
         //只有购买状态才显示VIP标记 且 vip价格不等于原价
-        return isBuy && b && goldValue != vipPrice;
+        return isBuy && isVip && goldValue != vipPrice;
     }
 
-    private int obtainPrice(IOrnament goods, boolean b) {
-        if (isShowVipPrice(goods, b)) {
+    private int obtainPrice(IOrnament goods, boolean isVip) {
+        if (isShowVipPrice(goods, isVip)) {
             return goods.getVipPrice();
         } else {
             return goods.getGoldValue();
@@ -658,8 +658,8 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     if (goods.getPayType() == 1) {
                         ivBuyTypeIcon.setVisibility(View.GONE);
-                        final boolean b = VipManager.INSTANCE.getLoading().get();
-                        int price = obtainPrice(goods, b);
+                        final boolean isVip = VipManager.INSTANCE.getLoading().get();
+                        int price = obtainPrice(goods, isVip);
 
                         Drawable drawable = requireActivity()
                             .getDrawable(R.drawable.coin_yellow);
@@ -669,7 +669,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                         }
                         // 先拼接 文本，再设置 span
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
-                        if (isShowVipPrice(goods, b)) {
+                        if (isShowVipPrice(goods, isVip)) {
                             ssb.append("VIP");
                         }
                         // 需要替换的 index start
