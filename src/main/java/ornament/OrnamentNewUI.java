@@ -356,7 +356,7 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
         AlertDialogEx.Builder builder = new AlertDialogEx.Builder(this);
         builder.setTitle(R.string.common_prompt);
         builder.setMessage(content);
-        builder.setPositiveButton(R.string.vst_string_common_ok, (dialogInterface, i) -> {
+        builder.setPositiveButton(R.string.vst_string_common_ok, (dialogInterface, which) -> {
             if (msg == 1020017) {
                 BuyCoinActUI.startActivity(this);
             } else if (msg == 1020063) {
