@@ -173,30 +173,30 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 // The exclusive list (2701) is reloaded after a purchase so lock and certificate
                 // state are refreshed.
                 if (mOrnamentType == 2701) {
-                    DataLoader l = OrnamentProviderRegistry.instance.findProvider(transOrnamentType2LoaderId(mOrnamentType));
-                    if (l != null) {
-                        l.loadData(true, true);
+                    DataLoader loader = OrnamentProviderRegistry.instance.findProvider(transOrnamentType2LoaderId(mOrnamentType));
+                    if (loader != null) {
+                        loader.loadData(true, true);
                     }
                 }
                 dismissWaitingDialog();
                 updateSelectedLayout(message.arg1, message.arg2, false);
-                IOrnament o = getStore().getOrnament(message.arg2, message.arg1);
+                IOrnament boughtOrnament = getStore().getOrnament(message.arg2, message.arg1);
                 // When obj holds a user id other than the master's, the purchase went to someone
                 // else and only the gift toast is shown.
-                if (o != null && (message.obj !=null &&(int)(message.obj) != MasterManager.getMasterId())) {
+                if (boughtOrnament != null && (message.obj !=null &&(int)(message.obj) != MasterManager.getMasterId())) {
                     showToast(R.string.vst_string_gift_giving_success);
                     break;
                 }
-                if (o != null && o.isPayType()){
+                if (boughtOrnament != null && boughtOrnament.isPayType()){
                     // A VIP master's items at or below the configured free gold limit (200 when
                     // unset) are used rather than bought, hence the use toast.
                     if (MasterManager.getMaster().isVip() &&
-                            o.getGoldValue() <= ConfigManager2.getInt(ConfigManager2.DRESS_VIP_FREE_GOLE, 200)){
+                            boughtOrnament.getGoldValue() <= ConfigManager2.getInt(ConfigManager2.DRESS_VIP_FREE_GOLE, 200)){
                         showToast(R.string.vst_string_bubble_use_success);
                     }else {
                         showToast(mOrnamentType == 2701 ? R.string.vst_string_exclusive_exchg_tips_success : R.string.vst_string_buying_tips_success);
                     }
-                } else if (o != null) {
+                } else if (boughtOrnament != null) {
                     showToast(R.string.vst_string_unlock_tips_success);
                 }
                 break;
@@ -1077,8 +1077,8 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
             // Loads the name asynchronously. The callback writes only if the store's selection
             // still has this gift id, so a late reply cannot label another item.
             GiftCache.loadProduct(selectedOrnament.getGiftId(), (isCacheValid, product) -> {
-                IOrnament o = getStore().getSelectedOrnament();
-                if (isCacheValid && product != null && o != null && o.getGiftId() == product.getProductId()) {
+                IOrnament currentSelection = getStore().getSelectedOrnament();
+                if (isCacheValid && product != null && currentSelection != null && currentSelection.getGiftId() == product.getProductId()) {
                     String name = product.getProductName();
                     if (TextUtils.isEmpty(name)) {
                         // Falls back to the gift id when the product has no name.
@@ -1414,9 +1414,9 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
     }
 
     void refreshData() {
-        DataLoader l = OrnamentProviderRegistry.instance.findProvider(transOrnamentType2LoaderId(this.mOrnamentType));
-        if (l != null) {
-            l.loadData(true, true);
+        DataLoader loader = OrnamentProviderRegistry.instance.findProvider(transOrnamentType2LoaderId(this.mOrnamentType));
+        if (loader != null) {
+            loader.loadData(true, true);
         }
     }
 
