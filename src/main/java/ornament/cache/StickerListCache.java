@@ -48,11 +48,11 @@ public abstract class StickerListCache {
     public static List toGetStickerBeans(List activeTasks) {
         List result = new ArrayList();
         for (Object item : activeTasks) {
-            TransferTask s = (TransferTask) item;
+            TransferTask task = (TransferTask) item;
             GetStickerBean sticker = new GetStickerBean();
-            sticker.setStickerId(s.getTaskId());
-            sticker.setStickerName(s.getName());
-            sticker.setState(s.getStatus());
+            sticker.setStickerId(task.getTaskId());
+            sticker.setStickerName(task.getName());
+            sticker.setState(task.getStatus());
             result.add(sticker);
         }
         return result;
@@ -207,11 +207,11 @@ public abstract class StickerListCache {
     public static List toStateItems(List list) {
         List result = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            GetStickerBean s = (GetStickerBean) list.get(i);
-            TransferTask task = new TransferTask(s.getStickerId(), s.getStickerName());
-            boolean active = s.getState() == 1;
+            GetStickerBean sticker = (GetStickerBean) list.get(i);
+            TransferTask task = new TransferTask(sticker.getStickerId(), sticker.getStickerName());
+            boolean active = sticker.getState() == 1;
             task.setActive(active);
-            task.setStatus(s.getState());
+            task.setStatus(sticker.getState());
             task.setRetries(i);
             result.add(task);
         }
@@ -221,10 +221,10 @@ public abstract class StickerListCache {
     public static List toDetailItems(List details) {
         List result = new ArrayList();
         for (Object detail : details) {
-            StickerDetailsBean d = (StickerDetailsBean) detail;
-            EmojiKey item = new EmojiKey(d.getPkgId(), d.getStickerId());
-            item.setLabel(d.getStickerName());
-            item.setLevel(d.getStickerType());
+            StickerDetailsBean bean = (StickerDetailsBean) detail;
+            EmojiKey item = new EmojiKey(bean.getPkgId(), bean.getStickerId());
+            item.setLabel(bean.getStickerName());
+            item.setLevel(bean.getStickerType());
             result.add(item);
         }
         return result;
@@ -284,11 +284,11 @@ public abstract class StickerListCache {
             Iterator it = stickerList.iterator();
             boolean found = false;
             while (it.hasNext()) {
-                GetStickerBean s = (GetStickerBean) it.next();
-                if (sticker.getStickerId() == s.getStickerId()) {
-                    s.setState(sticker.getState());
-                    s.setLeftTime(sticker.getLeftTime());
-                    s.setStickerName(StickerCache.getPkgName(sticker.getStickerId()));
+                GetStickerBean cached = (GetStickerBean) it.next();
+                if (sticker.getStickerId() == cached.getStickerId()) {
+                    cached.setState(sticker.getState());
+                    cached.setLeftTime(sticker.getLeftTime());
+                    cached.setStickerName(StickerCache.getPkgName(sticker.getStickerId()));
                     found = true;
                     break;
                 }
