@@ -179,11 +179,11 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         // sticker's GIF badge.
         stickerGifIcon.setVisibility(GONE);
         if (ornament instanceof StickerOrnament) {
-            StickerOrnament ornament1 = (StickerOrnament) ornament;
+            StickerOrnament stickerOrnament = (StickerOrnament) ornament;
             // For stickers this overrides the visibility set above. The label shows only for type
             // 0 when the sticker asks for its name, and the GIF badge only for package type 1.
-            typeText.setVisibility(type == 0 && ornament1.isStickerNameShow() ? View.VISIBLE : View.GONE);
-            StickerBean bean = ornament1.getStickerBean();
+            typeText.setVisibility(type == 0 && stickerOrnament.isStickerNameShow() ? View.VISIBLE : View.GONE);
+            StickerBean bean = stickerOrnament.getStickerBean();
             stickerGifIcon.setVisibility(bean.getPkgType() == 1 ? VISIBLE : GONE);
         }
         // A false value clears any selection left from an earlier binding.
@@ -339,13 +339,13 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                         getContext().getString(R.string.pay_value_and_duration_with_day), value, payOption.getDuration()));
                 // "VIP " has its space at index 3. The span over 3..4 draws the VIP icon there, so
                 // the prefix must keep exactly four characters.
-                SpannableString str = new SpannableString(vipPriceTextValue);
+                SpannableString vipPriceSpan = new SpannableString(vipPriceTextValue);
                 Drawable vipIcon = getContext().getDrawable(R.drawable.coin_shop_vip_padding);
                 if (vipIcon != null) {
                     vipIcon.setBounds(0, 0, vipIcon.getIntrinsicWidth(), vipIcon.getIntrinsicHeight());
-                    str.setSpan(new VerticalImageSpan(vipIcon), 3, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    vipPriceSpan.setSpan(new VerticalImageSpan(vipIcon), 3, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                vipPriceText.setText(str);
+                vipPriceText.setText(vipPriceSpan);
             } else {
                 vipPriceText.setVisibility(GONE);
             }
