@@ -100,7 +100,7 @@ public class OrnamentTypeGlideView<T extends MenuItem2> extends RelativeLayout {
         }
         List<View> views = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
-            List<MenuItem2> item = new ArrayList<>();
+            List<MenuItem2> pageItems = new ArrayList<>();
             int size = items.size();
             // index is the number of items left from page i onward, and num caps it at one page.
             // With 10 items and 8 per page, page 0 takes 0..7 and page 1 takes 8..9.
@@ -108,7 +108,7 @@ public class OrnamentTypeGlideView<T extends MenuItem2> extends RelativeLayout {
             int num = columnNum * lineNum > index ? index : columnNum * lineNum;
             // The subList range is copied into a new list, so each page's adapter holds its own
             // list.
-            item.addAll(items.subList(i * columnNum * lineNum, (i * columnNum * lineNum) + num));
+            pageItems.addAll(items.subList(i * columnNum * lineNum, (i * columnNum * lineNum) + num));
 
             WrapHeightGridView gridView = new WrapHeightGridView(getContext());
             gridView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -118,9 +118,9 @@ public class OrnamentTypeGlideView<T extends MenuItem2> extends RelativeLayout {
             // When the total item count is below columnNum, the column count shrinks to that count
             // so a short single row is not padded. This uses the total, not the page size.
             gridView.setNumColumns(items.size() < columnNum ? items.size() : columnNum);
-            ShareMenuAdapter mAdapter = new ShareMenuAdapter(getContext(), item);
+            ShareMenuAdapter mAdapter = new ShareMenuAdapter(getContext(), pageItems);
             // The position reported is within the page, not within the full item list.
-            mAdapter.setListener((item1, view, position) -> OrnamentTypeGlideView.this.onMenuItemClicked(item1, view, position));
+            mAdapter.setListener((menuItem, view, position) -> OrnamentTypeGlideView.this.onMenuItemClicked(menuItem, view, position));
             gridView.setAdapter(mAdapter);
             views.add(gridView);
         }
