@@ -229,8 +229,8 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
         mTvLocation = view.findViewById(R.id.tv_user_location);
         mNobleSkin = view.findViewById(R.id.imgNobleSkin);
         // Taps on both lines, the noble skin and the content area all close the card.
-        line.setOnClickListener(view1 -> dismissAllowingStateLoss());
-        line2.setOnClickListener(view1 -> dismissAllowingStateLoss());
+        line.setOnClickListener(v -> dismissAllowingStateLoss());
+        line2.setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.imgNobleSkin).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
