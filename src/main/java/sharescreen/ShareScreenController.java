@@ -79,9 +79,9 @@ public class ShareScreenController {
             40122037
     };
 
-    public ShareScreenController(Activity activity, RoomScreenCallback l, Handler handler) {
+    public ShareScreenController(Activity activity, RoomScreenCallback screenView, Handler handler) {
         this.activity = activity;
-        this.screenView = l;
+        this.screenView = screenView;
         this.handler = handler;
         screenView.registerShareScreenMessages(messageCodes);
     }
