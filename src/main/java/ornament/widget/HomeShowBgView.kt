@@ -71,7 +71,7 @@ class HomeShowBgView : FrameLayout {
             onPlayerError(it)
         }
         player?.setMute(true)
-        player?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        player?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         removeAllViews()
         addView(player)
     }
