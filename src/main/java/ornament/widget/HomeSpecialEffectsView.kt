@@ -26,13 +26,13 @@ class HomeSpecialEffectsView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         animView = VideoAnimView(context)
-        animView!!.layoutParams = LayoutParams(-1, -1)
+        animView!!.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         addView(animView)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         animView = VideoAnimView(context)
-        animView!!.layoutParams = LayoutParams(-1, -1)
+        animView!!.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         addView(animView)
     }
 
