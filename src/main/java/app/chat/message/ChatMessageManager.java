@@ -381,23 +381,23 @@ public abstract class ChatMessageManager {
     public static void sendStrangerLimitTips(int userId) {
         // Only the first message is checked, because the tip is always inserted at the top. The
         // tip is kept in memory only and is not saved to the database.
-        List Messages = ChatStoreRegistry.getMessages(userId);
-        if (Messages != null && !Messages.isEmpty() && ChatMessageManager.isStrangerLimitTips((Message) Messages.get(0))) {
+        List messages = ChatStoreRegistry.getMessages(userId);
+        if (messages != null && !messages.isEmpty() && ChatMessageManager.isStrangerLimitTips((Message) messages.get(0))) {
             return;
         }
-        Message Message = new Message();
-        Message.setSmsId(OfficialMessageHelper.generateSmsId());
-        Message.setSeqId(OfficialMessageHelper.generateSeqId());
-        Message.setMediaType(8);
-        Message.setUserId(userId);
-        Message.setIOType(0);
-        Message.setState(3);
-        Message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
-        TipsData TipsData = new TipsData();
-        TipsData.setTipsType(9);
-        TipsData.setText(AppContext.getApplication().getString(R.string.vst_string_stranger_sms_limit_tips));
-        Message.addData(TipsData);
-        ChatStoreRegistry.addMessageFirst(userId, Message);
+        Message message = new Message();
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        message.setMediaType(8);
+        message.setUserId(userId);
+        message.setIOType(0);
+        message.setState(3);
+        message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
+        TipsData tipsData = new TipsData();
+        tipsData.setTipsType(9);
+        tipsData.setText(AppContext.getApplication().getString(R.string.vst_string_stranger_sms_limit_tips));
+        message.addData(tipsData);
+        ChatStoreRegistry.addMessageFirst(userId, message);
         MessageProxy.sendEmptyMessage(40070022);
     }
 
@@ -537,14 +537,14 @@ public abstract class ChatMessageManager {
     /**
      * 该方法会自动带上发送者的荣耀信息
      */
-    public static void sendMessageToUser(int userId, Message message, int FromModule) {
-        sendWithHonorInfo(userId, message, 0, FromModule);
+    public static void sendMessageToUser(int userId, Message message, int fromModule) {
+        sendWithHonorInfo(userId, message, 0, fromModule);
     }
 
     /**
      * 该方法会自动带上发送者的荣耀信息
      */
-    public static void sendWithHonorInfo(final int userId, final Message message, final int ONeedCheckFriend, final int FromModule) {
+    public static void sendWithHonorInfo(final int userId, final Message message, final int needCheckFriend, final int fromModule) {
         // The send happens in the honor query callback. FromModuleData must be added before
         // attachFromModule reads it back. Source 6 is sent as feedback and skips sendMsg.
         UserDisplayUtils.queryHonorOnly(MasterManager.getMasterId(), (data, data1) -> {
@@ -552,23 +552,23 @@ public abstract class ChatMessageManager {
             int dynamicLevel = data1.getOnlineMinutes();
             int glamourLevel = data1.getCharm();
             int onlineState = data1.getGender();
-            message.addData(new FromModuleData(FromModule));// 消息来源
+            message.addData(new FromModuleData(fromModule));// 消息来源
             ChatMessageManager.attachFromModule(message);
-            if (FromModule == 6) {
+            if (fromModule == 6) {
                 ChatRequests.sendFeedback(message);
                 return;
             }
-            ChatRequests.sendMsg(userId, message, ONeedCheckFriend, wealthLevel, dynamicLevel, glamourLevel, onlineState, FromModule);
+            ChatRequests.sendMsg(userId, message, needCheckFriend, wealthLevel, dynamicLevel, glamourLevel, onlineState, fromModule);
         }, false);
     }
 
     /**
      * 重新生成消息ID后按指定来源发送
      */
-    public static void dispatchLocalMessage(int userId, Message message, int FromModule, boolean sendToDb) {
+    public static void dispatchLocalMessage(int userId, Message message, int fromModule, boolean sendToDb) {
         message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setSeqId(OfficialMessageHelper.generateSeqId());
-        sendMessageInternal(userId, message, false, FromModule);
+        sendMessageInternal(userId, message, false, fromModule);
     }
 
     /**
@@ -610,10 +610,10 @@ public abstract class ChatMessageManager {
     private static void attachFromModule(final Message message) {
         // The source is recorded only for conversations that already have extra info of kind 0.
         if (ChatRepository.Companion.getInstance().getExtraInfo(message.getUserId(), 0) != null) {
-            FromModuleData FromModuleData = message.getData(FromModuleData.class);
-            if (FromModuleData != null) {
+            FromModuleData fromModuleData = message.getData(FromModuleData.class);
+            if (fromModuleData != null) {
                 ChatRepository.Companion.getInstance().updateExtraInfo(new MessageExInfo(message.getUserId(), 0,
-                        FromModuleData.getFromModule(), message.getSeqId()));
+                        fromModuleData.getFromModule(), message.getSeqId()));
             }
         }
     }
@@ -696,29 +696,29 @@ public abstract class ChatMessageManager {
                                                    boolean isSend) {
         // Media type 1314 with source 7. The user card's name is read, so getCard must return a
         // card.
-        Message Message = new Message();
-        Message.setSmsId(OfficialMessageHelper.generateSmsId());
-        Message.setSeqId(OfficialMessageHelper.generateSeqId());
-        Message.setMediaType(1314);
-        Message.setUserId(userId);
-        Message.setUserName(UserCardManager.getCard(userId).getUserName());
-        Message.setIOType(ioType);
-        Message.setState(0);
-        Message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
+        Message message = new Message();
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        message.setMediaType(1314);
+        message.setUserId(userId);
+        message.setUserName(UserCardManager.getCard(userId).getUserName());
+        message.setIOType(ioType);
+        message.setState(0);
+        message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
         FromModuleData fromModuleData = new FromModuleData(7);
-        Message.addData(fromModuleData);
+        message.addData(fromModuleData);
         ChatExpectPagerData data = new ChatExpectPagerData(inputContent, progolueId, isSend);
-        Message.addData(data);
+        message.addData(data);
         Logger2.log("expect pager userid:" + userId);
-        return Message;
+        return message;
     }
 
     /**
      * The int is boxed to Integer and List.contains uses equals, so only Integer elements can
      * match.
      */
-    private static boolean containsUserId(int val, List strs) {
-        return strs.contains(val);
+    private static boolean containsUserId(int userId, List userIds) {
+        return userIds.contains(userId);
     }
 
     /**
@@ -787,21 +787,21 @@ public abstract class ChatMessageManager {
     /**
      * 重新发送消息
      */
-    public static void retryMessage(Message Message) {
+    public static void retryMessage(Message message) {
         // The old seqId is read before it is replaced. It is still needed to remove the
         // sendingMessages entry and to find the database row whose seq_id is rewritten.
-        int sqlPrefixList = Message.getSeqId();
-        ChatMessageManager.removeSendingMessage(sqlPrefixList);
-        ChatStoreRegistry.removeMessage(Message.getUserId(), Message);
-        Message.setSeqId(OfficialMessageHelper.generateSeqId());
-        ContentValues SmsID = new ContentValues();
-        SmsID.put("seq_id", Message.getSeqId());
+        int oldSeqId = message.getSeqId();
+        ChatMessageManager.removeSendingMessage(oldSeqId);
+        ChatStoreRegistry.removeMessage(message.getUserId(), message);
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        ContentValues values = new ContentValues();
+        values.put("seq_id", message.getSeqId());
         Dispatcher.runOnCommonThread(() -> DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class)
-                .updateBySeqId(sqlPrefixList, SmsID));
+                .updateBySeqId(oldSeqId, values));
         // Cached under the new seqId. The resend path removes the store entry again before
         // re-adding it.
-        cacheSendingMessage(Message);
-        sendMessageAsync(Message.getUserId(), Message, true);
+        cacheSendingMessage(message);
+        sendMessageAsync(message.getUserId(), message, true);
     }
 
     public static List queryUserMessages(int userId) {
@@ -809,9 +809,9 @@ public abstract class ChatMessageManager {
         return messageTable.loadSmsIdGroupedMessages(userId);
     }
 
-    private static Message getSendingMessage(int userIdhashCode) {
+    private static Message getSendingMessage(int seqId) {
         synchronized (sendingMessages) {
-            return (Message) sendingMessages.get(userIdhashCode);
+            return (Message) sendingMessages.get(seqId);
         }
     }
 
@@ -1111,43 +1111,43 @@ public abstract class ChatMessageManager {
      * the quote updates (quote type -2), the draft cleanup and the pending refresh run later on
      * the common thread.
      */
-    public static void markMessageRecalled(final Message Message) {
-        ChatStoreRegistry.removeMessage(Message.getUserId(), Message);
+    public static void markMessageRecalled(final Message message) {
+        ChatStoreRegistry.removeMessage(message.getUserId(), message);
         Dispatcher.runOnCommonThread(() -> {
             boolean isChanged = false;
             MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
             if (messageTable != null) {
-                List csidMessages = messageTable.findCsidMessages(Message.getUserId());
+                List csidMessages = messageTable.findCsidMessages(message.getUserId());
                 if (csidMessages != null && csidMessages.size() > 0) {
                     for (Message csidMessage : (List<Message>) csidMessages) {
                         QuoteMessageData quoteMessageData = csidMessage.getData(QuoteMessageData.class);
-                        if (quoteMessageData != null && quoteMessageData.getCsid() == Message.getSmsId()) {
+                        if (quoteMessageData != null && quoteMessageData.getCsid() == message.getSmsId()) {
                             quoteMessageData.setQuoteType(-2);
                             messageTable.updateMessageData(csidMessage);
-                            ChatStoreRegistry.replaceBySmsId(Message.getUserId(), csidMessage.getSmsId(), csidMessage);
+                            ChatStoreRegistry.replaceBySmsId(message.getUserId(), csidMessage.getSmsId(), csidMessage);
                             isChanged = true;
                         }
                     }
                 }
             }
             ChatMessageDispatcher.Companion dispatcherCompanion = ChatMessageDispatcher.Companion;
-            dispatcherCompanion.create(AppContext.getApplication()).cacheMessage(Message);
+            dispatcherCompanion.create(AppContext.getApplication()).cacheMessage(message);
             if (isChanged) {
-                MessageProxy.sendMessage(40070037, Message.getUserId());
+                MessageProxy.sendMessage(40070037, message.getUserId());
             }
-            MessageHelper.clearQuotedDraft(Message.getUserId(), Message.getSmsId());
-            dispatcherCompanion.create(AppContext.getApplication()).cacheMessage(Message);
-            DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).deleteMessageBySmsId(Message.getSmsId());
+            MessageHelper.clearQuotedDraft(message.getUserId(), message.getSmsId());
+            dispatcherCompanion.create(AppContext.getApplication()).cacheMessage(message);
+            DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).deleteMessageBySmsId(message.getSmsId());
             // The conversation shows the latest message left.
-            ChatRepository.Companion.getInstance().insertMessage(Message);
+            ChatRepository.Companion.getInstance().insertMessage(message);
         });
     }
 
-    public static void saveMessageAsync(final Message Message) {
+    public static void saveMessageAsync(final Message message) {
         Dispatcher.runOnCommonThread(() -> {
             MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
             if (messageTable != null) {
-                messageTable.saveMessage(Message);
+                messageTable.saveMessage(message);
             }
         });
     }
@@ -1230,7 +1230,7 @@ public abstract class ChatMessageManager {
     /**
      * 按指定来源分享动态
      */
-    public static void sendShareMomentWithMode(int userId, MomentInfo data, int FromModuleData) {
+    public static void sendShareMomentWithMode(int userId, MomentInfo data, int fromModule) {
         if (data == null) {
             return;
         }
@@ -1253,7 +1253,7 @@ public abstract class ChatMessageManager {
         message.addData(shareMomentData);
         message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setSeqId(OfficialMessageHelper.generateSeqId());
-        sendMessageInternal(userId, message, false, FromModuleData);
+        sendMessageInternal(userId, message, false, fromModule);
 
     }
 
@@ -1383,10 +1383,10 @@ public abstract class ChatMessageManager {
         Message match = null;
         synchronized (sendingMessages) {
             for (int i = 0; i < sendingMessages.size(); i++) {
-                Message Message = (Message) sendingMessages.valueAt(i);
-                VoiceAttachmentData att = Message.getData(VoiceAttachmentData.class);
+                Message message = (Message) sendingMessages.valueAt(i);
+                VoiceAttachmentData att = message.getData(VoiceAttachmentData.class);
                 if (att != null && att.getLocalPath().equals(filePath)) {
-                    match = Message;
+                    match = message;
                     break;
                 }
             }
@@ -1421,13 +1421,13 @@ public abstract class ChatMessageManager {
         Dispatcher.runOnCommonThread(() -> {
             MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
             if (messageTable != null) {
-                List Messages = messageTable.loadMessagesBefore(userId, 0, 0L, 30);
-                if (Messages != null && !Messages.isEmpty()) {
+                List storedMessages = messageTable.loadMessagesBefore(userId, 0, 0L, 30);
+                if (storedMessages != null && !storedMessages.isEmpty()) {
                     int i = 0;
-                    while (i < Messages.size()) {
-                        Message Message = (Message) Messages.get(i);
-                        if (Message.getMediaType() == 1314) {
-                            ChatExpectPagerData data = Message.getData(ChatExpectPagerData.class);
+                    while (i < storedMessages.size()) {
+                        Message storedMessage = (Message) storedMessages.get(i);
+                        if (storedMessage.getMediaType() == 1314) {
+                            ChatExpectPagerData data = storedMessage.getData(ChatExpectPagerData.class);
                             if (data != null && data.getProgolueId() == progolueId) {
                                 return;
                             }
@@ -1548,11 +1548,11 @@ public abstract class ChatMessageManager {
             List matchedData = (List) strangerProloguesByKey.get(key);
             if (matchedData != null) {
                 List result = new ArrayList();
-                int MaxData = 3;
-                if (matchedData.size() > MaxData) {
+                int maxCount = 3;
+                if (matchedData.size() > maxCount) {
                     Random random = new Random();
                     List tempData = new ArrayList(matchedData);
-                    int count = MaxData;
+                    int count = maxCount;
                     while (count-- > 0) {
                         int index = random.nextInt(tempData.size());
                         Object poped = tempData.remove(index);
@@ -1673,17 +1673,17 @@ public abstract class ChatMessageManager {
      * 创建期待消息
      */
     public static Message createExpectMessage(int userId, ExpectData contentData) {
-        Message Message = new Message();
-        Message.setSmsId(OfficialMessageHelper.generateSmsId());
-        Message.setSeqId(OfficialMessageHelper.generateSeqId());
-        Message.setMediaType(1204);
-        Message.setUserId(userId);
-        Message.setUserName(UserCardManager.getCard(userId).getUserName());
-        Message.setIOType(0);
-        Message.setState(4);
-        Message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
-        Message.addData(contentData);
-        return Message;
+        Message message = new Message();
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        message.setMediaType(1204);
+        message.setUserId(userId);
+        message.setUserName(UserCardManager.getCard(userId).getUserName());
+        message.setIOType(0);
+        message.setState(4);
+        message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
+        message.addData(contentData);
+        return message;
     }
 
     /**
@@ -1694,14 +1694,14 @@ public abstract class ChatMessageManager {
     public static void updateMessageSeqIds() {
         if (UserSettings.isNotUpdateMessageSeqId()) {
             MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
-            List<Message> MessageList = messageTable.loadAllMessages();
-            Logger2.log("updateMessageSeqIdIfNeed true message count = " + MessageList.size());
-            for (Message Message : MessageList) {
-                Message.setSeqId(OfficialMessageHelper.generateSeqId());
-                ContentValues chatStoreRsetAdd = new ContentValues();
-                chatStoreRsetAdd.put("seq_id", Message.getSeqId());
+            List<Message> messages = messageTable.loadAllMessages();
+            Logger2.log("updateMessageSeqIdIfNeed true message count = " + messages.size());
+            for (Message message : messages) {
+                message.setSeqId(OfficialMessageHelper.generateSeqId());
+                ContentValues values = new ContentValues();
+                values.put("seq_id", message.getSeqId());
                 DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class)
-                        .updateBySmsId(Message.getSmsId(), chatStoreRsetAdd);
+                        .updateBySmsId(message.getSmsId(), values);
             }
             UserSettings.setNotUpdateMessageSeqId(false);
         }
@@ -1712,19 +1712,19 @@ public abstract class ChatMessageManager {
      */
     public static void sendGiftNotice(String name, int quantity) {
         String title = AppContext.getFormattedString(R.string.vst_string_gift_package_new_notify_an, name, quantity);
-        Message Message = new Message();
-        Message.setSeqId(OfficialMessageHelper.generateSeqId());
-        Message.setSmsId(OfficialMessageHelper.generateSmsId());
-        Message.setUserId(10000);
-        Message.setIOType(1);
-        Message.setState(0);
-        Message.setMediaType(0);
-        Message.setMsgType(102);
-        Message.setReachDT((int) (System.currentTimeMillis() / 1000));
-        Message.setLeaveDT(Message.getReachDT());
-        TextData TextData = new TextData(title);
-        Message.addData(TextData);
-        Dispatcher.runOnCommonThread(() -> MessageManager.Companion.getInstance().sendMessage(Message));
+        Message message = new Message();
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
+        message.setUserId(10000);
+        message.setIOType(1);
+        message.setState(0);
+        message.setMediaType(0);
+        message.setMsgType(102);
+        message.setReachDT((int) (System.currentTimeMillis() / 1000));
+        message.setLeaveDT(message.getReachDT());
+        TextData textData = new TextData(title);
+        message.addData(textData);
+        Dispatcher.runOnCommonThread(() -> MessageManager.Companion.getInstance().sendMessage(message));
     }
 
     /**
@@ -1899,22 +1899,22 @@ public abstract class ChatMessageManager {
         return false;
     }
 
-    public static void sendDoubleClickAnimation(int remoteUserId, int IOType,
+    public static void sendDoubleClickAnimation(int remoteUserId, int ioType,
                                                 int time, int scenetype, int module) {
         Message message = new Message();
-        int Id = OfficialMessageHelper.generateSeqId();
+        int seqId = OfficialMessageHelper.generateSeqId();
         message.setSmsId(OfficialMessageHelper.generateSmsId());
-        message.setSeqId(Id);
+        message.setSeqId(seqId);
         message.setUserId(remoteUserId);
         message.setUserName(UserCardManager.getUserName4(remoteUserId));
         message.setLeaveDT(time);
         message.setMsgType(0);
         message.setMediaType(1203);
-        message.setIOType(IOType);
+        message.setIOType(ioType);
         TipsData tipsData = new TipsData();
         // Outgoing animations are stored with state 4. Incoming ones stay in state 0 unless the
         // user's store exists.
-        if (IOType == 0) {
+        if (ioType == 0) {
             message.setState(4);
             tipsData.setText(AppContext.getApplication().getString(R.string.vst_string_i_double_click_animation));
         } else {
@@ -1926,10 +1926,10 @@ public abstract class ChatMessageManager {
         }
         message.addData(tipsData);
 
-        SceneActionData secondDoorCallData = new SceneActionData();
-        secondDoorCallData.setModule(module);
-        secondDoorCallData.setAction(scenetype);
-        message.addData(secondDoorCallData);
+        SceneActionData sceneActionData = new SceneActionData();
+        sceneActionData.setModule(module);
+        sceneActionData.setAction(scenetype);
+        message.addData(sceneActionData);
 
         MessageManager.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, message.getUserId());
@@ -2094,8 +2094,8 @@ public abstract class ChatMessageManager {
     }
 
     private static void sendMessageAsync(int remoteUserId, Message outgoingMessage,
-                                         boolean outgoingMode) {
-        sendMessageInternal(remoteUserId, outgoingMessage, outgoingMode, 0);
+                                         boolean isResend) {
+        sendMessageInternal(remoteUserId, outgoingMessage, isResend, 0);
     }
 
     /**
@@ -2103,20 +2103,20 @@ public abstract class ChatMessageManager {
      * locally with state 2. It takes over the original's smsId and seqId, and the original gets
      * fresh ids. The ids must be copied before they are regenerated.
      */
-    private static void sendCustomContent(int userId, Message Message, int fromModule) {
-        CommonContentData commonContentData = Message.getData(CommonContentData.class);
+    private static void sendCustomContent(int userId, Message message, int fromModule) {
+        CommonContentData commonContentData = message.getData(CommonContentData.class);
         if (commonContentData != null && commonContentData.getCstObj() != null) {
             Message sendingMessage = new Message();
-            sendingMessage.setSmsId(Message.getSmsId());
-            sendingMessage.setSeqId(Message.getSeqId());
+            sendingMessage.setSmsId(message.getSmsId());
+            sendingMessage.setSeqId(message.getSeqId());
             sendingMessage.setState(2);
-            Message.setSeqId(OfficialMessageHelper.generateSeqId());
-            Message.setSmsId(OfficialMessageHelper.generateSmsId());
+            message.setSeqId(OfficialMessageHelper.generateSeqId());
+            message.setSmsId(OfficialMessageHelper.generateSmsId());
             sendingMessage.setMediaType(39);
             sendingMessage.setUserId(userId);
             sendingMessage.setUserName(MasterManager.getMasterName());
             sendingMessage.setIOType(0);
-            sendingMessage.setLeaveDT(Message.getLeaveDT());
+            sendingMessage.setLeaveDT(message.getLeaveDT());
             sendingMessage.addData(commonContentData.getCstObj());
             sendingMessage.setMsgType(102);
             ChatMessageDispatcher.Companion.create(AppContext.getApplication()).insertMessageAt(userId, sendingMessage, null);
@@ -2215,8 +2215,8 @@ public abstract class ChatMessageManager {
         });
     }
 
-    static void onIncomingMessage(Message Message) {
-        ChatMessageManager.processIncomingMessage(Message);
+    static void onIncomingMessage(Message message) {
+        ChatMessageManager.processIncomingMessage(message);
     }
 
     /**
