@@ -185,21 +185,21 @@ public abstract class ChatMessageManager {
      */
     private static ChatEventListener connectionListener = new ChatEventListener() {
         @Override
-        public void onConversationChanged(ChatListItem ChatListItem) {
-            if (ChatListItem.getType() == 5) {
-                ChatMessageManager.onSentEvent(ChatListItem);
-            } else if (ChatListItem.getType() == 7) {
-                ChatMessageManager.onSentRecordEvent(ChatListItem);
-            } else if (ChatListItem.getType() == 4) {
-                ChatMessageManager.onInteractionEvent(ChatListItem);
-            } else if (ChatListItem.getType() == 1) {
-                ChatMessageManager.onSendingEvent(ChatListItem);
+        public void onConversationChanged(ChatListItem item) {
+            if (item.getType() == 5) {
+                ChatMessageManager.onSentEvent(item);
+            } else if (item.getType() == 7) {
+                ChatMessageManager.onSentRecordEvent(item);
+            } else if (item.getType() == 4) {
+                ChatMessageManager.onInteractionEvent(item);
+            } else if (item.getType() == 1) {
+                ChatMessageManager.onSendingEvent(item);
             }
         }
 
         @Override
-        public void onConversationAdded(ChatListItem ChatListItem) {
-            onConversationChanged(ChatListItem);
+        public void onConversationAdded(ChatListItem item) {
+            onConversationChanged(item);
         }
 
         @Override
@@ -1775,8 +1775,8 @@ public abstract class ChatMessageManager {
         return dateStr + second;
     }
 
-    static void onRevokeResult(MessageSendResult Message) {
-        handleRevokeResult(Message);
+    static void onRevokeResult(MessageSendResult result) {
+        handleRevokeResult(result);
     }
 
     static void onRevokeSendResult(MessageSendResult result) {
