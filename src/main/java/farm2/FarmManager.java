@@ -95,8 +95,8 @@ public final class FarmManager {
         return FarmManager.plotManager;
     }
 
-    private final void log(String string) {
-        Logger2.log("FarmManager", string);
+    private final void log(String message) {
+        Logger2.log("FarmManager", message);
     }
 
     public final FertilizerManager getEventManager() {
@@ -173,8 +173,8 @@ public final class FarmManager {
         stringBuilder.append("========FarmManager.onStart(");
         stringBuilder.append(token);
         stringBuilder.append(")=========");
-        String string = stringBuilder.toString();
-        FarmManager.INSTANCE.log(string);
+        String message = stringBuilder.toString();
+        FarmManager.INSTANCE.log(message);
         Iterator iterator = FarmManager.managers.iterator();
         while (iterator.hasNext()) {
             CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) iterator.next();
@@ -185,20 +185,20 @@ public final class FarmManager {
 
     public final void stop(long token) {
         StringBuilder stringBuilder;
-        String string;
+        String skipMessage;
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append("========FarmManager.onStop(");
         stringBuilder2.append(token);
         stringBuilder2.append(")=========");
-        String string2 = stringBuilder2.toString();
-        FarmManager.INSTANCE.log(string2);
+        String message = stringBuilder2.toString();
+        FarmManager.INSTANCE.log(message);
         if (token != FarmManager.startCount.get()) {
             stringBuilder = new StringBuilder();
             stringBuilder.append("========FarmManager.onStop(");
             stringBuilder.append(token);
             stringBuilder.append(") not execute =========");
-            string = stringBuilder.toString();
-            FarmManager.INSTANCE.log(string);
+            skipMessage = stringBuilder.toString();
+            FarmManager.INSTANCE.log(skipMessage);
             return;
         }
         Iterator iterator = FarmManager.managers.iterator();
@@ -230,8 +230,8 @@ public final class FarmManager {
      * masterId is still 0.
      */
     public final void init() {
-        String string = "========FarmManager.init() masterId=" + FarmManager.masterId.get() + " =========";
-        FarmManager.INSTANCE.log(string);
+        String message = "========FarmManager.init() masterId=" + FarmManager.masterId.get() + " =========";
+        FarmManager.INSTANCE.log(message);
         // This runs on both paths, so crop state is cleared even on a re-login.
         FarmManager.cropManager.reset();
         int storedMasterId = FarmManager.masterId.get();
@@ -280,10 +280,10 @@ public final class FarmManager {
         FarmManager.active = false;
         FarmManager.ready = false;
         // The three flags return to false, the value the static block gave them.
-        Boolean object2 = Boolean.FALSE;
-        FarmManager.stateA.setValue(object2);
-        FarmManager.stateB.setValue(object2);
-        FarmManager.stateC.setValue(object2);
+        Boolean off = Boolean.FALSE;
+        FarmManager.stateA.setValue(off);
+        FarmManager.stateB.setValue(off);
+        FarmManager.stateC.setValue(off);
     }
 
     public final void resume() {
