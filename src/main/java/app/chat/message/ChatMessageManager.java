@@ -2037,9 +2037,9 @@ public abstract class ChatMessageManager {
         if (invite == null || list == null || list.isEmpty()) {
             return;
         }
-        Iterator list2 = list.iterator();
-        while (list2.hasNext()) {
-            int id = ((Integer) list2.next()).intValue();
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            int id = ((Integer) iterator.next()).intValue();
             Message message = new Message();
             message.setMediaType(40);
             message.setMsgType(0);
