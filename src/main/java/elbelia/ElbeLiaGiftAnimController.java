@@ -922,13 +922,13 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         if (interactSelectRightGift) {
             InteractBoxResult result = GiftProductCache.getInteractBoxResult(gift.getProductId());
             if (result != null) {
-                List<InteractBoxFireAnimInfo> result1 = result.getProductAnimInfo();
-                if (result1 == null || result1.size() <= 0) {
+                List<InteractBoxFireAnimInfo> animInfos = result.getProductAnimInfo();
+                if (animInfos == null || animInfos.size() <= 0) {
                     onGiftAnimationEnd(false, gift);
                     return;
                 }
                 InteractBoxFireAnimInfo animInfo = null;
-                for (InteractBoxFireAnimInfo itemInfo : result1) {
+                for (InteractBoxFireAnimInfo itemInfo : animInfos) {
                     if (itemInfo.getProductId() == productSubIdOrNumberId) {
                         animInfo = itemInfo;
                         break;
