@@ -336,10 +336,10 @@ public abstract class StickerListCache {
     }
 
     private static void saveStateToDb(int state, int pkgId) {
-        EmojiPkgCfgTable table2 = DatabaseManager.getDataTable(AppDatabase.class,
+        EmojiPkgCfgTable table = DatabaseManager.getDataTable(AppDatabase.class,
                 EmojiPkgCfgTable.class);
-        if (table2 != null) {
-            table2.updateEnableState(pkgId, state);
+        if (table != null) {
+            table.updateEnableState(pkgId, state);
             ornament.util.StickerRepository.getInstance().reload();
             MessageProxy.sendMessage(40210006);
         }
