@@ -637,9 +637,9 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                                 tvTimer.setOnTimeChangeListener2(value -> tvTimerLabel.setText(String.format(label, value)));
                                 tvTimer.setOnReachMax(value -> {
                                     String name = " " + MasterManager.getMaster().getmYouthExchgCert();
-                                    String desc1 = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
+                                    String exchgDesc = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
                                     tvExchgDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_exchange_item, 0, 0, 0);
-                                    tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), desc1, name));
+                                    tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), exchgDesc, name));
                                     llExchgOpen.setVisibility(View.GONE);
                                     tvExchgDesc.setVisibility(View.VISIBLE);
                                     refreshData();
@@ -649,8 +649,8 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                             }
                         } else {
                             String name = " " + MasterManager.getMaster().getmYouthExchgCert();
-                            String desc1 = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
-                            tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), desc1, name));
+                            String exchgDesc = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
+                            tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), exchgDesc, name));
                             tvExchgDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_exchange_item, 0, 0, 0);
                             tvExchgDesc.setVisibility(View.VISIBLE);
                         }
