@@ -369,15 +369,15 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * Doll gifts (product type 1) first play the doll animation. Then, if DollCache says this doll
      * uses MP4, the MP4 plays, otherwise the doll image flies.
      */
-    private void playReceivedGift(GiftNotifyData a) {
-        prepareGiftData(a);
-        giftAnimLayer.playSvga(a, new GiftAnimationCallback() {
+    private void playReceivedGift(GiftNotifyData data) {
+        prepareGiftData(data);
+        giftAnimLayer.playSvga(data, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
-                if (isGiftPlayable(a)) {
-                    playMp4Gift(a);
+                if (isGiftPlayable(data)) {
+                    playMp4Gift(data);
                 } else {
-                    playGiftFlight(a);
+                    playGiftFlight(data);
                 }
             }
         });
@@ -484,13 +484,13 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         }
     }
 
-    private void playGiftAndRefresh(GiftNotifyData a) {
-        prepareGiftData(a);
-        giftAnimLayer.playSvgaByProduct(a, new GiftAnimationCallback() {
+    private void playGiftAndRefresh(GiftNotifyData data) {
+        prepareGiftData(data);
+        giftAnimLayer.playSvgaByProduct(data, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
-                showGiftIcon(SingleMatchManager.getGift(a.getReceiverId() + ""));
+                showGiftIcon(SingleMatchManager.getGift(data.getReceiverId() + ""));
                 refreshTalkingState();
             }
         });
@@ -607,8 +607,8 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * A member counts as speaking when its id is one of the entries of the JSON array.
      */
-    private void updateMemberPresence(Message message1) {
-        JSONArray speakerIds = (JSONArray) message1.obj;
+    private void updateMemberPresence(Message msg) {
+        JSONArray speakerIds = (JSONArray) msg.obj;
         showMasterVoice(containsMember(speakerIds, MasterManager.getMasterId()));
         showPeerVoice(containsMember(speakerIds, SingleMatchManager.getMatchRound()));
     }
@@ -631,7 +631,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Both branches wait 3000 ms, the same time showCallTip keeps its tip visible.
      */
-    private void onRandomRepeat(Message message1) {
+    private void onRandomRepeat(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_RANDOM_REPEAT");
         if (NetworkHelper.isAvailable((Context) getContainer())) {
             showCallTip(R.string.vst_string_call_tips_call_end);
@@ -645,14 +645,14 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Only a zero result with a non-empty payload records the time that rate-limits the next tap.
      */
-    private void onSincereTalkResult(Message message1) {
+    private void onSincereTalkResult(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_MESSAGE_REVOKE_COMPLETE");
-        int ret = message1.arg1;
+        int ret = msg.arg1;
         if (ret != 0) {
             showToast(R.string.vst_string_single_match_sincere_get_failed);
             return;
         }
-        if (TextUtils.isEmpty(message1.obj.toString())) {
+        if (TextUtils.isEmpty(msg.obj.toString())) {
             showToast(R.string.vst_string_single_match_sincere_get_failed);
             return;
         }
@@ -662,9 +662,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * arg1 must be a string resource id.
      */
-    private void showTipMessage(Message message1) {
+    private void showTipMessage(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_SEND_TIPS_MESSAGE");
-        SingleMatchHelper.addTipsMessage(((SingleMatchNewUI) getContainer()).getString(message1.arg1));
+        SingleMatchHelper.addTipsMessage(((SingleMatchNewUI) getContainer()).getString(msg.arg1));
     }
 
     /**
@@ -683,9 +683,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Inverted: true in obj deselects the hands-free view.
      */
-    private void onSpeakerStateChanged(Message message1) {
+    private void onSpeakerStateChanged(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "CALL_UPDATE_SPEAKER_ON_BUTTON");
-        if ((Boolean) message1.obj) {
+        if ((Boolean) msg.obj) {
             handsFreeView.setSelected(false);
         } else {
             handsFreeView.setSelected(true);
@@ -719,10 +719,10 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * Success sets hasReported, so further report taps only show the "waiting for review" toast.
      * Failure allows another try.
      */
-    private void onReportResult(Message message1) {
+    private void onReportResult(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "CHAT_ROOM_REPORT_RESULT");
         ((SingleMatchNewUI) getContainer()).dismissWaitingDialog();
-        if (message1.arg1 == 0) {
+        if (msg.arg1 == 0) {
             hasReported = true;
             showToast(R.string.vst_string_accuse_success);
         } else {
@@ -731,7 +731,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         }
     }
 
-    private void onCallQualityBad(Message message1) {
+    private void onCallQualityBad(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "CALL_USER_NEW_WORK_BAD");
         showCallTip(R.string.vst_string_other_message_call_quality_not_good);
     }
@@ -741,9 +741,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         giftAnimLayer.setVisibility(View.INVISIBLE);
     }
 
-    private void onVideoInviteNotify(Message message1) {
+    private void onVideoInviteNotify(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_VIDEO_INVITE_NOTIFY");
-        handleVideoInviteState(message1.arg1);
+        handleVideoInviteState(msg.arg1);
     }
 
     /**
@@ -761,13 +761,13 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         sincereTalkIcon.stop();
     }
 
-    private void onVideoInviteResult(Message message1) {
+    private void onVideoInviteResult(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_VIDEO_INVITE_RESULT");
-        handleInviteResult(message1.arg1, message1.arg2);
+        handleInviteResult(msg.arg1, msg.arg2);
     }
 
-    private void onCallTimeUpdate(Message message1) {
-        showInviteCountdown(message1.arg1);
+    private void onCallTimeUpdate(Message msg) {
+        showInviteCountdown(msg.arg1);
     }
 
     /**
@@ -790,9 +790,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Only arg1 == 0 is handled here, and it updates the right view.
      */
-    private void onLocalVideoState(Message message1) {
-        int peerId = message1.arg1;
-        int videoState = message1.arg2;
+    private void onLocalVideoState(Message msg) {
+        int peerId = msg.arg1;
+        int videoState = msg.arg2;
         if (peerId == 0) {
             videoContainer.setRightVideoState(videoState);
         }
@@ -807,9 +807,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * display. The master's own state updates the right view and may show the guide. When both
      * sides end up closed, the container is hidden.
      */
-    private void onPeerVideoState(Message message1) {
-        int peerId = message1.arg1;
-        int videoState = message1.arg2;
+    private void onPeerVideoState(Message msg) {
+        int peerId = msg.arg1;
+        int videoState = msg.arg2;
         Logger2.verbose("alu-test", "peerId = " + peerId + ", videoState = " + videoState);
         if (peerId != MasterManager.getMasterId()) {
             videoContainer.setLeftVideoState(videoState);
@@ -877,9 +877,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Messages for a different round id are ignored.
      */
-    private void onOpenlyChanged(Message message1) {
+    private void onOpenlyChanged(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_OPENLY");
-        if (SingleMatchManager.getMatchRound() == message1.arg1) {
+        if (SingleMatchManager.getMatchRound() == msg.arg1) {
             updatePeerProfile();
             SingleMatchHelper.addTipsMessage(AppContext.getApplication().getString(R.string.vst_string_single_match_openly_other_tips));
             updateOpenlyState();
@@ -924,8 +924,8 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * Null or empty maps are ignored. Each entry applies its state and shows the container;
      * showVideoContainer skips repeated animations.
      */
-    private void onVideoStates(Message message1) {
-        SparseIntArray videoStates = (SparseIntArray) message1.obj;
+    private void onVideoStates(Message msg) {
+        SparseIntArray videoStates = (SparseIntArray) msg.obj;
         if (videoStates != null && videoStates.size() > 0) {
             for (int i = 0; i < videoStates.size(); i++) {
                 int memberId = videoStates.keyAt(i);
@@ -941,7 +941,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         }
     }
 
-    private void onFinishRequested(Message message1) {
+    private void onFinishRequested(Message msg) {
         ((SingleMatchNewUI) getContainer()).finish();
     }
 
@@ -960,7 +960,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     }
 
-    private void onRandomFault(Message message1) {
+    private void onRandomFault(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_RANDOM_FAULT");
         getHandler().postDelayed(this::cleanupTalking, 3000L);
     }
@@ -977,16 +977,16 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 .create().show();
     }
 
-    private void onOpenlySuccess(Message message1) {
+    private void onOpenlySuccess(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_OPENLY_SUCCESS");
-        if (SingleMatchManager.getMatchRound() == message1.arg1) {
+        if (SingleMatchManager.getMatchRound() == msg.arg1) {
             SingleMatchHelper.addTipsMessage(AppContext.getApplication().getString(R.string.vst_string_single_match_openly_own_tips));
             updateMasterProfile();
             updateOpenlyState();
         }
     }
 
-    private void onMessagesChanged(Message message1) {
+    private void onMessagesChanged(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_MESSAGE_CHANGE_RESULT");
         messageAdapter.getItems().clear();
         messageAdapter.getItems().addAll(ChatMessageManager.getMessages());
@@ -994,19 +994,19 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         messageListView.setSelection(messageAdapter.getCount() - 1);
     }
 
-    private void onGiftSent(Message message1) {
+    private void onGiftSent(Message msg) {
         // A nonzero result code means the send failed. Nothing is queued or shown then.
-        if (message1.arg1 != 0) {
+        if (msg.arg1 != 0) {
             return;
         }
-        GiftNotify giftNotify = (GiftNotify) message1.obj;
+        GiftNotify giftNotify = (GiftNotify) msg.obj;
         int giftId = giftNotify.getProductId();
         int price = giftNotify.getCost();
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_GIFT_RESULT" + giftId);
         GiftNotifyData data = new GiftNotifyData();
         data.setGiverId(MasterManager.getMasterId());
         data.setGiverName("我");
-        data.setReceiverId(message1.arg2); // receiver is the peer
+        data.setReceiverId(msg.arg2); // receiver is the peer
         data.setReceiveName("匿名");
         data.setReceiveDT((int) (System.currentTimeMillis() / 1000));
         data.setProductId(giftId);
@@ -1041,11 +1041,11 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         // The gift is queued with addGift before processPendingGift polls the queue. The notice to
         // the peer is sent after local playback is triggered.
         processPendingGift();
-        SingleMatchHelper.sendGiftNotice(message1.arg2, giftNotify);
+        SingleMatchHelper.sendGiftNotice(msg.arg2, giftNotify);
     }
 
-    private void onGiftReceived(Message message1) {
-        GiftNotifyData data = (GiftNotifyData) message1.obj;
+    private void onGiftReceived(Message msg) {
+        GiftNotifyData data = (GiftNotifyData) msg.obj;
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_ACCEPT_GIFT_NOFITY" + data.getProductId());
         // The names are looked up from the ids in the incoming message before those ids are
         // overwritten below. Swapping the order would look up the master and the round instead of
@@ -1074,7 +1074,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         processPendingGift();
     }
 
-    private void onGlamourGradeResult(Message message1) {
+    private void onGlamourGradeResult(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_GET_GLAMOUR_GRADE_RESULT");
         if (isCaller) {
             showCallTip(R.string.vst_string_message_call_connect);
@@ -1108,11 +1108,11 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Only pictures from the matched peer or the master are shown.
      */
-    private void onFightPicture(Message message1) {
+    private void onFightPicture(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_FIGHT_PICTURE");
-        int userId = message1.arg1;
+        int userId = msg.arg1;
         if (userId == SingleMatchManager.getMatchRound() || (userId == MasterManager.getMasterId())) {
-            String imgPath = (String) message1.obj;
+            String imgPath = (String) msg.obj;
             showFightPicture(imgPath);
         }
     }
@@ -1180,9 +1180,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * A nonzero arg1 is passed straight to showToast3, so it must be a string resource id.
      */
-    private void onMessageRevokeResult(Message message1) {
+    private void onMessageRevokeResult(Message msg) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_MESSAGE_REVOKE_COMPLETE");
-        int code = message1.arg1;
+        int code = msg.arg1;
         if (code != 0) {
             showToast(code);
         }
@@ -2021,7 +2021,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     @Override
-    protected boolean handleMessage(Message message1) {
+    protected boolean handleMessage(Message msg) {
         // The message is reported as handled and dropped until startTalking has inflated the
         // talking layout and set matchMode to 3. The handlers below reach into that layout's
         // views.
@@ -2031,7 +2031,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (SingleMatchManager.matchMode != 3) {
             return true;
         }
-        return super.handleMessage(message1);
+        return super.handleMessage(msg);
     }
 
     /**
