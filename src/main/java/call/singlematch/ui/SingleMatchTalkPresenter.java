@@ -445,42 +445,42 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (isGiftProcessing) {
             return;
         }
-        GiftNotifyData a = SingleMatchManager.pollGiftNotify();
-        if (a == null) {
+        GiftNotifyData data = SingleMatchManager.pollGiftNotify();
+        if (data == null) {
             return;
         }
         isGiftProcessing = true;
-        GiftProduct product = GiftCache.getProduct(a.getProductId());
+        GiftProduct product = GiftCache.getProduct(data.getProductId());
         int vapEnabled = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1);
         boolean vapRoomAllowed = vapEnabled == 1;
         boolean vapActive = SingleMatchManager.isCalling() && SingleMatchManager.isTalkEnded();
         // Pick the animation type the gift supports; sound gifts load their resources first
-        if (a.getProductType() == 3) {
-            playGift(a);
-        } else if (a.getProductType() == 1) {
-            playReceivedGift(a);
+        if (data.getProductType() == 3) {
+            playGift(data);
+        } else if (data.getProductType() == 1) {
+            playReceivedGift(data);
         } else if (product != null && product.isPlayVap() && vapActive) {
-            playVapGift(a);
+            playVapGift(data);
         } else if (product != null && product.isRealPlaySVGA() && vapRoomAllowed) {
             if (product.isSound()) {
                 // The downloader receives only a WeakReference, so this field is the one strong
                 // reference keeping the callback alive until the download finishes.
                 // clearMessageHandler nulls it, after which the callback can be collected and this
                 // gift never plays. The same holds for giftMp4Callback.
-                giftSoundCallback = callback -> postGiftOnUi(a, (Boolean) callback);
+                giftSoundCallback = callback -> postGiftOnUi(data, (Boolean) callback);
                 GiftDownloader.INSTANCE.downloadSvgaAndSound(product.getProductId(), new WeakReference<>(giftSoundCallback));
             } else {
-                playSvgaGift(a);
+                playSvgaGift(data);
             }
         } else if (product != null && product.isRealPlayMP4()) {
-            playMp4Gift(a);
+            playMp4Gift(data);
         } else if (product != null && product.isSound()) {
-            giftMp4Callback = callback -> postGiftAnimOnUi(a, (Boolean) callback);
+            giftMp4Callback = callback -> postGiftAnimOnUi(data, (Boolean) callback);
 
             GiftDownloader.INSTANCE.downloadImageAndSound(product.getProductId(),
                     new WeakReference<>(giftMp4Callback));
         } else {
-            playGiftAnimation(a);
+            playGiftAnimation(data);
         }
     }
 
@@ -748,12 +748,12 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     /**
      * Repeat taps within 10 s of the last successful result only show a tip. With no result yet
-     * (0), d is large and the query goes out. A negative d, from a clock set back, is also let
+     * (0), elapsed is large and the query goes out. A negative elapsed, from a clock set back, is also let
      * through.
      */
     private void onSincereTalkClick() {
-        long d = System.currentTimeMillis() - lastSincereTime;
-        if (d > 0 && d < 10000) {
+        long elapsed = System.currentTimeMillis() - lastSincereTime;
+        if (elapsed > 0 && elapsed < 10000) {
             ((SingleMatchNewUI) getContainer()).showToastInCenter(((SingleMatchNewUI) getContainer()).getString(R.string.vst_string_single_match_sincere_tips));
             return;
         }
