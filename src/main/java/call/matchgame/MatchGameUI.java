@@ -2238,8 +2238,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             }
 
             @Override
-            public void set(@NonNull Object o, @NonNull PointF a) {
-                setPoint((View) o, a);
+            public void set(@NonNull Object object, @NonNull PointF translation) {
+                setPoint((View) object, translation);
             }
         }, null, path).setDuration(2000);
 
