@@ -598,9 +598,9 @@ public class ChatMessageStore {
     // Finds the first unplayed incoming voice message after the one with the given smsId
     public Message findVoiceAfter(long smsId) {
         synchronized (this.messages) {
-            int i = this.messages.size();
+            int count = this.messages.size();
             int start = -1;
-            for (int index = 0; index < i; index++) {
+            for (int index = 0; index < count; index++) {
                 if (((Message)this.messages.get(index)).getSmsId() == smsId) {
                     start = index + 1;
                     break;
@@ -609,7 +609,7 @@ public class ChatMessageStore {
             // Null when no message has this smsId or when it is the last message.
             if (start == -1 || start >= this.messages.size())
                 return null;
-            for (int index = start; index < i; index++) {
+            for (int index = start; index < count; index++) {
                 Message message = (Message)this.messages.get(index);
                 // Messages in state 4 are skipped.
                 if (message.getState() != 4) {
