@@ -301,8 +301,8 @@ public abstract class MessageWebApi {
             public void onResponse(JSONObject response, Headers headers) {
                 Logger2.debug("getTeamHistory", response.toString());
                 try {
-                    int result1 = response.optInt("code", -1);
-                    if (result1 == 0) {
+                    int code = response.optInt("code", -1);
+                    if (code == 0) {
                         JSONArray data = response.optJSONArray("list");
                         List<OfficialHistory> officialHistories = new ArrayList<>();
                         if (data != null && data.length() > 0) {
@@ -315,10 +315,10 @@ public abstract class MessageWebApi {
                                 }
                             }
                         }
-                        String symbol1 = response.optString("symbol");
+                        String nextSymbol = response.optString("symbol");
                         int finish = response.optInt("finish");
                         result.setObject(officialHistories);
-                        result.setExtraData(symbol1);
+                        result.setExtraData(nextSymbol);
                         // End is true when finish is 0, and also when it is absent, because optInt
                         // defaults to 0.
                         result.setEnd(finish == 0);
@@ -501,8 +501,8 @@ public abstract class MessageWebApi {
             public void onResponse(JSONObject response, Headers headers) {
                 Logger2.info("uploadLogsNotify", response.toString());
                 try {
-                    int result1 = response.optInt("code", -1);
-                    if (result1 == 0) {
+                    int code = response.optInt("code", -1);
+                    if (code == 0) {
                         result.setSuccess(true);
                         // The object mirrors the outcome as true or false. An exception leaves it
                         // unset.
@@ -542,8 +542,8 @@ public abstract class MessageWebApi {
             public void onResponse(JSONObject response, Headers headers) {
                 // On code 0 the returned path is stored as attach's web path. result itself is
                 // passed back unchanged on both paths.
-                int result1 = response.optInt("code", -1);
-                if (result1 == 0) {
+                int code = response.optInt("code", -1);
+                if (code == 0) {
                     String path = response.optString("path");
                     attach.setWebPath(path);
                 }
