@@ -631,20 +631,20 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
             mPraiseSoar.setVisibility(View.GONE);
         }
 
-        long duration1 = model.getSoarDurationEndTime() - System.currentTimeMillis();
-        long value1 = 0;
-        if (duration1 > 0) {
-            value1 = duration1 / 1000;
+        long soarDuration = model.getSoarDurationEndTime() - System.currentTimeMillis();
+        long soarSeconds = 0;
+        if (soarDuration > 0) {
+            soarSeconds = soarDuration / 1000;
         }
 
         // Soar state 1 with time left means acceleration is running. The button is disabled, its
         // click does nothing, and it shows a mm:ss countdown.
-        if (model.getSoarState() == 1 && model.getSoarDuration() > 0 && value1 > 0) {
+        if (model.getSoarState() == 1 && model.getSoarDuration() > 0 && soarSeconds > 0) {
             soarOpen.setSelected(false);
             soarOpen.setEnabled(false);
             soarOpen.setOnClickListener((v) -> {
             });
-            startSoarTimer(value1);
+            startSoarTimer(soarSeconds);
         } else {
             cancelSoarTimer();
             soarOpen.setText(AppContext.getString2(R.string.vst_string_pet_skill_open));
