@@ -225,8 +225,8 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                 .getBindings();
     }
 
-    private void handleInviteBroadcast(Object arg0) {
-        Message msg = (Message) arg0;
+    private void handleInviteBroadcast(Object rawMessage) {
+        Message msg = (Message) rawMessage;
         // The current dialog is passed in with the message. A new dialog is created, replacing
         // mNormalDialog, only when a non-empty text comes back.
         String message = InviteDialogHelper.getInviteMessage(mNormalDialog, msg);
@@ -382,7 +382,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         getSubPresenter(RoomGiftAnimPresenter.class).getRoomContentView().setOnTouchListener(this);
         ChatRoomSeatBase owner = getSubPresenter(ChatRoomSeatBase.class);
         owner.bindClickEvents(groupHandles(
-                makeHandle(R.id.chat_room_owner_vote, (UiEventCallback) view12 -> {
+                makeHandle(R.id.chat_room_owner_vote, (UiEventCallback) v -> {
                     // Nothing is shown when there is no owner member. The text differs depending
                     // on whether the current user is the owner.
                     if (ChatRoomManager.getOwnerMember() != null) {
@@ -393,9 +393,9 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                         }
                     }
                 }),
-                makeHandle(R.id.chat_room_owner_gift, (UiEventCallback) view12 -> getSubPresenter(RoomGiftAnimPresenter.class).openMemberGift())
+                makeHandle(R.id.chat_room_owner_gift, (UiEventCallback) v -> getSubPresenter(RoomGiftAnimPresenter.class).openMemberGift())
         ));
-        owner.ownerForbid.setOnClickListener(view1 -> {
+        owner.ownerForbid.setOnClickListener(v -> {
             // Only the owner or a room manager may toggle this. A forbid value of 1 becomes 0, and
             // any other value becomes 1.
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
