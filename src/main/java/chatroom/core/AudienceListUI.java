@@ -348,15 +348,15 @@ public class AudienceListUI extends BaseFragment implements AdapterView.OnItemCl
                     List<MemberInfo> memberInfoList = RoomManagerHub.getZenlaRioManager().getSeatMembers();
                     // This sorts the list returned by getSeatMembers itself. The owner goes first
                     // by identity comparison, the rest by ascending seat.
-                    Collections.sort(memberInfoList, (memberInfo, t1) -> {
+                    Collections.sort(memberInfoList, (memberInfo, other) -> {
                         if (memberInfo == ChatRoomManager.getOwnerMember()) {
                             return -1;
                         }
-                        if (t1 == ChatRoomManager.getOwnerMember()) {
+                        if (other == ChatRoomManager.getOwnerMember()) {
                             return 1;
                         }
                         // Seats 2 and 5 give -3, so seat 2 comes first.
-                        return memberInfo.getUserSeat() - t1.getUserSeat();
+                        return memberInfo.getUserSeat() - other.getUserSeat();
 
                     });
                     mAdapter.getItems().addAll(memberInfoList);
