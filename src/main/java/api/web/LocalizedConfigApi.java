@@ -55,9 +55,9 @@ public abstract class LocalizedConfigApi {
             while (reader.hasNextLine()) {
                 localJson.append(reader.nextLine());
             }
-            String str = localJson.toString();
+            String cachedJson = localJson.toString();
             reader.close();
-            return str;
+            return cachedJson;
         } catch (IOException e) {
             e.printStackTrace();
         }
