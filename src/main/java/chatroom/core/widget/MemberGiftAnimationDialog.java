@@ -311,14 +311,14 @@ public class MemberGiftAnimationDialog extends YWDialogFragment implements View.
     /**
      * Colours the whole string with #FFB8CA.
      */
-    private CharSequence colour(String str) {
+    private CharSequence colour(String name) {
         // 将昵称设置为粉色
         int start = 0;
-        String color1 = "#FFB8CA";
-        int int_color = Color.parseColor(color1);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(int_color);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        ssb.setSpan(colorSpan1, start, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String color = "#FFB8CA";
+        int int_color = Color.parseColor(color);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(int_color);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(name);
+        ssb.setSpan(colorSpan, start, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 
