@@ -775,8 +775,8 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             if (table != null && table.getLevelNumber(userHonor.getOnlineMinutes()) > 0) {
                 table.showLevelIconAndTitleWithFlag(mImgOnlineGrade, null, userHonor.getOnlineMinutes(), true);
             }
-            WealthLevelTable table1 = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
-            if (table1 != null) {
+            WealthLevelTable wealthTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+            if (wealthTable != null) {
                 UserDisplayUtils.bindWealthLevelByUidFlag(mImgWealthGrade, null, userHonor.getWealth(), true);
             }
         }
