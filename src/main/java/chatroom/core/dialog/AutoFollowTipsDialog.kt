@@ -105,11 +105,11 @@ class AutoFollowTipsDialog  : YWDialogFragment() {
                 Dispatcher.runOnUiThread {
                     // The scale stays 0, so this shows whole seconds rounded half-down. For
                     // example, 2500 ms shows "2" and 2600 ms shows "3".
-                    val str = BigDecimal(millisUntilFinished).divide(
+                    val secondsLeft = BigDecimal(millisUntilFinished).divide(
                         BigDecimal(1000),
                         RoundingMode.HALF_DOWN
                     ).toString()
-                    setContentStr(str)
+                    setContentStr(secondsLeft)
                 }
             }
 
