@@ -360,7 +360,7 @@ public class RoomInviteShare extends BaseSharePresenter {
             final int roomId = (int) ChatRoomManager.getRoom().getId();
             ChatroomShareApi.uploadRoomRecordFile(roomId, path, 1,
                     result -> sendScreenshotToRoom(roomId, path, result),
-                    (p1, p2, p3) -> {
+                    (totalBytes, remainingBytes, done) -> {
                         // upload progress is ignored
                     });
         }
