@@ -753,7 +753,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 屏的中间变换屏幕时触发，view在页面中间不断发生变化
         }
 
