@@ -44,9 +44,9 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
     }
 
     @Override
-    public List collectSubPresenters(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each id maps to one handler. 40000006 only exits the chat room.
-        return w.bind(  40120063, msg -> handleSetLimitType((Message) msg))
+        return handlerList.bind(  40120063, msg -> handleSetLimitType((Message) msg))
                 .bind(  40120284, msg -> handleChangeOwner((Message) msg))
                 .bind(  40120281, msg -> handleShowNotice((Message) msg))
                 .bind(  40120273, msg -> handleClearPending((Message) msg))
