@@ -681,13 +681,13 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             case 40030065: {
                 // Only applies when viewing one's own card. arg1 is used as the new noble level.
                 if (mUserId == MasterManager.getMasterId()) {
-                    UserHonor m = UserHonorCache.getHonor(mUserId);
-                    onSuperAccountUI(m);
+                    UserHonor honor = UserHonorCache.getHonor(mUserId);
+                    onSuperAccountUI(honor);
                     onNobleValueUpdate(msg.arg1);
                     // The name is hidden unless the user has the nameplate privilege and a super
                     // account above 0.
-                    boolean hideName = !UserDisplayUtils.hasNoblePrivilege(m.getNoble(), NobleLevel.NoblePrivilegeIndex.NAMEPLATE) || m.getSuperAccount() <= 0;
-                    mNobleIconName.updateHonor(m, hideName, false);
+                    boolean hideName = !UserDisplayUtils.hasNoblePrivilege(honor.getNoble(), NobleLevel.NoblePrivilegeIndex.NAMEPLATE) || honor.getSuperAccount() <= 0;
+                    mNobleIconName.updateHonor(honor, hideName, false);
                 }
             }
             break;
