@@ -81,9 +81,9 @@ public class NeighborSeatController implements MessageListener {
      * MemberInfo with that id. Action 0 switches to the video layout, 1 switches back to the
      * avatar, and other actions do nothing.
      */
-    private void onSeatMessage(Message it) {
-        int accId = it.arg1;
-        int action = it.arg2;
+    private void onSeatMessage(Message msg) {
+        int accId = msg.arg1;
+        int action = msg.arg2;
         IRoomSeat seat = seatView.getSeatInfo();
         if (seat instanceof MemberInfo && ((MemberInfo) seat).getUserId() == accId) {
             if(action == 0){
