@@ -1354,8 +1354,8 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
     private fun handleLuckEffects3() {
-        val view1 = itemViewArr[leftMarqueeIndex]!!
-        view1.setItemState(true, 0)
+        val leftView = itemViewArr[leftMarqueeIndex]!!
+        leftView.setItemState(true, 0)
         if (leftMarqueeIndex != rightMarqueeIndex) {
             playButtonMusic("bg_sound_click_bell.mp3")
             itemViewArr[rightMarqueeIndex]!!.setItemState(true, 0)
