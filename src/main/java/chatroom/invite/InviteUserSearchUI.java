@@ -473,10 +473,10 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
                 mQueryAdapter.setFaceColor(searchString);
                 mQueryAdapter.notifyDataSetChanged();
                 mListView.setOnRefreshListener(this);
-                boolean empty2 = mListView.getListView().getAdapter().isEmpty();
+                boolean empty = mListView.getListView().getAdapter().isEmpty();
                 // The list view is told whether it is empty and whether the last page was reached,
                 // so load-more stops once the result is at its end.
-                mListView.onRefreshComplete(empty2, !mHasMore);
+                mListView.onRefreshComplete(empty, !mHasMore);
                 mHasResult = true;
 
                 break;
