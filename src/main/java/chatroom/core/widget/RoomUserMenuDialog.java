@@ -551,7 +551,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
         // loaded, and otherwise keep the layout values.
         NobleBadges.NobleBadgeHelper.setNobleSkin(mNobleSkin, nobleLevel);
 
-        NobleLevelManager table = (NobleLevelManager) ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
+        NobleLevelManager table = ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
         if (table != null) {
             int nobleDrawableId = table.getSkinResId(nobleLevel);
             // Skins for levels 3 to 6 use white text and icons. Every other skin uses grey.
@@ -771,11 +771,11 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             boolean hideName = !UserDisplayUtils.hasNoblePrivilege(userHonor.getNoble(), NobleLevel.NoblePrivilegeIndex.NAMEPLATE) || userHonor.getSuperAccount() <= 0;
             mNobleIconName.updateHonor(userHonor, hideName, false);
             //限制返回的值 小于1的时候不显示 等级图标
-            GradeLevelTable table = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+            GradeLevelTable table = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
             if (table != null && table.getLevelNumber(userHonor.getOnlineMinutes()) > 0) {
                 table.showLevelIconAndTitleWithFlag(mImgOnlineGrade, null, userHonor.getOnlineMinutes(), true);
             }
-            WealthLevelTable wealthTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+            WealthLevelTable wealthTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
             if (wealthTable != null) {
                 UserDisplayUtils.bindWealthLevelByUidFlag(mImgWealthGrade, null, userHonor.getWealth(), true);
             }
