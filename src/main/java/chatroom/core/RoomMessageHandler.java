@@ -84,7 +84,7 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
 
     private void handleFriendApply(Message msg) {
         if (msg.arg1 == 0) {
-            ((RoomUI) getContainer()).showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
+            getContainer().showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
         }
     }
 
@@ -92,14 +92,14 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
      * Toasts appear only while the room view is visible. A failure appends the code, e.g. "(5)".
      */
     private void onBlacklistAddResult(int result, int userId) {
-        ((RoomUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
 
         if (result == 0) {
-            if (((RoomUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 ToastUtils.showResourceDefault(R.string.chat_room_add_blacklist_success);
             }
         } else {
-            if (((RoomUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
             }
         }
@@ -112,19 +112,19 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
      * @param limitType 限制类型
      */
     void onLimitTypeResult(Room room, int result, int limitType) {
-        ((RoomUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (result == 0) {
             // The tracker reads the old type from room before setLimitType overwrites it, so this
             // order must stay.
             ReuseIdTracker.onDisplayModeChanged(room.getLimitType(), limitType);
             room.setLimitType(limitType);
-            ((RoomUI) getContainer()).showToast(R.string.vst_string_profile_toast_chat_setting_success);
+            getContainer().showToast(R.string.vst_string_profile_toast_chat_setting_success);
         } else if (result == 26) {
-            ((RoomUI) getContainer()).showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
+            getContainer().showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
         } else {
-            ((RoomUI) getContainer()).showToast(((RoomUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
+            getContainer().showToast(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
         }
-        ((RoomTitleViewModel) ((RoomUI) getContainer()).getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(room);
+        getContainer().getViewModel(RoomTitleViewModel.class).fetchRoomOnlineInfo(room);
     }
 
     /**
@@ -133,25 +133,25 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
      */
     private void showChangeOwnerDialog(int time) {
         // If the activity is no longer running, no dialog can be shown, so this stops.
-        if (!ActivityHelper.isActivityRunning(((RoomUI) getContainer()).getActivity())) {
+        if (!ActivityHelper.isActivityRunning(getContainer().getActivity())) {
             return;
         }
-        View contentView = LayoutInflater.from(((RoomUI) getContainer()).getActivity()).inflate(R.layout.custom_dialog_text_view, null);
+        View contentView = LayoutInflater.from(getContainer().getActivity()).inflate(R.layout.custom_dialog_text_view, null);
         if (contentView == null) {
             return;
         }
 
         Debouncer debouncer = new Debouncer();
         TextView contentText = contentView.findViewById(R.id.text_custom);
-        contentText.setText(((RoomUI) getContainer()).getString(R.string.vst_string_room_change_owner_agree, time));
+        contentText.setText(getContainer().getString(R.string.vst_string_room_change_owner_agree, time));
         // Both buttons get only a weak reference to the debouncer.
         WeakReference<Debouncer> reference = new WeakReference<>(debouncer);
         AlertDialog dialog = DialogUtil.showCustomDialog(
-                ((RoomUI) getContainer()).getActivity(),
+                getContainer().getActivity(),
                 contentView,
-                ((RoomUI) getContainer()).getString(R.string.common_prompt),
-                ((RoomUI) getContainer()).getString(R.string.vst_string_common_ok),
-                ((RoomUI) getContainer()).getString(R.string.common_cancel),
+                getContainer().getString(R.string.common_prompt),
+                getContainer().getString(R.string.vst_string_common_ok),
+                getContainer().getString(R.string.common_cancel),
                 new RoomUI.LeaveRoomListener(1, reference),
                 new RoomUI.LeaveRoomListener(0, reference));
 
@@ -197,7 +197,7 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
         if ("".equals(pendingStr)) {
             return;
         }
-        ((RoomUI) getContainer()).showMessageDialog(((RoomUI) getContainer()).getString(R.string.common_prompt), pendingStr, ((RoomUI) getContainer()).getString(R.string.vst_string_common_new_i_known));
+        getContainer().showMessageDialog(getContainer().getString(R.string.common_prompt), pendingStr, getContainer().getString(R.string.vst_string_common_new_i_known));
         RoomUIManager.setTitleText("");
     }
 }
