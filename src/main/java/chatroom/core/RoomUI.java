@@ -165,20 +165,20 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                     // The flag is cleared before anything is rebuilt, so the interceptor goes back
                     // to its normal filter as soon as the reconnect ends.
                     mReconnecting = false;
-                    ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
+                    getSubPresenter(CalteZaPresenter.class).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter)getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
+                    getSubPresenter(RoomVideoPresenter.class).getVideoContainer().addVideosToContainers(true);
                     // The dots view and the game state are refreshed 2000 ms later, not at once,
                     // while the other refreshes above run right away.
-                    getHandler().postDelayed(()->((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).refreshDotsView(), 2000);
-                    getHandler().postDelayed(()->((RoomGameSubPresenter)getSubPresenter(RoomGameSubPresenter.class)).resetGameState(), 2000);
+                    getHandler().postDelayed(()->getSubPresenter(ScrawlPresenter.class).refreshDotsView(), 2000);
+                    getHandler().postDelayed(()->getSubPresenter(RoomGameSubPresenter.class).resetGameState(), 2000);
                 })
                 .bind(40120250, (arg) -> {
                     inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).refreshDotsView();
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).getScrawlLayout().updateVisibility();
-                    ((RoomGiftAnimPresenter)getSubPresenter(RoomGiftAnimPresenter.class)).showMonsterControl();
+                    getSubPresenter(ScrawlPresenter.class).prepareScrawl();
+                    getSubPresenter(ScrawlPresenter.class).refreshDotsView();
+                    getSubPresenter(ScrawlPresenter.class).getScrawlLayout().updateVisibility();
+                    getSubPresenter(RoomGiftAnimPresenter.class).showMonsterControl();
                 })
                 .bind(40120283, (arg) -> {
                     Message msg = (Message) arg;
@@ -189,19 +189,19 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                     // mIsOwner must be recomputed before initData, because initData passes it to
                     // the music mini bar and the record panel.
                     mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
-                    ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
+                    getSubPresenter(CalteZaPresenter.class).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter)getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).stopScrawl();
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).getScrawlLayout().updateVisibility();
-                    ((ChatRoomSeatBase)getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
-                    ((ChatRoomSeatBase)getSubPresenter(ChatRoomSeatBase.class)).updateSeatEffect();
-                    ((RoomHeaderViewModel)getViewModel(RoomHeaderViewModel.class)).refreshCoins();
-                    ((ChatRoomInputPresenter)getSubPresenter(ChatRoomInputPresenter.class)).reopenInputPanel();
-                    ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).getCalteZaView().updateScrollState();
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).resetToolBars();
-                    ((RoomRankBannerUI)getSubPresenter(RoomRankBannerUI.class)).refreshRankEntries();
-                    ((RoomHeaderViewModel)getViewModel(RoomHeaderViewModel.class)).reloadOnlineInfo();
+                    getSubPresenter(RoomVideoPresenter.class).getVideoContainer().addVideosToContainers(true);
+                    getSubPresenter(ScrawlPresenter.class).stopScrawl();
+                    getSubPresenter(ScrawlPresenter.class).getScrawlLayout().updateVisibility();
+                    getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
+                    getSubPresenter(ChatRoomSeatBase.class).updateSeatEffect();
+                    getViewModel(RoomHeaderViewModel.class).refreshCoins();
+                    getSubPresenter(ChatRoomInputPresenter.class).reopenInputPanel();
+                    getSubPresenter(CalteZaPresenter.class).getCalteZaView().updateScrollState();
+                    getSubPresenter(ScrawlPresenter.class).resetToolBars();
+                    getSubPresenter(RoomRankBannerUI.class).refreshRankEntries();
+                    getViewModel(RoomHeaderViewModel.class).reloadOnlineInfo();
                 })
                 .bind(40120314, (arg) -> {
                     // The snapshot is taken and saved on the common thread, not on the caller's
@@ -220,7 +220,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                 })
                 .bind(40120356, this::handleInviteBroadcast)
                 .bind(40125001, (arg) -> {
-                    ((RoomGameSubPresenter)getSubPresenter(RoomGameSubPresenter.class)).loadUniverseSvga();
+                    getSubPresenter(RoomGameSubPresenter.class).loadUniverseSvga();
                 })
                 .getBindings();
     }
@@ -542,7 +542,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         RoomUIManager.setBackgroundAndFlush(false);
         AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         presenter.resetPendingFlag();
-        ((RoomMessageLayoutHelper)getSubPresenter(RoomMessageLayoutHelper.class)).resetUnreadCount();
+        getSubPresenter(RoomMessageLayoutHelper.class).resetUnreadCount();
     }
 
     @Override
