@@ -351,7 +351,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         if (mViewPager.getVisibility() != View.VISIBLE) {
             mViewPager.setVisibility(View.VISIBLE);
 
-            RoomDanmakuUI uiDanmaku = (RoomDanmakuUI) mZenlaRioUI.getSubPresenter(RoomDanmakuUI.class);
+            RoomDanmakuUI uiDanmaku = mZenlaRioUI.getSubPresenter(RoomDanmakuUI.class);
             uiDanmaku.resumeDanmakuView();
 
             return true;
@@ -761,7 +761,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         public void onPageScrollStateChanged(int state) {
             Logger2.info("RoomFrameWorkUI", "onPageScrollStateChanged, state = " + state);
 
-            RoomDanmakuUI uiDanmaku = (RoomDanmakuUI) mZenlaRioUI.getSubPresenter(RoomDanmakuUI.class);
+            RoomDanmakuUI uiDanmaku = mZenlaRioUI.getSubPresenter(RoomDanmakuUI.class);
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 handleEndScroll(mViewPager.getCurrentItem());
                 if (uiDanmaku != null) {
@@ -791,7 +791,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
             // While a game is active on the music page, swiping and the indicator are turned off
             // so the game keeps the screen.
             if (position == 1) {
-                RoomGameSubPresenter presenter = (RoomGameSubPresenter) mZenlaRioUI.getSubPresenter(RoomGameSubPresenter.class);
+                RoomGameSubPresenter presenter = mZenlaRioUI.getSubPresenter(RoomGameSubPresenter.class);
                 if (presenter != null && presenter.isGameActive()) {
                     // 隐藏指示器
                     setViewPagerCanScrollable(false);
