@@ -37,9 +37,9 @@ public class HttpResult {
         this.success = success;
     }
 
-    public HttpResult(boolean success, Object o) {
+    public HttpResult(boolean success, Object object) {
         this.success = success;
-        object = o;
+        this.object = object;
     }
 
     public int getCode() {
