@@ -68,12 +68,12 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter<GameRoomFragmen
         val room = ChatRoomManager.getRoom()
 
         // 房間尚未開始遊戲...
-        val condition1 = room.ownerId == MasterManager.getMasterId()
-        val condition2 = GameRoomManager.currentRoom == null
+        val isOwner = room.ownerId == MasterManager.getMasterId()
+        val noGameRunning = GameRoomManager.currentRoom == null
 
         // The select dialog opens only for the room owner, only while no game is running, and
         // never while one is already showing.
-        val open = (condition1 && condition2) && !RoomSelectGameDialog.DEFAULT_SHOW_SELECT_GAME
+        val open = (isOwner && noGameRunning) && !RoomSelectGameDialog.DEFAULT_SHOW_SELECT_GAME
         if (open) {
             val view = selectView
             // Posting waits for the view's message queue. The local copy means the lambda uses the
@@ -110,8 +110,8 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter<GameRoomFragmen
                     // The live data's current value is read again and must still be stage 92. If
                     // the WebView is gone it is rebuilt and the game URL reloaded; otherwise the
                     // existing one is attached to the container.
-                    val holder1 = GameRoomManager.roomStateLiveData.value
-                    (holder1?.peekValue() as GameRoomResState?)?.let {
+                    val latestHolder = GameRoomManager.roomStateLiveData.value
+                    (latestHolder?.peekValue() as GameRoomResState?)?.let {
                         if (it.stage == 92) {
                             if (GameWebViewManager.getWebView() == null) {
                                 GameWebViewManager.run {
@@ -129,15 +129,15 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter<GameRoomFragmen
         }
     }
 
-    private fun onWebMessage(msg1: String, msg2: Int) {
+    private fun onWebMessage(fileName: String, type: Int) {
         playerView?.apply {
             // Code 1000 stops any animation already playing before the new one starts; other codes
             // play without stopping.
-            if (msg2 == 1000 && isPlaying()) {
+            if (type == 1000 && isPlaying()) {
                 Logger2.log("GameWebPlayerView", "stopAnimation")
                 stop()
             }
-            play(msg1, msg2)
+            play(fileName, type)
         }
     }
 
