@@ -106,7 +106,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
         autoScrollTimer = new CountDownTimer(5000, 1000) {
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -148,7 +148,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -177,7 +177,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (autoScrollTimer != null) {
             autoScrollTimer.cancel();
             autoScrollTimer.start();
