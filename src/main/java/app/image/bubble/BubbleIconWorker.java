@@ -47,12 +47,12 @@ public class BubbleIconWorker extends ImageWorker {
                 invoker.getCallback().run((Bitmap) r);
             }
 
-            public void onTransactionCreated(Object arg0, boolean arg1) {
-                Logger2.log(getTag(), String.format("Created.%s.%s", arg0, arg1));
+            public void onTransactionCreated(Object transactionKey, boolean isRepeated) {
+                Logger2.log(getTag(), String.format("Created.%s.%s", transactionKey, isRepeated));
             }
 
-            public void onTransactionTimeout(Object arg0) {
-                Logger2.log(getTag(), String.format("Timeout.%s", arg0));
+            public void onTransactionTimeout(Object transactionKey) {
+                Logger2.log(getTag(), String.format("Timeout.%s", transactionKey));
             }
         };
         // A repeated request waits for the result of the transaction already running.
@@ -67,7 +67,7 @@ public class BubbleIconWorker extends ImageWorker {
             return null;
         }
         byte[] rawBytes = BubbleApi.fetchBubbleBytes(url);
-        Bitmap b = null;
+        Bitmap bitmap = null;
         if (rawBytes != null) {
             // The undecoded bytes are written, so the disk cache holds the downloaded file as is.
             BubbleDiskCache.saveBytes(url, rawBytes);
@@ -77,12 +77,12 @@ public class BubbleIconWorker extends ImageWorker {
             // The source is treated as 480 dpi and scaled to the screen, e.g. 96 px becomes 48 px
             // at 240 dpi.
             opts.inDensity = 480;
-            b = BitmapFactory.decodeStream(bis, null, opts);
+            bitmap = BitmapFactory.decodeStream(bis, null, opts);
         }
         // Also reached with a null bitmap when the download or decode fails, so the transaction
         // for this key is still ended.
-        TransactionManager.endTransaction(key, b);
-        return b;
+        TransactionManager.endTransaction(key, bitmap);
+        return bitmap;
     }
 
     protected Bitmap loadBubbleIcon(final String url) {
