@@ -41,8 +41,8 @@ class LuckyDrawGiftCallback implements CallbackCache.Callback {
     }
 
     @Override
-    public void onCallback(boolean statusOK, Object obj)
+    public void onCallback(boolean statusOK, Object product)
     {
-        onGiftProductLoaded(statusOK, (GiftProduct)obj);
+        onGiftProductLoaded(statusOK, (GiftProduct)product);
     }
 }
