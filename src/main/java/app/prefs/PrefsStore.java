@@ -668,8 +668,8 @@ public abstract class PrefsStore {
         DStore.putAsync(getDataStore(), "LAST_UPLOAD_FONT_SCALE_TIME", System.currentTimeMillis(), EmptyContinuation.INSTANCE);
     }
 
-    public static void setPhoneGpuStr(String str) {
-        DStore.putAsync(getDataStore(), "PHONE_GPU_STR", str, EmptyContinuation.INSTANCE);
+    public static void setPhoneGpuStr(String gpuName) {
+        DStore.putAsync(getDataStore(), "PHONE_GPU_STR", gpuName, EmptyContinuation.INSTANCE);
     }
 
     public static String getPhoneGpuStr() {
