@@ -30,8 +30,8 @@ public class CallbackListener implements ICallbackListener {
         try {
             JSONObject json = new JSONObject(_callunit);
             JSONArray array = (JSONArray) json.get("memberlist");
-            JSONObject obj = (JSONObject) array.get(0);
-            callUnit.parseJson(obj);
+            JSONObject member = (JSONObject) array.get(0);
+            callUnit.parseJson(member);
         } catch (JSONException e) {
             e.printStackTrace();
         }
