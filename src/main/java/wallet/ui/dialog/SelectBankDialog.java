@@ -127,10 +127,10 @@ public class SelectBankDialog extends YWAnimationDialogFragment {
         if (info!=null && info.getChannelInfo()!=null && info.getChannelInfo().size()>0){
             SelectBankAdapter adapter = new SelectBankAdapter(requireActivity());
             mViewBinding.rvWithdrawChannel.setAdapter(adapter);
-            adapter.setListener(info1 -> {
+            adapter.setListener(channel -> {
                 // The chosen channel travels only as the message payload; this dialog stores
                 // nothing before closing.
-                MessageProxy.sendMessage(40010020,info1);
+                MessageProxy.sendMessage(40010020,channel);
                 dismissAllowingStateLoss();
             });
             adapter.replaceItems(info.getChannelInfo());
