@@ -82,8 +82,8 @@ class RecordDetailsViewModel : ViewModel() {
                 }
                 // When finish is not 0 nothing is emitted, so count stays at the 0 set by refresh.
                 if (bean.finish == 0) {
-                    val count1 = if (TextUtils.isEmpty(bean.symbol)) 3 else 2
-                    countFlow.emit(count1)
+                    val count = if (TextUtils.isEmpty(bean.symbol)) 3 else 2
+                    countFlow.emit(count)
                 }
                 recordsLiveData.postValue(records)
             } else {
