@@ -150,8 +150,8 @@ class NobleActivity : BaseActivity(), View.OnClickListener {
             //设置网络类型
             val nettype = if (NetworkType.getNetworkType().toInt() != 2) 2 else 1
 
-            val str = webSetting.userAgentString
-            webSetting.userAgentString = "$str Torvedor/" + VersionUtils.getVersionMinor() + " NetType/" + nettype + " Ctype/" + 1 + " UserFrom/" + BuildTypeHelper.getUserFrom()
+            val userAgent = webSetting.userAgentString
+            webSetting.userAgentString = "$userAgent Torvedor/" + VersionUtils.getVersionMinor() + " NetType/" + nettype + " Ctype/" + 1 + " UserFrom/" + BuildTypeHelper.getUserFrom()
             webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         } catch (e: Exception) {
             e.printStackTrace()
