@@ -438,7 +438,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
                         .setWidth(304)
                         .setMessageText(buildSearchHint(item.getName()))
                         .setNegativeButton(R.string.common_cancel, null)
-                        .setPositiveButton(R.string.vst_string_friends_search_friend, (view1, isPositive) -> startSearchMusic(item, view1, isPositive))
+                        .setPositiveButton(R.string.vst_string_friends_search_friend, (button, isPositive) -> startSearchMusic(item, button, isPositive))
                         .create(true)
                         .show(((FragmentActivity) getContext()), "CantClickPlay");
             }
