@@ -143,8 +143,8 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
         List<Point> pointList = new ArrayList<>();
         List<GiftUser> extraGiftUsers = gift.getExtraGiftUsers();
         if (extraGiftUsers != null && extraGiftUsers.size() > 0)
-        for (GiftUser u2 : extraGiftUsers) {
-            Point point = getReceiverPoint(u2.getUserId());
+        for (GiftUser extraUser : extraGiftUsers) {
+            Point point = getReceiverPoint(extraUser.getUserId());
             if (point != null) {
                 pointList.add(toLocalPoint(point));
             }
@@ -398,7 +398,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
             if (null != gift && gift.getProductId() == -200) {
                 playGiftAndFall(gift, pro);
             } else {
-                resetGiftAnimation3();
+                resetGiftAnimation();
                 finishGiftAndNext(gift);
             }
         } else if (pro.isPlaySVGA() && isUseSvga) {
@@ -445,7 +445,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
                         }
                     }
                     if (fireAnimInfo == null) {
-                        resetGiftAnimation3();
+                        resetGiftAnimation();
                         finishGiftAndNext(gift);
                         Logger2.log(TAG, "InteractBoxFireAnimInfo is null , item id = " + itemId);
                         return;
@@ -454,7 +454,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
                         giftAnimLayer.playFireSvga(fireAnimInfo, gift, new GiftAnimationCallback() {
                             @Override
                             public void onFinished() {
-                                resetGiftAnimation3();
+                                resetGiftAnimation();
                                 finishGiftAndNext(gift);
                                 handleAfterGift(gift);
                             }
@@ -486,7 +486,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
                 // paused is true from onStart until onPause. VAP completions that check it do
                 // nothing in that span.
                 if (paused) return;
-                resetGiftAnimation3();
+                resetGiftAnimation();
                 finishGiftAndNext(gift);
                 handleAfterGift(gift);
             }
@@ -515,7 +515,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
             public void onComplete() {
                 if (paused) return;
                 // This completion does not clear animBusy or poll the queue. Only
-                // resetGiftAnimation3 and finishGiftAndNext do that.
+                // resetGiftAnimation and finishGiftAndNext do that.
                 handleAfterGift(gift);
             }
         });
@@ -528,7 +528,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
             @Override
             public void onComplete() {
                 super.onComplete();
-                resetGiftAnimation3();
+                resetGiftAnimation();
                 finishGiftAndNext(gift);
             }
         });
@@ -540,7 +540,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
      */
     private void finishGiftAnimation(GiftNotifyData gift) {
         giftAnimating = false;
-        resetGiftAnimation3();
+        resetGiftAnimation();
         finishGiftAndNext(gift);
     }
 
@@ -566,7 +566,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
             public void onFinished() {
                 super.onFinished();
                 Logger2.log("RoomAnimation", "playPetSVGA(GiftNotifyData gift) onFinished");
-                resetGiftAnimation3();
+                resetGiftAnimation();
                 finishGiftAndNext(gift);
             }
         };
@@ -827,7 +827,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
      * Hides the layer and clears animBusy. Callers follow it with finishGiftAndNext, or the queue
      * stalls with the layer hidden.
      */
-    private void resetGiftAnimation3() {
+    private void resetGiftAnimation() {
         Logger2.log("RoomAnimation", "resetGiftAnimation()");
         if (giftAnimLayer != null) {
             giftAnimLayer.setVisibility(View.INVISIBLE);
@@ -851,7 +851,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
         // While a falling animation owns the gift (giftAnimating), the layer's end event is
         // ignored. finishGiftAnimation advances the queue instead.
         if (!giftAnimating) {
-            resetGiftAnimation3();
+            resetGiftAnimation();
             finishGiftAndNext(gift);
         }
     }
