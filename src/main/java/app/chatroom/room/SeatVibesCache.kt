@@ -202,12 +202,12 @@ object SeatVibesCache {
         /**
          * One value drives both axes, so the scale stays uniform.
          */
-        fun setScale(v: View?, scaleX: Float) {
-            if (v != null) {
-                v.scaleX = scaleX
+        fun setScale(view: View?, scale: Float) {
+            if (view != null) {
+                view.scaleX = scale
             }
-            if (v != null) {
-                v.scaleY = scaleX
+            if (view != null) {
+                view.scaleY = scale
             }
         }
     }
