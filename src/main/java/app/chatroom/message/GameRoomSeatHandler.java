@@ -71,7 +71,7 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
     private void onMasterSeatChanged(Message msg) {
         refreshRoomHeader();
         seatLayout.refreshSeat(msg.arg2);
-        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
+        getContainer().getSubPresenter(GameRoomChatPresenter.class).collapseFunctionBar();
 
         // arg1 is the affected user. When it is the current user, msg.obj must be an Integer user
         // id, because it is unboxed for the dialog.
@@ -86,7 +86,7 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
             YWCanvasManager.getInstance().clearSelfGraph();
             YWCanvasManager.getInstance().stopGraffiti();
         }
-        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
+        getContainer().getSubPresenter(GameRoomChatPresenter.class).updateFunctionBarState();
     }
 
     private void onSeatSwapped(Message msg) {
@@ -94,8 +94,8 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
         seatLayout.refreshSeat(msg.arg1);
         seatLayout.refreshSeat(msg.arg2);
         refreshRoomHeader();
-        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
-        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
+        getContainer().getSubPresenter(GameRoomChatPresenter.class).updateFunctionBarState();
+        getContainer().getSubPresenter(GameRoomChatPresenter.class).collapseFunctionBar();
     }
 
     private void onSeatCleared(Message msg) {
@@ -120,12 +120,12 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
         } else if (msg.arg1 == 1020005) {
             ToastUtils.showResourceDefault(R.string.vst_string_open_solo_mode_only_share_screener);
         } else if (msg.arg1 != 24) {
-            ToastUtils.showTextDefault(((GameRoomFragment) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + msg.arg1 + ")");
+            ToastUtils.showTextDefault(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + msg.arg1 + ")");
         }
     }
 
     private void initGestureDetector() {
-        gestureDetector = new GestureDetectorCompat(((GameRoomFragment) getContainer()).getContext(), new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContainer().getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 // Returning true marks the down event as consumed. A caller that forwards the
@@ -139,20 +139,20 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
                 int ownerId = ChatRoomManager.getRoom().getOwnerId();
                 // The owner gets no chat screen with themselves; only other users open one.
                 if (!MasterManager.isMaster(ownerId)) {
-                    ChatUINew.startActivityFromRoom(((GameRoomFragment) getContainer()).getContext(), ownerId, false);
+                    ChatUINew.startActivityFromRoom(getContainer().getContext(), ownerId, false);
                 }
             }
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                RoomHelper.showUserMenu(((GameRoomFragment) getContainer()).getBaseActivity(), ChatRoomManager.getRoom().getOwnerId());
+                RoomHelper.showUserMenu(getContainer().getBaseActivity(), ChatRoomManager.getRoom().getOwnerId());
                 return true;
             }
         });
     }
 
     private void refreshRoomHeader() {
-        ((RoomHeaderViewModel) ((GameRoomFragment) getContainer()).getViewModel(RoomHeaderViewModel.class)).refreshCoins();
+        getContainer().getViewModel(RoomHeaderViewModel.class).refreshCoins();
     }
 
     private void handleSeatTap() {
@@ -167,7 +167,7 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
                     RoomManagerHub.getZenlaRioManager().requestSeat(seatIndex + 2, null);
                 }
             } else {
-                new SpeakOrderDialog(((GameRoomFragment) getContainer()).getBaseActivity()).show();
+                new SpeakOrderDialog(getContainer().getBaseActivity()).show();
             }
         } else {
             RoomManagerHub.getZenlaRioManager().requestSeat(0, null);
@@ -181,13 +181,13 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
             seatLayout.refreshAllSeats();
             refreshRoomHeader();
             refreshSeatView();
-            ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
+            getContainer().getSubPresenter(GameRoomChatPresenter.class).collapseFunctionBar();
         } else if (msg.arg1 == 45) {
             // The order state is set and the exit order is sent before the success toast.
             ChatRoomRequest.setSubsSpeakerOrderState(true);
             SeatOrderManager.sendExitOrder();
             showToast(R.string.vst_string_chat_room_speak_order_member_toast_success);
-            ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
+            getContainer().getSubPresenter(GameRoomChatPresenter.class).collapseFunctionBar();
         } else if (msg.arg1 == 46) {
             showToast(R.string.vst_string_chat_room_speak_order_toast_failed);
         } else if (msg.arg1 == 48) {
@@ -223,31 +223,31 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
                 showToast(R.string.vst_string_chat_room_lock_not_friend);
             }
         } else {
-            ToastUtils.showTextDefault(((GameRoomFragment) getContainer()).getStringEx(R.string.chat_room_change_seat_failed) + "(" + msg.arg1 + ")");
+            ToastUtils.showTextDefault(getContainer().getStringEx(R.string.chat_room_change_seat_failed) + "(" + msg.arg1 + ")");
         }
     }
 
     private void onKickOutResult(Message msg) {
-        ((GameRoomFragment) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
 
         // Zero and 16 both refresh the header. Toasts appear only while the fragment is visible.
         if (msg.arg1 == 0) {
             refreshRoomHeader();
-            if (((GameRoomFragment) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_success);
             }
         } else if (msg.arg1 == 16) {
             refreshRoomHeader();
-            if (((GameRoomFragment) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_not_in_room);
             }
-        } else if (((GameRoomFragment) getContainer()).isVisible()) {
-            ToastUtils.showTextDefault(((GameRoomFragment) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
+        } else if (getContainer().isVisible()) {
+            ToastUtils.showTextDefault(getContainer().getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
         }
     }
 
     private void onPresenterSync(Message msg) {
-        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).getInputBox().getFunctionBar().refreshMicrophoneState();
+        getContainer().getSubPresenter(GameRoomChatPresenter.class).getInputBox().getFunctionBar().refreshMicrophoneState();
     }
 
     private void onSeatListUpdate(Message msg) {
@@ -277,8 +277,8 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
 
     private void onSeatDataChanged(Message msg) {
         seatLayout.refreshSeat(msg.arg2);
-        ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
-        ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
+        getSubPresenter(GameRoomChatPresenter.class).collapseFunctionBar();
+        getSubPresenter(GameRoomChatPresenter.class).updateFunctionBarState();
     }
 
     private void onSeatClearAll(Message msg) {
@@ -298,7 +298,7 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
     }
 
     public void showMemberToAudienceDialog(int userId) {
-        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(((GameRoomFragment) getContainer()).getBaseActivity());
+        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getBaseActivity());
         builder.setMessage(RoomUIManager.formatRoomRoleText(userId, R.string.chat_room_member_to_audience_tip));
         builder.setPositiveButton(R.string.vst_string_common_new_i_known, null);
         builder.create().show();
