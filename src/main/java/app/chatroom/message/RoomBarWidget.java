@@ -218,7 +218,7 @@ public class RoomBarWidget extends Presenter<UIFragment> {
     }
 
     private void showPraiseCrit(Message message) {
-        showPraiseCritAnimation((int) message.arg1, message.arg2);
+        showPraiseCritAnimation(message.arg1, message.arg2);
     }
 
     /**
@@ -227,7 +227,7 @@ public class RoomBarWidget extends Presenter<UIFragment> {
      * raw delta.
      */
     private void updateLikeCount(Message message) {
-        int masterId = (int) message.arg1;
+        int masterId = message.arg1;
         int increaseLikeNum = ChatRoomManager.computePraiseDelta(ChatRoomManager.getLikeNum());
         if (increaseLikeNum > 0 && PetInfoCache.isPetId(masterId)) {
             likeView.setFlyAnimation(increaseLikeNum, masterId);
@@ -266,7 +266,7 @@ public class RoomBarWidget extends Presenter<UIFragment> {
         // The red packet is hidden before the gift popup appears.
         redPacketView.setVisibility(View.GONE);
         GiftCache.getGiftBean(giftId);
-        Context context = ((UIFragment) getContainer()).getContext();
+        Context context = getContainer().getContext();
         TorvedorDialogBase dialogBase = new TorvedorDialogBase(context);
         dialogBase.setContentView(R.layout.pop_sign_in);
         View contentView = dialogBase.getView();
@@ -279,7 +279,7 @@ public class RoomBarWidget extends Presenter<UIFragment> {
         String nickName = UserCardManager.getUserName4(ChatRoomManager.getRoom().getOwnerId());
 
         nickName = ParseIOSEmoji.cutUserName(nickName, 5);
-        SpannableStringBuilder spannableStringBuilder = ParseIOSEmoji.getColorString(((UIFragment) getContainer()).getString(R.string.all_people_beckon_gift, nickName), nickName, -33668);
+        SpannableStringBuilder spannableStringBuilder = ParseIOSEmoji.getColorString(getContainer().getString(R.string.all_people_beckon_gift, nickName), nickName, -33668);
         ((TextView) contentView.findViewById(R.id.pop_describe)).setText(spannableStringBuilder);
         dialogBase.show();
     }
@@ -312,7 +312,7 @@ public class RoomBarWidget extends Presenter<UIFragment> {
                             SlotReelPreviewDialog.open(view.getContext());
                             MessageProxy.sendEmptyMessage(40124017);
                         }
-                        case PARADISE -> LuckyDrawDialog.showDialog(((UIFragment) getContainer()).getActivity());
+                        case PARADISE -> LuckyDrawDialog.showDialog(getContainer().getActivity());
                         // gameId 2 is passed here, so updateSlotNewTip leaves the badge hidden.
                         // Only gameId 1 can show it in the update path.
                         case SLOTS -> {
@@ -439,14 +439,14 @@ public class RoomBarWidget extends Presenter<UIFragment> {
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
         return handlers
-                .bind(40120061, (message) -> updateLikeProgress((Message) message))
-                .bind(40120298, (message) -> updateRedPacketTime((Message) message))
-                .bind(40120299, (message) -> updateRedPacketGainable((Message) message))
-                .bind(40120305, (message) -> showGiftPop((Message) message))
-                .bind(40120306, (message) -> refreshRedPacket((Message) message))
-                .bind(40120267, (message) -> resetLikeView((Message) message))
-                .bind(40120382, (message) -> showPraiseCrit((Message) message))
-                .bind(40120062, (message) -> updateLikeCount((Message) message))
+                .bind(40120061, (message) -> updateLikeProgress(message))
+                .bind(40120298, (message) -> updateRedPacketTime(message))
+                .bind(40120299, (message) -> updateRedPacketGainable(message))
+                .bind(40120305, (message) -> showGiftPop(message))
+                .bind(40120306, (message) -> refreshRedPacket(message))
+                .bind(40120267, (message) -> resetLikeView(message))
+                .bind(40120382, (message) -> showPraiseCrit(message))
+                .bind(40120062, (message) -> updateLikeCount(message))
                 .getBindings();
     }
 
