@@ -92,7 +92,7 @@ public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnima
                 if (TextUtils.isEmpty(playingMusic.getName()) || hasNotPlayMusic) {
                     ToastUtils.showResourceDefault(R.string.vst_string_music_comment_room_current_noplay);
                 } else {
-                    FragmentActivity fragmentActivity = ((BaseRoomUI) getContainer()).getActivity();
+                    FragmentActivity fragmentActivity = getContainer().getActivity();
                     if (fragmentActivity != null) {
                         MusicCommentUI.Companion.start(fragmentActivity, 0, 2, playingMusic.getName(),  MusicCommentUI.LogType.LOG_TYPE_GAME_ROOM);
                     }
@@ -160,13 +160,13 @@ public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnima
      * replay. Otherwise the view refreshes immediately.
      */
     private void onStashedMusicMessage(Message message) {
-        if (!((BaseRoomUI) getContainer()).stashMessage(message, true)) {
+        if (!getContainer().stashMessage(message, true)) {
             refreshMiniView(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         }
     }
 
     private void onStashedPlayMessage(Message message) {
-        if (!((BaseRoomUI) getContainer()).stashMessage(message, true)) {
+        if (!getContainer().stashMessage(message, true)) {
             refreshMiniView(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         }
     }
@@ -198,7 +198,7 @@ public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnima
     }
 
     private void onStashedMusicUpdate(Message message) {
-        if (!((BaseRoomUI) getContainer()).stashMessage(message, true)) {
+        if (!getContainer().stashMessage(message, true)) {
             refreshMiniView(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         }
     }
@@ -263,11 +263,11 @@ public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnima
         // The transition is applied after the start call. Playback is requested only when no sync
         // is in progress.
         if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
-            MusicUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 101);
+            MusicUI.startActivity(getContainer().getActivity(), 101);
         } else {
-            MusicPlayListUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 102);
+            MusicPlayListUI.startActivity(getContainer().getActivity(), 102);
         }
-        ((BaseRoomUI) getContainer()).getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
+        getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
         if (!PlaylistManager.isSyncing()) {
             PlaylistManager.playMusic(ChatRoomManager.getRoom().getId(), false);
         }
@@ -344,14 +344,14 @@ public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnima
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
         return handlers
-                .bind(40121029, (message) -> onStashedMusicMessage((Message) message))
-                .bind(40121030, (message) -> onStashedPlayMessage((Message) message))
-                .bind(40121040, (message) -> onMusicStateMessage((Message) message))
-                .bind(40121042, (message) -> onMusicPlayStatus((Message) message))
-                .bind(40121041, (message) -> onMusicSyncMessage((Message) message))
-                .bind(40121046, (message) -> onMusicPlayerStatus((Message) message))
-                .bind(40121051, (message) -> onMusicRefresh((Message) message))
-                .bind(40121002, (message) -> onStashedMusicUpdate((Message) message))
+                .bind(40121029, (message) -> onStashedMusicMessage(message))
+                .bind(40121030, (message) -> onStashedPlayMessage(message))
+                .bind(40121040, (message) -> onMusicStateMessage(message))
+                .bind(40121042, (message) -> onMusicPlayStatus(message))
+                .bind(40121041, (message) -> onMusicSyncMessage(message))
+                .bind(40121046, (message) -> onMusicPlayerStatus(message))
+                .bind(40121051, (message) -> onMusicRefresh(message))
+                .bind(40121002, (message) -> onStashedMusicUpdate(message))
                 .getBindings();
     }
 
