@@ -205,7 +205,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each bind routes one message id to one handler. getBindings returns the list built up by
         // the chain.
-        return handlerList.bind(40120063, msg -> handleLimitTypeMessage((Message) msg)).bind(40120284, msg -> handleOwnerChangeMessage((Message) msg)).bind(40120281, msg -> handleShowMessageDialog((Message) msg)).bind(40120273, msg -> handleResetTipMessage((Message) msg)).bind(40120023, msg -> handleBlacklistMessage((Message) msg)).bind(40000006, msg -> handleExitRoomMessage((Message) msg)).bind(40120293, msg -> handleFriendApplyMessage((Message) msg)).bind(40120097, msg -> handleFriendApplyResult((Message) msg)).bind(40120308, msg -> handleSetRoomManager((Message) msg)).getBindings();
+        return handlerList.bind(40120063, msg -> handleLimitTypeMessage(msg)).bind(40120284, msg -> handleOwnerChangeMessage(msg)).bind(40120281, msg -> handleShowMessageDialog(msg)).bind(40120273, msg -> handleResetTipMessage(msg)).bind(40120023, msg -> handleBlacklistMessage(msg)).bind(40000006, msg -> handleExitRoomMessage(msg)).bind(40120293, msg -> handleFriendApplyMessage(msg)).bind(40120097, msg -> handleFriendApplyResult(msg)).bind(40120308, msg -> handleSetRoomManager(msg)).getBindings();
 
     }
 
