@@ -387,26 +387,26 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40121057, msg -> onPlayListUpdated((Message) msg))// 收到更新
-                .bind(40120033, msg -> finishHostActivity((Message) msg))
-                .bind(40121003, msg -> onPlaybackChanged((Message) msg))
-                .bind(40121025, msg -> onLocalMusicResult((Message) msg))// 播放本地音乐
-                .bind(40121001, msg -> onMusicSwitched((Message) msg))
-                .bind(40121038, msg -> onMusicChanged((Message) msg))
-                .bind(40121039, msg -> onRoomMusicStopped((Message) msg))
-                .bind(40121040, msg -> onRoomMusicReset((Message) msg))
-                .bind(40120016, msg -> onRoomClosed((Message) msg))
-                .bind(40121043, msg -> onOrderChanged((Message) msg))// 播放模式改变
-                .bind(40121041, msg -> onPlayStateChanged((Message) msg))
-                .bind(40121042, msg -> onMusicStopped((Message) msg))
-                .bind(40121046, msg -> onPlayerProgressUpdate((Message) msg))
-                .bind(40121047, msg -> onPlayerPaused((Message) msg))
-                .bind(40121049, msg -> onPlayerStarted((Message) msg))
-                .bind(40121050, msg -> showSeekLowTip((Message) msg))
-                .bind(40121058, msg -> onQueueChanged((Message) msg))
-                .bind(40121060, msg -> onAccompanyVolumeChanged((Message) msg))
-                .bind(40121002, msg -> onPlaylistReset((Message) msg))
-                .bind(40121061, msg -> markPendingRefresh((Message) msg))
+                .bind(40121057, msg -> onPlayListUpdated(msg))// 收到更新
+                .bind(40120033, msg -> finishHostActivity(msg))
+                .bind(40121003, msg -> onPlaybackChanged(msg))
+                .bind(40121025, msg -> onLocalMusicResult(msg))// 播放本地音乐
+                .bind(40121001, msg -> onMusicSwitched(msg))
+                .bind(40121038, msg -> onMusicChanged(msg))
+                .bind(40121039, msg -> onRoomMusicStopped(msg))
+                .bind(40121040, msg -> onRoomMusicReset(msg))
+                .bind(40120016, msg -> onRoomClosed(msg))
+                .bind(40121043, msg -> onOrderChanged(msg))// 播放模式改变
+                .bind(40121041, msg -> onPlayStateChanged(msg))
+                .bind(40121042, msg -> onMusicStopped(msg))
+                .bind(40121046, msg -> onPlayerProgressUpdate(msg))
+                .bind(40121047, msg -> onPlayerPaused(msg))
+                .bind(40121049, msg -> onPlayerStarted(msg))
+                .bind(40121050, msg -> showSeekLowTip(msg))
+                .bind(40121058, msg -> onQueueChanged(msg))
+                .bind(40121060, msg -> onAccompanyVolumeChanged(msg))
+                .bind(40121002, msg -> onPlaylistReset(msg))
+                .bind(40121061, msg -> markPendingRefresh(msg))
                 .getBindings();
     }
 
