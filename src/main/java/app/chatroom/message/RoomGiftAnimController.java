@@ -299,11 +299,11 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
         // 40120077 plays the next gift, 40120238 depends on arg1, 40120203 starts the spread
         // overlay, 40150011 handles grab results, and 40120312 plays the all-room receive
         // animation.
-        return messageHandlerList.bind(40120077, msg -> onNextGiftMessage((Message) msg))
-                .bind(40120238, msg -> onGiftMessageArg((Message) msg))
-                .bind(40120203, msg -> onSpreadGiftMessage((Message) msg))
-                .bind(40150011, msg -> onGrabGiftMessage((Message) msg))
-                .bind(40120312, msg -> onAllRoomMessage((Message) msg)).getBindings();
+        return messageHandlerList.bind(40120077, msg -> onNextGiftMessage(msg))
+                .bind(40120238, msg -> onGiftMessageArg(msg))
+                .bind(40120203, msg -> onSpreadGiftMessage(msg))
+                .bind(40150011, msg -> onGrabGiftMessage(msg))
+                .bind(40120312, msg -> onAllRoomMessage(msg)).getBindings();
     }
 
     /**
