@@ -83,9 +83,9 @@ public class RegCodeInputPresenter extends BasePresenter {
     }
 
     @Override
-    public List collectSubPresenters(MessageHandlerList w) {
-        return w.bind(40400011, msg -> handleRegCodeResult((Message) msg))
-                .bind(40400012, msg -> handleCheckResult((Message) msg))
+    public List collectSubPresenters(MessageHandlerList handlers) {
+        return handlers.bind(40400011, msg -> handleRegCodeResult(msg))
+                .bind(40400012, msg -> handleCheckResult(msg))
                 .getBindings();
     }
 
