@@ -305,9 +305,9 @@ public abstract class RoomInfoManager
         }
         else
         {
-            RoomRankApi.fetchRoomSubscriberCount(ownerId, r -> {
+            RoomRankApi.fetchRoomSubscriberCount(ownerId, result -> {
 
-                if (r.isSuccess())
+                if (result.isSuccess())
                 {
                     RoomInfo info1 = loadRoomInfo(ownerId, null, false);
 
@@ -315,7 +315,7 @@ public abstract class RoomInfoManager
                     // The UI is notified either way.
                     if (!info1.isDirty())
                     {
-                        info1.setFavoriteCount((Integer) r.getObject());
+                        info1.setFavoriteCount((Integer) result.getObject());
                     }
 
                     MessageProxy.sendMessage(40120037, 0, ownerId);
