@@ -485,10 +485,10 @@ public abstract class PrefsStore {
      * a write from an earlier call that has not finished yet can make it compare against the old
      * height.
      */
-    public static void setKeyboardHeight(int h) {
+    public static void setKeyboardHeight(int height) {
         int keyboardHeight = getKeyboardHeight();
-        if (keyboardHeight != h) {
-            DStore.putAsync(getDataStore(), "key_board_height", h, EmptyContinuation.INSTANCE);
+        if (keyboardHeight != height) {
+            DStore.putAsync(getDataStore(), "key_board_height", height, EmptyContinuation.INSTANCE);
         }
     }
 
