@@ -43,8 +43,8 @@ public class Quota {
         return json.toString();
     }
 
-    public static Quota fromStr(String str) throws JSONException {
-        JSONObject json = new JSONObject(str);
+    public static Quota fromStr(String jsonText) throws JSONException {
+        JSONObject json = new JSONObject(jsonText);
         return new Quota(json.getString("name"), json.getInt("count"), json.getInt("duration"));
     }
 }
