@@ -220,7 +220,7 @@ public class AnimObjectAnim {
             public void run(ASCallback<Object> asCallback, Object o) {
                 ImageFileManager.getImageBitmap(imageModel.getImgName(), new Callback<Bitmap>() {
                     @Override
-                    public void onCallback(int i1, int i2, Bitmap bitmap) {
+                    public void onCallback(int reqId, int resultCode, Bitmap bitmap) {
                         // A missing bitmap still counts as done: its frame is left out and the
                         // sequence goes on. Only a timeout fails the whole sequence.
                         if (bitmap != null) {
