@@ -44,9 +44,9 @@ public class DebugUtil {
         try {
             PackageManager pm = context.getPackageManager ();
             Method method = PackageManager.class.getMethod ("getSystemAvailableFeatures");
-            Object obj[] = (Object[]) method.invoke (pm);
+            Object features[] = (Object[]) method.invoke (pm);
 
-            for (Object element : obj) {
+            for (Object element : features) {
                 // A null name marks the OpenGL ES version entry.
                 String name = (String) element.getClass ().getField ("name").get (element);
 
