@@ -32,7 +32,7 @@ public final class MMKVHandler implements com.tencent.mmkv.MMKVHandler {
     }
 
     @Override
-    public void mmkvLog(MMKVLogLevel level, String file, int line, String s1, String s2) {
+    public void mmkvLog(MMKVLogLevel level, String file, int line, String function, String message) {
         if (level == null) {
             return;
         }
