@@ -6,12 +6,12 @@ public class SimpleCPPRequestCallback<T> implements CPPRequestCallback<T>{
     public void onSuccess(T t) {}
 
     @Override
-    public void onDone(int code, T obj) {
+    public void onDone(int code, T result) {
         // Only 0 counts as success; any other code, negative included, goes to onFail.
         if (code != 0) {
             onFail(code);
         }else {
-            onSuccess(obj);
+            onSuccess(result);
         }
     }
 }
