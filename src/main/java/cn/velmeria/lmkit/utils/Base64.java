@@ -14,8 +14,8 @@ public final class Base64 {
     private Base64() {
     }
 
-    public static byte[] decode(String str, int flags) {
-        return android.util.Base64.decode(str, flags);
+    public static byte[] decode(String input, int flags) {
+        return android.util.Base64.decode(input, flags);
     }
 
     public static byte[] decode(byte[] input, int flags) {
