@@ -94,8 +94,8 @@ public class SignInDaysView extends RelativeLayout {
             mNextGiftDayNumber.setText(R.string.vst_string_congratulations_on_getting);
 
         } else {
-            String str = String.valueOf(calcBeforeGiftDays);
-            String fileStr = AppContext.getApplication().getString(R.string.vst_task_sign_get_gift_before_day, str);
+            String daysText = String.valueOf(calcBeforeGiftDays);
+            String fileStr = AppContext.getApplication().getString(R.string.vst_task_sign_get_gift_before_day, daysText);
             mNextGiftDayNumber.setText(fileStr);
         }
 
