@@ -39,17 +39,17 @@ public abstract class ImageDiskPrefetcher {
             }
 
             @Override
-            public void onSuccess(String filePath, Object obj) {
+            public void onSuccess(String filePath, Object result) {
                 // A success is routed through onBitmapLoaded so that it shares the same countdown.
-                onBitmapLoaded(filePath, (Bitmap) obj);
+                onBitmapLoaded(filePath, (Bitmap) result);
             }
         });
         try {
             // A timeout or interrupt falls through. The result then depends only on whether Fresco
             // already has a disk file.
             countDownLatch.await(20, TimeUnit.SECONDS);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         String diskFile = FrescoHelper.getDiskCacheFilePath(Uri.parse(url));
         if (TextUtils.isEmpty(diskFile)) {
