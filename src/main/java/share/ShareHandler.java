@@ -35,7 +35,7 @@ public abstract class ShareHandler {
         this.listener = listener;
     }
 
-    protected abstract void onResult(Object obj);
+    protected abstract void onResult(Object payload);
 
     protected void deliver(Object data) {
         onResult(data);
@@ -114,7 +114,7 @@ public abstract class ShareHandler {
         }
 
         @Override
-        public void onResult(Object obj) {
+        public void onResult(Object payload) {
             // This relies on sendContent having built the intent earlier in the same shareMessage
             // call.
             getActivity().startActivity(Intent.createChooser(intent, activity.getString(R.string.share_selector)));
