@@ -20,9 +20,9 @@ import transaction.keys.AmericanRouletteKeys
  */
 class AmericanRouletteCallbacks {
 
-    private fun endTransaction(key: String, success: Boolean, obj: Any?) {
+    private fun endTransaction(key: String, success: Boolean, resultObject: Any?) {
         val result = HttpResult(success)
-        result.setObject(obj)
+        result.setObject(resultObject)
         TransactionManager.endTransaction(key, result)
     }
 
