@@ -301,10 +301,10 @@ class BeautyResDownloadDialog : YWDialogFragment() {
         // The bar uses the whole percent while the text keeps one decimal: 57.8 shows "57.8%" but
         // sets the bar to 57 / 100 = 0.57. The division is exact at scale 2, so the rounding mode
         // never applies.
-        val i1 = showProgress.toInt()
+        val wholePercent = showProgress.toInt()
         binding.tvDownloadProgress.text = String.format("%.1f", showProgress) + "%"
 
-        val value = BigDecimal(i1).divide(BigDecimal(100), 2, RoundingMode.HALF_DOWN)
+        val value = BigDecimal(wholePercent).divide(BigDecimal(100), 2, RoundingMode.HALF_DOWN)
         binding.downloadProgress?.setPercent(value.toFloat())
     }
 
