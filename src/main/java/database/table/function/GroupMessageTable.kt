@@ -307,11 +307,11 @@ class GroupMessageTable : DatabaseTable() {
 
     fun resolveQuotes(groupId: Int) {
         val start = System.currentTimeMillis()
-        val list1 = execRawQuery("select * from t_group_sms where group_id = $groupId and media_type = 0 and sms_type = " +
+        val quoteMessages = execRawQuery("select * from t_group_sms where group_id = $groupId and media_type = 0 and sms_type = " +
                 "0 and data like '%_csid%'") { cursor -> readMessageListClosed(cursor) } ?: listOf()
         val itemList = mutableListOf<GroupMessage>()
 
-        for (message in list1) {
+        for (message in quoteMessages) {
             val data = message.getData(QuoteMessageData::class.java) ?: continue
             if (data.quoteType != -3) continue
 
