@@ -38,9 +38,9 @@ abstract class FriendSelectViewModel(protected val groupId: Int) : ViewModel() {
      * 通知异常
      */
     private fun notifyGroupFailure(msg:Message){
-        val arg1 = msg.arg1
+        val failedGroupId = msg.arg1
         // Only a failure whose arg1 names this group is reported. A groupId of 0 never reports.
-        if (groupId != 0L.toInt() && arg1 == groupId) {
+        if (groupId != 0L.toInt() && failedGroupId == groupId) {
             results.value = OnceHolder(Message().also { it.arg1 = -1 })
         }
 
