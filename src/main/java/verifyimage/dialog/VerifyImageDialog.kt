@@ -34,9 +34,9 @@ class VerifyImageDialog : YWDialogFragment() {
             // The dialog opens only for code 0 with exactly 9 images. Code 1 reports onCancelled
             // and a failed request reports onLoadFailed. Any other code, or a different image
             // count, only logs and calls nothing.
-            PicVerificationApi.fetchVerificationInfo(type) { k ->
-                val info = k.getObject() as? PicVerificationResult
-                if (k.isSuccess() && info != null && info.code == 0) {
+            PicVerificationApi.fetchVerificationInfo(type) { result ->
+                val info = result.getObject() as? PicVerificationResult
+                if (result.isSuccess() && info != null && info.code == 0) {
                     if (info.list.size == 9) {
                         if (instence == null) {
                             val dialog = VerifyImageDialog()
@@ -46,7 +46,7 @@ class VerifyImageDialog : YWDialogFragment() {
                             bundle.putInt("type", type)
                             // The fetched result goes into the arguments, so initLocalData can
                             // fill the grid without a second request.
-                            bundle.putString("data", GsonUtils.gson.toJson(k.getObject()))
+                            bundle.putString("data", GsonUtils.gson.toJson(result.getObject()))
                             dialog.arguments = bundle
                             // Back and outside taps do not dismiss; only the close button, a root
                             // tap or a server outcome does.
@@ -63,9 +63,9 @@ class VerifyImageDialog : YWDialogFragment() {
                     } else {
                         Logger2.log("fetchVerificationInfo", "image count = ${info.list.size}")
                     }
-                } else if (k.isSuccess() && info != null && info.code == 1) {
+                } else if (result.isSuccess() && info != null && info.code == 1) {
                     listener.onCancelled()
-                } else if (!k.isSuccess()) {
+                } else if (!result.isSuccess()) {
                     listener.onLoadFailed()
                 }
             }
@@ -142,16 +142,16 @@ class VerifyImageDialog : YWDialogFragment() {
 
     private fun initLocalData() {
         type = arguments?.getInt("type", 0) ?: 0
-        val str = arguments?.getString("data")
+        val dataJson = arguments?.getString("data")
         // A missing "data" string makes Gson return null, leaving dataResult null and the grid
         // empty.
-        dataResult = GsonUtils.gson.fromJson(str, PicVerificationResult::class.java)
+        dataResult = GsonUtils.gson.fromJson(dataJson, PicVerificationResult::class.java)
     }
 
     private fun getPicData() {
-        PicVerificationApi.fetchVerificationInfo(type) { k ->
-            val info = k.getObject() as? PicVerificationResult
-            if (k.isSuccess() && info != null) {
+        PicVerificationApi.fetchVerificationInfo(type) { result ->
+            val info = result.getObject() as? PicVerificationResult
+            if (result.isSuccess() && info != null) {
                 if (info.list.size == 9) {
                     binding.tvVerifyImageType.text = info.verifyTitle
                     // Cleared before the new batch so ids from the old batch are never sent with
@@ -164,7 +164,7 @@ class VerifyImageDialog : YWDialogFragment() {
                 }
                 // Code 1 closes the dialog and reports cancellation, even after a new batch was
                 // shown.
-                if (k.getCode() == 1) {
+                if (result.getCode() == 1) {
                     dismissAllowingStateLoss()
                     listener?.onCancelled()
                 }
@@ -173,8 +173,8 @@ class VerifyImageDialog : YWDialogFragment() {
     }
 
     private fun initDialogView() {
-        val style2 = AppContext.getString2(R.string.vst_string_robot_all_picture)!!
-        if(style2.isEmpty()){
+        val allPictureText = AppContext.getString2(R.string.vst_string_robot_all_picture)!!
+        if(allPictureText.isEmpty()){
             binding.tvVerifyImageType2.visibility = View.GONE
         }
         binding.rvVerifyImage.adapter = adapter
@@ -214,8 +214,8 @@ class VerifyImageDialog : YWDialogFragment() {
                 }
 
                 val ids = adapter.getSelectedItems().map { it.id }.toMutableList()
-                PicVerificationApi.checkVerification(verifyId, ids) { k ->
-                    if (k.isSuccess() && k.getCode() == 0) {
+                PicVerificationApi.checkVerification(verifyId, ids) { result ->
+                    if (result.isSuccess() && result.getCode() == 0) {
                         //验证成功
                         ToastUtils.showResourceDefault(R.string.vst_string_swipe_captcha_verify_success)
                         // The 1000 ms delay lets the success toast show before the dialog closes.
@@ -225,7 +225,7 @@ class VerifyImageDialog : YWDialogFragment() {
                             MessageProxy.sendMessage(40010023, type, true)
                             listener?.onVerified()
                         }, 1000)
-                    } else if (k.isSuccess() && k.getCode() == -3) { //次数超过限制
+                    } else if (result.isSuccess() && result.getCode() == -3) { //次数超过限制
                         ToastUtils.showResourceDefault(R.string.vst_string_check_limit_times)
                     } else {
                         //验证失败
