@@ -232,15 +232,15 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
                 viewModel.updateTips(getActivity(), mRoom);
             }
         });
-        viewModel.getTips().observe(viewLifecycleOwner, s -> {
+        viewModel.getTips().observe(viewLifecycleOwner, tips -> {
             // The stub is inflated before the view is touched. Null or empty tips hide the
             // warning.
             inflateViewStubIfNeed(R.id.stub_chat_room_warning);
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(tips)) {
                 mRoomWarningView.setVisibility(View.GONE);
             } else {
                 mRoomWarningView.setVisibility(View.VISIBLE);
-                mRoomWarningView.setText(s);
+                mRoomWarningView.setText(tips);
             }
         });
 
