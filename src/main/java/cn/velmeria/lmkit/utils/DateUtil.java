@@ -167,10 +167,10 @@ public final class DateUtil {
 
     /** "mm:ss", or "h:mm:ss" from an hour up. */
     public static String formatElapsedTime(int seconds) {
-        int s = Math.max(0, seconds);
-        int hours = s / 3600;
-        int minutes = s % 3600 / 60;
-        int secs = s % 60;
+        int totalSeconds = Math.max(0, seconds);
+        int hours = totalSeconds / 3600;
+        int minutes = totalSeconds % 3600 / 60;
+        int secs = totalSeconds % 60;
         if (hours > 0) {
             return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs);
         }
