@@ -21,9 +21,9 @@ class GroupListViewModel : ViewModel(), Handler.Callback {
     )
 
     private fun onRefreshRequested(msg: Message) {
-        val arg1 = msg.arg1
+        val transId = msg.arg1
         viewModelScope.launchOrNull(Dispatchers.Main) {
-            if (arg1 == 0) {
+            if (transId == 0) {
                 loadGroups(true)
             }
         }
