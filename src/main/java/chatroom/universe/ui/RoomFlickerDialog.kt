@@ -148,20 +148,20 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
             FlickerRewardManager.loadRewardFlickers { flickerList ->
                 Dispatcher.runOnUiThread {
                     if (!flickerList.isNullOrEmpty()) {
-                        val flickerList1 = flickerList.filter {
+                        val highFlickers = flickerList.filter {
                             it.viewType == 0
                         }
-                        val flickerList2 = flickerList.filter {
+                        val lowFlickers = flickerList.filter {
                             it.viewType == 1
                         }
                         //低保动画不显示标题
-                        if (flickerList2.isEmpty()) {
+                        if (lowFlickers.isEmpty()) {
                             binding?.lowTitle?.visibility = View.GONE
                         } else {
                             binding?.lowTitle?.visibility = View.VISIBLE
                         }
-                        highAdapter?.setNewData(flickerList1)
-                        lowAdapter?.setNewData(flickerList2)
+                        highAdapter?.setNewData(highFlickers)
+                        lowAdapter?.setNewData(lowFlickers)
                     } else {
                         // A null or empty list sends message 40125001, shows the invalid toast and
                         // closes the panel.
@@ -337,20 +337,20 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                         FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID2 = result.v3)
                     }
                 }
-                val flickerList1 = FlickerRewardManager.rewardList.filter {
+                val highFlickers = FlickerRewardManager.rewardList.filter {
                     it.viewType == 0
                 }
-                val flickerList2 = FlickerRewardManager.rewardList.filter {
+                val lowFlickers = FlickerRewardManager.rewardList.filter {
                     it.viewType == 1
                 }
                 Dispatcher.runOnUiThread {
-                    if (flickerList2.isNotEmpty()) {
+                    if (lowFlickers.isNotEmpty()) {
                         binding?.lowTitle?.visibility = View.VISIBLE
                     } else {
                         binding?.lowTitle?.visibility = View.GONE
                     }
-                    highAdapter?.setNewData(flickerList1)
-                    lowAdapter?.setNewData(flickerList2)
+                    highAdapter?.setNewData(highFlickers)
+                    lowAdapter?.setNewData(lowFlickers)
                 }
             } else if (result.v1 == 1020014) {
                 ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_cosmic_blinking_auto_failed))
@@ -390,20 +390,20 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                             FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID2 = result.v3)
                         }
                     }
-                    val flickerList1 = FlickerRewardManager.rewardList.filter {
+                    val highFlickers = FlickerRewardManager.rewardList.filter {
                         it.viewType == 0
                     }
-                    val flickerList2 = FlickerRewardManager.rewardList.filter {
+                    val lowFlickers = FlickerRewardManager.rewardList.filter {
                         it.viewType == 1
                     }
                     Dispatcher.runOnUiThread {
-                        if (flickerList2.isNotEmpty()) {
+                        if (lowFlickers.isNotEmpty()) {
                             binding?.lowTitle?.visibility = View.VISIBLE
                         } else {
                             binding?.lowTitle?.visibility = View.GONE
                         }
-                        highAdapter?.setNewData(flickerList1)
-                        lowAdapter?.setNewData(flickerList2)
+                        highAdapter?.setNewData(highFlickers)
+                        lowAdapter?.setNewData(lowFlickers)
                     }
                 } else if (result.v1 == 1020014) {
                     ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_cosmic_blinking_auto_failed))
@@ -421,20 +421,20 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                             FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID2 = result2.v3)
                         }
                     }
-                    val flickerList1 = FlickerRewardManager.rewardList.filter {
+                    val highFlickers = FlickerRewardManager.rewardList.filter {
                         it.viewType == 0
                     }
-                    val flickerList2 = FlickerRewardManager.rewardList.filter {
+                    val lowFlickers = FlickerRewardManager.rewardList.filter {
                         it.viewType == 1
                     }
                     Dispatcher.runOnUiThread {
-                        if (flickerList2.isNotEmpty()) {
+                        if (lowFlickers.isNotEmpty()) {
                             binding?.lowTitle?.visibility = View.VISIBLE
                         } else {
                             binding?.lowTitle?.visibility = View.GONE
                         }
-                        highAdapter?.setNewData(flickerList1)
-                        lowAdapter?.setNewData(flickerList2)
+                        highAdapter?.setNewData(highFlickers)
+                        lowAdapter?.setNewData(lowFlickers)
                     }
                 } else if (result2.v1 == 1020014) {
                     ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_cosmic_blinking_auto_failed))
