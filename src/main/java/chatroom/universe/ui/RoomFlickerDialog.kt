@@ -215,7 +215,7 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                     }
                     selectUserId = idList[0]
                     selectUserId2 = idList[1]
-                    submitShare2()
+                    submitShareToBoth()
                 } else {
                     selectUserId = idList[0]
                     submitShare()
@@ -361,7 +361,7 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
     }
 
     //同时赠送两个人
-    private fun submitShare2() {
+    private fun submitShareToBoth() {
         // 无网情况
         if (NetworkHelper.showNetworkUnavailableIfNeed(context)) {
             return
