@@ -253,12 +253,12 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
         paint.setColor(Color.parseColor("#ff9090"));
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
-        Bitmap bitmap2 = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+        Bitmap glowBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap2);
+        Canvas canvas = new Canvas(glowBitmap);
         paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
         canvas.drawBitmap(bitmap.extractAlpha(), 0.0f, 0.0f, paint);
-        imageView.setBackground(new BitmapDrawable(AppContext.getApplication().getResources(), bitmap2));
+        imageView.setBackground(new BitmapDrawable(AppContext.getApplication().getResources(), glowBitmap));
     }
 
     /**
