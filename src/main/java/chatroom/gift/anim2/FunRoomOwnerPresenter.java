@@ -139,7 +139,7 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
     }
 
     //加入黑名单结果
-    private void showBlacklistResult(int code, int arg2) {
+    private void showBlacklistResult(int code, int userId) {
         // The waiting dialog is always closed, but either toast appears only while the UI is
         // visible.
         getContainer().dismissWaitingDialog();
