@@ -234,8 +234,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             // Both views come from setHeartViews, and the code below uses both.
             if (this.heartAnimView != null || this.heartLayout != null) {
                 Logger2.log("logHeart isShow=" + needShow + " isVideoDisplaying=" + (!VideoManager.isVideoActive() ? "0 isSharingScreen=" + (ScreenShareManager.isScreenSharing() ? 1 : 0) : 1));
-                // 8 is View.GONE.
-                int visibility = 8;
+                int visibility = View.GONE;
                 if (!needShow || VideoManager.isVideoActive() && !ScreenShareManager.isScreenSharing()) {
                     Logger2.log("logHeart set gone");
                     this.heartLayout.setVisibility(visibility);
