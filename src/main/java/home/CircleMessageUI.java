@@ -701,7 +701,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
                 if (GroupManager.INSTANCE.getCachedGroups().size() >= maxGroupCount) {
                     AlertDialogEx.Builder builder = new AlertDialogEx.Builder(requireActivity());
                     builder.setMessage(AppContext.getApplication().getString(R.string.vst_string_group_chat_create_failed, maxGroupCount));
-                    builder.setPositiveButton(R.string.vst_string_common_examine, (dialog, which1) -> GroupListActivity.startActivity(getContext()));
+                    builder.setPositiveButton(R.string.vst_string_common_examine, (dialog, whichButton) -> GroupListActivity.startActivity(getContext()));
                     builder.setNegativeButton(R.string.common_cancel, null);
                     builder.show();
                 } else {
