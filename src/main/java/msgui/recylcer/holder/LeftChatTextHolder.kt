@@ -368,7 +368,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
 
     private fun bindTextMessage(message: Message) {
         val data = message.getData(TextData::class.java)
-        val data1 = message.getData(ActionData::class.java)
+        val actionData = message.getData(ActionData::class.java)
         // mediaType 1301 forces white text; onPreBind resets the colour on the next bind.
         if (message.mediaType == 1301) {
             messageTextView?.setTextColor(Color.WHITE)
@@ -377,7 +377,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
         spannable = if (message.msgType == 14) {
             buildVipSpannable(data)
         } else {
-            buildActionSpannable(data1, data)
+            buildActionSpannable(actionData, data)
         }
         messageTextView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         messageTextView?.text = ParseIOSEmoji.getContainFaceString(messageTextView?.context, spannable, ParseIOSEmoji.EmojiType.BIG)
