@@ -37,21 +37,21 @@ class RandomMatchSieveGameLeftHolder(parent: ViewGroup) : BaseLeftMessageViewHol
         }
 
         // The container is hidden when the message has no game data and shown when it has.
-        val data1 = data.getData(RandomMatchGameMessageData::class.java)
-        if (data1 == null) {
+        val gameData = data.getData(RandomMatchGameMessageData::class.java)
+        if (gameData == null) {
             gameContainer?.visibility = View.GONE
         } else {
             gameContainer?.visibility = View.VISIBLE
         }
-        bindGame(data1)
+        bindGame(gameData)
     }
 
     /**
      * 对应游戏卡片
      */
-    private fun bindGame(data1: RandomMatchGameMessageData) {
+    private fun bindGame(gameData: RandomMatchGameMessageData) {
         // All card content comes from the game view.
-        gameView?.bindData(data1)
+        gameView?.bindData(gameData)
     }
 
 }
