@@ -40,13 +40,13 @@ class RandomMatchSieveGameRightHolder(parent: ViewGroup) : BaseRightMessageViewH
         }
 
         // The container is hidden when there is no game data and shown otherwise.
-        val data1 = data.getData(RandomMatchGameMessageData::class.java)
-        if (data1 == null) {
+        val gameData = data.getData(RandomMatchGameMessageData::class.java)
+        if (gameData == null) {
             gameContainer?.visibility = View.GONE
         } else {
             gameContainer?.visibility = View.VISIBLE
         }
-        bindGame(data1)
+        bindGame(gameData)
     }
 
     /**
@@ -58,8 +58,8 @@ class RandomMatchSieveGameRightHolder(parent: ViewGroup) : BaseRightMessageViewH
     /**
      * 对应游戏卡片
      */
-    private fun bindGame(data1: RandomMatchGameMessageData) {
-        gameView?.bindData(data1)
+    private fun bindGame(gameData: RandomMatchGameMessageData) {
+        gameView?.bindData(gameData)
     }
 
 }
