@@ -399,19 +399,19 @@ public class ExpressionDrawableManager {
         }
         playFrames(animInfoList, new Callback() {
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int reqId) {
 
             }
 
-            public void onDrawableLoaded(int i, int result, AnimationDrawable animationDrawable) {
+            public void onDrawableLoaded(int reqId, int result, AnimationDrawable animationDrawable) {
                 if (result == 0 && animationDrawable != null) {
                     callback.deliver(animationDrawable);
                 }
             }
 
             @Override
-            public void onCallback(int i, int i1, Object o) {
-                onDrawableLoaded(i, i1, (AnimationDrawable) o);
+            public void onCallback(int reqId, int resultCode, Object data) {
+                onDrawableLoaded(reqId, resultCode, (AnimationDrawable) data);
             }
         });
     }
