@@ -404,7 +404,7 @@ public class ExpressionDrawableManager {
             }
 
             public void onDrawableLoaded(int reqId, int result, AnimationDrawable animationDrawable) {
-                if (result == 0 && animationDrawable != null) {
+                if (result == Callback.RESULT_SUCCESS && animationDrawable != null) {
                     callback.deliver(animationDrawable);
                 }
             }
@@ -430,7 +430,7 @@ public class ExpressionDrawableManager {
             actions.add(createFrameAction(animationDrawable, info));
         }
         if (actions.isEmpty()) {
-            callback.onCallback(0, -1, null);
+            callback.onCallback(0, Callback.RESULT_FAILED, null);
             return;
         }
         // Each action adds its frame when its bitmap arrives, so frame order follows the order in
@@ -438,12 +438,12 @@ public class ExpressionDrawableManager {
         ASActionUtils.asSeq(actions).start(new ASCallback() {
             @Override
             public void onComplete(Object o) {
-                callback.onCallback(0, 0, animationDrawable);
+                callback.onCallback(0, Callback.RESULT_SUCCESS, animationDrawable);
             }
 
             @Override
             public void onError(Object o) {
-                callback.onCallback(0, -1, null);
+                callback.onCallback(0, Callback.RESULT_FAILED, null);
             }
         });
     }
