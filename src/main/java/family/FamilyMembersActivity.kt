@@ -100,18 +100,18 @@ class FamilyMembersActivity : BaseActivity() {
         }
     }
 
-    fun onClickAvatar(it: FamilyMember) {
+    fun onClickAvatar(member: FamilyMember) {
         when {
             // A member who is in a room opens that room; everyone else opens their profile.
-            it.isInRoom() -> enterMemberRoom(it.roomID)
-            else -> enterMemberProfile(it.memberID)
+            member.isInRoom() -> enterMemberRoom(member.roomID)
+            else -> enterMemberProfile(member.memberID)
         }
     }
 
-    fun enterMemberProfile(it: Int) {
+    fun enterMemberProfile(memberId: Int) {
         FriendHomeUI.startActivity(
             this,
-            it,
+            memberId,
             0,
             19,
             FamilyMembersActivity::class.java.simpleName
