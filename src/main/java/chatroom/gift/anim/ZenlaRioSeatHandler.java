@@ -43,8 +43,8 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
 
     public ZenlaRioSeatHandler(ZenlaRioUI baseRoomUI) {
         super(baseRoomUI);
-        seatLayout = (SeatViewLinearLayout) findViewById(R.id.music_room_seat_layout);
-        roomNameText = (TextView) findViewById(R.id.tvRoomName);
+        seatLayout = findViewById(R.id.music_room_seat_layout);
+        roomNameText = findViewById(R.id.tvRoomName);
     }
 
     private void onSeatsRefreshed(Message msg) {
@@ -67,7 +67,7 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
         // Both seats involved, arg1 and arg2, drop their views before recycleSeats runs.
         seatLayout.removeSeatView(msg.arg1);
         seatLayout.removeSeatView(msg.arg2);
-        ((ZenlaRioFunctionPresenter) getSubPresenter(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
+        getSubPresenter(ZenlaRioFunctionPresenter.class).refreshFunctionBarState();
         getSeatLayout().recycleSeats();
     }
 
@@ -130,7 +130,7 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
         } else {
             // Any code not listed shows the generic failure text with the code appended, e.g.
             // "(7)".
-            ToastUtils.showTextDefault(((ZenlaRioUI) getContainer()).getStringEx(R.string.chat_room_change_seat_failed) + "(" + resultCode + ")");
+            ToastUtils.showTextDefault(getContainer().getStringEx(R.string.chat_room_change_seat_failed) + "(" + resultCode + ")");
         }
     }
 
@@ -138,20 +138,20 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
         int userId = msg.arg1;
         // The toast is shown only while the room UI is visible and the affected user is the local
         // user. The seat view is removed in every case.
-        if (((ZenlaRioUI) getContainer()).isVisible() && userId == MasterManager.getMasterId()) {
+        if (getContainer().isVisible() && userId == MasterManager.getMasterId()) {
             Integer type = (Integer) msg.obj;
             showToast(RoomUIManager.formatRoomRoleText(type, R.string.chat_room_member_to_audience_tip));
         }
         seatLayout.removeSeatView(msg.arg2);
         refreshHeader();
-        ((ZenlaRioFunctionPresenter) getSubPresenter(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
+        getSubPresenter(ZenlaRioFunctionPresenter.class).refreshFunctionBarState();
         getSeatLayout().recycleSeats();
     }
 
     private void onMemberSeatChanged(Message msg) {
         refreshHeader();
         seatLayout.removeSeatView(msg.arg1);
-        ((ZenlaRioFunctionPresenter) getSubPresenter(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
+        getSubPresenter(ZenlaRioFunctionPresenter.class).refreshFunctionBarState();
     }
 
     private void onSeatVacated(Message msg) {
@@ -218,23 +218,23 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
     }
 
     private void onKickOutResult(Message msg) {
-        ((ZenlaRioUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         int code = msg.arg1;
         // Only codes 0 and 16 refresh the header. Every toast here is shown only while the room UI
         // is visible.
         if (code == 0) {
             refreshHeader();
-            if (((ZenlaRioUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_success);
             }
         } else if (code == 16) {
             refreshHeader();
-            if (((ZenlaRioUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
-            if (((ZenlaRioUI) getContainer()).isVisible()) {
-                showToast(((ZenlaRioUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + code + ")");
+            if (getContainer().isVisible()) {
+                showToast(getContainer().getString(R.string.chat_room_kick_out_failed) + "(" + code + ")");
             }
         }
     }
@@ -306,7 +306,7 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
     }
 
     public void updateRoomName() {
-        SpannableStringBuilder ssb = ParseIOSEmoji.getContainFaceString(((ZenlaRioUI) getContainer()).getActivity(),
+        SpannableStringBuilder ssb = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(),
                 ChatRoomManager.getRoom().getName(), ParseIOSEmoji.EmojiType.SMALL);
         roomNameText.setText(ssb);
     }
@@ -315,7 +315,7 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
      * 刷新头部用户自身信息
      */
     public void refreshHeader() {
-        RoomHeaderViewModel roomHeaderViewModel = ((ZenlaRioUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+        RoomHeaderViewModel roomHeaderViewModel = getContainer().getViewModel(RoomHeaderViewModel.class);
         // Only the coin data of the header view model is refreshed here.
         roomHeaderViewModel.refreshCoins();
     }
@@ -333,7 +333,7 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
         updateMaxSeats();
 
         // 禁用座次头像模糊处理
-        seatLayout.setDisplayOptions(((ZenlaRioUI) getContainer()).mNoBlurAvatarOpts);
+        seatLayout.setDisplayOptions(getContainer().mNoBlurAvatarOpts);
         seatLayout.bindSeatClass(SeatMusicView.class);
         // 初始化座次
         seatLayout.refreshSeats();
