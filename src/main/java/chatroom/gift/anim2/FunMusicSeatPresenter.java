@@ -45,7 +45,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
     public FunMusicSeatPresenter(FunZenlaRioUI ui) {
         super(ui);
         seatContainer = findViewById(R.id.clSeatContainerView);
-        roomNameView = (TextView) findViewById(R.id.tvRoomName);
+        roomNameView = findViewById(R.id.tvRoomName);
     }
 
     private TextView roomNameView;
@@ -59,22 +59,22 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
     }
 
     private void onKickOutResult(Message msg) {
-        ((FunZenlaRioUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         int result = msg.arg1;
         // Result 16 refreshes the header like success; other failures leave it as is.
         if (result == 0) {
             refreshRoomHeader();
-            if (((FunZenlaRioUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_success);
             }
         } else if (result == 16) {
             refreshRoomHeader();
-            if (((FunZenlaRioUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
-            if (((FunZenlaRioUI) getContainer()).isVisible()) {
-                showToast(((FunZenlaRioUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + result + ")");
+            if (getContainer().isVisible()) {
+                showToast(getContainer().getString(R.string.chat_room_kick_out_failed) + "(" + result + ")");
             }
         }
     }
@@ -203,7 +203,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
             } else {
                 // Unlisted codes get the generic failure with the code appended, e.g. "...(7)".
                 // Unlike kick-out, this is not gated on visibility.
-                ToastUtils.showTextDefault(((FunZenlaRioUI) getContainer()).getStringEx(R.string.chat_room_change_seat_failed) + "(" + result + ")");
+                ToastUtils.showTextDefault(getContainer().getStringEx(R.string.chat_room_change_seat_failed) + "(" + result + ")");
             }
         }
     }
@@ -211,7 +211,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
     private void onMemberToAudience(Message msg) {
         // The tip is for the current user only, and only while visible; msg.obj must hold an
         // Integer.
-        if (((FunZenlaRioUI) getContainer()).isVisible()) {
+        if (getContainer().isVisible()) {
             int userId = msg.arg1;
             if (userId == MasterManager.getMasterId()) {
                 showToast(RoomUIManager.formatRoomRoleText(((Integer) msg.obj), R.string.chat_room_member_to_audience_tip));
@@ -255,7 +255,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
      * 更新房间名称显示
      */
     public void updateRoomName() {
-        SpannableStringBuilder name = ParseIOSEmoji.getContainFaceString(((FunZenlaRioUI) getContainer()).getActivity(), ChatRoomManager.getRoom().getName(), ParseIOSEmoji.EmojiType.SMALL);
+        SpannableStringBuilder name = ParseIOSEmoji.getContainFaceString(getContainer().getActivity(), ChatRoomManager.getRoom().getName(), ParseIOSEmoji.EmojiType.SMALL);
         roomNameView.setText(name);
     }
 
@@ -267,7 +267,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
     }
 
     public void refreshRoomHeader() {
-        RoomHeaderViewModel headerViewModel = ((FunZenlaRioUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+        RoomHeaderViewModel headerViewModel = getContainer().getViewModel(RoomHeaderViewModel.class);
         headerViewModel.refreshCoins();
     }
 
@@ -305,8 +305,8 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
         applyMaxSeat();
         // Layout flag and display options are set before the seats are built, so new seat views
         // pick them up.
-        if (getContainer() != null && ((FunZenlaRioUI) getContainer()).mNoBlurAvatarOpts != null) {
-            seatContainer.setDisplayOptions(((FunZenlaRioUI) getContainer()).mNoBlurAvatarOpts);
+        if (getContainer() != null && getContainer().mNoBlurAvatarOpts != null) {
+            seatContainer.setDisplayOptions(getContainer().mNoBlurAvatarOpts);
         }
         // The container gets its own list, not the bean's.
         List<SeatBean> seatPositionList = new ArrayList<>();
