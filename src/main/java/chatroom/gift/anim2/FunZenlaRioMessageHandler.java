@@ -88,18 +88,18 @@ public class FunZenlaRioMessageHandler extends BasePresenter<FunZenlaRioUI> {
     }
 
     void updateRoomLimit(Room room, int result, int type) {
-        ((FunZenlaRioUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (result == 0) {
             // Must run before setLimitType, which overwrites the old type passed here.
             ReuseIdTracker.onDisplayModeChanged(room.getLimitType(), type);
             room.setLimitType(type);
-            ((FunZenlaRioUI) getContainer()).showToast(R.string.vst_string_profile_toast_chat_setting_success);
+            getContainer().showToast(R.string.vst_string_profile_toast_chat_setting_success);
         } else if (result == 26) {
-            ((FunZenlaRioUI) getContainer()).showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
+            getContainer().showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
         } else {
-            ((FunZenlaRioUI) getContainer()).showToast(((FunZenlaRioUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
+            getContainer().showToast(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
         }
-        RoomHeaderViewModel headerViewModel = ((FunZenlaRioUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+        RoomHeaderViewModel headerViewModel = getContainer().getViewModel(RoomHeaderViewModel.class);
         headerViewModel.fetchOnlineInfo(room);
     }
 
@@ -120,20 +120,20 @@ public class FunZenlaRioMessageHandler extends BasePresenter<FunZenlaRioUI> {
             return;
         }
 
-        ((FunZenlaRioUI) getContainer()).showMessageDialog(((FunZenlaRioUI) getContainer()).getString(R.string.common_prompt), notice, ((FunZenlaRioUI) getContainer()).getString(R.string.vst_string_common_new_i_known));
+        getContainer().showMessageDialog(getContainer().getString(R.string.common_prompt), notice, getContainer().getString(R.string.vst_string_common_new_i_known));
         // Clearing after showing makes each notice appear only once.
         RoomUIManager.setTitleText("");
     }
 
     void showBlacklistResult(int result, int userId) {
-        ((FunZenlaRioUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (result == 0) {
             // Toasts only while the UI is visible; the waiting dialog still closes when hidden.
-            if (((FunZenlaRioUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 ToastUtils.showResourceDefault(R.string.chat_room_add_blacklist_success);
             }
         } else {
-            if (((FunZenlaRioUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
             }
         }
