@@ -71,9 +71,9 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
      */
     public FunRoomScrawlPresenter(FunRoomUI container) {
         super(container);
-        rootLayout = (RelativeLayout) findViewById(R.id.chat_room_root_layout);
-        scrawlToolBar = (ChatRoomScrawlToolBar) findViewById(R.id.chat_room_scrawl_tool_bar);
-        ownerScrawlToolBar = (ChatRoomScrawlToolBar) findViewById(R.id.chat_room_scrawl_tool_bar_room_owner);
+        rootLayout = findViewById(R.id.chat_room_root_layout);
+        scrawlToolBar = findViewById(R.id.chat_room_scrawl_tool_bar);
+        ownerScrawlToolBar = findViewById(R.id.chat_room_scrawl_tool_bar_room_owner);
         scrawlToolBar.updateButtonVisibility();
         ownerScrawlToolBar.refreshVisibility();
     }
@@ -321,7 +321,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         scrawlLayout = new ScrawlRelativeLayout(getContainer().getContext());
         // The dots view comes from the activity layout and stays hidden until a seat 1 color is
         // applied.
-        scrawlDotsView = (ScrawlDotsView) findViewById(R.id.chat_room_scrawl_dots);
+        scrawlDotsView = findViewById(R.id.chat_room_scrawl_dots);
         scrawlDotsView.setVisibility(View.GONE);
         scrawlLayout.setConnectingVisible(false);
         scrawlLayout.setOnScrawlFunctionListener(this);
@@ -331,7 +331,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
             @Override
             public void onQuickClick(View v) {
                 if (getCount() == getCurrentCount()) {
-                    ((FunRoomUI) getContainer()).fullVideo();
+                    getContainer().fullVideo();
                 }
             }
         });
