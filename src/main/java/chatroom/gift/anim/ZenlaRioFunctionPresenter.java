@@ -109,13 +109,13 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
     public ZenlaRioFunctionPresenter(BaseRoomUI container) {
         super(container);
 
-        inputSwitchRoot = (RelativeInputSmoothSwitchRoot) findViewById(R.id.chat_room_root_layout);
+        inputSwitchRoot = findViewById(R.id.chat_room_root_layout);
 
-        danmakuInputBox = (DanmakuInputBox) findViewById(R.id.danmaku_input_box);
+        danmakuInputBox = findViewById(R.id.danmaku_input_box);
         inputSwitchRoot.setInputBox(danmakuInputBox);
 
-        spreadTipsLayout = (RelativeLayout) findViewById(R.id.daodao_spread_command_tips_layout);
-        spreadTipsText = (TextView) findViewById(R.id.daodao_spread_command_tips);
+        spreadTipsLayout = findViewById(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = findViewById(R.id.daodao_spread_command_tips);
         spreadTipsLayout.setOnClickListener(ZenlaRioFunctionPresenter.this::onViewClicked);
         groundGlassImage = findViewById(R.id.music_room_ground_glass_img);
 
@@ -284,9 +284,9 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
 
         danmakuInputBox.setOnSendListener(ZenlaRioFunctionPresenter.this);
 
-        publicBulletinLayout = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.public_bulletin);
-        myBulletinLayout = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.my_bulletin);
-        periscopeLayout = (PeriscopeLayout) findViewById(R.id.periscope_layout);
+        publicBulletinLayout = findViewById(R.id.public_bulletin);
+        myBulletinLayout = findViewById(R.id.my_bulletin);
+        periscopeLayout = findViewById(R.id.periscope_layout);
         periscopeLayout.setAnchorViews(danmakuInputBox.getFunctionBar().getSendFlower(), groundGlassImage);
 
         GiftBulletinManager.getInstance().registerGroups(publicBulletinLayout, myBulletinLayout);
@@ -423,7 +423,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
 
     private void onStashedMessage(Message msg) {
         // The flower counts are refreshed only when the container did not stash the message.
-        boolean handled = ((BaseRoomUI) getContainer()).stashMessage(msg, true);
+        boolean handled = getContainer().stashMessage(msg, true);
         if (!handled) {
             refreshFunctionBarFlowers();
         }
@@ -443,7 +443,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
     private void onSpreadCommandMessage(Message message) {
         // Ignored unless this activity is the main screen. An empty string hides the tips. Any
         // other value, null included, clears the danmaku input and shows the tips 1000 ms later.
-        boolean isMainScreen = ((BaseRoomFrameworkActivity) ((BaseRoomUI) getContainer()).getActivity()).isMainScreen();
+        boolean isMainScreen = ((BaseRoomFrameworkActivity) getContainer().getActivity()).isMainScreen();
         if (isMainScreen) {
             final String tips = (String) message.obj;
             if (!"".equals(tips)) {
@@ -533,7 +533,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
             // content, not the trimmed text.
             danmakuInputBox.getEditText().setText("");
             AllRoomMsgConfirmDialog dialog = AllRoomMsgConfirmDialog.Companion.newInstanceFromText(content);
-            dialog.show(((BaseRoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
+            dialog.show(getContainer().getSupportFragmentManager(), "all_room_msg_confirm_dialog");
         } else {
             boolean legal = DaoDaoManager.checkSendLimit();
             if (legal) {
