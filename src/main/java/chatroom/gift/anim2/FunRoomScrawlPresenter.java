@@ -130,7 +130,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
             restartScrawl();
         }
         getDotsView().setVisibility(View.VISIBLE);
-        ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
     }
 
     //关闭涂鸦消息
@@ -208,7 +208,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         if (!RoomUIManager.isScrawlActive()) {
             if (null != scrawlDotsView)
                 scrawlDotsView.setVisibility(View.GONE);
-            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
             return;
         }
         ScrawlStartModel model = RoomUIManager.getScrawlStartModel();
@@ -234,7 +234,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
             }
 
         }
-        ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
     }
 
     public void setScrawlVisible(boolean scrawling) {
@@ -396,7 +396,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         // With no model, or when the session is not finished, the seat dots are refreshed and no
         // connection is made.
         if (null == model || !RoomUIManager.isScrawlActive()) {
-            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
             return;
         }
         // The native library path under the app's data directory is passed to initManager together
@@ -422,7 +422,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         applyScrawlColors(model);
 
         // 更新点的显示信息
-        ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
         isScrawling = true;
     }
 
@@ -610,10 +610,10 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         if (scrawling) {
             // Entering scrawl mode closes the danmaku panel and keyboard, so DanmakuInputPresenter
             // must be registered as a sub-presenter.
-            if (((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().isEmojiShown()) {
-                ((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().showRoomFunctionBar();
+            if (getContainer().getSubPresenter(DanmakuInputPresenter.class).getDanmakuInputBox().isEmojiShown()) {
+                getContainer().getSubPresenter(DanmakuInputPresenter.class).getDanmakuInputBox().showRoomFunctionBar();
             }
-            ((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().hideKeyboard();
+            getContainer().getSubPresenter(DanmakuInputPresenter.class).getDanmakuInputBox().hideKeyboard();
             RoomUIManager.setAdminPresent(true);
             // scrawlLayout is dereferenced without a check here. Only the not-finished branch
             // below guards against null.
