@@ -216,7 +216,7 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
                 getContainer().showToast(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
             }
         }
-        ((RoomTitleViewModel) getContainer().getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(room);
+        getContainer().getViewModel(RoomTitleViewModel.class).fetchRoomOnlineInfo(room);
     }
 
     /**
