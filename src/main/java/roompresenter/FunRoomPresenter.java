@@ -115,7 +115,7 @@ public class FunRoomPresenter extends BasePresenter<FunRoomUI> {
         } else {
             getContainer().showToast(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
         }
-        ((RoomTitleViewModel) getContainer().getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(room);
+        getContainer().getViewModel(RoomTitleViewModel.class).fetchRoomOnlineInfo(room);
     }
 
     /**
