@@ -303,10 +303,10 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         ownerIsMaster = MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId();
         LayoutInflater.from(getContext()).inflate(R.layout.view_accompany_video_seat_view, this);
         noVideoSeatLayout = findViewById(R.id.accompany_no_video_seat_layout);
-        ownerSeat = (AccompanySeatView) findViewById(R.id.no_video_seat_owner_seat);
+        ownerSeat = findViewById(R.id.no_video_seat_owner_seat);
         // Seat tags 1 and 2 are the seat numbers used with getSeatMember and getSeatLock.
         ownerSeat.setTag(1);
-        audienceSeat = (AccompanySeatView) findViewById(R.id.no_video_seat_audience_seat);
+        audienceSeat = findViewById(R.id.no_video_seat_audience_seat);
         audienceSeat.setTag(2);
         accompanyVideoLayout = findViewById(R.id.accompany_video_layout);
         ownerVideoLayout = findViewById(R.id.owner_video_layout);
