@@ -413,10 +413,10 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
 
     private void onZenlaRioSwitch(Message msg) {
         if (getContainer() instanceof ZenlaRioUI) {
-            DanmakuPlugin.switchDanmakuTemp(((RoomDanmakuUI) ((ZenlaRioUI) getContainer()).getSubPresenter(RoomDanmakuUI.class)).getDanmakuView());
+            DanmakuPlugin.switchDanmakuTemp(((ZenlaRioUI) getContainer()).getSubPresenter(RoomDanmakuUI.class).getDanmakuView());
         }
         if (getContainer() instanceof FunZenlaRioUI) {
-            DanmakuPlugin.switchDanmakuTemp(((RoomDanmakuUI) ((FunZenlaRioUI) getContainer()).getSubPresenter(RoomDanmakuUI.class)).getDanmakuView());
+            DanmakuPlugin.switchDanmakuTemp(((FunZenlaRioUI) getContainer()).getSubPresenter(RoomDanmakuUI.class).getDanmakuView());
         }
         refreshMusicState();
     }
