@@ -83,19 +83,19 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
         // compoundDrawables is ordered left, top, right, bottom, so ioType 1 uses the left icon
         // and every other value uses the right one.
         val type = if (data.ioType == 1) 0 else 2
-        val d = durationView?.compoundDrawables?.get(type) as AnimationDrawable?
-        if (d != null) {
+        val voiceAnim = durationView?.compoundDrawables?.get(type) as AnimationDrawable?
+        if (voiceAnim != null) {
             // The animation is synced to the player: only the message currently playing animates.
             if (VoiceMessageManager.getInstance().isCurrentVoice(data.smsId)) {
-                if (!d.isRunning) {
-                    d.start()
+                if (!voiceAnim.isRunning) {
+                    voiceAnim.start()
                 }
             } else {
-                if (d.isRunning) {
-                    d.stop()
+                if (voiceAnim.isRunning) {
+                    voiceAnim.stop()
                     // On stop, the animation is reset to frame 0 so a recycled row doesn't freeze
                     // mid-frame.
-                    d.selectDrawable(0)
+                    voiceAnim.selectDrawable(0)
                 }
             }
         }
@@ -197,9 +197,9 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
         durationView?.restart()
         message?.apply {
             val type: Int = if (this.ioType == 1) 0 else 2
-            val d = durationView?.compoundDrawables?.get(type) as AnimationDrawable?
-            if (d != null && VoiceMessageManager.getInstance().isCurrentVoice(this.smsId) && !d.isRunning) {
-                d.start()
+            val voiceAnim = durationView?.compoundDrawables?.get(type) as AnimationDrawable?
+            if (voiceAnim != null && VoiceMessageManager.getInstance().isCurrentVoice(this.smsId) && !voiceAnim.isRunning) {
+                voiceAnim.start()
             }
         }
         newIcon?.visibility = View.GONE
@@ -295,13 +295,13 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
                 }
                 // The color is stored without '#'. A blank value, or a null one (which becomes
                 // "#null"), makes parseColor throw, and the catch below handles it.
-                val nc = Color.parseColor("#$color")
-                holder.durationView?.setTextColor(nc)
+                val bubbleColor = Color.parseColor("#$color")
+                holder.durationView?.setTextColor(bubbleColor)
                 holder.durationView?.compoundDrawablesRelative?.apply {
                     for (i in 0..<this.size) {
                         this[i]?.colorFilter = LightingColorFilter(
                             Color.TRANSPARENT,
-                            nc
+                            bubbleColor
                         )
                     }
                 }
