@@ -50,11 +50,11 @@ public class GradeLevelTable extends ListItemDescriptor {
 	}
 
 	@Override
-	protected synchronized void bind(Object obj) {
+	protected synchronized void bind(Object parser) {
 		// Clearing first makes each bind replace the levels instead of appending to the previous
 		// parse.
 		levels.clear();
-		parseLevels((XmlPullParser) obj);
+		parseLevels((XmlPullParser) parser);
 
 	}
 
