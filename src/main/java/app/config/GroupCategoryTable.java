@@ -33,11 +33,11 @@ public class GroupCategoryTable extends ListItemDescriptor {
 	}
 
 	@Override
-	protected void bind(Object obj) {
+	protected void bind(Object parser) {
 		// Clearing first makes a rebind replace the list. Parse errors are only printed, so
 		// categories read before the failure remain.
 		categories.clear();
-		parseCategories((XmlPullParser) obj);
+		parseCategories((XmlPullParser) parser);
 	}
 
 	private void parseCategories(XmlPullParser xpp) {
