@@ -39,10 +39,10 @@ public class InvitationRewardTable extends ListItemDescriptor {
     }
 
     @Override
-    protected void bind(Object obj) {
+    protected void bind(Object parser) {
         // The rewards are not cleared here, so reasons missing from a new parse keep their old
         // entries.
-        parseRewards((XmlPullParser) obj);
+        parseRewards((XmlPullParser) parser);
     }
 
     private void parseRewards(XmlPullParser xpp) {
