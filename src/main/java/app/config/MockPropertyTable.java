@@ -39,9 +39,9 @@ public class MockPropertyTable extends ListItemDescriptor {
     }
 
     @Override
-    protected void bind(Object obj) {
+    protected void bind(Object parser) {
         properties.clear();
-        parseProperties((XmlPullParser) obj);
+        parseProperties((XmlPullParser) parser);
     }
 
     private void parseProperties(XmlPullParser xpp) {
