@@ -35,9 +35,9 @@ public class MultiRandomMatchTable extends ListItemDescriptor {
 	}
 
 	@Override
-	protected void bind(Object obj) {
+	protected void bind(Object parser) {
 		scenes.clear();
-		parseScenes((XmlPullParser) obj);
+		parseScenes((XmlPullParser) parser);
 	}
 
 	private void parseScenes(XmlPullParser xpp) {
