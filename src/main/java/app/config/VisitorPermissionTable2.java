@@ -39,9 +39,9 @@ public class VisitorPermissionTable2 extends VisitorPermissionTable {
     }
 
     @Override
-    protected void bind(Object obj) {
+    protected void bind(Object parser) {
         permissions.clear();
-        parsePermissions((XmlPullParser) obj);
+        parsePermissions((XmlPullParser) parser);
         // getPermission relies on this order. Collections.sort is stable, so equal wealth levels
         // keep document order.
         Collections.sort((List<VisitorPermission>) permissions, (left, right) -> Integer.compare(left.getWealthLevel(), right.getWealthLevel()));
