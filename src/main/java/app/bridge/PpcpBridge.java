@@ -97,8 +97,8 @@ public abstract class PpcpBridge {
             // interception as every other command.
             convert.setCallDelegate(new PpcpInterface() {
                 @Override
-                public String Request(String s, String s1) {
-                    return request(s, s1);
+                public String Request(String func, String json) {
+                    return request(func, json);
                 }
             }, new CallListener());
             CallbackInterface callbackInterface = new CallbackInterface();
