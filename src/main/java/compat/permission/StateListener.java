@@ -23,9 +23,9 @@ public interface StateListener {
         /**
          * Both helpers have empty bodies, so calling them produces no callbacks.
          */
-        public static void register(StateListener obj) {
+        public static void register(StateListener listener) {
         }
-        public static void unregister(StateListener obj) {
+        public static void unregister(StateListener listener) {
         }
     }
 }
