@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -316,7 +317,7 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
 
         ExtendTextViewKt.autoSizeByLanguage(
                 btn_login,
-                0,
+                TypedValue.COMPLEX_UNIT_PX,
                 textSizeDefault,
                 languageMap
         );
@@ -324,9 +325,9 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
         if (isShowLast) {
             findViewById(R.id.btn_login_register).setVisibility(View.VISIBLE);
             findViewById(R.id.rl_login_avatar).setVisibility(View.VISIBLE);
-            WebImageProxyView userAvatar1 = findViewById(R.id.login_avatar);
+            WebImageProxyView userAvatar = findViewById(R.id.login_avatar);
             iv_phone.setImageResource(R.drawable.login_btn_phone_icon);
-            loadLastAvatar(lastAccount.getID(), userAvatar1);
+            loadLastAvatar(lastAccount.getID(), userAvatar);
             btn_login.setText(R.string.vst_string_login_use_last_account);
 
             switch (lastAccount.getAccountType()) {
