@@ -381,14 +381,14 @@ public class PerfectInfoPresenter extends BasePresenter {
         if (MasterManager.getMaster().getRegRegion() == 5) {
             tvAgeTips.setVisibility(View.VISIBLE);
 
-            String string = AppContext.getString2(R.string.vst_string_perfect_info_age_tips);
+            String ageTips = AppContext.getString2(R.string.vst_string_perfect_info_age_tips);
             // The span lengths are hard-coded to match these markers: "13-17" is 5 characters and
             // "18+" is 3. If a translation lacks either marker, neither span is applied and the
             // text is shown plain.
-            int startIndex = string.indexOf("13-17");
-            int endIndex = string.indexOf("18+");
+            int startIndex = ageTips.indexOf("13-17");
+            int endIndex = ageTips.indexOf("18+");
 
-            SpannableStringBuilder ssb = new SpannableStringBuilder(string);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(ageTips);
             if (startIndex != -1 && endIndex != -1) {
                 ssb.setSpan(
                         new ForegroundColorSpan(AppContext.getColorOfTop(R.color.common_black_50)),
@@ -608,8 +608,8 @@ public class PerfectInfoPresenter extends BasePresenter {
 
     private void onCheckRegCodeMessage(Message msg) {
         int result = msg.arg1;
-        CheckRegCodeResult object = (CheckRegCodeResult) msg.obj;
-        onCheckRegCodeResult(result, object);
+        CheckRegCodeResult regCodeResult = (CheckRegCodeResult) msg.obj;
+        onCheckRegCodeResult(result, regCodeResult);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -651,7 +651,7 @@ public class PerfectInfoPresenter extends BasePresenter {
         }
     }
 
-    private void onCheckRegCodeResult(int result, CheckRegCodeResult object) {
+    private void onCheckRegCodeResult(int result, CheckRegCodeResult regCodeResult) {
         if (result == 0) {
             ToastUtils.showResourceDefault(R.string.vst_string_accept_invite_success);
             checkNickname();
@@ -664,12 +664,12 @@ public class PerfectInfoPresenter extends BasePresenter {
             case 1020063:
                 // The today limit is checked before the month limit. Missing code info falls back
                 // to the generic message.
-                if (object == null || object.getRegCodeInfo() == null) {
+                if (regCodeResult == null || regCodeResult.getRegCodeInfo() == null) {
                     ToastUtils.showResourceDefault(R.string.today_or_month_rest_none);
                 } else {
-                    if (object.getRegCodeInfo().getTodayRest() == 0) {
+                    if (regCodeResult.getRegCodeInfo().getTodayRest() == 0) {
                         ToastUtils.showResourceDefault(R.string.vst_string_reg_code_reach_today_limit);
-                    } else if (object.getRegCodeInfo().getMonthRest() == 0) {
+                    } else if (regCodeResult.getRegCodeInfo().getMonthRest() == 0) {
                         ToastUtils.showResourceDefault(R.string.vst_string_reg_code_reach_month_limit);
                     } else {
                         ToastUtils.showResourceDefault(R.string.today_or_month_rest_none);
