@@ -326,15 +326,15 @@ object GiftWallCache {
             Logger2.exception(e, "pengpeng", true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        // first holds gifts found in the token's rare list, and second holds the rest. So gift1 is
-        // the non-rare gifts and gift2 the rare ones.
+        // first holds gifts found in the token's rare list, and second holds the rest. So nonRareGifts is
+        // the non-rare gifts and rareProductGifts the rare ones.
         val rarePrice = rareGifts.partition { isRareGift(userId, it.giftId) }
-        val gift1 = rarePrice.second
-        val gift2 = rarePrice.first
+        val nonRareGifts = rarePrice.second
+        val rareProductGifts = rarePrice.first
         var lt999 = 0
         var mid = 0
         var ge = 0
-        gift1.forEach { g ->
+        nonRareGifts.forEach { g ->
             when {
                 // The buckets are below 999, 999 to 9998, and 9999 and up.
                 g.giftPrice < 999 -> lt999++
@@ -344,20 +344,20 @@ object GiftWallCache {
         }
         val rareHit = rareGifts.count { g -> g.giftPrice * g.giftCount >= 99999 }
         val allHit = allGifts.count { g -> g.giftPrice * g.giftCount >= 99999 }
-        val ranges1 = listOf(
+        val levelRanges = listOf(
             0 to 99, 100 to 2999, 3000 to 9999, 10000 to 49999,
             50000 to 199999, 200000 to 999999, 1000000 to 2999999,
             3000000 to 5999999, 6000000 to 9999999, 10000000 to 10000000
         )
-        // ranges2 has nine entries, so the tenth level takes r.second, which is 10000000.
-        val ranges2 = listOf(100, 3000, 10000, 50000, 200000, 1000000, 3000000, 6000000, 10000000)
+        // nextThresholds has nine entries, so the tenth level takes r.second, which is 10000000.
+        val nextThresholds = listOf(100, 3000, 10000, 50000, 200000, 1000000, 3000000, 6000000, 10000000)
         val total = getGiftCountResult(userId)?.giftCountTotal ?: 0
-        return ranges1.mapIndexed { idx, r ->
+        return levelRanges.mapIndexed { idx, r ->
             GiftWallData(
                 userId, idx, getLastUpdateTime(userId),
                 r.first, r.second,
-                ranges2.getOrElse(idx) { r.second },
-                lt999, mid, ge, gift2.size,
+                nextThresholds.getOrElse(idx) { r.second },
+                lt999, mid, ge, rareProductGifts.size,
                 rareGifts.size + baseGifts.size, total, rareHit + allHit
             )
         }
