@@ -257,7 +257,7 @@ public abstract class LoginManager2 {
         }
     }
 
-    static void showKickOffDialog(final int isKick, final String text1) {
+    static void showKickOffDialog(final int isKick, final String message) {
         wasKickedOff = true;
         Dispatcher.delayRunOnUiThread(new Runnable() {
             @Override
@@ -273,12 +273,12 @@ public abstract class LoginManager2 {
                         textId = R.string.vst_string_login_kick_off_relogin;
                     }
 
-                    builder.setMessage(text1);
+                    builder.setMessage(message);
                     builder.setPositiveButton(textId, (dialog, which) -> {
-                        Activity weakActivity1 = weakActivity.get();
-                        if (ActivityHelper.isActivityRunning(weakActivity1)) {
+                        Activity dialogActivity = weakActivity.get();
+                        if (ActivityHelper.isActivityRunning(dialogActivity)) {
                             wasKickedOff = false;
-                            restartLogin(weakActivity1);
+                            restartLogin(dialogActivity);
                             wasKickedOff = false;
                         }
                     });
@@ -517,8 +517,8 @@ public abstract class LoginManager2 {
         accountList.addAll(dataTable.getAccounts());
     }
 
-    public static String decryptPassword(String str) {
-        return MD5Util.decryptByAES(str, String.valueOf(PackageHelper.getSignatureHashCode(AppContext.getApplication())));
+    public static String decryptPassword(String encryptedPassword) {
+        return MD5Util.decryptByAES(encryptedPassword, String.valueOf(PackageHelper.getSignatureHashCode(AppContext.getApplication())));
     }
 
     public static boolean isAccountSaved(String account) {
@@ -534,8 +534,8 @@ public abstract class LoginManager2 {
         builder.setMessage(appealContent);
         builder.setPositiveButton(R.string.vst_string_common_appeal, (dialog, which) -> {
             dialog.dismiss();
-            String builder1 = "ywuid=" + uid + "&ywver=" + VersionUtils.getVersionMinor() + "&ywctype=1";
-            BrowserUI.startActivity(activity, ApiUrls.getRootUrl() + "/help/Appeal?" + builder1, false, true,
+            String appealQuery = "ywuid=" + uid + "&ywver=" + VersionUtils.getVersionMinor() + "&ywctype=1";
+            BrowserUI.startActivity(activity, ApiUrls.getRootUrl() + "/help/Appeal?" + appealQuery, false, true,
                     VersionUtils.getVersionMinor(), MasterManager.getMasterId(), UserCardManager.isLargeId(MasterManager.getMasterId()));
         });
         builder.setNegativeButton(R.string.common_cancel, (dialog, which) -> dialog.dismiss());
