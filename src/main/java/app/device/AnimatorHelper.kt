@@ -27,27 +27,27 @@ abstract class AnimatorHelper {
             ).toFloat()
         }
 
-        private fun getTypeEvaluator(p1: PointF, p2: PointF): TypeEvaluator<PointF> {
+        private fun getTypeEvaluator(controlPoint1: PointF, controlPoint2: PointF): TypeEvaluator<PointF> {
             @Suppress("UNCHECKED_CAST")
-            return BezierPointEvaluator(p1, p2) as TypeEvaluator<PointF>
+            return BezierPointEvaluator(controlPoint1, controlPoint2) as TypeEvaluator<PointF>
         }
 
         /**
          * Random control point near the start of the path.
          */
         private fun getControlPoint1(startPoint: PointF, endPoint: PointF): PointF {
-            // midPoint1 is the quarter point. Example: start (0,0) and end (100,200) give mid
+            // quarterPoint is a quarter of the way along. Example: start (0,0) and end (100,200) give mid
             // (50,100) and quarter (25,50), so x falls in 25..50 and y in 0..50.
             val midPoint = getMidPoint(startPoint, endPoint)
-            val midPoint1 = getMidPoint(startPoint, midPoint)
+            val quarterPoint = getMidPoint(startPoint, midPoint)
             return PointF(
                 randomToFloat(
                     Random(SystemClock.elapsedRealtimeNanos()),
-                    getXRange(midPoint1, midPoint)
+                    getXRange(quarterPoint, midPoint)
                 ),
                 randomToFloat(
                     Random(SystemClock.elapsedRealtimeNanos()),
-                    getYRange(midPoint1, startPoint)
+                    getYRange(quarterPoint, startPoint)
                 )
             )
         }
@@ -59,15 +59,15 @@ abstract class AnimatorHelper {
         private fun getControlPoint2(startPoint: PointF, endPoint: PointF): PointF {
             // With the same example, x falls in 25..50 and y in 50..200.
             val midPoint = getMidPoint(startPoint, endPoint)
-            val midPoint1 = getMidPoint(startPoint, midPoint)
+            val quarterPoint = getMidPoint(startPoint, midPoint)
             return PointF(
                 randomToFloat(
                     Random(SystemClock.elapsedRealtimeNanos()),
-                    getXRange(midPoint, midPoint1)
+                    getXRange(midPoint, quarterPoint)
                 ),
                 randomToFloat(
                     Random(SystemClock.elapsedRealtimeNanos()),
-                    getYRange(endPoint, midPoint1)
+                    getYRange(endPoint, quarterPoint)
                 )
             )
         }
