@@ -638,9 +638,9 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
     /**
      * Removes only '\n' and '\t'. Carriage returns and other whitespace stay.
      */
-    private String stringFilter(String str) {
+    private String stringFilter(String text) {
         Pattern p = Pattern.compile("[\n\t]");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.replaceAll("");
     }
 
