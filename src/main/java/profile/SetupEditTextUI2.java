@@ -393,11 +393,11 @@ public class SetupEditTextUI2 extends BaseActivity {
     /**
      * stringFilter:过滤字符
      */
-    private String stringFilter(String str) {
+    private String stringFilter(String text) {
         // Strips every newline and tab, e.g. "a\tb\nc" becomes "abc". Spaces are kept.
         String regEx = "[\n\t]";   //自定义过滤规则
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.replaceAll("");
     }
 
