@@ -95,9 +95,9 @@ public class VerifyBindPhoneDialogUI extends BaseActivity implements View.OnClic
     /**
      * 验证验证码
      */
-    private void handleAppUserCheckVerifyCodeRequest(Message msg2) {
-        int result = msg2.arg1;
-        int reqType = msg2.arg2;
+    private void handleAppUserCheckVerifyCodeRequest(Message msg) {
+        int result = msg.arg1;
+        int reqType = msg.arg2;
         dismissWaitingDialog();
 
         // Moves on only when the check succeeds for the old-phone type; the next step opens and
