@@ -294,12 +294,12 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
                 paint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
         svgaDynamicEntity.setDynamicText(staticLayout, IMG_ACCOMPANY_VALUE_KEY);
 
-        TextPaint paint2 = new TextPaint();
-        paint2.setColor(Color.WHITE);
-        paint2.setTextSize(23f);
+        TextPaint textPaint = new TextPaint();
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(23f);
         String text = AppContext.getString2(R.string.profile_accompany_value);
         StaticLayout textLayout = new StaticLayout(text, 0, text.length(),
-                paint2, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+                textPaint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
 
         svgaDynamicEntity.setDynamicText(textLayout, IMG_ACCOMPANY_TEXT_KEY);
 
