@@ -158,18 +158,18 @@ object ShowOffVideoPublishManager {
         progress.value = 1
 
         publishState.value = PublishState.LoadingState(parsedVideo.toString())
-        val p1 = async {
+        val pictureUpload = async {
             uploadPicture(if (localVideo) "" else parsedVideo.path ?: "")
         }
-        val p2 = async {
+        val videoUpload = async {
             uploadVideo(if (localPicture) "" else parsedPicture.path ?: "")
         }
         val pictureName = if (localVideo) {
             parsedVideo.toString().substringAfterLast('/')
-        } else p1.await()
+        } else pictureUpload.await()
         val videoName = if (localPicture) {
             parsedPicture.toString().substringAfterLast('/')
-        } else p2.await()
+        } else videoUpload.await()
         val ok = uploadVideoWithPreview(videoName, pictureName, width, height)
 
         // On failure, each part keeps its remote URL if it was uploaded and its original value if
@@ -241,16 +241,16 @@ object ShowOffVideoPublishManager {
         val (width, height) = video
         val picturePath = savePreviewPicture(videoPath)
 
-        val p1 = async {
+        val pictureUpload = async {
             uploadPicture(picturePath)
         }
-        val p2 = async {
+        val videoUpload = async {
             // When no frame could be saved, the video upload is skipped too. videoName is then
             // empty and the publish counts as failed.
             uploadVideo(if (picturePath.isBlank()) "" else videoPath)
         }
-        val pictureName = p1.await()
-        val videoName = p2.await()
+        val pictureName = pictureUpload.await()
+        val videoName = videoUpload.await()
         // Short-circuits, so nothing is published without a video name. An empty picture name is
         // still sent.
         val ok = videoName.isNotEmpty() && uploadVideoWithPreview(videoName, pictureName, width, height)
