@@ -108,16 +108,16 @@ public class ModifyAccountInfoUI extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public static String replaceString(String string) {
+    public static String replaceString(String phone) {
         String prefix = "";
         String suffix = "";
         // 判断手机号是否带有"+86"的前缀
-        if (string.startsWith("+86")) {
-            prefix = string.substring(0,6);
-            suffix = string.substring(12);
+        if (phone.startsWith("+86")) {
+            prefix = phone.substring(0,6);
+            suffix = phone.substring(12);
         } else {
-            prefix = string.substring(0,3);
-            suffix = string.substring(8);
+            prefix = phone.substring(0,3);
+            suffix = phone.substring(8);
         }
         return prefix + "******" + suffix;
     }
