@@ -142,8 +142,8 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     @Override
     public List collectSubPresenters(MessageHandlerList listener) {
         return listener
-                .bind(40010001, v -> handleVerifyResult((Message) v))
-                .bind(40010004, v -> handleBindCheckResult((Message) v))
+                .bind(40010001, msg -> handleVerifyResult((Message) msg))
+                .bind(40010004, msg -> handleBindCheckResult((Message) msg))
                 .getBindings();
     }
 
