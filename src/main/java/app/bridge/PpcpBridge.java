@@ -140,14 +140,14 @@ public abstract class PpcpBridge {
         }
     }
 
-    public static String requestWithMap(String c, Map o) {
+    public static String requestWithMap(String func, Map params) {
         // A null map, or a map that fails to convert, is sent as an empty payload rather than
         // aborting the request.
         String request = "";
         try {
             JSONObject jsonObject = null;
-            if (o != null) {
-                jsonObject = new JSONObject(o);
+            if (params != null) {
+                jsonObject = new JSONObject(params);
                 request = jsonObject.toString();
             }
         } catch (Exception e) {
@@ -155,22 +155,22 @@ public abstract class PpcpBridge {
             Logger2.exception(e, "request.Exception", true);
         }
 
-        return request(c, request);
+        return request(func, request);
     }
 
-    public static String request(String c, String o) {
-        CallLogFilter.INSTANCE.handleOutgoing(c, o);
+    public static String request(String func, String payload) {
+        CallLogFilter.INSTANCE.handleOutgoing(func, payload);
         //查看GkDomianManger.gk login返回前是否可以发送指令
         if (!GkDomainManager.isGkSetSuccess()) {
             // Until the GK login succeeds, the listed commands are sent later on the single
             // thread, after the GK domain is set. The caller gets "false" at once and never sees
             // the native return value.
             for (String method : asyncMethodNames) {
-                if (method.equals(c)) {
+                if (method.equals(func)) {
                     Dispatcher.runOnSingleThread(() -> {
                         GkDomainManager.setGkDomainIfNeed(false);
                         try {
-                            client.Request(c, o);
+                            client.Request(func, payload);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -182,7 +182,7 @@ public abstract class PpcpBridge {
 
         // Init data is assembled off the caller's thread and delivered through the listener as
         // onQueryInitData. The returned string is only the function name.
-        if ("queryInitData".equals(c)) {
+        if ("queryInitData".equals(func)) {
             Dispatcher.runOnSingleThread(() -> {
                 JSONObject json = new JSONObject();
                 try {
@@ -206,16 +206,16 @@ public abstract class PpcpBridge {
             });
             return "queryInitData";
         }
-        if ("isUserOnline".equals(c)) {
+        if ("isUserOnline".equals(func)) {
             // Answered locally without calling native code.
             if (MasterManager.isUserOnline()) {
                 return "true";
             }
             return "false";
         }
-        if ("setQuotas".equals(c)) {
+        if ("setQuotas".equals(func)) {
             try {
-                JSONObject json = new JSONObject(o);
+                JSONObject json = new JSONObject(payload);
                 JSONArray quotas = json.getJSONArray("quotas");
                 List<Quota> quotaTmp = new ArrayList<>();
                 for (int i = 0; i < quotas.length(); i++) {
@@ -231,7 +231,7 @@ public abstract class PpcpBridge {
             }
             return "false";
         }
-        if ("logout".equals(c)) {
+        if ("logout".equals(func)) {
             // The listener is notified asynchronously, so it may run before or after the native
             // logout returns.
             Dispatcher.runOnSingleThread(() -> {
@@ -239,7 +239,7 @@ public abstract class PpcpBridge {
                 dispatchToListener(0, "onLogout", "");
             });
             try {
-                return client.Request(c, o);
+                return client.Request(func, payload);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -248,7 +248,7 @@ public abstract class PpcpBridge {
         // Every other command returns "" when the client is missing or the native call throws.
         if (client != null) {
             try {
-                return client.Request(c, o);
+                return client.Request(func, payload);
             } catch (Exception e) {
                 Logger2.exception(e, "PpcpRequestException", true);
                 FirebaseCrashlytics.getInstance().recordException(e);
