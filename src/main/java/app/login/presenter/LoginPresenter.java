@@ -138,8 +138,8 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     }
 
     @Override
-    public List collectSubPresenters(MessageHandlerList w) {
-        return w
+    public List collectSubPresenters(MessageHandlerList handlerList) {
+        return handlerList
                 .bind(40020010,
                         args -> {
                             // obj must be a Boolean. True re-sends 40020009, which this presenter
