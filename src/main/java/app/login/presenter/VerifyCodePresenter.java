@@ -300,8 +300,8 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
     }
 
     @Override
-    public List collectSubPresenters(MessageHandlerList w) {
-        return w
+    public List collectSubPresenters(MessageHandlerList handlerList) {
+        return handlerList
                 .bind(40010002, message -> handleVerifyResult((Message) message))
                 .bind(40010007, message -> handleRegisterResult((Message) message))
                 .bind(40400015, message -> handleFinishResult((Message) message))
