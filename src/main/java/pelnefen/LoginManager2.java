@@ -391,8 +391,8 @@ public abstract class LoginManager2 {
     }
 
     public static void updateAccountPwd(int uid, String pwd) {
-        AccountTable au = DatabaseManager.getDataTable(DbConfig.class, AccountTable.class);
-        au.updatePwd(uid, pwd);
+        AccountTable dataTable = DatabaseManager.getDataTable(DbConfig.class, AccountTable.class);
+        dataTable.updatePwd(uid, pwd);
     }
 
     public static synchronized boolean isLoginLocked() {
@@ -433,8 +433,8 @@ public abstract class LoginManager2 {
 
     public static void clearAccountData(CallbackCache.Callback callback) {
         Dispatcher.runOnCommonThread(() -> {
-            AccountTable au = DatabaseManager.getDataTable(DbConfig.class, AccountTable.class);
-            au.resetActiveUser();
+            AccountTable dataTable = DatabaseManager.getDataTable(DbConfig.class, AccountTable.class);
+            dataTable.resetActiveUser();
             reloadAccountList();
              callback.onCallback(true, null);
         });
@@ -480,8 +480,8 @@ public abstract class LoginManager2 {
             int versionCode = VersionUtils.getVersionMinor();
             int simMcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication());
             if (encrypt && (type == 5 || type == 4)) {
-                String md5 = MD5Util.encryptByAES(password, String.valueOf(PackageHelper.getSignatureHashCode(AppContext.getApplication())));
-                setPendingAccount(new Account(account, type, md5));
+                String encryptedPassword = MD5Util.encryptByAES(password, String.valueOf(PackageHelper.getSignatureHashCode(AppContext.getApplication())));
+                setPendingAccount(new Account(account, type, encryptedPassword));
             } else {
                 setPendingAccount(new Account(account, type, password));
             }
