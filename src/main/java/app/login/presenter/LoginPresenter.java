@@ -113,8 +113,8 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onCardLoaded((UserCard) o);
+                    public void onNext(Object card) {
+                        onCardLoaded((UserCard) card);
                     }
 
                     public void onCardLoaded(UserCard userCard) {
