@@ -110,27 +110,27 @@ public class GiftResultHandler implements GiftEventListener {
                 // Copies series name and reward text from the cached box, refreshes each existing
                 // doll from the doll cache, then appends cached dolls that the list does not
                 // already contain, as judged by equals.
-                DollCache.loadBlinkBoxWithCallback(box.getSeriesId(), false, box1 -> {
-                    if (box1 != null) {
-                        box.setSeriesName(box1.getSeriesName());
-                        box.setRewardMsg(box1.getRewardMsg());
+                DollCache.loadBlinkBoxWithCallback(box.getSeriesId(), false, cachedBox -> {
+                    if (cachedBox != null) {
+                        box.setSeriesName(cachedBox.getSeriesName());
+                        box.setRewardMsg(cachedBox.getRewardMsg());
                         List<Doll> dolls = box.getDolls();
                         for (Doll doll : dolls) {
-                            DollCache.loadDollWithCallback(doll.getDollId(), false, doll1 -> {
-                                if (doll1 != null) {
-                                    doll.setDollName(doll1.getDollName());
-                                    doll.setDollType(doll1.getDollType());
-                                    doll.setDollFilename(doll1.getDollFilename());
-                                    doll.setCardFilename(doll1.getCardFilename());
-                                    doll.setVideoFilename(doll1.getVideoFilename());
-                                    doll.setOrder(doll1.getOrder());
+                            DollCache.loadDollWithCallback(doll.getDollId(), false, cachedDoll -> {
+                                if (cachedDoll != null) {
+                                    doll.setDollName(cachedDoll.getDollName());
+                                    doll.setDollType(cachedDoll.getDollType());
+                                    doll.setDollFilename(cachedDoll.getDollFilename());
+                                    doll.setCardFilename(cachedDoll.getCardFilename());
+                                    doll.setVideoFilename(cachedDoll.getVideoFilename());
+                                    doll.setOrder(cachedDoll.getOrder());
                                 }
                                 return null;
                             });
                         }
 
-                        List<Doll> dolls1 = box1.getDolls();
-                        for (Doll doll : dolls1) {
+                        List<Doll> cachedDolls = cachedBox.getDolls();
+                        for (Doll doll : cachedDolls) {
                             if (!dolls.contains(doll)) {
                                 dolls.add(doll);
                             }
@@ -167,8 +167,8 @@ public class GiftResultHandler implements GiftEventListener {
     public void onGiftListRefreshed(int businessType, int requestTag, List list) {
         // Notifying listeners and ending the transaction wait until the missing badges are
         // fetched, and happen only when that fetch reports true.
-        BadgeCache.INSTANCE.fetchMissingBadges(list, (CallbackCache.Callback<Object>) (given, given2) -> {
-            if (given) {
+        BadgeCache.INSTANCE.fetchMissingBadges(list, (CallbackCache.Callback<Object>) (success, data) -> {
+            if (success) {
                 MessageProxy.sendMessage(40150019, businessType, requestTag, list);
                 // Success means businessType 0, and the code carries businessType so the waiter
                 // can tell failures apart.
@@ -256,25 +256,25 @@ public class GiftResultHandler implements GiftEventListener {
         BadgeManager.refreshGiftNotifyBadge();
         NotificationHelper.showGiftNotification(senderName, productName);
 
-        GiftNotifyData data2 = new GiftNotifyData();
-        data2.setReceiverId(MasterManager.getMasterId());
-        data2.setGiverId(notify.getGiverID());
-        data2.setProductId(notify.getProductId());
-        data2.setProductType(notify.getProductType());
-        data2.setItemId(notify.getItemId());
-        data2.setItemSubId(notify.getItemSubId());
-        data2.setProductCnt(notify.getProductCnt());
+        GiftNotifyData notifyData = new GiftNotifyData();
+        notifyData.setReceiverId(MasterManager.getMasterId());
+        notifyData.setGiverId(notify.getGiverID());
+        notifyData.setProductId(notify.getProductId());
+        notifyData.setProductType(notify.getProductType());
+        notifyData.setItemId(notify.getItemId());
+        notifyData.setItemSubId(notify.getItemSubId());
+        notifyData.setProductCnt(notify.getProductCnt());
         // The per-item coin value uses integer division, e.g. cost 100 for 3 items gives 33. A
         // count of 0 or less gives 0 and avoids dividing by zero.
         if (notify.getProductCnt() > 0) {
-            data2.setProductCoin(notify.getCost() / notify.getProductCnt());
+            notifyData.setProductCoin(notify.getCost() / notify.getProductCnt());
         } else {
-            data2.setProductCoin(0);
+            notifyData.setProductCoin(0);
         }
-        data2.setProductPoint(5);
-        data2.setProductCharm(5);
-        data2.setNotifyFlag(0);
-        MessageProxy.sendMessage(40260040, data2);
+        notifyData.setProductPoint(5);
+        notifyData.setProductCharm(5);
+        notifyData.setNotifyFlag(0);
+        MessageProxy.sendMessage(40260040, notifyData);
 
         MessageProxy.sendEmptyMessage(40150002);
     }
@@ -285,8 +285,8 @@ public class GiftResultHandler implements GiftEventListener {
 
     @Override
     public void onGiftListsChanged(int businessType, List list) {
-        Combo2<Integer, List> combo2 = new Combo2<>(businessType, list);
-        TransactionManager.endTransaction("TRANSACTION_KEY_GIFT_GET_BACKPACK_LIST", combo2);
+        Combo2<Integer, List> result = new Combo2<>(businessType, list);
+        TransactionManager.endTransaction("TRANSACTION_KEY_GIFT_GET_BACKPACK_LIST", result);
     }
 
     @Override
