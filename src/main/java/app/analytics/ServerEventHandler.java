@@ -103,10 +103,10 @@ public class ServerEventHandler implements ServerEventListener{
     }
 
     @Override
-    public void onUserPurePowerQueried(int result, int arg1, boolean arg2) {
+    public void onUserPurePowerQueried(int result, int powerType, boolean hasPower) {
         Logger2.debug("onQueryUserPurePower(), result:" + result
-                + " " + "powerType:" + arg1
-                + " " + "hasPower:" + arg2);
+                + " " + "powerType:" + powerType
+                + " " + "hasPower:" + hasPower);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ServerEventHandler implements ServerEventListener{
     }
 
     @Override
-    public void onStatusText(int arg1, String arg2) {
+    public void onStatusText(int result, String clientIp) {
 
     }
 
@@ -145,10 +145,10 @@ public class ServerEventHandler implements ServerEventListener{
     }
 
     @Override
-    public void onAllPowerQueried(int result, int arg1) {
+    public void onAllPowerQueried(int result, int power) {
         Logger2.debug("onQueryUserAllPower(), result:" + result
-                + " power:" + arg1);
-        MessageProxy.sendMessage(40000021, result, arg1);
+                + " power:" + power);
+        MessageProxy.sendMessage(40000021, result, power);
     }
 
     @Override
