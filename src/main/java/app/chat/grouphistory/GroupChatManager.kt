@@ -103,18 +103,18 @@ object GroupChatManager {
         getOrCreateSession(groupId)?.hasMore = flag
     }
 
-    private fun setMessageStatus(groupId: Int, value: Long, value2: Long, flag: Boolean) {
+    private fun setMessageStatus(groupId: Int, start: Long, end: Long, flag: Boolean) {
         val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
         val kinds = if (flag) 2 else 1
-        dispatcher.loadMessagesInRange(groupId, value, value2, kinds,
+        dispatcher.loadMessagesInRange(groupId, start, end, kinds,
             object : SendCallback() {
                 override fun onSuccess(data: Any?) {
                     data as MessageHistoryResult<*>
                     // More than 20 messages in the range reloads the latest page. 20 or fewer
                     // fetches with force on.
                     if (data.totalCount > 20) {
-                        val session1 = getOrCreateSession(groupId)
-                        session1?.refreshLatest()
+                        val session = getOrCreateSession(groupId)
+                        session?.refreshLatest()
                     } else {
                         getOrCreateSession(groupId)?.fetchMessages(true)
                     }
@@ -285,8 +285,8 @@ object GroupChatManager {
                 data as Boolean
                 launchInScope {
                     ChatMessageDispatcher.create(AppContext.getContext()).refreshMessages()
-                    val session1 = getOrCreateSession(message.groupId)
-                    session1?.removeMessageBySeqId(message.seqId)
+                    val session = getOrCreateSession(message.groupId)
+                    session?.removeMessageBySeqId(message.seqId)
                     markRevokedStatic(message.groupId, message.smsId, -2)
                 }
             }
@@ -306,9 +306,9 @@ object GroupChatManager {
     @JvmStatic
     fun sendMoment(groupId: Int, moment: MomentInfo?) {
         if (moment == null) return
-        val m1 = GroupMessage(groupId, 0)
-        m1.mediaType = 16
-        m1.msgType = 0
+        val message = GroupMessage(groupId, 0)
+        message.mediaType = 16
+        message.msgType = 0
         val data = ShareMomentData()
         data.userId = moment.userId
         data.momentId = moment.momentId
@@ -324,13 +324,13 @@ object GroupChatManager {
             // Without attachments the image is an empty string rather than null.
             data.image = ""
         }
-        m1.addData(data)
-        sendMessage(m1)
+        message.addData(data)
+        sendMessage(message)
     }
 
     @JvmStatic
     fun sendShareLink(groupId: Int, shareText: String) {
-        val msg0 = GroupMessage(groupId, 0)
+        val message = GroupMessage(groupId, 0)
         try {
             val regex = Regex("#")
             // The text must split into at least three '#' parts: title second, content third. The
@@ -339,49 +339,49 @@ object GroupChatManager {
             val array = regex.split(shareText, 0)
             val title = array[1]
             val content = array[2]
-            val item2 = content.substring(0, content.indexOf("http"))
+            val textBeforeUrl = content.substring(0, content.indexOf("http"))
             val url = content.substring(content.indexOf("http"))
-            msg0.mediaType = 25
-            msg0.msgType = 0
+            message.mediaType = 25
+            message.msgType = 0
             val data = ShareLinkData()
             data.title = title
-            data.content = item2
+            data.content = textBeforeUrl
             data.url = url
-            msg0.addData(data)
+            message.addData(data)
         } catch (e: Exception) {
-            msg0.mediaType = 0
-            msg0.msgType = 0
-            msg0.addData(TextData(shareText))
+            message.mediaType = 0
+            message.msgType = 0
+            message.addData(TextData(shareText))
         } finally {
             // The message is sent on both paths.
-            sendMessage(msg0)
+            sendMessage(message)
         }
     }
 
     @JvmStatic
     fun sendLinkWithImage(groupId: Int, shareText: String, shareImageUrl: String) {
-        val msg1 = GroupMessage(groupId, 0)
+        val message = GroupMessage(groupId, 0)
         try {
             val regex = Regex("#")
             val array = regex.split(shareText, 0)
             val title = array[1]
             val content = array[2]
-            val item2 = content.substring(0, content.indexOf("http"))
+            val textBeforeUrl = content.substring(0, content.indexOf("http"))
             val url = content.substring(content.indexOf("http"))
-            msg1.mediaType = 25
-            msg1.msgType = 0
+            message.mediaType = 25
+            message.msgType = 0
             val data = ShareLinkData()
             data.title = title
-            data.content = item2
+            data.content = textBeforeUrl
             data.url = url
             data.shareImageUrl = shareImageUrl
-            msg1.addData(data)
+            message.addData(data)
         } catch (e: Exception) {
-            msg1.mediaType = 0
-            msg1.msgType = 0
-            msg1.addData(TextData(shareText))
+            message.mediaType = 0
+            message.msgType = 0
+            message.addData(TextData(shareText))
         } finally {
-            sendMessage(msg1)
+            sendMessage(message)
         }
     }
 
@@ -639,13 +639,13 @@ object GroupChatManager {
         }
     }
 
-    private fun handleRevoke(m0: GroupMessage): Boolean {
-        if (m0.mediaType == 38 && m0.hasData(RevokeData::class.java)) {
-            val revokeData = m0.getData(RevokeData::class.java)
+    private fun handleRevoke(message: GroupMessage): Boolean {
+        if (message.mediaType == 38 && message.hasData(RevokeData::class.java)) {
+            val revokeData = message.getData(RevokeData::class.java)
             // 只在撤回时限内生效
-            if (m0.leaveDT - revokeData.leaveDT <= revokeTimeLimit) {
-                m0.state = 4
-                applyRevoke(m0)
+            if (message.leaveDT - revokeData.leaveDT <= revokeTimeLimit) {
+                message.state = 4
+                applyRevoke(message)
             }
             // The revoke message is consumed even when it falls outside the time limit, so a late
             // revoke is dropped rather than falling through to normal message handling.
