@@ -115,9 +115,9 @@ public class MomentTopicListUI extends BaseActivity {
             // The search page's pick is forwarded unchanged under the same key, so the caller gets
             // one result whichever page chose the topic.
             String extraTopic = data.getStringExtra("extra_topic");
-            Intent data1 = new Intent();
-            data1.putExtra("extra_topic", extraTopic);
-            setResult(Activity.RESULT_OK, data1);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("extra_topic", extraTopic);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
