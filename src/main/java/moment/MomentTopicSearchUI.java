@@ -76,8 +76,8 @@ public class MomentTopicSearchUI extends BaseActivity implements TextView.OnEdit
         StatusBarPadding.setStatusBarPadding((FrameLayout) findViewById(R.id.v5_common_header));
 
         //屏蔽空格及#输入
-        InputFilter inputFilter = (source, arg1, arg2, arg3, arg4, arg5) -> {
-            String text = source.subSequence(arg1, arg2).toString();
+        InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
             if (text.contains(" ") || text.contains("#"))
                 return text.replace(" ", "").replace("#", "");
             return null;
