@@ -143,34 +143,34 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
         MomentDetailsHolder.getUserInfoView(mHolder).setGenderAndAge(birthday, momentProperty.getGender());
         MomentDetailsHolder.getUserInfoView(mHolder).setUserId(mMomentInfo.getUserId());
         // the commit time carries three digits more than milliseconds
-        String s1 = String.valueOf(mMomentInfo.getCommitDT());
+        String commitDt = String.valueOf(mMomentInfo.getCommitDT());
         // Drops the last three digits to get epoch milliseconds. For example, 1700000000000123
         // becomes 1700000000000. A value below 1000 leaves nothing to parse, so this throws.
-        Long aLong1 = Long.valueOf(s1.substring(0, s1.length() - 3));
-        Format format1;
+        Long commitMillis = Long.valueOf(commitDt.substring(0, commitDt.length() - 3));
+        Format dateFormat;
         if (RtlUtils.isRTL()) {
-            format1 = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
+            dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
         } else {
-            format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+            dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         }
 
         // SimpleDateFormat accepts a Number here and treats it as milliseconds since the epoch.
-        String format = format1.format(aLong1);
-        String format2 = format1.format(System.currentTimeMillis());
+        String commitDate = dateFormat.format(commitMillis);
+        String currentDate = dateFormat.format(System.currentTimeMillis());
         // compare the year part of both dates
-        String substring1 = RtlUtils.isRTL() ? format.substring(6, 10) : format.substring(0, 4);
-        String substring2 = RtlUtils.isRTL() ? format2.substring(6, 10) : format2.substring(0, 4);
-        Logger2.debug("fdafdvvb", substring1 + "," + substring2);
+        String commitYear = RtlUtils.isRTL() ? commitDate.substring(6, 10) : commitDate.substring(0, 4);
+        String currentYear = RtlUtils.isRTL() ? currentDate.substring(6, 10) : currentDate.substring(0, 4);
+        Logger2.debug("fdafdvvb", commitYear + "," + currentYear);
         String patten;
         // A moment from the current year uses the month-day pattern. Any other year uses the
         // pattern that also prints the year.
-        if (TextUtils.equals(substring1, substring2)) {
+        if (TextUtils.equals(commitYear, currentYear)) {
             patten = AppContext.getString2(R.string.vst_string_us_date_format_mdhm);
         } else {
             patten = AppContext.getString2(R.string.vst_string_us_date_format_ymdhm);
         }
-        Format format2z = new SimpleDateFormat(patten, Locale.getDefault());
-        MomentDetailsHolder.getUserInfoView(mHolder).setCommitTime(format2z.format(aLong1), "");
+        Format commitTimeFormat = new SimpleDateFormat(patten, Locale.getDefault());
+        MomentDetailsHolder.getUserInfoView(mHolder).setCommitTime(commitTimeFormat.format(commitMillis), "");
 
         String area = momentProperty.getLocation();
         MomentDetailsHolder.getUserInfoView(mHolder).setArea(area);
