@@ -444,19 +444,19 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
             };
             cameraConfig.tipsListener = new XmagicApi.XmagicTipsListener() {
                 @Override
-                public void tipsNeedShow(String s, String s1, int i, int i1) {
+                public void tipsNeedShow(String tips, String tipsIcon, int type, int duration) {
                     // Tips can arrive off the main thread, so the toast is posted to the UI
                     // thread.
                     Dispatcher.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showTextDefault(BeautyManager.translateTips(s));
+                            ToastUtils.showTextDefault(BeautyManager.translateTips(tips));
                         }
                     });
                 }
 
                 @Override
-                public void tipsNeedHide(String s, String s1, int i) {
+                public void tipsNeedHide(String tips, String tipsIcon, int type) {
 
                 }
             };
