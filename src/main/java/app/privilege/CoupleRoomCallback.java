@@ -34,14 +34,14 @@ public class CoupleRoomCallback implements CoupleRoomListener {
      * 特权列表加载
      *
      * @param result 结果
-     * @param result2 是否先清空已有列表
+     * @param clearExisting 是否先清空已有列表
      * @param list 列表
      */
     @Override
-    public void onPrivilegeListLoaded(int result, boolean result2, List list) {
+    public void onPrivilegeListLoaded(int result, boolean clearExisting, List list) {
         // Nonzero results are ignored: no list change and no broadcast.
         if (result == 0) {
-            if(result2){
+            if(clearExisting){
                 CoupleRoomManager.getPrivilegeList().clear();
             }
             CoupleRoomManager.getPrivilegeList().addAll(list);
@@ -52,7 +52,7 @@ public class CoupleRoomCallback implements CoupleRoomListener {
             FlickerCache.addDataList(list);
             // The second argument tells receivers whether the list was replaced (1) or appended
             // (0).
-            MessageProxy.sendMessage(40120419, result2 ? 1 : 0, list);
+            MessageProxy.sendMessage(40120419, clearExisting ? 1 : 0, list);
         }
     }
 
