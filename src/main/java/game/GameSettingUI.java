@@ -111,8 +111,8 @@ public class GameSettingUI extends BaseActivity {
         YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
         builder.setTitleRes(R.string.vst_string_game_card_save);
         // The positive button leaves without saving. The negative button only closes the dialog.
-        builder.setPositiveButton(R.string.vst_string_apprentice_mission_dialog_btn_text, (view1, checked) -> finish());
-        builder.setNegativeButton(R.string.common_cancel, (view1, checked) -> {
+        builder.setPositiveButton(R.string.vst_string_apprentice_mission_dialog_btn_text, (view, checked) -> finish());
+        builder.setNegativeButton(R.string.common_cancel, (view, checked) -> {
         });
         YWAlertDialog alertDialog = builder.create(false);
         alertDialog.show(this, "showGameSettingExitEnsureDialog");
