@@ -313,7 +313,7 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.TabCli
 		});
 		momentViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
