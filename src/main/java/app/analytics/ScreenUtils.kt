@@ -17,10 +17,10 @@ object ScreenUtils {
             // Reflection on a framework class; the field holds a resource id, which is then
             // resolved against this context.
             val c = Class.forName("com.android.internal.R\$dimen")
-            val obj = c.newInstance()
+            val instance = c.newInstance()
             val field = c.getField("navigation_bar_height")
-            val temp = Integer.parseInt(field[obj].toString())
-            height = context.resources.getDimensionPixelSize(temp)
+            val resourceId = Integer.parseInt(field[instance].toString())
+            height = context.resources.getDimensionPixelSize(resourceId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
