@@ -98,8 +98,8 @@ object DraftBoxManager {
         if (refersJson == null) return list
 
         try {
-            val obj = JSONObject(refersJson)
-            val refers = obj.optJSONArray("refer")
+            val refersObject = JSONObject(refersJson)
+            val refers = refersObject.optJSONArray("refer")
             if (refers != null) {
                 for (i in 0 until refers.length()) {
                     val reference = refers.getJSONObject(i)
