@@ -18,11 +18,11 @@ public final class ContentUrlCallback implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object url) {
         // A lookup that ends after the layout was bound to another moment is dropped.
         if (layout.momentInfo != momentInfo) return;
         // The result must be a String, otherwise this line throws ClassCastException.
-        ContentVideoBaseLayout.playVideo(this.layout, (String) obj);
+        ContentVideoBaseLayout.playVideo(this.layout, (String) url);
     }
 
     @Override
