@@ -157,8 +157,8 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
         outsideCircleView.stopAnimation();
     }
 
-    public void setBtnText(String str) {
-        btnText.setText(str);
+    public void setBtnText(String text) {
+        btnText.setText(text);
     }
 
     public void setBtnTextVisible(boolean visible) {
