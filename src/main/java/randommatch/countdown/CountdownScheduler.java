@@ -54,10 +54,10 @@ public final class CountdownScheduler {
     /**
      * 开始,flags 第2位置位时默认间隔1s
      */
-    public static void start(CountdownScheduler obj, long countDownTime, long duration, int flags, Object extra) {
+    public static void start(CountdownScheduler scheduler, long countDownTime, long duration, int flags, Object extra) {
         // Flag value 2 forces a 1000 ms interval: flags 3 ticks every second, while flags 1 keeps
         // duration.
-        obj.startCountdown(countDownTime, (flags & 2) != 0 ? 1000L : duration);
+        scheduler.startCountdown(countDownTime, (flags & 2) != 0 ? 1000L : duration);
     }
 
     /**
