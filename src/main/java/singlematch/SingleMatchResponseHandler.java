@@ -341,9 +341,9 @@ public class SingleMatchResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onNoticeReceived(int i, int resultCode, String text) {
-        // Only i == 0 stores and broadcasts the background url.
-        if (i == 0) {
+    public void onNoticeReceived(int result, int resultCode, String text) {
+        // Only result == 0 stores and broadcasts the background url.
+        if (result == 0) {
             String url = ProfileBackgroundApi.getRoomBackgroundUrl(text);
             SingleMatchManager.setSessionTag(url);
             MessageProxy.sendMessage(40260027,
@@ -352,16 +352,16 @@ public class SingleMatchResponseHandler implements ChatRoomListener {
     }
 
     @Override
-    public void onNameChanged(int result, String s) {
+    public void onNameChanged(int result, String content) {
         String key = String.format(Locale.ENGLISH, "%d_getUserRandomCallTruth",
                 MasterManager.getMasterId());
         // A tip is shown only for a successful, non-empty result. The transaction and the
         // broadcast below happen regardless.
-        if (result == 0 && !TextUtils.isEmpty(s)) {
-            SingleMatchHelper.sendTextTip(s);
+        if (result == 0 && !TextUtils.isEmpty(content)) {
+            SingleMatchHelper.sendTextTip(content);
         }
         TransactionManager.endTransaction(key, null);
-        MessageProxy.sendMessage(40260029, result, s);
+        MessageProxy.sendMessage(40260029, result, content);
     }
     @Override
     public void onCountsUpdated(SparseIntArray sparseIntArray) {
