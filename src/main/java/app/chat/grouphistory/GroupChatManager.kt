@@ -220,8 +220,8 @@ object GroupChatManager {
     }
 
     fun clearSessionMessages(key: Int) {
-        getOrCreateSession(key)?.let { s ->
-            s.refreshLatest()
+        getOrCreateSession(key)?.let { session ->
+            session.refreshLatest()
         }
     }
 
@@ -801,9 +801,9 @@ object GroupChatManager {
     }
 
     private fun addMessageToSessionStatic(groupId: Int, message: GroupMessage) {
-        val s = getOrCreateSession(groupId)
+        val session = getOrCreateSession(groupId)
         // Listeners are notified only when the loader actually removed the message.
-        if (s?.removeMessage(message) ?: false) MessageProxy.sendMessage(40130012, groupId)
+        if (session?.removeMessage(message) ?: false) MessageProxy.sendMessage(40130012, groupId)
     }
 
     fun updateSentMessage(result: Int, groupId: Int, seqId: Int, smsId: Long, mediaType: Int, reachDT: Int) {
