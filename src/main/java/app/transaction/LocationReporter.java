@@ -157,11 +157,11 @@ public abstract class LocationReporter {
     public static int toTimeSeconds(String time) {
         StringBuilder stringBuilder = new StringBuilder(time);
         stringBuilder.append(":00");
-        String str = stringBuilder.toString();
+        String timeWithSeconds = stringBuilder.toString();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = format.parse(str);
+            date = format.parse(timeWithSeconds);
         } catch (ParseException e) {
             e.printStackTrace();
         }
