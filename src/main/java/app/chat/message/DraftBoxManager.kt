@@ -66,13 +66,13 @@ object DraftBoxManager {
      * 删掉草稿事件
      */
     @JvmStatic
-    fun removeDraftEvent(d: RankedItem?) {
-        if (d == null) return
+    fun removeDraftEvent(item: RankedItem?) {
+        if (item == null) return
 
         // Rebuilds the "<peerId>_<draftType>" key from kind; other item types get no suffix, so
         // they never match a cached key.
-        var cacheKey = d.kind.toString()
-        when (d) {
+        var cacheKey = item.kind.toString()
+        when (item) {
             is OfficialPendingItem -> cacheKey += "_3"
             is MessagePendingItem -> cacheKey += "_1"
         }
