@@ -446,8 +446,8 @@ public class GiftResultHandler implements GiftEventListener {
                     }
 
                     @Override
-                    public void onCallback(boolean b, GiftProduct request) {
-                        onProductLoaded(b, request);
+                    public void onCallback(boolean success, GiftProduct loadedProduct) {
+                        onProductLoaded(success, loadedProduct);
                     }
                 });
             }
