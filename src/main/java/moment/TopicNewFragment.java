@@ -330,7 +330,7 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.TabCli
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
