@@ -109,12 +109,12 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
      */
     private final MomentItemListener mRecordClickListener = new MomentItemListener() {
         @Override
-        public void onRecordClick(MomentInfo e) {
-            CallStatusHelper.getInstance().playMoment(e);
+        public void onRecordClick(MomentInfo momentInfo) {
+            CallStatusHelper.getInstance().playMoment(momentInfo);
         }
 
         @Override
-        public void onContentClick(MomentInfo e) {
+        public void onContentClick(MomentInfo momentInfo) {
 
         }
     };
