@@ -281,7 +281,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         }
     }
 
-    private void onPreviewLongClick(MomentInfo model, Activity context, IActivityHosting hosting, BigImageView imageView, int i, PreviewData previewData) {
+    private void onPreviewLongClick(MomentInfo model, Activity context, IActivityHosting hosting, BigImageView imageView, int position, PreviewData previewData) {
         showSaveMenu(context, model, () -> savePicture(context, hosting, imageView));
     }
 
