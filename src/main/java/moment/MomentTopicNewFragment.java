@@ -205,7 +205,7 @@ public class MomentTopicNewFragment extends BaseFragment implements OnRefreshLis
     /**
      * The argument is not used. The adapter already holds mMomentInfos.
      */
-    private void refreshData(List<MomentInfo> commitDT) {
+    private void refreshData(List<MomentInfo> momentInfos) {
         mMomentRecyclerViewAdapter.notifyDataSetChanged();
     }
 
