@@ -675,7 +675,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         builder.create(true).show((FragmentActivity) getContainer(), "ExitSingleMatchPrompt");
     }
 
-    private void onExitConfirmed(View view, boolean extra) {
+    private void onExitConfirmed(View view, boolean checked) {
         // The state is set to idle and matchMode to 0 first, so handleMessage drops any match
         // message that arrives during teardown.
         SingleMatchManager.setState(SingleMatchManager.STATE_IDLE);
