@@ -165,19 +165,19 @@ public abstract class SearchHistoryManager {
         // Earlier match first: for "an", "Ann" (0) sorts before "Dan" (1). Null ranks go last, and
         // ties sort by the "name(remark)" text.
         Collections.sort(results, (a, b) -> {
-            Integer p1 = a.getFirst();
-            Integer p2 = b.getFirst();
-            p1 = p1 == null ? Integer.MAX_VALUE : p1;
-            p2 = p2 == null ? Integer.MAX_VALUE : p2;
+            Integer rankA = a.getFirst();
+            Integer rankB = b.getFirst();
+            rankA = rankA == null ? Integer.MAX_VALUE : rankA;
+            rankB = rankB == null ? Integer.MAX_VALUE : rankB;
 
-            int rc = Integer.compare(p1, p2);
+            int rc = Integer.compare(rankA, rankB);
             if (rc != 0) {
                 return rc;
             }
 
-            String s1 = a.getSecond();
-            String s2 = b.getSecond();
-            return s1.compareTo(s2);
+            String textA = a.getSecond();
+            String textB = b.getSecond();
+            return textA.compareTo(textB);
         });
 
         return DataUtils.convertListByItemValue(results, data -> {
