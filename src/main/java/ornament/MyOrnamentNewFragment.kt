@@ -258,14 +258,15 @@ class MyOrnamentNewFragment : BaseFragment() {
     }
 
     private fun onSetOrnamentSuccess(msg: Message) {
-        val arg1 = msg.arg1
-        val arg2 = msg.arg2
+        val ornamentId = msg.arg1
+        val ornamentType = msg.arg2
         // Toast and count removal only apply to a reply for this tab's type. For types other than
-        // 10000 any nonzero arg1 counts; for 10000 arg1 must exceed 1, so arg2=10000 with arg1=1
-        // is ignored. The key comes from obj when it is a Long, otherwise from arg1.
-        if (exchangeType() == arg2 && (arg1 != 0 && arg2 != 10000 || arg1 > 1 && arg2 == 10000)) {
+        // 10000 any nonzero ornamentId counts; for 10000 ornamentId must exceed 1, so
+        // ornamentType=10000 with ornamentId=1 is ignored. The key comes from obj when it is a
+        // Long, otherwise from ornamentId.
+        if (exchangeType() == ornamentType && (ornamentId != 0 && ornamentType != 10000 || ornamentId > 1 && ornamentType == 10000)) {
             val ornamentKey = msg.obj as? Long
-            viewModel.removeOrnamentCount(arg2, ornamentKey ?: arg1.toLong())
+            viewModel.removeOrnamentCount(ornamentType, ornamentKey ?: ornamentId.toLong())
             showToast(R.string.vst_string_bubble_use_success)
         }
     }
