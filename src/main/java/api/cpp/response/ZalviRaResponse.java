@@ -382,12 +382,12 @@ public class ZalviRaResponse {
                 break;
             case 9:
             case 10:
-                ZalviRaPublishData data2 = new ZalviRaPublishData();
+                ZalviRaPublishData publishData = new ZalviRaPublishData();
                 // The publish data is parsed from the raw ex_info string, not from jsonExInfo. It
                 // keeps msg_content exactly as received, including any JSON wrapper.
-                data2.parseData(extInfo);
-                data2.setContent(msgContent);
-                message.addData(data2);
+                publishData.parseData(extInfo);
+                publishData.setContent(msgContent);
+                message.addData(publishData);
                 break;
             default:
                 //不支持
@@ -645,13 +645,13 @@ public class ZalviRaResponse {
                 break;
             case 9:
             case 10:
-                ZalviRaPublishData data2 = new ZalviRaPublishData();
-                data2.parseData(extInfo);
-                data2.setContent(msgContent);
+                ZalviRaPublishData publishData = new ZalviRaPublishData();
+                publishData.parseData(extInfo);
+                publishData.setContent(msgContent);
                 // Receive time is stored in whole seconds, e.g. 1234567890123 ms becomes
                 // 1234567890.
-                data2.setRecvDT((int) (System.currentTimeMillis() / 1000));
-                message.addData(data2);
+                publishData.setRecvDT((int) (System.currentTimeMillis() / 1000));
+                message.addData(publishData);
                 break;
             default:
                 //不支持
