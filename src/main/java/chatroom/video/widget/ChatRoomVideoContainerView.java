@@ -95,8 +95,8 @@ public class ChatRoomVideoContainerView extends RelativeLayout implements Messag
         super.onDetachedFromWindow();
     }
 
-    private void log(String str) {
-        Logger2.info("ChatRoomVideo", str);
+    private void log(String message) {
+        Logger2.info("ChatRoomVideo", message);
     }
 
     private void inflateLayout() {
