@@ -44,8 +44,8 @@ public class HybridUI extends BaseActivity {
     private TextView mTitleView;
 
     class HybridWebChromeClient extends HostJsChromeClient {
-        public HybridWebChromeClient(String s, Class<?> class1) {
-            super(s, class1);
+        public HybridWebChromeClient(String injectedName, Class<?> injectedClass) {
+            super(injectedName, injectedClass);
         }
 
         private void hideProgressBar() {
@@ -53,13 +53,13 @@ public class HybridUI extends BaseActivity {
         }
 
         @Override
-        public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
-            return super.onJsAlert(webview, s, s1, jsresult);
+        public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
+            return super.onJsAlert(webview, url, message, jsresult);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webview, String s, String s1, String s2, JsPromptResult jspromptresult) {
-            return super.onJsPrompt(webview, s, s1, s2, jspromptresult);
+        public boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult jspromptresult) {
+            return super.onJsPrompt(webview, url, message, defaultValue, jspromptresult);
         }
 
         @Override
