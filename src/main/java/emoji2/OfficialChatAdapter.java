@@ -842,20 +842,20 @@ public class OfficialChatAdapter extends BaseListAdapter {
     }
 
     // 绑定赠送宠物 icon
-    private void bindPetUser(CircleWebImageProxyView u1, TextView tv1,
-                             CircleWebImageProxyView u2, TextView tv2,
+    private void bindPetUser(CircleWebImageProxyView userAvatarView, TextView userNameView,
+                             CircleWebImageProxyView petImageView, TextView petNameView,
                              int userId, String userName, PetGiveData giveData) {
         // User 10002 gets the official avatar drawable, a fixed name and no click. Any other user
         // shows their own name and avatar and opens their home page when tapped.
         if (userId == 10002) {
-            WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.torvedor_official_avatar, u1);
-            tv1.setText("Example Team");
+            WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.torvedor_official_avatar, userAvatarView);
+            userNameView.setText("Example Team");
         } else {
-            tv1.setText(userName);
-            ImageLoader2.avatar().display(userId, u1);
+            userNameView.setText(userName);
+            ImageLoader2.avatar().display(userId, userAvatarView);
         }
         if (userId != 10002) {
-            u1.setOnClickListener(new OnSingleClickListener() {
+            userAvatarView.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     Context context = v.getContext();
@@ -869,11 +869,11 @@ public class OfficialChatAdapter extends BaseListAdapter {
         // carried in the message is used only when the table has none.
         String realName = ((PetPageProfileTipsParser) ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class)).getPetName(giveData.getPetType());
         if (!TextUtils.isEmpty(realName)) {
-            tv2.setText(realName);
+            petNameView.setText(realName);
         } else {
-            tv2.setText(bubbleName);
+            petNameView.setText(bubbleName);
         }
-        ImageLoader2.getPetLoader().display(petId, u2);
+        ImageLoader2.getPetLoader().display(petId, petImageView);
     }
 
     private void bindBuyPet(Message message, BuyPetViewHolder viewHolder) {
@@ -1159,8 +1159,8 @@ public class OfficialChatAdapter extends BaseListAdapter {
                     0, sStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // When no name is cached, the user id is shown at once and an async card query
             // replaces the label with the name when it arrives.
-            String name1 = UserCardManager.getUserName4(data.getUserId());
-            if (TextUtils.isEmpty(name1)) {
+            String userName = UserCardManager.getUserName4(data.getUserId());
+            if (TextUtils.isEmpty(userName)) {
                 UserDisplayUtils.queryUserCardByType(data.getUserId(), (userCard, userHonor) -> {
                     if (userCard != null && !TextUtils.isEmpty(userCard.getUserName())
                             && viewHolder.callTitleView.getTag() == message) {
@@ -1168,9 +1168,9 @@ public class OfficialChatAdapter extends BaseListAdapter {
                         viewHolder.callTitleView.append(sStr);
                     }
                 }, 2);
-                name1 = String.valueOf(data.getUserId());
+                userName = String.valueOf(data.getUserId());
             }
-            viewHolder.callTitleView.setText("[" + name1 + "]");
+            viewHolder.callTitleView.setText("[" + userName + "]");
             viewHolder.callTitleView.setVisibility(View.VISIBLE);
             viewHolder.callTitleView.setTextSize(13);
 
@@ -1300,18 +1300,18 @@ public class OfficialChatAdapter extends BaseListAdapter {
         // Result codes -21001 and -21002 get their own toasts. A null result or any other failure
         // gets the generic failure toast.
         MessageCollector.collectMessage(message, 1, message.getUserId(), null, res-> {
-            int message5;
+            int toastResId;
 
             if (res != null && res.isSuccess()) {
-                message5 = R.string.vst_string_chat_message_collect_success;
+                toastResId = R.string.vst_string_chat_message_collect_success;
             } else if (res != null && res.getCode() == -21001) {
-                message5 = R.string.vst_string_chat_message_collect_limit_failed;
+                toastResId = R.string.vst_string_chat_message_collect_limit_failed;
             } else if (res != null && res.getCode() == -21002) {
-                message5 = R.string.vst_string_chat_message_collect_resource_expired;
+                toastResId = R.string.vst_string_chat_message_collect_resource_expired;
             } else {
-                message5 = R.string.vst_string_chat_message_collect_failed;
+                toastResId = R.string.vst_string_chat_message_collect_failed;
             }
-            ToastUtils.showResourceDefault(message5);
+            ToastUtils.showResourceDefault(toastResId);
         });
 
     }
