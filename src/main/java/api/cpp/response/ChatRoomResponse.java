@@ -1380,12 +1380,12 @@ public class ChatRoomResponse {
             // branch. The nested exInfo must be JSON, or the whole gift is dropped by the
             // JSONException handler.
             if (giveModule == GiftConstants.GiveModule.FROM_MUSIC_ROOM && !TextUtils.isEmpty(exInfo)) {
-                JSONObject jsonObject1 = new JSONObject(exInfo);
+                JSONObject exInfoJson = new JSONObject(exInfo);
                 // The bulletin's receive time is the local clock at parse time, not the server's
                 // _giftReceiveDT.
-                GiftMessageBulletinBO.Builder builder = new GiftMessageBulletinBO.Builder(JsonUtils.optNumber(jsonObject1, "_id"));
+                GiftMessageBulletinBO.Builder builder = new GiftMessageBulletinBO.Builder(JsonUtils.optNumber(exInfoJson, "_id"));
                 builder.sendFromID(giverId).sendToID(recverId).receivedTime(System.currentTimeMillis()).productID(productId)
-                        .count(jsonObject1.optInt("_giftCount")).giftNotifyData(giftData);
+                        .count(exInfoJson.optInt("_giftCount")).giftNotifyData(giftData);
 
                 sIRoomStateResponse.onZenlaRioGiftBulletin(builder.build());
             } else if (giveModule == GiftConstants.GiveModule.FROM_THUMB_UP_FLOWER) {
@@ -1763,8 +1763,8 @@ public class ChatRoomResponse {
         } catch (Exception e) {
             try {
                 e.printStackTrace();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception t) {
+                t.printStackTrace();
             }
         }
     }
