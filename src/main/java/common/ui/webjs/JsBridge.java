@@ -196,10 +196,10 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void invoke(String s1, String s2) {
-        Logger2.log("  func " + s2);
+    public void invoke(String funcName, String funcArgs) {
+        Logger2.log("  func " + funcArgs);
         if (mDelayExecFuncCache != null) {
-            mDelayExecFuncCache.put(s1, s2);
+            mDelayExecFuncCache.put(funcName, funcArgs);
         }
     }
 
@@ -234,9 +234,9 @@ public class JsBridge {
      * 设置标题右按钮是否显示
      */
     @JavascriptInterface
-    public void setTitleRightVisibility(String s) {
-        Logger2.log("  func ：setTitleRightVisibility()   ===" + s);
-        MessageProxy.sendMessage(40600019, s);
+    public void setTitleRightVisibility(String showOrHide) {
+        Logger2.log("  func ：setTitleRightVisibility()   ===" + showOrHide);
+        MessageProxy.sendMessage(40600019, showOrHide);
     }
 
     /**
