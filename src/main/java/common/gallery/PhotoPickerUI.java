@@ -161,8 +161,8 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppCompatDelegate.setDefaultNightMode(PrefsStore.getDarkMode());
         setContentView(R.layout.ui_gallery_folder_new);
         if (!FileUtils.isSdcardAvailable()) {
