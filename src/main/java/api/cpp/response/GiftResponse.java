@@ -338,11 +338,11 @@ public class GiftResponse {
             List<GiftRankDetail> rankDetails = new ArrayList<GiftRankDetail>();
             // Ranks are parsed only on success. A failure delivers an empty list.
             if (result == 0) {
-                JSONObject obj = new JSONObject(jsonData);
-                JSONArray array = obj.getJSONArray("_list");
+                JSONObject jsonObject = new JSONObject(jsonData);
+                JSONArray array = jsonObject.getJSONArray("_list");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject ob = array.getJSONObject(i);
-                    GiftRankDetail detail = new GiftRankDetail(ob.getInt("giver"), ob.getInt("value"));
+                    JSONObject rankJson = array.getJSONObject(i);
+                    GiftRankDetail detail = new GiftRankDetail(rankJson.getInt("giver"), rankJson.getInt("value"));
                     rankDetails.add(detail);
                 }
             }
