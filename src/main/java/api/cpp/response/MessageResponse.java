@@ -255,10 +255,10 @@ public class MessageResponse {
             int msgsType = jsonObject.getInt("_userID");
             int count = jsonObject.getInt("_count");
             int from = jsonObject.optInt("_type");
-            String str = jsonObject.getString("_list");
+            String listJson = jsonObject.getString("_list");
 
             List<RecommendRoomInfo> daRecommendRoomInfos = new ArrayList<>();
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(listJson);
             for (int i = 0, len = jsonArray.length(); i < len; i++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(i);
                 RecommendRoomInfo info = new RecommendRoomInfo();
@@ -532,11 +532,11 @@ public class MessageResponse {
             tutorData.setShard(shard);
             List<TutorListData> tutorListDatas = new ArrayList<>();
             for (int i = 0; i < taskArray.length(); i++) {
-                JSONObject jsonObject1 = taskArray.getJSONObject(i);
+                JSONObject taskJson = taskArray.getJSONObject(i);
                 TutorListData tutorListData = new TutorListData();
-                tutorListData.setTaskID(jsonObject1.optInt("task_id"));
-                tutorListData.setContent(jsonObject1.optString("content"));
-                tutorListData.setRewardContent(jsonObject1.optString("reward_content"));
+                tutorListData.setTaskID(taskJson.optInt("task_id"));
+                tutorListData.setContent(taskJson.optString("content"));
+                tutorListData.setRewardContent(taskJson.optString("reward_content"));
                 tutorListDatas.add(tutorListData);
             }
             tutorData.setListData(tutorListDatas);
