@@ -23,9 +23,9 @@ object FamilyBoxRepository {
      * Sorts the boxes by week combat points and each box's rewards by cfg id,
      * then moves the first reward with value type 2 of the first box to the front.
      */
-    private fun fetchBoxes(k: HttpResult) {
+    private fun fetchBoxes(result: HttpResult) {
         GlobalScope.launch(Dispatchers.IO) {
-            val it = k.`object` as FamilyBoxResult?
+            val it = result.`object` as FamilyBoxResult?
             if (it == null || it.box_list.isEmpty()) {
                 // A missing result or an empty box list clears the state instead of keeping stale
                 // boxes.
@@ -33,7 +33,7 @@ object FamilyBoxRepository {
                 return@launch
             }
             // Ascending order, so first() below is the box with the lowest week combat points.
-            it.box_list = it.box_list.sortedBy { obj -> obj?.weekCombatPoints }.toMutableList()
+            it.box_list = it.box_list.sortedBy { box -> box?.weekCombatPoints }.toMutableList()
             it.box_list.forEach { bean ->
                 bean?.rewardList = bean?.rewardList?.sortedBy { item -> item?.cfg_id }?.toMutableList() ?: mutableListOf()
             }
