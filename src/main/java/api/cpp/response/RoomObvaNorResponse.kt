@@ -68,10 +68,10 @@ object RoomObvaNorResponse {
         var i = 0
         val count = jArray?.length() ?: 0
         while (i < count) {
-            val obj = jArray.getJSONObject(i)
+            val memberJson = jArray.getJSONObject(i)
             // Each entry is read as a name-to-number map. getValue throws if _userID or _score is
             // absent. Pairs keep the server's order.
-            val map = gson.fromJson<Map<String, Int>>(obj.toString(), type)
+            val map = gson.fromJson<Map<String, Int>>(memberJson.toString(), type)
             val userID = map.getValue("_userID").toInt()
             val score = map.getValue("_score").toInt()
             list.add(Pair(userID, score))
