@@ -104,8 +104,8 @@ public class PhotoPictureAdapter extends PagerAdapter {
             // load still updates the view, with a size of 0 by 0.
             displayOptions.setListener(new DisplayListener() {
                 @Override
-                public void onCompleted(int i, int i1, Animatable animatable) {
-                    proxyView.update(i, i1);
+                public void onCompleted(int width, int height, Animatable animatable) {
+                    proxyView.update(width, height);
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class PhotoPictureAdapter extends PagerAdapter {
     /**
      * Tap coordinates are ignored, and only the tap itself is reported.
      */
-    private void onPhotoTap(View view, float v, float v1) {
+    private void onPhotoTap(View view, float x, float y) {
         if (pageClickListener != null) {
             pageClickListener.onPageClick();
         }
