@@ -155,7 +155,7 @@ public class MarqueeView extends LinearLayout {
                 // calls setText, which calls this listener again. On the second pass the text
                 // equals repeatedText, so the else branch sets up the animations.
                 if (!repeatedText.equals(s.toString())) {
-                    String str = s.toString();
+                    String text = s.toString();
 
                     paint.setTextSize(textView.getTextSize());
                     paint.setTypeface(textView.getTypeface());
@@ -166,7 +166,7 @@ public class MarqueeView extends LinearLayout {
                         originalWidth = paint.measureText(s.toString());
                     }
 
-                    unitText = str + separator;
+                    unitText = text + separator;
                     unitWidth = paint.measureText(unitText);// 第一个单位文字宽度
 
                     repeatedText = unitText;
