@@ -28,8 +28,8 @@ public abstract class KeywordStore {
 
     public static HashMap keywordCache = new HashMap();
 
-    public static String buildKeywordUrl(String str) {
-        return ApiUrls.getMediaUrl() + "7041/17/" + str + "/1/1/1";
+    public static String buildKeywordUrl(String imageId) {
+        return ApiUrls.getMediaUrl() + "7041/17/" + imageId + "/1/1/1";
     }
 
     public static List getFunctionIds(boolean isMate, boolean isNew) {
