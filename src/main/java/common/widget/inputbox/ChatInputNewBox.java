@@ -726,9 +726,9 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         if (UserSettings.getBooleanByKey("have_show_chat_scene_red_dot", false) || list == null || list.isEmpty()) {
             return;
         }
-        for (Object obj : list) {
+        for (Object item : list) {
             // Every element is cast to FuncItem. Any item of type 5 lights the dot.
-            if (((FuncItem) obj).type == 5) {
+            if (((FuncItem) item).type == 5) {
                 updateFuncFlag(true);
                 return;
             }
