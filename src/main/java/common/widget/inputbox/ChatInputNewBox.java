@@ -288,8 +288,8 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         funcContainer = new FrameLayout(getContext());
         int softInputHeight = getKeyWordHeight();
         Logger2.log("ChatInputNewBox SoftInputHeight FunctionContainer height: " + softInputHeight);
-        // -1 is MATCH_PARENT. The height comes from getKeyWordHeight, so it is at least 250dp.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, softInputHeight);
+        // The height comes from getKeyWordHeight, so it is at least 250dp.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, softInputHeight);
         funcContainer.setLayoutParams(params);
         funcContainer.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -705,7 +705,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             // example, 750px gives a 600px panel and 300px items, which is two rows of four
             // columns.
             int height = (int) (getKeyWordHeight() * 0.8f);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             layoutParams.rightMargin = layoutParams.leftMargin = ViewHelper.dp2px(getContext(), 10);
             recyclerView.setLayoutParams(layoutParams);
@@ -979,7 +979,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         if (emojiPanel == null) {
             final EmojiContainerRoot emojiLayout = new EmojiContainerRoot(getContext());
             int softInputHeight = getKeyWordHeight();
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, softInputHeight);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, softInputHeight);
             emojiLayout.setLayoutParams(params);
             EmojiViewer viewer = new EmojiViewer(getContext());
             emojiLayout.setIMessageInput(new EmojiClickListener() {
