@@ -52,14 +52,14 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
      */
     private boolean keyDownPending;
 
-    public SearchPresenter(SearchUI s) {
-        super(s);
+    public SearchPresenter(SearchUI searchUI) {
+        super(searchUI);
 
         searchHeader = (SearchHeaderView) findViewById(R.id.search_header);
 
         searchHeader.setOptionsWithHintRes(false,
             R.string.vst_string_search_edit_text_hint, true);
-        searchHeader.setCancelClickListener(v -> s.finish());
+        searchHeader.setCancelClickListener(v -> searchUI.finish());
         searchHeader.setOnSearchListener(srchWord -> startResultActivity(srchWord));
         searchHeader.setEditClickListener(this::onEditClicked);
         searchHeader.setTextWatcher(
@@ -67,22 +67,22 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Whitespace-only text counts as empty, and then nothing changes.
-                    String t = s.toString().trim();
-                    if (!TextUtils.isEmpty(t)) {
+                    String word = s.toString().trim();
+                    if (!TextUtils.isEmpty(word)) {
                         hideHistoryFragment();
                         if (searchType == 0) {
                             // The friend fragment is added and shown once per switch to user
                             // search. Later keystrokes only send the text.
                             if (!friendShown) {
-                                showFriendFragment(t);
+                                showFriendFragment(word);
                             }
                             // 40330009: search friends by the typed text
-                            MessageProxy.sendMessage(40330009, t);
+                            MessageProxy.sendMessage(40330009, word);
                         }
                     }
                 }
         });
-        searchHeader.setOnMyKeyPreIme((keyCode, event) -> onPreImeKey(s, keyCode, event));
+        searchHeader.setOnMyKeyPreIme((keyCode, event) -> onPreImeKey(searchUI, keyCode, event));
     }
 
     private void hideHistoryFragment() {
@@ -156,14 +156,14 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
         SearchHistoryManager.sendRoomSearchInfo(4, srchWord);
 
         // result type: 1 user, 2 room
-        int t = 1;
+        int tabType = 1;
         if (searchType != 0) {
             if (searchType == 1) {
-                t = 2;
+                tabType = 2;
             }
         }
 
-        SearchResultUI.startActivity(getContext(), srchWord, t);
+        SearchResultUI.startActivity(getContext(), srchWord, tabType);
     }
 
     private void showFriendFragment(String word) {
@@ -231,9 +231,9 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
     }
     
     @Override
-    public List collectSubPresenters(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList handlers) {
         // 40330005: search type, 40330007: search word, 40330011: hide history
-        return w
+        return handlers
             .bind(40330005, msg -> onSearchTypeMessage((Message) msg))
             .bind(40330007, msg -> onSearchMessage((Message) msg))
             .bind(40330011, msg -> onHistoryMessage((Message) msg))
