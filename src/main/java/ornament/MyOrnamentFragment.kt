@@ -69,12 +69,12 @@ class MyOrnamentFragment : BaseFragment() {
                 // nonzero arg1 passes. For example, arg2 = 10000 with arg1 = 1 is skipped, while
                 // arg2 = 5 with arg1 = 1 is handled.
                 if (msg.arg1 != 0 && msg.arg2 != 10000 || msg.arg1 > 1 && msg.arg2 == 10000) {
-                    var userId = msg.obj as? Long
+                    var ornamentKey = msg.obj as? Long
                     // Falls back to arg1 when obj is not a Long.
-                    if (userId == null) {
-                        userId = msg.arg1.toLong()
+                    if (ornamentKey == null) {
+                        ornamentKey = msg.arg1.toLong()
                     }
-                    viewModel.removeOrnamentCount(msg.arg2, userId)
+                    viewModel.removeOrnamentCount(msg.arg2, ornamentKey)
                     showToast(R.string.vst_string_bubble_use_success)
                 }
             }
