@@ -232,8 +232,8 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
     }
 
     @Override
-    protected void onCreate(Bundle variablesReset) {
-        super.onCreate(variablesReset);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_password_set);
     }
 
