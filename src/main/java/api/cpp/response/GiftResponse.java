@@ -262,8 +262,8 @@ public class GiftResponse {
                 beQueryedID = jerRet.getInt("_beQueryedID");
                 JSONArray list = jerRet.getJSONArray("_list");
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject ob = list.getJSONObject(i);
-                    Gift gift = new Gift(ob.getInt("gift_id"), ob.getInt("gift_num"));
+                    JSONObject giftJson = list.getJSONObject(i);
+                    Gift gift = new Gift(giftJson.getInt("gift_id"), giftJson.getInt("gift_num"));
                     gifts.add(gift);
                 }
             }
@@ -290,9 +290,9 @@ public class GiftResponse {
                 queryID = jerRet.getInt("_beQueryID");
                 JSONArray list = jerRet.getJSONArray("_list");
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject ob = list.getJSONObject(i);
-                    UserBadgeBean gift = new UserBadgeBean(ob.getInt("_badgeID"), ob.getInt("_badgeNum"));
-                    badgeList.add(gift);
+                    JSONObject badgeJson = list.getJSONObject(i);
+                    UserBadgeBean badge = new UserBadgeBean(badgeJson.getInt("_badgeID"), badgeJson.getInt("_badgeNum"));
+                    badgeList.add(badge);
                 }
             }
             if (sIGiftResponse != null) {
@@ -433,8 +433,8 @@ public class GiftResponse {
             notification.setSeqId(seqID);
             JSONArray list = jerRet.getJSONArray("_list");
             for (int i = 0; i < list.length(); i++) {
-                JSONObject ob = list.getJSONObject(i);
-                notification.addGift(ob.getInt("gid"), ob.getInt("gcnt"));
+                JSONObject giftJson = list.getJSONObject(i);
+                notification.addGift(giftJson.getInt("gid"), giftJson.getInt("gcnt"));
             }
             int giveModuleId = jerRet.optInt("_giveModule");
             notification.setGiveModule(giveModuleId);
@@ -830,11 +830,11 @@ public class GiftResponse {
                 seriesID = jerRet.getInt("_seriesID");
                 JSONArray list = jerRet.getJSONArray("_list");
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject ob = list.getJSONObject(i);
-                    int level = ob.getInt("_level");
-                    int productId = ob.getInt("_productID");
-                    int curProgress = ob.getInt("_curProgress");
-                    int totalProgress = ob.getInt("_totalProgress");
+                    JSONObject productJson = list.getJSONObject(i);
+                    int level = productJson.getInt("_level");
+                    int productId = productJson.getInt("_productID");
+                    int curProgress = productJson.getInt("_curProgress");
+                    int totalProgress = productJson.getInt("_totalProgress");
                     GiftProduct product = new GiftProduct(productId);
                     product.setCurProgress(curProgress);
                     product.setTotalProgress(totalProgress);
@@ -863,8 +863,8 @@ public class GiftResponse {
                 JSONArray list = jerRet.getJSONArray("_list");
                 totalPrice = jerRet.optLong("_totalPrice");
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject ob = list.getJSONObject(i);
-                    Gift gift = new Gift(ob.getInt("gid"), ob.getInt("gcnt"));
+                    JSONObject giftJson = list.getJSONObject(i);
+                    Gift gift = new Gift(giftJson.getInt("gid"), giftJson.getInt("gcnt"));
                     gifts.add(gift);
                 }
             }
@@ -903,10 +903,10 @@ public class GiftResponse {
                 beQueryID = jerRet.getInt("_peerID");
                 JSONArray list = jerRet.getJSONArray("_list");
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject ob = list.getJSONObject(i);
-                    GiftWeekRankDetail rank = new GiftWeekRankDetail(ob.getInt("_giverID"),
-                            ob.getString("_giverName"), ob.getInt("_productID"),
-                            ob.getInt("_receiveDT"));
+                    JSONObject rankJson = list.getJSONObject(i);
+                    GiftWeekRankDetail rank = new GiftWeekRankDetail(rankJson.getInt("_giverID"),
+                            rankJson.getString("_giverName"), rankJson.getInt("_productID"),
+                            rankJson.getInt("_receiveDT"));
                     ranks.add(rank);
                 }
             }
