@@ -54,8 +54,7 @@ public class MockPropertyTable extends ListItemDescriptor {
                 if ("mock-property".equalsIgnoreCase(xpp.getName())) {
                     break;
                 }
-                // Event 2 is XmlPullParser.START_TAG.
-                if ((event == 2) && (xpp.getName().equalsIgnoreCase("property"))) {
+                if ((event == XmlPullParser.START_TAG) && (xpp.getName().equalsIgnoreCase("property"))) {
                     String id = xpp.getAttributeValue(null, "id");
                     String text = xpp.getAttributeValue(null, "text");
                     String icon = xpp.getAttributeValue(null, "icon");

@@ -54,8 +54,8 @@ public class VisitorPermissionTable2 extends VisitorPermissionTable {
                 if ("visitor-permissions".equalsIgnoreCase(xpp.getName())) {
                     break;
                 }
-                // Event 2 is XmlPullParser.START_TAG. Missing attributes become 0.
-                if ((event == 2) && (xpp.getName().equalsIgnoreCase("permission"))) {
+                // Missing attributes become 0.
+                if ((event == XmlPullParser.START_TAG) && (xpp.getName().equalsIgnoreCase("permission"))) {
                     String wealthLevelStr = xpp.getAttributeValue(null, "wealthLevel");
                     String recordNumStr = xpp.getAttributeValue(null, "recordNum");
                     int wealthLevel = 0;

@@ -2525,9 +2525,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     protected Animation createSlideUpAnimation() {
-        // Type 1 is Animation.RELATIVE_TO_SELF. The tools start one full own height below their
+        // The tools start one full own height below their
         // place (Y 1.0) and slide to 0.
-        Animation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         animation.setDuration(1000L);
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
