@@ -51,9 +51,9 @@ public class ChatCpHeartView extends RelativeLayout {
         flyHeartView2 = (ImageView) findViewById(R.id.flyHeartView2);
         // Vertical gradients over 0..100 px, mirrored beyond. The second uses alpha 0x99 (about
         // 60%) on the same colours, so it shows lighter.
-        LinearGradient lg1 = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR); //主动水波
-        LinearGradient lg2 = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);//被动水波
-        progressView.setWaveShaders(lg1, lg2);
+        LinearGradient frontShader = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR); //主动水波
+        LinearGradient backShader = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);//被动水波
+        progressView.setWaveShaders(frontShader, backShader);
         // The text shows "0" from the start.
         setCpValue(0);
     }
@@ -67,26 +67,26 @@ public class ChatCpHeartView extends RelativeLayout {
             int translationX1 = ViewHelper.dp2px(15f);
             int translationX2 = ViewHelper.dp2px(12f);
             int translationY = ViewHelper.dp2px(20f);
-            ObjectAnimator a1 = ObjectAnimator.ofFloat(flyHeartView1, "translationX", 0, -translationX1);
-            ObjectAnimator a2 = ObjectAnimator.ofFloat(flyHeartView1, "translationY", 0, -translationY);
+            ObjectAnimator heart1X = ObjectAnimator.ofFloat(flyHeartView1, "translationX", 0, -translationX1);
+            ObjectAnimator heart1Y = ObjectAnimator.ofFloat(flyHeartView1, "translationY", 0, -translationY);
 
-            ObjectAnimator b1 = ObjectAnimator.ofFloat(flyHeartView2, "translationX", 0, translationX2);
-            ObjectAnimator b2 = ObjectAnimator.ofFloat(flyHeartView2, "translationY", 0, -translationY);
+            ObjectAnimator heart2X = ObjectAnimator.ofFloat(flyHeartView2, "translationX", 0, translationX2);
+            ObjectAnimator heart2Y = ObjectAnimator.ofFloat(flyHeartView2, "translationY", 0, -translationY);
 
             ObjectAnimator alpha1 = ObjectAnimator.ofFloat(flyHeartView1, "alpha", 1, 0.75f, 0.5f, 0);
             ObjectAnimator alpha2 = ObjectAnimator.ofFloat(flyHeartView2, "alpha", 1, 0.75f, 0.5f, 0);
 
-            AnimatorSet s1 = new AnimatorSet();
-            s1.setDuration(2000);
-            s1.playTogether(a1, a2, alpha1);
+            AnimatorSet heart1Set = new AnimatorSet();
+            heart1Set.setDuration(2000);
+            heart1Set.playTogether(heart1X, heart1Y, alpha1);
 
             // The whole set ends only when this longer 2.7 s part ends, so the end listener hides
             // both hearts at that point.
-            AnimatorSet s2 = new AnimatorSet();
-            s2.setDuration(2700);
-            s2.playTogether(b1, b2, alpha2);
+            AnimatorSet heart2Set = new AnimatorSet();
+            heart2Set.setDuration(2700);
+            heart2Set.playTogether(heart2X, heart2Y, alpha2);
             flyAnimatorSet = new AnimatorSet();
-            flyAnimatorSet.playTogether(s1, s2);
+            flyAnimatorSet.playTogether(heart1Set, heart2Set);
         }
         flyAnimatorSet.addListener(new SimpleAnimatorListener() {
             @Override
