@@ -1263,42 +1263,42 @@ public abstract class FriendManager {
 
         public int compareByName(Friend lhs, Friend rhs) {
             if (RtlUtils.isRTL()) {
-                String o1 = lhs.getOriginalSortKey();
-                String o2 = rhs.getOriginalSortKey();
+                String lhsKey = lhs.getOriginalSortKey();
+                String rhsKey = rhs.getOriginalSortKey();
                 // Empty keys sort after non-empty ones, and two empty keys count as equal. In RTL
                 // layouts the display name is compared with the Collator instead of the pinyin
                 // key.
-                if (TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+                if (TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                     return 0;
                 }
-                if (TextUtils.isEmpty(o1) && !TextUtils.isEmpty(o2)) {
+                if (TextUtils.isEmpty(lhsKey) && !TextUtils.isEmpty(rhsKey)) {
                     return 1;
                 }
-                if (!TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+                if (!TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                     return -1;
                 }
-                return collator.compare(o1, o2);
+                return collator.compare(lhsKey, rhsKey);
 
             } else {
-                String o1 = lhs.getSortKey();
-                String o2 = rhs.getSortKey();
-                if (TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+                String lhsKey = lhs.getSortKey();
+                String rhsKey = rhs.getSortKey();
+                if (TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                     return 0;
                 }
-                if (TextUtils.isEmpty(o1) && !TextUtils.isEmpty(o2)) {
+                if (TextUtils.isEmpty(lhsKey) && !TextUtils.isEmpty(rhsKey)) {
                     return 1;
                 }
-                if (!TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+                if (!TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                     return -1;
                 }
                 // charAt(0) cannot fail here, because empty keys have already returned.
-                char c1 = o1.charAt(0);
-                char c2 = o2.charAt(0);
+                char c1 = lhsKey.charAt(0);
+                char c2 = rhsKey.charAt(0);
 
                 // 都为字母的或者都不为字母的按照筛选规则
                 if (Character.isLetter(c1) && Character.isLetter(c2)
                         || (!Character.isLetter(c1) && !Character.isLetter(c2))) {
-                    return collator.compare(o1, o2);
+                    return collator.compare(lhsKey, rhsKey);
                 } else if (Character.isLetter(c1)) {
                     return -1;
                 } else {
@@ -1337,38 +1337,38 @@ public abstract class FriendManager {
 
         public int compareByXingName(Friend lhs, Friend rhs) {
             if (RtlUtils.isRTL()) {
-                String o1 = lhs.getOriginalXingSortKey();
-                String o2 = rhs.getOriginalXingSortKey();
-                if (TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+                String lhsKey = lhs.getOriginalXingSortKey();
+                String rhsKey = rhs.getOriginalXingSortKey();
+                if (TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                     return 0;
                 }
-                if (TextUtils.isEmpty(o1) && !TextUtils.isEmpty(o2)) {
+                if (TextUtils.isEmpty(lhsKey) && !TextUtils.isEmpty(rhsKey)) {
                     return 1;
                 }
-                if (!TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+                if (!TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                     return -1;
                 }
-                return collator.compare(o1, o2);
+                return collator.compare(lhsKey, rhsKey);
             }
-            String o1 = lhs.getXingSortKey();
-            String o2 = rhs.getXingSortKey();
-            if (TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+            String lhsKey = lhs.getXingSortKey();
+            String rhsKey = rhs.getXingSortKey();
+            if (TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                 return 0;
             }
-            if (TextUtils.isEmpty(o1) && !TextUtils.isEmpty(o2)) {
+            if (TextUtils.isEmpty(lhsKey) && !TextUtils.isEmpty(rhsKey)) {
                 return 1;
             }
-            if (!TextUtils.isEmpty(o1) && TextUtils.isEmpty(o2)) {
+            if (!TextUtils.isEmpty(lhsKey) && TextUtils.isEmpty(rhsKey)) {
                 return -1;
             }
             // The same rules as FriendNameComparator apply, but to the star sort keys.
-            char c1 = o1.charAt(0);
-            char c2 = o2.charAt(0);
+            char c1 = lhsKey.charAt(0);
+            char c2 = rhsKey.charAt(0);
 
             // 都为字母的或者都不为字母的按照筛选规则
             if (Character.isLetter(c1) && Character.isLetter(c2)
                     || !Character.isLetter(c1) && !Character.isLetter(c2)) {
-                return collator.compare(o1, o2);
+                return collator.compare(lhsKey, rhsKey);
             } else if (Character.isLetter(c1)) {
                 return -1;
             } else {
