@@ -114,10 +114,10 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
     internal var currentMsg: AllRoomMsg? = null
     internal val scopeLazy: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
 
-    internal fun playStep1Anim(o1: AllRoomMsg?) {
-        logInfo("playAnimStep1: ${o1?.userId.toString()} 1")
+    internal fun playStep1Anim(msg: AllRoomMsg?) {
+        logInfo("playAnimStep1: ${msg?.userId.toString()} 1")
         // Set before decoding starts, so messages that arrive during the decode are queued.
-        pendingStep1Msg = o1
+        pendingStep1Msg = msg
         val animFileName = if (ScreenHelper.isSmallScreen(AppContext.getApplication())) {
             "svga/all_room_msg_step1_small.svga"
         } else {
@@ -126,20 +126,20 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         // The asset is decoded off the main thread. The listener receives this presenter and the
         // message.
         Dispatcher.runOnNewThread {
-            playStep1Svga(animFileName, o1)
+            playStep1Svga(animFileName, msg)
         }
     }
 
-    private fun playGameRewardAnim(q1: AllRoomMsg?) {
-        logInfo("playAnimGameReward: ${q1?.userId.toString()} 1")
-        currentMsg = q1
+    private fun playGameRewardAnim(msg: AllRoomMsg?) {
+        logInfo("playAnimGameReward: ${msg?.userId.toString()} 1")
+        currentMsg = msg
         val svgaFileName = if (RtlUtils.isRTL()) {
             "svga/all_room_msg_game_reward_rtl.svga"
         } else {
             "svga/all_room_msg_game_reward_ltr.svga"
         }
         Dispatcher.runOnNewThread {
-            playGameRewardSvga(svgaFileName, q1)
+            playGameRewardSvga(svgaFileName, msg)
         }
     }
 
@@ -187,12 +187,12 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         parser.decodeFromAssets("svga/all_room_msg_step2.svga", SvgaStep2DecodeListener(this, msg))
     }
 
-    internal fun playStep3Anim(q1: AllRoomMsg?) {
-        logInfo("playAnimStep3: ${q1?.userId.toString()} 1")
-        currentMsg = q1
-        // Throws if q1 is null. allRoomType 1 selects the lucky-draw asset, with a mirrored file
+    internal fun playStep3Anim(msg: AllRoomMsg?) {
+        logInfo("playAnimStep3: ${msg?.userId.toString()} 1")
+        currentMsg = msg
+        // Throws if msg is null. allRoomType 1 selects the lucky-draw asset, with a mirrored file
         // for RTL.
-        val svgaFile: String = if (q1!!.allRoomType == 1) {
+        val svgaFile: String = if (msg!!.allRoomType == 1) {
             if (RtlUtils.isRTL()) {
                 "svga/all_room_draw_lucky_msg_step3_rtl.svga"
             } else {
@@ -206,7 +206,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
             }
         }
         Dispatcher.runOnNewThread {
-            playStep3Svga(svgaFile, q1)
+            playStep3Svga(svgaFile, msg)
         }
     }
 
@@ -215,15 +215,15 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         parser.decodeFromAssets(svgaFileName, SvgaLoadCallback(this, msg))
     }
 
-    private fun playCpTieAnim(c: AllRoomMsg?) {
-        val userId = c?.userId
-        val peerId = c?.peerId
+    private fun playCpTieAnim(msg: AllRoomMsg?) {
+        val userId = msg?.userId
+        val peerId = msg?.peerId
         logInfo("playCpToTieTheKnotAnim: $userId  $peerId")
-        currentMsg = c
-        if (c == null) {
+        currentMsg = msg
+        if (msg == null) {
             return
         }
-        val dynamicUrl = CpRingConfigManager.getResourceUrlWithVariant(c.privilegeId, 7)
+        val dynamicUrl = CpRingConfigManager.getResourceUrlWithVariant(msg.privilegeId, 7)
         if (dynamicUrl == null) {
             return
         }
@@ -231,12 +231,12 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         // showCpHouse runs on Main with them.
         if (step3SvgaView != null) {
             scopeLazy.launch(Dispatchers.IO) {
-                val newImageMaps = prefetchAvatars(c)
+                val newImageMaps = prefetchAvatars(msg)
                 withContext(Dispatchers.Main) {
                     showCpHouse(
                         this@AllRoomMsgAnimView,
                         dynamicUrl,
-                        c,
+                        msg,
                         newImageMaps
                     )
                 }
@@ -245,9 +245,9 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         }
     }
 
-    private fun playFlickerAnim(q1: AllRoomMsg) {
-        currentMsg = q1
-        FlickerRewardManager.queryFlicker(q1.flickerID, true, FlickerQueryCallback(q1, this@AllRoomMsgAnimView))
+    private fun playFlickerAnim(msg: AllRoomMsg) {
+        currentMsg = msg
+        FlickerRewardManager.queryFlicker(msg.flickerID, true, FlickerQueryCallback(msg, this@AllRoomMsgAnimView))
     }
 
     internal fun playNextAnim() {
@@ -911,12 +911,12 @@ class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc)
         }
         // Peek before polling, so the message stays queued when callIsNotSelf returns true.
         // peekFirst returns null on an empty deque, and that null is passed on as it is.
-        val msg1 = animView.step1Queue.peekFirst()
-        if (animView.isNotSelf(msg1)) {
+        val step1QueueMsg = animView.step1Queue.peekFirst()
+        if (animView.isNotSelf(step1QueueMsg)) {
             return
         }
         animView.step1Queue.poll()
-        animView.playStep1Anim(msg1)
+        animView.playStep1Anim(step1QueueMsg)
     }
 
     private fun applyMarqueeStep3(animView: AllRoomMsgAnimView, msg: AllRoomMsg?) {
