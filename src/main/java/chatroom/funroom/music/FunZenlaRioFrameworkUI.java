@@ -351,15 +351,15 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         // per remembered YES.
         if (shouldShowRouletteDialogWhenBackToMainScreen) {
             shouldShowRouletteDialogWhenBackToMainScreen = false;
-            RouletteViewModel3 viewModel3 = ClientHolder.getRoulette();
-            RefreshState value = viewModel3.getPendingStepFlow().getValue();
-            RefreshState value1 = viewModel3.getStepFlow().getValue();
+            RouletteViewModel3 rouletteViewModel = ClientHolder.getRoulette();
+            RefreshState pendingStep = rouletteViewModel.getPendingStepFlow().getValue();
+            RefreshState step = rouletteViewModel.getStepFlow().getValue();
             // There is nothing to show when the step flow is NONE, or when it is RESULT and the
             // pending step equals it.
-            if (value1 == RefreshState.NONE) {
+            if (step == RefreshState.NONE) {
                 return;
             }
-            if (value1 == RefreshState.RESULT && value == value1) {
+            if (step == RefreshState.RESULT && pendingStep == step) {
                 return;
             }
             // MAYBE is passed here so that, if the user has already left the main screen again,
@@ -421,18 +421,18 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
     private class PageScrollListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
-            Logger2.info(TAG, "onPageSelected, position = " + i);
+        public void onPageSelected(int position) {
+            Logger2.info(TAG, "onPageSelected, position = " + position);
             // onEndScroll also runs when the state returns to IDLE, so unstashing can happen twice
             // for one swipe.
-            onEndScroll(i);
-            mViewPagerIndicator.setCurrentIndex(i);
+            onEndScroll(position);
+            mViewPagerIndicator.setCurrentIndex(position);
             // An active game on the middle page locks horizontal paging and hides the indicator.
-            if (i == 1) {
+            if (position == 1) {
                 RoomGameSubPresenter roomGameSubPresenter =
                         mZenlaRioUI.getSubPresenter(RoomGameSubPresenter.class);
                 if (roomGameSubPresenter != null && roomGameSubPresenter.isGameActive()) {
@@ -444,13 +444,13 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            Logger2.info(TAG, "onPageScrollStateChanged, state = " + i);
+        public void onPageScrollStateChanged(int state) {
+            Logger2.info(TAG, "onPageScrollStateChanged, state = " + state);
             RoomDanmakuUI roomDanmakuSubPresenter =
                     mZenlaRioUI.getSubPresenter(RoomDanmakuUI.class);
             // Danmaku resumes only when the pager settles on page 1 and is cleared on the side
             // pages. While dragging or settling from page 1 it is paused.
-            if (i == ViewPager.SCROLL_STATE_IDLE) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 onEndScroll(mViewPager.getCurrentItem());
                 if (roomDanmakuSubPresenter != null) {
                     if (mViewPager.getCurrentItem() == 1) {
@@ -460,7 +460,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
                     }
                 }
             } else {
-                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     onStartScroll(getCurrentIndex());
                 }
                 if (mViewPager.getCurrentItem() == 1
