@@ -573,9 +573,9 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         if (ChatRoomManager.isRoomTypeFour()) {
             // The cast requires the dynamic message view's parent to be a RelativeLayout. The
             // bottom margin is -30 dp in large seat mode and -80 dp otherwise.
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mDynamicView.getLayoutParams();
-            params1.bottomMargin = ViewHelper.dp2px(getContext(), -30);
-            mDynamicView.setLayoutParams(params1);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDynamicView.getLayoutParams();
+            params.bottomMargin = ViewHelper.dp2px(getContext(), -30);
+            mDynamicView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDynamicView.getLayoutParams();
             params.bottomMargin = ViewHelper.dp2px(getContext(), -80);
@@ -596,7 +596,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         //房主礼物 房主 点击监听
         ChatRoomSeatBase subPresenter = getSubPresenter(ChatRoomSeatBase.class);
         subPresenter.bindClickEvents(groupHandles(
-                makeHandle(R.id.chat_room_owner_vote, (UiEventCallback) view1 -> {
+                makeHandle(R.id.chat_room_owner_vote, (UiEventCallback) v -> {
                     // The vote count comes from the owner id and uses different text depending on
                     // whether the viewer is the owner.
                     if (ChatRoomManager.getOwnerMember() != null) {
@@ -608,12 +608,12 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                     }
 
                 }),
-                makeHandle(R.id.chat_room_owner_gift, (UiEventCallback) view1 -> {
+                makeHandle(R.id.chat_room_owner_gift, (UiEventCallback) v -> {
                     ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).showMemberGift();
                 })));
         // Only the owner or a manager can toggle this. A forbid value of 1 becomes 0, and any
         // other value becomes 1.
-        subPresenter.ownerForbid.setOnClickListener(view12 -> {
+        subPresenter.ownerForbid.setOnClickListener(v -> {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
                 MemberInfo owner = ChatRoomManager.getOwnerMember();
                 if (owner != null) {
