@@ -790,10 +790,10 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
     public static boolean rollThankChance() {
         try {
             String temp = ConfigManager2.getString(ConfigManager2.PRASE_THANK_FULL_PROBABILITY, "20");
-            int p = Integer.parseInt(temp);
+            int chancePercent = Integer.parseInt(temp);
             Random rnd = new Random();
             int ran = rnd.nextInt(100);
-            return ran < p;
+            return ran < chancePercent;
         } catch (Exception e) {
             Logger2.error("is20PercentChance error");
             return false;
