@@ -199,14 +199,14 @@ public class TutorMessageData extends MessageData {
 			JSONArray arrJson = dataObj.getJSONArray(FIELD_LIST_DATA);
 			for (int i = 0; i < arrJson.length(); i++){
 				JSONObject listJsonData = arrJson.getJSONObject(i);
-				TutorListData data2 = new TutorListData();
+				TutorListData listItem = new TutorListData();
 				// A missing task_id becomes 1, not 0.
-				data2.setTaskID(listJsonData.optInt("task_id", 1));
-				data2.setContent(listJsonData.optString("content"));
-				data2.setRewardContent(listJsonData.optString("reward_content"));
+				listItem.setTaskID(listJsonData.optInt("task_id", 1));
+				listItem.setContent(listJsonData.optString("content"));
+				listItem.setRewardContent(listJsonData.optString("reward_content"));
 				// Entries are added to the current list without clearing it, so existing entries
 				// stay ahead of the parsed ones.
-				mListData.add(data2);
+				mListData.add(listItem);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
