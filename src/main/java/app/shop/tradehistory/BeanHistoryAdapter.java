@@ -55,8 +55,8 @@ public class BeanHistoryAdapter extends BaseListAdapter {
         holder.dateView.setText(info.getInsertDt());
 
         // The reason code is mapped to display text through the trade reason config table.
-        String str = ((TradeReasonTable) ConfigTableManager.INSTANCE.getTable(TradeReasonTable.class)).getReasonDescription(info.getReason());
-        holder.reasonView.setText(str);
+        String reasonText = ((TradeReasonTable) ConfigTableManager.INSTANCE.getTable(TradeReasonTable.class)).getReasonDescription(info.getReason());
+        holder.reasonView.setText(reasonText);
 
         // RTL 下加左至右嵌入符，保证正负号显示在数字前
         String rtl = RtlUtils.isRTL() ? "\u202A" : "";
