@@ -194,7 +194,7 @@ public class TradeRecordAdapter extends BaseListAdapter {
             holder = (TradeRecordHolder) convertView.getTag();
         }
 
-        String str = ((TradeReasonTable) ConfigTableManager.INSTANCE.getTable(TradeReasonTable.class)).getReasonDescription(info.getReason());
+        String reasonText = ((TradeReasonTable) ConfigTableManager.INSTANCE.getTable(TradeReasonTable.class)).getReasonDescription(info.getReason());
 
         holder.reasonView.setVisibility(View.VISIBLE);
         // Rows are recycled, so both visibilities are reset on every bind.
@@ -213,7 +213,7 @@ public class TradeRecordAdapter extends BaseListAdapter {
             holder.setUserId(info.getPeerId());
             UserDisplayUtils.queryUserAndHonor(info.getPeerId(), new UserInfoHolderRef(holder));
         } else {
-            holder.reasonView.setText(str);
+            holder.reasonView.setText(reasonText);
         }
         holder.dateView.setText(info.getInsertDt());
 
