@@ -128,12 +128,12 @@ public class MessageRightInviteView extends RelativeLayout {
         // later.
         RoomInfo roomInfo = RoomInfoManager.loadRoomInfo(roomUriData.getRoomId(), new Callback<RoomInfo>() {
             @Override
-            public void onTimeout(int i) {
+            public void onTimeout(int reqId) {
             }
 
             @Override
-            public void onCallback(int i, int i1, RoomInfo o) {
-                onRoomInfo(i,i1,o);
+            public void onCallback(int reqId, int resultCode, RoomInfo data) {
+                onRoomInfo(reqId,resultCode,data);
             }
 
             public void onRoomInfo(int op,int reason,final RoomInfo roomInfo){
