@@ -195,7 +195,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
         selectItem(position, false);
     }
 
-    private void onDownloadConfirmed(int position, DialogInterface dialogInterface, int i) {
+    private void onDownloadConfirmed(int position, DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         selectItem(position, true);
     }
@@ -260,18 +260,18 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                         @Override public void setDownloadInfo(DownloadInfo info) {
                             super.setDownloadInfo(info);
                             long current = System.currentTimeMillis();
-                            long p = info.getDownloadedLength();
-                            long t = info.getTotalLength();
+                            long downloaded = info.getDownloadedLength();
+                            long total = info.getTotalLength();
 
                             // Throttle progress updates to one per 100 ms, always passing the final one
-                            if (current - info.getLastModified() > 100 || p == t) {
+                            if (current - info.getLastModified() > 100 || downloaded == total) {
                                 // The throttle timestamp is stored on the DownloadInfo itself, so
                                 // each download keeps its own 100 ms window.
                                 info.setLastModified(current);
                                 // This is the percent for the progress bar, truncated by the int
-                                // cast. For example, p 512 and t 2048 give 25.0, shown as 25%.
-                                float per = p * 100.0f / t;
-                                Logger2.log("chat bg download p:" + p + ",t:" + t + ",per:" + per);
+                                // cast. For example, downloaded 512 and total 2048 give 25.0, shown as 25%.
+                                float per = downloaded * 100.0f / total;
+                                Logger2.log("chat bg download p:" + downloaded + ",t:" + total + ",per:" + per);
                                 downloadItem.setProgress((int) per);
                                 // The progress value is written to the model in both branches. The
                                 // row is redrawn on the UI thread only while the screen is
