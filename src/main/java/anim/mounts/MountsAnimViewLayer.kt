@@ -104,8 +104,8 @@ class MountsAnimViewLayer @JvmOverloads constructor(
             callback?.onRepeat()
         }
 
-        override fun onStep(i: Int, v: Double) {
-            callback?.onStep(i, v)
+        override fun onStep(frame: Int, percentage: Double) {
+            callback?.onStep(frame, percentage)
         }
 
         override fun onPause() {
