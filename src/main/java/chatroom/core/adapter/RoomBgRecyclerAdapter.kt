@@ -25,7 +25,7 @@ class RoomBgRecyclerAdapter(ctx: Context) :
         )
     }
 
-    override fun getItemViewType(i: Int, rvItem: RoomBgInfo): RVViewType {
+    override fun getItemViewType(position: Int, rvItem: RoomBgInfo): RVViewType {
         return when (rvItem.bgTypeEnum) {
             // Indexes 0 to 3 follow the order of the getViewTypes list.
             RoomBgInfo.BackgroundType.Custom -> getViewTypes().elementAt(0)
