@@ -92,7 +92,7 @@ public class GiftResponse {
         int itemCount = GiveGiftCountHelper.getSelectCount(notifyID);
         for (int j = 1; j <= itemCount; j++) {
             // 通过序列化复制一份通知对象
-            GiftNotify notification = (GiftNotify) GsonUtils.instance.getGson().fromJson(GsonUtils.instance.getGson().toJson(notifyID), GiftNotify.class);
+            GiftNotify notification = GsonUtils.instance.getGson().fromJson(GsonUtils.instance.getGson().toJson(notifyID), GiftNotify.class);
             // Each copy carries a product count of 1 only when there is more than one item. For
             // example, a count of 3 gives three callbacks with productCnt 1 each. A count of 1
             // gives one callback with the original productCnt.
