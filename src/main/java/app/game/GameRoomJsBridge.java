@@ -515,7 +515,7 @@ public class GameRoomJsBridge {
         // A missing channel means 0. It is carried through to the delayed rematch.
         int channel = json.optInt("channel", 0);
         GameRoomConfigCache.getConfigAsync(gameId,
-                detail -> onMatchConfigReceived(gameId, channel, (GameRoomConfigDetail) detail));
+                detail -> onMatchConfigReceived(gameId, channel, detail));
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class GameRoomJsBridge {
         map.put("coin", MasterManager.getMaster().getGoldCoinCount());
         map.put("bind_coin", MasterManager.getMaster().getBindCoinCount());
         map.put("freeze_coin", MasterManager.getMaster().getFreezeChipCount());
-        dispatchMapToJs("onCurrencyChange", (Map) map);
+        dispatchMapToJs("onCurrencyChange", map);
     }
 
     /**

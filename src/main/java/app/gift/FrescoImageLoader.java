@@ -73,7 +73,7 @@ public final class FrescoImageLoader implements ImageLoader {
 
     private File findCachedFile(ImageRequest req) {
         // Reads Fresco's main disk cache, so Fresco must be initialised before loading.
-        DiskCachesStore diskStore = (DiskCachesStore)
+        DiskCachesStore diskStore = 
                 ImagePipelineFactory.getInstance().getDiskCachesStoreSupplier().get();
         FileCache cache = diskStore.getMainFileCache();
 

@@ -1631,7 +1631,7 @@ public abstract class MomentManager {
     public static void syncUserStatus() {
         UserDisplayUtils.queryUserAndHonor(MasterManager.getMasterId(), (userCard, userHonor) -> {
             if (userCard != null && userHonor != null) {
-                GradeLevelTable table = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+                GradeLevelTable table = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
                 int level = 1;
                 if (table != null) {
                     level = table.getLevelNumber(userHonor.getOnlineMinutes());

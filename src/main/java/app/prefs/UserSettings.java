@@ -260,7 +260,7 @@ public abstract class UserSettings {
     public static void setShowBetRetainDialog(String time) {
         // A null time is stored as "", which matches the default read back in
         // isBetRetainDialogChanged.
-        DStore.putSync(getUserDataStore(), KEY_SHOW_BET_RETAIN_DIALOG, (String) ObjectUtils.firstNonNull(time, ""));
+        DStore.putSync(getUserDataStore(), KEY_SHOW_BET_RETAIN_DIALOG, ObjectUtils.firstNonNull(time, ""));
     }
 
 
@@ -664,7 +664,7 @@ public abstract class UserSettings {
     }
 
     public static String getCpHouseUnlockOrnamentIds(long myUserId, int masterId) {
-        return (String) DStore.getSync(getUserDataStore(), KEY_CP_HOUSE_CAN_UNLOCK_ORNAMENT_IDS + myUserId + "_" + masterId, "");
+        return DStore.getSync(getUserDataStore(), KEY_CP_HOUSE_CAN_UNLOCK_ORNAMENT_IDS + myUserId + "_" + masterId, "");
     }
 
     public static void setCpHouseFirstCollectCpValueShown() {
@@ -1194,7 +1194,7 @@ public abstract class UserSettings {
     }
 
     public static long getUrgentMessageTime() {
-        return (long) (Integer) DStore.getSync(getUserDataStore(), KEY_URGENT_MESSAGE_TIME, 0);
+        return (long) DStore.getSync(getUserDataStore(), KEY_URGENT_MESSAGE_TIME, 0);
     }
 
     public static void setFirstBecomeSpeakerHolderShown() {

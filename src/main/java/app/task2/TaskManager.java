@@ -504,7 +504,7 @@ public abstract class TaskManager {
   private static String getRookieTaskLevelTitle() {
     int rookieLevel;
     rookieLevel = ConfigManager2.getInt(ConfigManager2.ROOKIE_TASK_LEVEL, 10);
-    GradeLevelTable table = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+    GradeLevelTable table = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
     GradeLevel gradeLevel = null;
     if (table != null) {
       gradeLevel = table.findByLevel(rookieLevel);
@@ -710,7 +710,7 @@ public abstract class TaskManager {
   public static void updateTaskList(List list) {
     List regionGroups = null;
 
-    UiTaskRegionTable configTable = (UiTaskRegionTable) ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
+    UiTaskRegionTable configTable = ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
     if (configTable != null) {
       List items = configTable.getItems();
       regionGroups = getOrderedTaskGroups(items);
@@ -861,7 +861,7 @@ public abstract class TaskManager {
    */
   private static void updateSpecialTaskDetails() {
     List regionGroups = null;
-    UiTaskRegionTable configTable = (UiTaskRegionTable) ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
+    UiTaskRegionTable configTable = ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
     if (configTable != null) {
       regionGroups = configTable.getItems();
     }

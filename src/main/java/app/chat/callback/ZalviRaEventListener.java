@@ -95,7 +95,7 @@ public class ZalviRaEventListener implements ChatRoomListener {
         // Gift notices with a room id below 1 are dropped, as onNewMessage does for live messages.
         List arrayList = new ArrayList();
         for (Object obj : list) {
-            GiftNotifyData giftNotifyData = (GiftNotifyData) ((Message) obj).getData(GiftNotifyData.class);
+            GiftNotifyData giftNotifyData = ((Message) obj).getData(GiftNotifyData.class);
             if (giftNotifyData != null && giftNotifyData.getRoomId() < 1) {
                 arrayList.add(obj);
             }

@@ -204,7 +204,7 @@ public abstract class ZalviRaManager {
             Iterator descendingIterator = messageList.descendingIterator();
             while (descendingIterator.hasNext()) {
                 Message message = (Message) descendingIterator.next();
-                VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.getData(VoiceAttachmentData.class);
+                VoiceAttachmentData voiceAttachmentData = message.getData(VoiceAttachmentData.class);
                 if (voiceAttachmentData != null && voiceAttachmentData.getLocalPath().equals(localPath)) {
                     return message;
                 }
@@ -214,12 +214,12 @@ public abstract class ZalviRaManager {
     }
 
     static void handleGiftMessage(Message message) {
-        GiftNotifyData giftNotifyData = (GiftNotifyData) message.getData(GiftNotifyData.class);
+        GiftNotifyData giftNotifyData = message.getData(GiftNotifyData.class);
         if (giftNotifyData != null) {
             if (topGiftMessage != null) {
                 // Tracks the highest-coin gift. Because of >=, a later gift of equal value takes
                 // its place.
-                if (giftNotifyData.getProductCoin() >= ((GiftNotifyData) topGiftMessage.getData(GiftNotifyData.class)).getProductCoin()) {
+                if (giftNotifyData.getProductCoin() >= topGiftMessage.getData(GiftNotifyData.class).getProductCoin()) {
                     topGiftMessage = message;
                 }
             } else {
@@ -245,7 +245,7 @@ public abstract class ZalviRaManager {
 
     static void handleGiftNotify(Message message) {
         if (message != null) {
-            GiftNotifyData giftNotifyData = (GiftNotifyData) message.getData(GiftNotifyData.class);
+            GiftNotifyData giftNotifyData = message.getData(GiftNotifyData.class);
             if (giftNotifyData != null) {
                 // Level 1 only posts an event. Level 2 is also kept until removeGiftNotify. Other
                 // levels are ignored.
@@ -320,7 +320,7 @@ public abstract class ZalviRaManager {
                 Iterator it = messageList.iterator();
                 while (it.hasNext()) {
                     Message message = (Message) it.next();
-                    GiftSpreadData giftSpreadData = (GiftSpreadData) message.getData(GiftSpreadData.class);
+                    GiftSpreadData giftSpreadData = message.getData(GiftSpreadData.class);
                     if (giftSpreadData != null && giftSpreadData.getGiftSessionId() == giftSessionId) {
                         giftSpreadData.setIsGot(got);
                     }
@@ -380,7 +380,7 @@ public abstract class ZalviRaManager {
                     setPublishMsg((ZalviRaPublishData) message.getData(ZalviRaPublishData.class));
                 } else if (message.getMsgType() == 6) {
                     messageList.add(message);
-                    GiftSpreadData giftSpreadData = (GiftSpreadData) message.getData(GiftSpreadData.class);
+                    GiftSpreadData giftSpreadData = message.getData(GiftSpreadData.class);
                     currentGiftSessionId = giftSpreadData.getGiftSessionId();
                     MessageProxy.sendMessage(40220011, room, giftSpreadData.getGiftId(), giftSpreadData);
                     MessageProxy.sendEmptyMessage(40220002);
@@ -527,7 +527,7 @@ public abstract class ZalviRaManager {
         // and uploaded only then.
         Message message = findVoiceMessage(localPath);
         if (message != null) {
-            VoiceAttachmentData voiceAttachmentData = (VoiceAttachmentData) message.getData(VoiceAttachmentData.class);
+            VoiceAttachmentData voiceAttachmentData = message.getData(VoiceAttachmentData.class);
             if (voiceAttachmentData != null) {
                 voiceAttachmentData.setWebPath(webPath);
                 uploadMessage(roomId, message);

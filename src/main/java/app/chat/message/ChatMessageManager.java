@@ -1789,8 +1789,8 @@ public abstract class ChatMessageManager {
      * type -1.
      */
     private static void handleRevokeResult(MessageSendResult result) {
-        final Message resultMessage = (Message) result.getData();
-        long revokeSmsId = ((RevokeData) resultMessage.getData(RevokeData.class)).getRevokeSmsID();
+        final Message resultMessage = result.getData();
+        long revokeSmsId = resultMessage.getData(RevokeData.class).getRevokeSmsID();
         handleRevokeSendResult(result);
         Dispatcher.runOnCommonThread(() -> {
             MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class,
@@ -1800,7 +1800,7 @@ public abstract class ChatMessageManager {
                 List csidMessages = messageTable.findCsidMessages(resultMessage.getUserId());
                 if (csidMessages != null && csidMessages.size() > 0) {
                     for (Message csidMessage : (List<Message>) csidMessages) {
-                        QuoteMessageData chatMessageData = (QuoteMessageData) csidMessage
+                        QuoteMessageData chatMessageData = csidMessage
                                 .getData(QuoteMessageData.class);
                         if (chatMessageData != null && chatMessageData.getCsid() == revokeSmsId) {
                             chatMessageData.setQuoteType(-1);
@@ -1828,7 +1828,7 @@ public abstract class ChatMessageManager {
      */
     private static void handleRevokeSendResult(MessageSendResult result) {
         int resultCode = result.getResultCode();
-        Message resultMessage = (Message) result.getData();
+        Message resultMessage = result.getData();
         int seqId = resultMessage.getSeqId();
         if (revokeSendingMessages.get(seqId) != null) {
             if (resultCode == 0) {
@@ -1977,7 +1977,7 @@ public abstract class ChatMessageManager {
      * recorded with setSendStatusCode is reported once and then deleted.
      */
     private static void handleSendResult(MessageSendResult result) {
-        final Message resultMessage = (Message) result.getData();
+        final Message resultMessage = result.getData();
         logImageSendEnd(resultMessage, result.getResultCode());
         int seqId = resultMessage.getSeqId();
         synchronized (sendStatusCodes) {
@@ -2014,7 +2014,7 @@ public abstract class ChatMessageManager {
      * revoke queued for it is dropped with the failure text.
      */
     private static void handleSendFailure(int errorCode, String resId, MessageSendResult result) {
-        Message failedMessage = (Message) result.getData();
+        Message failedMessage = result.getData();
         logImageSendEnd(failedMessage, errorCode);
         int seqId1 = failedMessage.getSeqId();
         Message chatMessage = ChatStoreRegistry.findMessageBySeqId(seqId1);
@@ -2274,7 +2274,7 @@ public abstract class ChatMessageManager {
             // result message. The message is then registered in revokeSendingMessages, which
             // handleRevokeSendResult requires before it treats a zero result code as success.
             public void handleComplete(MessageSendResult result) {
-                Message resultMessage = (Message) result.getData();
+                Message resultMessage = result.getData();
                 RevokeData resultRevoke = resultMessage.getData(RevokeData.class);
                 if (resultRevoke != null) {
                     resultRevoke.setRevokeDT(revokeData.getRevokeDT());

@@ -103,7 +103,7 @@ public class ChatMessageStore {
         Iterator iterator = loaded.iterator();
         while (iterator.hasNext()) {
             Message message = (Message) iterator.next();
-            ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
+            ExpectData expectData = message.getData(ExpectData.class);
             if (expectData != null) {
                 // The first message that carries ExpectData gets no expect message. Every later
                 // one gets an expect message inserted just before it.
@@ -122,8 +122,8 @@ public class ChatMessageStore {
         if (page.size() > 0) {
             // The cursor comes from the untrimmed page, so paging moves past this page even if all
             // of it overlaps with held messages.
-            this.lastSeqId = ((Message) page.get(0)).getSeqId();
-            this.lastLeaveDt = ((Message) page.get(0)).getLeaveDT();
+            this.lastSeqId = page.get(0).getSeqId();
+            this.lastLeaveDt = page.get(0).getLeaveDT();
         }
         synchronized (this.messages) {
             List<Message> list = new ArrayList();
@@ -152,7 +152,7 @@ public class ChatMessageStore {
             // placed before it, including the first one.
             if (!page.isEmpty()) {
                 for (Message message : page) {
-                    ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
+                    ExpectData expectData = message.getData(ExpectData.class);
                     if (expectData != null)
                         list.add(ChatMessageManager.createExpectMessage(message.getUserId(), expectData));
                     list.add(message);
@@ -248,7 +248,7 @@ public class ChatMessageStore {
         synchronized (this.messages) {
             for (int i = 0; i < this.messages.size(); i++) {
                 // Every message with this smsId is replaced, not just the first.
-                if (((Message) this.messages.get(i)).getSmsId() == smsId)
+                if (this.messages.get(i).getSmsId() == smsId)
                     this.messages.set(i, message);
             }
             MessageProxy.sendMessage(40070001, this.chatId);
@@ -259,7 +259,7 @@ public class ChatMessageStore {
     public void replaceBySeqId(long seqId, Message message) {
         synchronized (this.messages) {
             for (int i = 0; i < this.messages.size(); i++) {
-                if (((Message) this.messages.get(i)).getSeqId() == seqId)
+                if (this.messages.get(i).getSeqId() == seqId)
                     this.messages.set(i, message);
             }
             MessageProxy.sendMessage(40070001, this.chatId);
@@ -285,7 +285,7 @@ public class ChatMessageStore {
         synchronized (this.messages) {
             // Type 53 messages are logged with their limit-invite data before they are added.
             if (message != null && message.getMediaType() == 53) {
-                BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData) message.getData(BestFriendLimitInviteMessageData.class);
+                BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = message.getData(BestFriendLimitInviteMessageData.class);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("chat add userId=");
                 stringBuilder.append(message.getUserId());
@@ -321,8 +321,8 @@ public class ChatMessageStore {
             // Searches from the newest end and updates only the first type 1013 message that
             // carries TipsData.
             for (int i = this.messages.size() - 1; i >= 0; i--) {
-                if (((Message)this.messages.get(i)).getMediaType() == 1013) {
-                    TipsData tipsData = (TipsData)((Message)this.messages.get(i)).getData(TipsData.class);
+                if (this.messages.get(i).getMediaType() == 1013) {
+                    TipsData tipsData = this.messages.get(i).getData(TipsData.class);
                     if (tipsData != null) {
                         tipsData.setAgreeFlag(agreeFlag);
                         break;
@@ -342,9 +342,9 @@ public class ChatMessageStore {
         synchronized (this.messages) {
             int i = this.messages.size();
             while (--i >= 0) {
-                Message message = (Message) this.messages.get(i);
+                Message message = this.messages.get(i);
                 if (message.getMediaType() == 41) {
-                    BestFriendInviteMessageData bestFriendInviteMessageData = (BestFriendInviteMessageData) message.getData(BestFriendInviteMessageData.class);
+                    BestFriendInviteMessageData bestFriendInviteMessageData = message.getData(BestFriendInviteMessageData.class);
                     if (bestFriendInviteMessageData != null && bestFriendInviteMessageData.applyId == applyId) {
                         if (state != 0) {
                             if (state != 1) {
@@ -368,7 +368,7 @@ public class ChatMessageStore {
                     continue;
                 }
                 if (message.getMediaType() == 53) {
-                    BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData)message.getData(BestFriendLimitInviteMessageData.class);
+                    BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = message.getData(BestFriendLimitInviteMessageData.class);
                     if (pendingInviteMessage != null && bestFriendLimitInviteMessageData != null && pendingInviteMessage.getSeqId() == message.getSeqId()) {
                         if (state != 0) {
                             if (state != 1) {
@@ -400,9 +400,9 @@ public class ChatMessageStore {
         synchronized (this.messages) {
             int i = this.messages.size();
             while (--i >= 0) {
-                Message message = (Message) this.messages.get(i);
+                Message message = this.messages.get(i);
                 if (message.getMediaType() == 41) {
-                    BestFriendInviteMessageData bestFriendInviteMessageData = (BestFriendInviteMessageData) message.getData(BestFriendInviteMessageData.class);
+                    BestFriendInviteMessageData bestFriendInviteMessageData = message.getData(BestFriendInviteMessageData.class);
                     if (pendingInviteMessage != null && bestFriendInviteMessageData != null && bestFriendInviteMessageData.inviteType == 2 && pendingInviteMessage.getSeqId() == message.getSeqId()) {
                         if (state != 0) {
                             if (state != 1) {
@@ -425,7 +425,7 @@ public class ChatMessageStore {
                     continue;
                 }
                 if (message.getMediaType() == 53) {
-                    BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData)message.getData(BestFriendLimitInviteMessageData.class);
+                    BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = message.getData(BestFriendLimitInviteMessageData.class);
                     if (pendingInviteMessage != null && bestFriendLimitInviteMessageData != null && pendingInviteMessage.getSeqId() == message.getSeqId()) {
                         if (state != 0) {
                             if (state != 1) {
@@ -459,9 +459,9 @@ public class ChatMessageStore {
     public void updateRelationTipsAgree(int agree) {
         synchronized (this.messages) {
             for (int i = this.messages.size() - 1; i >= 0; i--) {
-                if (((Message)this.messages.get(i)).getMediaType() == 1200) {
-                    Message message = (Message)this.messages.get(i);
-                    TipsData tipsData = (TipsData)message.getData(TipsData.class);
+                if (this.messages.get(i).getMediaType() == 1200) {
+                    Message message = this.messages.get(i);
+                    TipsData tipsData = message.getData(TipsData.class);
                     if (tipsData != null) {
                         int flag;
                         if (agree == 1) {
@@ -486,10 +486,10 @@ public class ChatMessageStore {
     public void transferOfficialFeedback(int seqId) {
         synchronized (this.messages) {
             for (int i = this.messages.size() - 1; i >= 0; i--) {
-                if (((Message)this.messages.get(i)).getMediaType() == 1208) {
-                    Message message = (Message)this.messages.get(i);
+                if (this.messages.get(i).getMediaType() == 1208) {
+                    Message message = this.messages.get(i);
                     if (message.getSeqId() == seqId) {
-                        ((OfficialFeedbackQuestionData)message.getData(OfficialFeedbackQuestionData.class)).setCanTransfer(false);
+                        message.getData(OfficialFeedbackQuestionData.class).setCanTransfer(false);
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("data", message.buildDataString());
                         Dispatcher.runOnDBSingleThread(new Runnable() {
@@ -516,7 +516,7 @@ public class ChatMessageStore {
                 if (iterator.hasNext()) {
                     Message message = iterator.next();
                     if (message.getMediaType() == 8) {
-                        TipsData tipsData = (TipsData)message.getData(TipsData.class);
+                        TipsData tipsData = message.getData(TipsData.class);
                         if (tipsData != null && tipsData.getTipsType() == 17) {
                             tipsData.setText(AppContext.getApplication().getString(R.string.vst_string_message_friend_apply_success));
                             tipsData.setHighlightText("");
@@ -551,7 +551,7 @@ public class ChatMessageStore {
                 if (iterator.hasNext()) {
                     Message message = iterator.next();
                     if (message.getMediaType() == 45) {
-                        RandomMatchGameMessageData randomMatchGameMessageData = (RandomMatchGameMessageData)message.getData(RandomMatchGameMessageData.class);
+                        RandomMatchGameMessageData randomMatchGameMessageData = message.getData(RandomMatchGameMessageData.class);
                         if (randomMatchGameMessageData != null && randomMatchGameMessageData.getAnimStatus() == 1) {
                             randomMatchGameMessageData.setAnimStatus(2);
                             ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageAt(message.getUserId(), message, null);
@@ -601,7 +601,7 @@ public class ChatMessageStore {
             int count = this.messages.size();
             int start = -1;
             for (int index = 0; index < count; index++) {
-                if (((Message)this.messages.get(index)).getSmsId() == smsId) {
+                if (this.messages.get(index).getSmsId() == smsId) {
                     start = index + 1;
                     break;
                 }
@@ -610,7 +610,7 @@ public class ChatMessageStore {
             if (start == -1 || start >= this.messages.size())
                 return null;
             for (int index = start; index < count; index++) {
-                Message message = (Message)this.messages.get(index);
+                Message message = this.messages.get(index);
                 // Messages in state 4 are skipped.
                 if (message.getState() != 4) {
                     if (message.getIOType() == 1 && (

@@ -162,12 +162,12 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
 
     private void openReferSelectList(Object info) {
         // Returns early if ReferSelectListUI is already running, so a second copy is not stacked.
-        if (ActivityHelper.isActivityRunning(((GameRoomFragment) getContainer()).getActivity(), ReferSelectListUI.class.getName())){
+        if (ActivityHelper.isActivityRunning(getContainer().getActivity(), ReferSelectListUI.class.getName())){
             return;
         }
-        Intent intent = new Intent(((GameRoomFragment) getContainer()).getActivity(), ReferSelectListUI.class);
+        Intent intent = new Intent(getContainer().getActivity(), ReferSelectListUI.class);
         intent.putExtra("from_type", 1);
-        ((GameRoomFragment) getContainer()).getActivity().startActivity(intent);
+        getContainer().getActivity().startActivity(intent);
     }
 
     /**************************************
@@ -184,7 +184,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             return;
         }
         inputBox.getFunctionBar().refreshMicrophoneState();
-        ((GameRoomFragment) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(message.arg2));
+        getContainer().showToast(ChatRoomManager.buildDeleteManagerTip(message.arg2));
     }
 
     // 隐藏功能按钮
@@ -194,13 +194,13 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
 
     private void onMessageStashed(Message msg) {
         // When stashMessage returns false, the function bar is collapsed.
-        if (!((GameRoomFragment) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             collapseFunctionBar();
         }
     }
 
     private void onMessageStashedFallback(Message msg) {
-        if (!((GameRoomFragment) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             collapseFunctionBar();
         }
     }
@@ -222,7 +222,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
 
     private void onDelayedSpreadTips(Message msg) {
         // Tips are shown only while the activity is on its main screen.
-        if (!((BaseRoomFrameworkActivity) ((GameRoomFragment) getContainer()).getActivity()).isMainScreen()) {
+        if (!((BaseRoomFrameworkActivity) getContainer().getActivity()).isMainScreen()) {
             return;
         }
         String tips = (String) msg.obj;
@@ -359,7 +359,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             TextData data = item.getData(TextData.class);
             if (data != null) {
                 // 使用emoji对于特殊字符的查找，对于表情字符用特殊颜色显示
-                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(((GameRoomFragment) getContainer()).getContext()
+                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(getContainer().getContext()
                         , data.getText(), ParseIOSEmoji.EmojiType.BIG);
                 spanText = ParseIOSEmoji.getColorStringEx(spanText, spanText.toString(), Color.parseColor("#FFFFFF"));
                 // The colon is placed first and colored separately from the white body.
@@ -377,7 +377,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             name = TextUtils.isEmpty(name) ? "" : name;
             colon = TextUtils.isEmpty(name) ? "" : colon;
             textView.setText(name);
-            SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(((GameRoomFragment) getContainer()).getContext()
+            SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(getContainer().getContext()
                     , AppContext.getString2(R.string.vst_string_expression), ParseIOSEmoji.EmojiType.BIG);
             spanText = ParseIOSEmoji.getColorStringEx(spanText, spanText.toString(), Color.parseColor("#FFFFFF"));
             SpannableStringBuilder result = new SpannableStringBuilder(colon);
@@ -392,7 +392,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             name = TextUtils.isEmpty(name) ? "" : name;
             colon = TextUtils.isEmpty(name) ? "" : colon;
             textView.setText(name);
-            SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(((GameRoomFragment) getContainer()).getContext()
+            SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(getContainer().getContext()
                     , AppContext.getString2(R.string.vst_string_pictures), ParseIOSEmoji.EmojiType.BIG);
             spanText = ParseIOSEmoji.getColorStringEx(spanText, spanText.toString(), Color.parseColor("#FFFFFF"));
             SpannableStringBuilder result = new SpannableStringBuilder(colon);
@@ -410,7 +410,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             TipsData data = item.getData(TipsData.class);
             if (data != null) {
                 // 使用emoji对于特殊字符的查找，对于表情字符用特殊颜色显示
-                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(((GameRoomFragment) getContainer()).getContext()
+                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(getContainer().getContext()
                         , data.getText(), ParseIOSEmoji.EmojiType.BIG);
                 spanText = ParseIOSEmoji.getColorStringEx(spanText, spanText.toString(), Color.parseColor("#FFFFFF"));
                 SpannableStringBuilder result = new SpannableStringBuilder(colon);
@@ -424,12 +424,12 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
             // IOType 0 uses the self-revoke text; any other value names the sender in the revoke
             // text.
             if (item.getIOType() == 0) {
-                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(((GameRoomFragment) getContainer()).getContext()
+                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(getContainer().getContext()
                         , AppContext.getApplication().getString(R.string.message_self_revoke_tips), ParseIOSEmoji.EmojiType.BIG);
                 spanText = ParseIOSEmoji.getColorStringEx(spanText, spanText.toString(), Color.parseColor("#FFFFFF"));
                 msgText.setText(spanText);
             } else {
-                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(((GameRoomFragment) getContainer()).getContext()
+                SpannableStringBuilder spanText = ParseIOSEmoji.getContainFaceString(getContainer().getContext()
                         , AppContext.getApplication().getString(R.string.vst_string_someone_revoke_message
                                 , item.getUserName()), ParseIOSEmoji.EmojiType.BIG);
                 spanText = ParseIOSEmoji.getColorStringEx(spanText, spanText.toString(), Color.parseColor("#FFFFFF"));
@@ -529,7 +529,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
                     // through Dispatcher; a null config leaves the logo hidden as set at the top
                     // of bindMessageView.
                     GameRoomConfigCache.getConfigAsync(campEnterRoomData.getGameId(), given -> {
-                        GameRoomConfigDetail config = (GameRoomConfigDetail) given;
+                        GameRoomConfigDetail config = given;
                         if (null != config) {
                             Dispatcher.runOnUiThread(() -> {
                                 if (msgText.getTag() != item) {
@@ -602,7 +602,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
 
     private void onCustomLayoutAction(Message msg) {
         if (customMessageLayout != null) {
-            customMessageLayout.showMessageDialog(msg, (GameRoomFragment) getContainer());
+            customMessageLayout.showMessageDialog(msg, getContainer());
         }
     }
 
@@ -705,11 +705,11 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
     private void onRoomHeaderUpdate(Message message) {
         // When stashMessage returns true, nothing else runs here, so the header and function bar
         // are not refreshed on this call.
-        if (((GameRoomFragment) getContainer()).stashMessage(message, true)) {
+        if (getContainer().stashMessage(message, true)) {
             return;
         }
-        RoomHeaderViewModel headerViewModel = (RoomHeaderViewModel) ((GameRoomFragment) getContainer()).getViewModel(RoomHeaderViewModel.class);
-        headerViewModel.updateTips(((GameRoomFragment) getContainer()).getActivity(), ChatRoomManager.getRoom());
+        RoomHeaderViewModel headerViewModel = getContainer().getViewModel(RoomHeaderViewModel.class);
+        headerViewModel.updateTips(getContainer().getActivity(), ChatRoomManager.getRoom());
         inputBox.getFunctionBar().refreshHandsFreeState();
         updateFunctionBarState();
     }
@@ -717,33 +717,33 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each id maps to one handler; ids bound to empty lambdas are accepted and do nothing.
-        return handlerList.bind(40070016, msg -> onCustomLayoutAction((Message) msg))
-                .bind(40120271, msg -> onInputStatusChanged((Message) msg))
-                .bind(40120223, msg -> onSoftInputRequested((Message) msg))
-                .bind(40120222, msg -> onFunctionBarRefresh((Message) msg))
-                .bind(40120263, msg -> onRoomHeaderUpdate((Message) msg))
+        return handlerList.bind(40070016, msg -> onCustomLayoutAction(msg))
+                .bind(40120271, msg -> onInputStatusChanged(msg))
+                .bind(40120223, msg -> onSoftInputRequested(msg))
+                .bind(40120222, msg -> onFunctionBarRefresh(msg))
+                .bind(40120263, msg -> onRoomHeaderUpdate(msg))
                 .bind(40120071, msg -> { })
-                .bind(40120046, msg -> refreshFunctionBar((Message) msg))
+                .bind(40120046, msg -> refreshFunctionBar(msg))
                 .bind(40120296, msg -> { })
-                .bind(40120204, msg -> onToastMessage((Message) msg))
-                .bind(40120258, msg -> hideFunctionBar((Message) msg))
-                .bind(40120013, msg -> onMessageStashed((Message) msg))
-                .bind(40120072, msg -> onMessageStashedFallback((Message) msg))
-                .bind(40120297, msg -> onBecomeManager((Message) msg))
-                .bind(40120323, msg -> onDelayedSpreadTips((Message) msg))
-                .bind(40120321, msg -> hideSpreadTips((Message) msg))
-                .bind(40030067, msg -> resetInputBox((Message) msg))
-                .bind(40120355, msg -> hideCustomMessageLayout((Message) msg))
-                .bind(40120422, msg -> onCustomMessageReceived((Message) msg))
-                .bind(40120423, msg -> onLayoutVisibilityChanged((Message) msg))
-                .bind(40120424, msg -> pauseCustomMessageLayout((Message) msg))
-                .bind(40120065, msg -> onActivityResultForInput((Message) msg))
-                .bind(40120425, msg -> onAtUserRequested((Message) msg))
-                .bind(40120342, msg -> onMentionMember((Message) msg))
-                .bind(40120200, msg -> onCustomMessageCreated((Message) msg))
-                .bind(40120426, msg -> onMessageListUpdated((Message) msg))
-                .bind(40120427, msg -> onMessageListCleared((Message) msg))
-                .bind(40120064, msg -> onCustomLayoutReset((Message) msg))
+                .bind(40120204, msg -> onToastMessage(msg))
+                .bind(40120258, msg -> hideFunctionBar(msg))
+                .bind(40120013, msg -> onMessageStashed(msg))
+                .bind(40120072, msg -> onMessageStashedFallback(msg))
+                .bind(40120297, msg -> onBecomeManager(msg))
+                .bind(40120323, msg -> onDelayedSpreadTips(msg))
+                .bind(40120321, msg -> hideSpreadTips(msg))
+                .bind(40030067, msg -> resetInputBox(msg))
+                .bind(40120355, msg -> hideCustomMessageLayout(msg))
+                .bind(40120422, msg -> onCustomMessageReceived(msg))
+                .bind(40120423, msg -> onLayoutVisibilityChanged(msg))
+                .bind(40120424, msg -> pauseCustomMessageLayout(msg))
+                .bind(40120065, msg -> onActivityResultForInput(msg))
+                .bind(40120425, msg -> onAtUserRequested(msg))
+                .bind(40120342, msg -> onMentionMember(msg))
+                .bind(40120200, msg -> onCustomMessageCreated(msg))
+                .bind(40120426, msg -> onMessageListUpdated(msg))
+                .bind(40120427, msg -> onMessageListCleared(msg))
+                .bind(40120064, msg -> onCustomLayoutReset(msg))
                 .getBindings();
     }
 
@@ -786,7 +786,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
         // dialog instead of sending it here.
         if (fullNetworkMessage) {
             inputBox.getEditText().setText("");
-            AllRoomMsgConfirmDialog.Companion.newInstanceFromText(text).show(((GameRoomFragment) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
+            AllRoomMsgConfirmDialog.Companion.newInstanceFromText(text).show(getContainer().getSupportFragmentManager(), "all_room_msg_confirm_dialog");
             return;
         }
 

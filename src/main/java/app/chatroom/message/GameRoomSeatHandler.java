@@ -312,29 +312,29 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
     public List collectSubPresenters(MessageHandlerList handlers) {
         // Each id maps to one handler. 40120032 and 40120107 both reset the time limits.
         return handlers
-                .bind(40120005, msg -> onChangeSeatResult((Message) msg))
-                .bind(40120006, msg -> onKickOutResult((Message) msg))
-                .bind(40120007, msg -> onRoomRefresh((Message) msg))
-                .bind(40120108, msg -> onSeatLeft((Message) msg))
-                .bind(40120109, msg -> onMasterSeatChanged((Message) msg))
-                .bind(40120009, msg -> onSeatSwapped((Message) msg))
-                .bind(40120010, msg -> onSeatCleared((Message) msg))
-                .bind(40120014, msg -> onSeatViewsRefresh((Message) msg))
-                .bind(40120008, msg -> onSeatLeftRefresh((Message) msg))
-                .bind(40120021, msg -> onForbidResult((Message) msg))
-                .bind(40120271, msg -> onPresenterSync((Message) msg))
-                .bind(40120022, msg -> onSeatListUpdate((Message) msg))
-                .bind(40120116, msg -> onSeatStateUpdate((Message) msg))
-                .bind(40120075, msg -> onToastMessage((Message) msg))
-                .bind(40120092, msg -> onSeatRequest((Message) msg))
-                .bind(40120015, msg -> onSeatViewRefresh((Message) msg))
+                .bind(40120005, msg -> onChangeSeatResult(msg))
+                .bind(40120006, msg -> onKickOutResult(msg))
+                .bind(40120007, msg -> onRoomRefresh(msg))
+                .bind(40120108, msg -> onSeatLeft(msg))
+                .bind(40120109, msg -> onMasterSeatChanged(msg))
+                .bind(40120009, msg -> onSeatSwapped(msg))
+                .bind(40120010, msg -> onSeatCleared(msg))
+                .bind(40120014, msg -> onSeatViewsRefresh(msg))
+                .bind(40120008, msg -> onSeatLeftRefresh(msg))
+                .bind(40120021, msg -> onForbidResult(msg))
+                .bind(40120271, msg -> onPresenterSync(msg))
+                .bind(40120022, msg -> onSeatListUpdate(msg))
+                .bind(40120116, msg -> onSeatStateUpdate(msg))
+                .bind(40120075, msg -> onToastMessage(msg))
+                .bind(40120092, msg -> onSeatRequest(msg))
+                .bind(40120015, msg -> onSeatViewRefresh(msg))
                 .bindAll(new int[] {
                         40120032,
                         40120107
-                }, msg -> onSeatsReset((Message) msg))
-                .bind(40120266, msg -> onSeatDataChanged((Message) msg))
-                .bind(40120297, msg -> onSeatClearAll((Message) msg))
-                .bind(40300005, msg -> onSeatLayoutRefresh((Message) msg))
+                }, msg -> onSeatsReset(msg))
+                .bind(40120266, msg -> onSeatDataChanged(msg))
+                .bind(40120297, msg -> onSeatClearAll(msg))
+                .bind(40300005, msg -> onSeatLayoutRefresh(msg))
                 .getBindings();
     }
 

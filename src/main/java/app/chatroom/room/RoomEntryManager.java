@@ -128,7 +128,7 @@ public abstract class RoomEntryManager {
      * MIN_VALUE, [0, 1] gives -3498.
      */
     private static int getMatchedRoomType() {
-        List<Integer> cached = (List<Integer>) MusicListManager.INSTANCE.getCachedList().get();
+        List<Integer> cached = MusicListManager.INSTANCE.getCachedList().get();
         if (cached == null) {
             return Integer.MIN_VALUE;
         }

@@ -824,7 +824,7 @@ public abstract class VideoManager {
     }
 
     public static VideoDisplayingInfo getDisplayingInfo(int userId) {
-        return (VideoDisplayingInfo) displayingVideoMap.get(userId);
+        return displayingVideoMap.get(userId);
     }
 
     /**

@@ -144,14 +144,14 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
                         args -> {
                             // obj must be a Boolean. True re-sends 40020009, which this presenter
                             // handles as a successful login.
-                            boolean isClickQuit = (boolean) ((Message) args).obj;
+                            boolean isClickQuit = (boolean) args.obj;
                             if (isClickQuit) {
                                 MessageProxy.sendEmptyMessage(40020009);
                             }
                         })
-                .bind(40020003, args -> handleLoginError((Message) args))
-                .bind(40020011, args -> handleAccountExists((Message) args))
-                .bind(40020009, args -> handleLoginSuccess((Message) args))
+                .bind(40020003, args -> handleLoginError(args))
+                .bind(40020011, args -> handleAccountExists(args))
+                .bind(40020009, args -> handleLoginSuccess(args))
                 .getBindings();
     }
 

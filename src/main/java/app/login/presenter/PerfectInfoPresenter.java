@@ -194,10 +194,10 @@ public class PerfectInfoPresenter extends BasePresenter {
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
-        return handlers.bind(40030005, msg -> onAvatarUploadResult((Message) msg))
-                .bind(40400012, msg -> onCheckRegCodeMessage((Message) msg))
-                .bind(40000016, msg -> onInvalidWordResult((Message) msg))
-                .bind(40030001, msg -> onSetPropertyResult((Message) msg))
+        return handlers.bind(40030005, msg -> onAvatarUploadResult(msg))
+                .bind(40400012, msg -> onCheckRegCodeMessage(msg))
+                .bind(40000016, msg -> onInvalidWordResult(msg))
+                .bind(40030001, msg -> onSetPropertyResult(msg))
                 .getBindings();
     }
 

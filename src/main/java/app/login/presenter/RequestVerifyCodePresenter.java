@@ -142,8 +142,8 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     @Override
     public List collectSubPresenters(MessageHandlerList listener) {
         return listener
-                .bind(40010001, msg -> handleVerifyResult((Message) msg))
-                .bind(40010004, msg -> handleBindCheckResult((Message) msg))
+                .bind(40010001, msg -> handleVerifyResult(msg))
+                .bind(40010004, msg -> handleBindCheckResult(msg))
                 .getBindings();
     }
 

@@ -302,9 +302,9 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40010002, message -> handleVerifyResult((Message) message))
-                .bind(40010007, message -> handleRegisterResult((Message) message))
-                .bind(40400015, message -> handleFinishResult((Message) message))
+                .bind(40010002, message -> handleVerifyResult(message))
+                .bind(40010007, message -> handleRegisterResult(message))
+                .bind(40400015, message -> handleFinishResult(message))
                 .getBindings();
     }
 

@@ -37,7 +37,7 @@ public class CalteZaPresenter extends Presenter<BaseRoomUI> {
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
-        return handlers.bind(40120407, message -> handleClearFingers((Message) message)).bind(40120408, message -> handleFingerState((Message) message)).bind(40120409, message -> handleFingerLevel((Message) message)).bind(40120410, message -> showMagicEffect((Message) message)).getBindings();
+        return handlers.bind(40120407, message -> handleClearFingers(message)).bind(40120408, message -> handleFingerState(message)).bind(40120409, message -> handleFingerLevel(message)).bind(40120410, message -> showMagicEffect(message)).getBindings();
     }
 
     private void handleClearFingers(Message message) {
@@ -48,7 +48,7 @@ public class CalteZaPresenter extends Presenter<BaseRoomUI> {
         // During an active game, the view gets a visibility change. With no game presenter or an
         // idle game, it only updates its scroll state.
         if (getSubPresenter(RoomGameSubPresenter.class) != null) {
-            if (((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).isGameActive()) {
+            if (getSubPresenter(RoomGameSubPresenter.class).isGameActive()) {
                 calteZaView.onVisibilityChange(true);
             } else {
                 calteZaView.updateScrollState();

@@ -36,7 +36,7 @@ public class ChatRoomGuide extends Presenter<BaseRoomUI> {
             return;
         }
         guideLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        guideView = LayoutInflater.from(((BaseRoomUI) getContainer()).getContext()).inflate(R.layout.char_room_more_guide, null);
+        guideView = LayoutInflater.from(getContainer().getContext()).inflate(R.layout.char_room_more_guide, null);
         guideView.setOnTouchListener((v, event) -> onGuideTouch(v, event));
         rootLayout.removeView(guideView);
         // Inserted just beneath the topmost child. With no children the index is -1, which

@@ -78,22 +78,22 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
-        return handlers.bind(40124017, msg -> onFunctionBarUpdate((Message) msg))
-                .bind(40120223, msg -> onInputShown((Message) msg))
-                .bind(40120222, msg -> onDanmakuPluginSwitch((Message) msg))
-                .bind(40120263, msg -> onRoomHeaderUpdate((Message) msg))
-                .bind(40120071, msg -> onFunctionBarGiftUpdate((Message) msg))
-                .bind(40120046, msg -> onFunctionBarLoad((Message) msg))
-                .bind(40120296, msg -> onFunctionBarHighlight((Message) msg))
-                .bind(40120204, msg -> onMasterToastUpdate((Message) msg))
-                .bind(40120258, msg -> onClearFunctionBar((Message) msg))
-                .bind(40120013, msg -> onStashMessageFailed((Message) msg))
-                .bind(40120072, msg -> onStashMessageRetry((Message) msg))
-                .bind(40120297, msg -> onBecomeRoomManager((Message) msg))
-                .bind(40120323, msg -> onSpreadCommandReceived((Message) msg))
-                .bind(40120321, msg -> hideSpreadTips((Message) msg))
-                .bind(40030067, msg -> onInputBoxRefresh((Message) msg))
-                .bind(40120376, msg -> onCrossRoomRefresh((Message) msg))
+        return handlers.bind(40124017, msg -> onFunctionBarUpdate(msg))
+                .bind(40120223, msg -> onInputShown(msg))
+                .bind(40120222, msg -> onDanmakuPluginSwitch(msg))
+                .bind(40120263, msg -> onRoomHeaderUpdate(msg))
+                .bind(40120071, msg -> onFunctionBarGiftUpdate(msg))
+                .bind(40120046, msg -> onFunctionBarLoad(msg))
+                .bind(40120296, msg -> onFunctionBarHighlight(msg))
+                .bind(40120204, msg -> onMasterToastUpdate(msg))
+                .bind(40120258, msg -> onClearFunctionBar(msg))
+                .bind(40120013, msg -> onStashMessageFailed(msg))
+                .bind(40120072, msg -> onStashMessageRetry(msg))
+                .bind(40120297, msg -> onBecomeRoomManager(msg))
+                .bind(40120323, msg -> onSpreadCommandReceived(msg))
+                .bind(40120321, msg -> hideSpreadTips(msg))
+                .bind(40030067, msg -> onInputBoxRefresh(msg))
+                .bind(40120376, msg -> onCrossRoomRefresh(msg))
                 .getBindings();
     }
 
@@ -112,7 +112,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         if (toAllRooms) {
             inputBox.getEditText().setText(""); // 清空输入
             AllRoomMsgConfirmDialog dialog = AllRoomMsgConfirmDialog.Companion.newInstanceFromText(content);
-            dialog.show(((RoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
+            dialog.show(getContainer().getSupportFragmentManager(), "all_room_msg_confirm_dialog");
         } else {
             // When the limit applies, nothing is cleared, so the typed text stays in the box.
             if (DaoDaoManager.checkSendLimit()) { // 限制继续发送消息
@@ -183,7 +183,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     }
 
     private void onDanmakuPluginSwitch(Message msg) {
-        RoomDanmakuUI danmakuUI = (RoomDanmakuUI) ((RoomUI) getContainer()).getSubPresenter(RoomDanmakuUI.class);
+        RoomDanmakuUI danmakuUI = getContainer().getSubPresenter(RoomDanmakuUI.class);
         DanmakuPlugin.switchDanmakuTemp(danmakuUI.getDanmakuView());
         refreshFunctionBar();
     }
@@ -191,10 +191,10 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     private void onRoomHeaderUpdate(Message msg) {
         // The update runs now only when stashMessage returns false; otherwise it is left to the
         // container.
-        if (!((RoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             RoomHeaderViewModel headerViewModel =
-                    (RoomHeaderViewModel) ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
-            headerViewModel.updateTips(((RoomUI) getContainer()).getActivity(),
+                    getContainer().getViewModel(RoomHeaderViewModel.class);
+            headerViewModel.updateTips(getContainer().getActivity(),
                     ChatRoomManager.getRoom());
             inputBox.getFunctionBar().refreshSpeakerActivated();
             updateFunctionBarRole();
@@ -234,7 +234,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         // tip text.
         if (masterId == MasterManager.getMasterId()) {
             inputBox.getFunctionBar().refreshMicrophoneState();
-            ((RoomUI) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
+            getContainer().showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
         }
     }
 
@@ -293,13 +293,13 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     }
 
     private void onStashMessageFailed(Message msg) {
-        if (!((RoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             hideFunctionBarActions();
         }
     }
 
     private void onStashMessageRetry(Message msg) {
-        if (!((RoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             hideFunctionBarActions();
         }
     }
@@ -310,13 +310,13 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
                 && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
         updateFunctionBarRole();
     }
 
     private void onSpreadCommandReceived(Message msg) {
         // Only the main screen reacts. An empty id string hides the tip instead of showing it.
-        if (((BaseRoomFrameworkActivity) ((RoomUI) getContainer()).getActivity()).isMainScreen()) {
+        if (((BaseRoomFrameworkActivity) getContainer().getActivity()).isMainScreen()) {
             String userIds = (String) msg.obj;
             if (!"".equals(userIds)) {
                 showInput();
@@ -378,7 +378,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
             return;
         }
 
-        matchListView.setLayoutManager(new LinearLayoutManager(((RoomUI) getContainer()).getActivity()));
+        matchListView.setLayoutManager(new LinearLayoutManager(getContainer().getActivity()));
         crossRoomAdapter = new CrossRoomMatchTextAdapter();
         matchListView.setAdapter(crossRoomAdapter);
         refreshCrossRoomMatches();

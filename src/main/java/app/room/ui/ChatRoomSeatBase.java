@@ -229,10 +229,10 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
         refreshRoomHeaderMessage();
         getSeatManager().removeSeatView(msg.arg2);
         if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            getSubPresenter(ChatRoomInputPresenter.class).hideFunctionBarActions();
         }
         if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
+            getSubPresenter(DanmakuInputPresenter.class).resetFunctionBar();
         }
         // arg1 is compared with the local user's id. In that case msg.obj must be a non-null
         // Integer, since it is unboxed for the role tip.
@@ -248,25 +248,25 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
             YWCanvasManager.getInstance().stopGraffiti();
             if (RoomUIManager.isAdminPresent()) {
                 if (getSubPresenter(ScrawlPresenter.class) != null) {
-                    ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).startScrawl();
+                    getSubPresenter(ScrawlPresenter.class).startScrawl();
                 }
                 if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).startScrawl();
+                    getSubPresenter(FunRoomScrawlPresenter.class).startScrawl();
                 }
             } else {
                 if (getSubPresenter(ScrawlPresenter.class) != null) {
-                    ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
+                    getSubPresenter(ScrawlPresenter.class).prepareScrawl();
                 }
                 if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).restartScrawl();
+                    getSubPresenter(FunRoomScrawlPresenter.class).restartScrawl();
                 }
             }
         }
         if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+            getSubPresenter(ChatRoomInputPresenter.class).updateFunctionBarRole();
         }
         if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
+            getSubPresenter(DanmakuInputPresenter.class).refreshFunctionBarState();
         }
         // Recycling runs last, after the seat view removal and the input bar updates above.
         getSeatManager().recycleSeats();
@@ -310,12 +310,12 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
         getSeatManager().removeSeatView(msg.arg2);
         refreshRoomHeaderMessage();
         if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).updateFunctionBarRole();
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            getSubPresenter(ChatRoomInputPresenter.class).updateFunctionBarRole();
+            getSubPresenter(ChatRoomInputPresenter.class).hideFunctionBarActions();
         }
         if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
+            getSubPresenter(DanmakuInputPresenter.class).refreshFunctionBarState();
+            getSubPresenter(DanmakuInputPresenter.class).resetFunctionBar();
         }
         // msg.obj must be a non-null Integer holding the moving user's id; it is unboxed here.
         int senderId = (Integer) msg.obj;
@@ -333,56 +333,56 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
             if (RoomUIManager.isAdminPresent()) {
                 if (startModel != null) {
                     if (getSubPresenter(ScrawlPresenter.class) != null) {
-                        if (((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).isScrawling()) {
+                        if (getSubPresenter(ScrawlPresenter.class).isScrawling()) {
                             YWCanvasManager.getInstance().clearSelfGraph();
-                            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).applyScrawlColors(startModel);
+                            getSubPresenter(ScrawlPresenter.class).applyScrawlColors(startModel);
                         } else {
-                            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).startScrawl();
+                            getSubPresenter(ScrawlPresenter.class).startScrawl();
                         }
                     }
                     if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-                        if (((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).isScrawling()) {
+                        if (getSubPresenter(FunRoomScrawlPresenter.class).isScrawling()) {
                             YWCanvasManager.getInstance().clearSelfGraph();
-                            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
+                            getSubPresenter(FunRoomScrawlPresenter.class).applyScrawlColors(startModel);
                         } else {
-                            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).startScrawl();
+                            getSubPresenter(FunRoomScrawlPresenter.class).startScrawl();
                         }
                     }
                 } else {
                     if (getSubPresenter(ScrawlPresenter.class) != null) {
-                        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
+                        getSubPresenter(ScrawlPresenter.class).prepareScrawl();
                     }
                     if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-                        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).restartScrawl();
+                        getSubPresenter(FunRoomScrawlPresenter.class).restartScrawl();
                     }
                 }
             } else {
                 // Without an admin, colors are re-applied only if the presenter is already
                 // scrawling and a start model exists; in every other case it prepares or restarts.
                 if (getSubPresenter(ScrawlPresenter.class) != null) {
-                    if (((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).isScrawling() && startModel != null) {
+                    if (getSubPresenter(ScrawlPresenter.class).isScrawling() && startModel != null) {
                         YWCanvasManager.getInstance().clearSelfGraph();
-                        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).applyScrawlColors(startModel);
+                        getSubPresenter(ScrawlPresenter.class).applyScrawlColors(startModel);
                     } else {
-                        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
+                        getSubPresenter(ScrawlPresenter.class).prepareScrawl();
                     }
                 }
                 if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-                    if (((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).isScrawling() && startModel != null) {
+                    if (getSubPresenter(FunRoomScrawlPresenter.class).isScrawling() && startModel != null) {
                         YWCanvasManager.getInstance().clearSelfGraph();
-                        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
+                        getSubPresenter(FunRoomScrawlPresenter.class).applyScrawlColors(startModel);
                     } else {
-                        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).restartScrawl();
+                        getSubPresenter(FunRoomScrawlPresenter.class).restartScrawl();
                     }
                 }
             }
             // The seat color is rebound for the local user after every branch above, whichever
             // path was taken.
             if (getSubPresenter(ScrawlPresenter.class) != null) {
-                ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).bindMasterSeatColor();
+                getSubPresenter(ScrawlPresenter.class).bindMasterSeatColor();
             }
             if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetSeatColor();
+                getSubPresenter(FunRoomScrawlPresenter.class).resetSeatColor();
             }
         }
     }
@@ -424,7 +424,7 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
         } else if (msg.arg1 == 1020005) {
             ToastUtils.showResourceDefault(R.string.vst_string_open_solo_mode_only_share_screener);
         } else if (msg.arg1 != 24) {
-            ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + msg.arg1 + ")");
+            ToastUtils.showTextDefault(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + msg.arg1 + ")");
         }
     }
 
@@ -454,10 +454,10 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
             refreshRoomHeaderMessage();
             updateOwnerSeatView();
             if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-                ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+                getSubPresenter(ChatRoomInputPresenter.class).hideFunctionBarActions();
             }
             if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-                ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
+                getSubPresenter(DanmakuInputPresenter.class).resetFunctionBar();
             }
             getSeatManager().recycleSeats();
         } else if (msg.arg1 == 45) {
@@ -465,10 +465,10 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
             SeatOrderManager.sendExitOrder();
             showToast(R.string.vst_string_chat_room_speak_order_member_toast_success);
             if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-                ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+                getSubPresenter(ChatRoomInputPresenter.class).hideFunctionBarActions();
             }
             if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-                ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
+                getSubPresenter(DanmakuInputPresenter.class).resetFunctionBar();
             }
         } else if (msg.arg1 == 46) {
             showToast(R.string.vst_string_chat_room_speak_order_toast_failed);
@@ -507,25 +507,25 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
                 showToast(R.string.vst_string_chat_room_lock_limit);
             }
         } else {
-            ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getStringEx(R.string.chat_room_change_seat_failed) + "(" + msg.arg1 + ")");
+            ToastUtils.showTextDefault(getContainer().getStringEx(R.string.chat_room_change_seat_failed) + "(" + msg.arg1 + ")");
         }
     }
 
     private void onKickOutResult(Message msg) {
-        ((BaseRoomUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (msg.arg1 == 0) {
             refreshRoomHeaderMessage();
-            if (((BaseRoomUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_success);
             }
         } else if (msg.arg1 == 16) {
             refreshRoomHeaderMessage();
-            if (((BaseRoomUI) getContainer()).isVisible()) {
+            if (getContainer().isVisible()) {
                 showToast(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
-            if (((BaseRoomUI) getContainer()).isVisible()) {
-                ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
+            if (getContainer().isVisible()) {
+                ToastUtils.showTextDefault(getContainer().getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
             }
         }
     }
@@ -536,13 +536,13 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
      */
     private void refreshRoomHeader() {
         if (getContainer() instanceof RoomUI) {
-            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
-            roomHeaderViewModel.updateTips(((BaseRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
+            RoomHeaderViewModel roomHeaderViewModel = ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            roomHeaderViewModel.updateTips(getContainer().getActivity(), ChatRoomManager.getRoom());
         }
 
         if (getContainer() instanceof FunRoomUI) {
-            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
-            roomHeaderViewModel.updateTips(((BaseRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
+            RoomHeaderViewModel roomHeaderViewModel = ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            roomHeaderViewModel.updateTips(getContainer().getActivity(), ChatRoomManager.getRoom());
         }
     }
 
@@ -595,41 +595,41 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
 
     private void onSeatSpeakerUpdate(Message msg) {
         if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().refreshState();
+            getSubPresenter(ChatRoomInputPresenter.class).getInputBox().refreshState();
         }
         if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().refreshState();
+            getSubPresenter(DanmakuInputPresenter.class).getDanmakuInputBox().refreshState();
         }
     }
 
     private void onSeatSpeakOn(Message msg) {
         setSeatSpeaking(true);
         if (getSubPresenter(ScrawlPresenter.class) != null) {
-            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).resetToolBars();
+            getSubPresenter(ScrawlPresenter.class).resetToolBars();
         }
         if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetToolBars();
+            getSubPresenter(FunRoomScrawlPresenter.class).resetToolBars();
         }
     }
 
     private void onSeatSpeakOff(Message msg) {
         setSeatSpeaking(false);
         if (getSubPresenter(ScrawlPresenter.class) != null) {
-            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).resetToolBars();
+            getSubPresenter(ScrawlPresenter.class).resetToolBars();
         }
         if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
-            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetToolBars();
+            getSubPresenter(FunRoomScrawlPresenter.class).resetToolBars();
         }
     }
 
     private void refreshRoomHeaderMessage() {
         if (getContainer() instanceof RoomUI) {
-            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            RoomHeaderViewModel roomHeaderViewModel = ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
             roomHeaderViewModel.refreshCoins();
         }
 
         if (getContainer() instanceof FunRoomUI) {
-            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            RoomHeaderViewModel roomHeaderViewModel = ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
             roomHeaderViewModel.refreshCoins();
         }
     }
@@ -704,12 +704,12 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
     private void onSeatTagClear(Message msg) {
         getSeatManager().removeSeatView(msg.arg2);
         if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
-            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+            getSubPresenter(ChatRoomInputPresenter.class).hideFunctionBarActions();
+            getSubPresenter(ChatRoomInputPresenter.class).updateFunctionBarRole();
         }
         if (getSubPresenter(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
-            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
+            getSubPresenter(DanmakuInputPresenter.class).resetFunctionBar();
+            getSubPresenter(DanmakuInputPresenter.class).refreshFunctionBarState();
         }
     }
 
@@ -773,51 +773,51 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
         // Routes message IDs to the handlers above; 40120032 and 40120107 share one handler
         // through bindAll. Each lambda casts its argument to Message, so every bound ID must
         // deliver an android.os.Message.
-        return handler.bind(40120005, m -> onChangeSeatResult((Message) m))
-                .bind(40120006, m -> onKickOutResult((Message) m))
-                .bind(40120007, m -> onRoomHeaderRefresh((Message) m))
-                .bind(40120108, m -> onSeatMarkUpdate((Message) m))
-                .bind(40120109, m -> onSeatUserRemoved((Message) m))
-                .bind(40120009, m -> onSeatUserMove((Message) m))
-                .bind(40120010, m -> onSeatGiftUpdate((Message) m))
-                .bind(40120014, m -> onGiftUpdateMessage((Message) m))
-                .bind(40120008, m -> onMemberSeatUpdate((Message) m))
-                .bind(40120021, m -> onForbidResult((Message) m))
-                .bind(40120028, m -> onDiceGameUpdate((Message) m))
-                .bind(40120270, m -> onVoteRefresh((Message) m))
-                .bind(40120269, m -> onSeatOwnerChange((Message) m))
-                .bind(40120271, m -> onSeatSpeakerUpdate((Message) m))
-                .bind(40120246, m -> onSeatSpeakOn((Message) m))
-                .bind(40120247, m -> onSeatSpeakOff((Message) m))
-                .bind(40120022, m -> onSeatTagRefresh((Message) m))
-                .bind(40120116, m -> onSeatTagChange((Message) m))
-                .bind(40120229, m -> onGiftSeatUpdate((Message) m))
-                .bind(40120207, m -> onVoteResult((Message) m))
-                .bind(40120208, m -> onVoteUpdate((Message) m))
-                .bind(40120075, m -> onToastMessage((Message) m))
-                .bind(40120092, m -> onDispatchRefresh((Message) m))
-                .bind(40120015, m -> onSeatLoad((Message) m))
-                .bindAll(new int[]{40120032, 40120107}, m -> onForbidIconUpdate((Message) m))
-                .bind(40122001, m -> onMicRefresh((Message) m))
-                .bind(40122006, m -> onMicUpdate((Message) m))
-                .bind(40122017, m -> onMicChange((Message) m))
-                .bind(40120266, m -> onSeatTagClear((Message) m))
-                .bind(40120297, m -> onSeatForbidRefresh((Message) m))
-                .bind(40120327, m -> onMasterSeatRefresh((Message) m))
-                .bind(40122031, m -> onCustomMessage((Message) m))
-                .bind(40122032, m -> onSeatTipDismiss((Message) m))
-                .bind(40120359, m -> onDelayedRefreshMessage((Message) m))
-                .bind(40120285, m -> onSeatRefreshMessage((Message) m))
-                .bind(40030065, m -> onOwnerRoomRefresh((Message) m))
-                .bind(40030062, m -> onSeatUserChanged((Message) m))
-                .bind(40300005, m -> onGiftRefresh((Message) m))
-                .bind(40120375, m -> onSeatBestFriendUpdate((Message) m))
-                .bind(40120386, m -> onSeatTurnedOff((Message) m))
-                .bind(40120387, m -> onSeatAnimationRequest((Message) m))
-                .bind(40320026, m -> onSeatStateChanged((Message) m))
-                .bind(40120392, m -> onVoteSeatRefresh((Message) m))
-                .bind(40120393, m -> onSeatEffectChanged((Message) m))
-                .bind(40120391, m -> onDiceRefresh((Message) m)).getBindings();
+        return handler.bind(40120005, m -> onChangeSeatResult(m))
+                .bind(40120006, m -> onKickOutResult(m))
+                .bind(40120007, m -> onRoomHeaderRefresh(m))
+                .bind(40120108, m -> onSeatMarkUpdate(m))
+                .bind(40120109, m -> onSeatUserRemoved(m))
+                .bind(40120009, m -> onSeatUserMove(m))
+                .bind(40120010, m -> onSeatGiftUpdate(m))
+                .bind(40120014, m -> onGiftUpdateMessage(m))
+                .bind(40120008, m -> onMemberSeatUpdate(m))
+                .bind(40120021, m -> onForbidResult(m))
+                .bind(40120028, m -> onDiceGameUpdate(m))
+                .bind(40120270, m -> onVoteRefresh(m))
+                .bind(40120269, m -> onSeatOwnerChange(m))
+                .bind(40120271, m -> onSeatSpeakerUpdate(m))
+                .bind(40120246, m -> onSeatSpeakOn(m))
+                .bind(40120247, m -> onSeatSpeakOff(m))
+                .bind(40120022, m -> onSeatTagRefresh(m))
+                .bind(40120116, m -> onSeatTagChange(m))
+                .bind(40120229, m -> onGiftSeatUpdate(m))
+                .bind(40120207, m -> onVoteResult(m))
+                .bind(40120208, m -> onVoteUpdate(m))
+                .bind(40120075, m -> onToastMessage(m))
+                .bind(40120092, m -> onDispatchRefresh(m))
+                .bind(40120015, m -> onSeatLoad(m))
+                .bindAll(new int[]{40120032, 40120107}, m -> onForbidIconUpdate(m))
+                .bind(40122001, m -> onMicRefresh(m))
+                .bind(40122006, m -> onMicUpdate(m))
+                .bind(40122017, m -> onMicChange(m))
+                .bind(40120266, m -> onSeatTagClear(m))
+                .bind(40120297, m -> onSeatForbidRefresh(m))
+                .bind(40120327, m -> onMasterSeatRefresh(m))
+                .bind(40122031, m -> onCustomMessage(m))
+                .bind(40122032, m -> onSeatTipDismiss(m))
+                .bind(40120359, m -> onDelayedRefreshMessage(m))
+                .bind(40120285, m -> onSeatRefreshMessage(m))
+                .bind(40030065, m -> onOwnerRoomRefresh(m))
+                .bind(40030062, m -> onSeatUserChanged(m))
+                .bind(40300005, m -> onGiftRefresh(m))
+                .bind(40120375, m -> onSeatBestFriendUpdate(m))
+                .bind(40120386, m -> onSeatTurnedOff(m))
+                .bind(40120387, m -> onSeatAnimationRequest(m))
+                .bind(40320026, m -> onSeatStateChanged(m))
+                .bind(40120392, m -> onVoteSeatRefresh(m))
+                .bind(40120393, m -> onSeatEffectChanged(m))
+                .bind(40120391, m -> onDiceRefresh(m)).getBindings();
     }
 
     public ObservableMap getObservableState() {
@@ -826,14 +826,14 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
 
     protected void refreshGamePresenter() {
         // No-op when the game sub-presenter is not attached.
-        RoomGameSubPresenter roomGameSubPresenter = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
+        RoomGameSubPresenter roomGameSubPresenter = getSubPresenter(RoomGameSubPresenter.class);
         if (roomGameSubPresenter != null) {
             roomGameSubPresenter.refreshChatRoomGame();
         }
     }
 
     public void showToAudienceTip(int arg1) {
-        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(((BaseRoomUI) getContainer()).getBaseActivity());
+        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(getContainer().getBaseActivity());
         // arg1 is the role number that is formatted into the tip text.
         builder.setMessage(RoomUIManager.formatRoomRoleText(arg1, R.string.chat_room_member_to_audience_tip));
         builder.setPositiveButton(R.string.vst_string_common_new_i_known, null);

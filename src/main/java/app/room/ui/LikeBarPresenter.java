@@ -164,16 +164,16 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each message id routes to one handler here. The ids must match the ones posted
         // elsewhere.
-        return handlerList.bind(40120394, msg -> onSoarStateMessage((Message) msg))
-                .bind(40120061, msg -> onProgressMessage((Message) msg))
-                .bind(40120298, msg -> onRedPacketTimeMessage((Message) msg))
-                .bind(40120299, msg -> onRedPacketGainMessage((Message) msg))
-                .bind(40120305, msg -> onBeckonGiftMessage((Message) msg))
-                .bind(40120306, msg -> onRedPacketRefresh((Message) msg))
-                .bind(40120267, msg -> refreshLikeState((Message) msg))
-                .bind(40120382, msg -> showPraiseCrit((Message) msg))
-                .bind(40120062, msg -> updateLikeCount((Message) msg))
-                .bind(40120056, msg -> onThankWordMessage((Message) msg))
+        return handlerList.bind(40120394, msg -> onSoarStateMessage(msg))
+                .bind(40120061, msg -> onProgressMessage(msg))
+                .bind(40120298, msg -> onRedPacketTimeMessage(msg))
+                .bind(40120299, msg -> onRedPacketGainMessage(msg))
+                .bind(40120305, msg -> onBeckonGiftMessage(msg))
+                .bind(40120306, msg -> onRedPacketRefresh(msg))
+                .bind(40120267, msg -> refreshLikeState(msg))
+                .bind(40120382, msg -> showPraiseCrit(msg))
+                .bind(40120062, msg -> updateLikeCount(msg))
+                .bind(40120056, msg -> onThankWordMessage(msg))
                 .getBindings();
     }
 
@@ -185,11 +185,11 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
         mLikeView.refreshView();
         if (ChatRoomManager.isRoomTypeZeroOrFour()) {
             boolean isVideoOrScreening = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
-            ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(isVideoOrScreening);
+            getSubPresenter(LikeBarPresenter.class).setLikeLocation(isVideoOrScreening);
             // The topic panel may not be bound in every room, hence the null check before the
             // cast.
             if (getSubPresenter(RoomTopicPanel.class) != null) {
-                ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).setTopicMaxWidth(isVideoOrScreening);
+                getSubPresenter(RoomTopicPanel.class).setTopicMaxWidth(isVideoOrScreening);
             }
         }
     }
@@ -471,7 +471,7 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
     private void showGiftBeckonDialog(int productId, int count) {
         mRedPacketView.setVisibility(View.GONE);
         GiftCache.getGiftBean(productId);
-        TorvedorDialogBase dialog = new TorvedorDialogBase(((UIFragment) getContainer()).getContext());
+        TorvedorDialogBase dialog = new TorvedorDialogBase(getContainer().getContext());
         dialog.setContentView(R.layout.pop_sign_in);
         View contentView = dialog.getView();
 
@@ -488,7 +488,7 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
         String nickname = UserCardManager.getUserName4(ownerId);
         nickname = ParseIOSEmoji.cutUserName(nickname, 5);
         // 0xFFFF7C7C is an opaque ARGB colour applied only to the nickname part of the text.
-        SpannableStringBuilder text = ParseIOSEmoji.getColorString(((UIFragment) getContainer()).getString(R.string.all_people_beckon_gift, nickname),
+        SpannableStringBuilder text = ParseIOSEmoji.getColorString(getContainer().getString(R.string.all_people_beckon_gift, nickname),
                 nickname, 0xFFFF7C7C);
         TextView giftDescView = contentView.findViewById(R.id.pop_describe);
         giftDescView.setText(text);
@@ -497,7 +497,7 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
 
     private void showThumbUpDialog() {
         if (GiftPraiseManager.isThanksEnabled()) {
-            ThumbUpFlowerDialog.Builder builder = new ThumbUpFlowerDialog.Builder(((UIFragment) getContainer()).getContext());
+            ThumbUpFlowerDialog.Builder builder = new ThumbUpFlowerDialog.Builder(getContainer().getContext());
             builder.setOnCancelListener((dialog, which) -> {
                 MessageProxy.sendEmptyMessage(40120428);
                 dialog.dismiss();
@@ -615,7 +615,7 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
     }
 
     private int toPx(int dp) {
-        return ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), dp);
+        return ViewHelper.dp2px(getContainer().getContext(), dp);
     }
 
     private void onSoarStateMessage(Message msg) {
@@ -740,13 +740,13 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.topMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), -50.0F);
+            params.topMargin = ViewHelper.dp2px(getContainer().getContext(), -50.0F);
             mLikeView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.bottomMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 5.0F);
+            params.bottomMargin = ViewHelper.dp2px(getContainer().getContext(), 5.0F);
             mLikeView.setLayoutParams(params);
         }
     }
@@ -766,8 +766,8 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.bottomMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 260.0F);
-            params.height = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 32.0F);
+            params.bottomMargin = ViewHelper.dp2px(getContainer().getContext(), 260.0F);
+            params.height = ViewHelper.dp2px(getContainer().getContext(), 32.0F);
             // Zero width with 260dp above the input box keeps the location anchor out of the way
             // during video or sharing.
             params.width = 0;
@@ -780,8 +780,8 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
             // view, so views placed start-of it line up beside the like button.
             params.addRule(RelativeLayout.ALIGN_END, R.id.chat_room_like_view);
             params.addRule(RelativeLayout.ALIGN_START, R.id.chat_room_like_view);
-            params.bottomMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 5.0F);
-            params.height = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 32.0F);
+            params.bottomMargin = ViewHelper.dp2px(getContainer().getContext(), 5.0F);
+            params.height = ViewHelper.dp2px(getContainer().getContext(), 32.0F);
             mLocationView.setLayoutParams(params);
         }
     }

@@ -123,7 +123,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
                     toast.ToastUtils.showResourceDefault(R.string.vst_string_music_comment_room_current_noplay);
                     return;
                 }
-                FragmentActivity fatherContainerActivity = ((BaseRoomUI) getContainer()).getActivity();
+                FragmentActivity fatherContainerActivity = getContainer().getActivity();
                 if (fatherContainerActivity != null) {
 
                     // Both room framework activities log as LOG_TYPE_ROOM; any other activity logs
@@ -192,7 +192,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
     private void onFunRoomStateChanged(Message msg) {
         // The bar is refreshed only when stashMessage returns false; a true result leaves the
         // message with the container.
-        if (!((BaseRoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             refreshMinBar(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         }
     }
@@ -212,13 +212,13 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
     }
 
     private void onRoomStateChanged(Message msg) {
-        if (!((BaseRoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             refreshMinBar(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         }
     }
 
     private void onStashedRefresh(Message msg) {
-        if (!((BaseRoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             refreshMinBar(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
         }
     }
@@ -272,12 +272,12 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
         }
         PlaylistManager.loadCollects();
         if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
-            MusicUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 101);
+            MusicUI.startActivity(getContainer().getActivity(), 101);
         } else {
-            MusicPlayListUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 102);
+            MusicPlayListUI.startActivity(getContainer().getActivity(), 102);
         }
 
-        ((BaseRoomUI) getContainer()).getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
+        getContainer().getActivity().overridePendingTransition(R.anim.music_player_slide_right_in, R.anim.music_player_slide_left_out);
 
         // playMusic is skipped while a playlist sync is running.
         if (!PlaylistManager.isSyncing()) {
@@ -434,7 +434,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
             return;
         }
 
-        FragmentActivity activity = ((BaseRoomUI) getContainer()).getActivity();
+        FragmentActivity activity = getContainer().getActivity();
         if (Objects.isNull(activity) || activity.isFinishing()) {
             return;
         }
@@ -547,24 +547,24 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
 
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
-        return messageHandlerList.bind(40121029, msg -> onRoomStateChanged((Message) msg))
-                .bind(40121030, msg -> onStashedRefresh((Message) msg))
-                .bind(40121040, msg -> onMusicStopped((Message) msg))
-                .bind(40121042, msg -> onPlayerReset((Message) msg))
-                .bind(40121041, msg -> onMusicSwitched((Message) msg))
-                .bind(40121014, msg -> onMusicFinished((Message) msg))
-                .bind(40121046, msg -> onMasterChanged((Message) msg))
-                .bind(40121051, msg -> onMusicChanged((Message) msg))
-                .bind(40121064, msg -> onTimerStarted((Message) msg))
+        return messageHandlerList.bind(40121029, msg -> onRoomStateChanged(msg))
+                .bind(40121030, msg -> onStashedRefresh(msg))
+                .bind(40121040, msg -> onMusicStopped(msg))
+                .bind(40121042, msg -> onPlayerReset(msg))
+                .bind(40121041, msg -> onMusicSwitched(msg))
+                .bind(40121014, msg -> onMusicFinished(msg))
+                .bind(40121046, msg -> onMasterChanged(msg))
+                .bind(40121051, msg -> onMusicChanged(msg))
+                .bind(40121064, msg -> onTimerStarted(msg))
                 .bind(40121065, msg -> {
                     // The timer-end toast is shown only to the owner.
                     if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                         toast.ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_timer_end_tips));
                     }
                 })
-                .bind(40121002, msg -> onFunRoomStateChanged((Message) msg))
-                .bind(40121062, msg -> onMatchCleared((Message) msg))
-                .bind(40121039, msg -> onPlayStopped((Message) msg))
+                .bind(40121002, msg -> onFunRoomStateChanged(msg))
+                .bind(40121062, msg -> onMatchCleared(msg))
+                .bind(40121039, msg -> onPlayStopped(msg))
                 .getBindings();
     }
 
@@ -787,7 +787,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
             MusicCommentHelper.INSTANCE.addMatchInfo(result);
         }
         // The container's activity must be a BaseRoomFrameworkActivity.
-        BaseRoomFrameworkActivity activity = (BaseRoomFrameworkActivity) ((BaseRoomUI) getContainer()).getActivity();
+        BaseRoomFrameworkActivity activity = (BaseRoomFrameworkActivity) getContainer().getActivity();
         if (activity == null || !activity.isVisible() || !PlaylistManager.hasPendingUpdate() || commentAnimLayer.isAnimating()) {
             return;
         }
@@ -811,7 +811,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
     }
 
     private String buildCloseWarning(int remainingSeconds) {
-        return ((BaseRoomUI) getContainer()).getString(R.string.vst_string_chat_room_music_time_close_warning_content,
+        return getContainer().getString(R.string.vst_string_chat_room_music_time_close_warning_content,
                 remainingSeconds);
     }
 

@@ -655,7 +655,7 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
      */
     public void playEffectAnimation(String effectFileName, boolean autoClose) {
         if (getContainer() == null || TextUtils.isEmpty(effectFileName) || roomAnimationView == null) return;
-        roomAnimationView.play(((BaseRoomUI) getContainer()).getViewLifecycleOwner(), effectFileName, autoClose);
+        roomAnimationView.play(getContainer().getViewLifecycleOwner(), effectFileName, autoClose);
     }
 
     /**

@@ -59,10 +59,10 @@ public class RecordTimePanel extends Presenter<BaseRoomUI> {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40120106, msg -> onRecordResult((Message) msg))
-                .bind(40120117, msg -> onRecordStateChanged((Message) msg))
-                .bindAll(new int[]{40120102, 40120103, 40120101, 40120110}, msg -> onRecordRefresh((Message) msg))
-                .bind(40120105, msg -> onRecordStopped((Message) msg))
+                .bind(40120106, msg -> onRecordResult(msg))
+                .bind(40120117, msg -> onRecordStateChanged(msg))
+                .bindAll(new int[]{40120102, 40120103, 40120101, 40120110}, msg -> onRecordRefresh(msg))
+                .bind(40120105, msg -> onRecordStopped(msg))
                 .getBindings();
     }
 
@@ -102,11 +102,11 @@ public class RecordTimePanel extends Presenter<BaseRoomUI> {
      */
     private void showRecordError(int result) {
         if (result == 0) {
-            RoomHelper.showRecordOptions(((BaseRoomUI) getContainer()).getContext());
+            RoomHelper.showRecordOptions(getContainer().getContext());
         } else if (result == 26) {
-            ((BaseRoomUI) getContainer()).showToast(R.string.vst_string_chat_room_record_not_enough);
+            getContainer().showToast(R.string.vst_string_chat_room_record_not_enough);
         } else {
-            ((BaseRoomUI) getContainer()).showToast(R.string.chat_room_record_open_failed);
+            getContainer().showToast(R.string.chat_room_record_open_failed);
         }
     }
 
@@ -156,7 +156,7 @@ public class RecordTimePanel extends Presenter<BaseRoomUI> {
                 @Override
                 public void onSingleClick(View v) {
                     if (RoomRecordManager.getInstance().getType() == 2) {
-                        ((BaseRoomUI) getContainer()).startActivity(new Intent(((BaseRoomUI) getContainer()).getActivity(), RoomRecorderUI.class));
+                        getContainer().startActivity(new Intent(getContainer().getActivity(), RoomRecorderUI.class));
                     } else if (RoomRecordManager.getInstance().getType() == 3 && RoomRecordManager.getInstance().getState() == 2) {
                         // Screen recording cannot be stopped before 4 elapsed units. The same 4 is
                         // shown in the toast.
@@ -172,7 +172,7 @@ public class RecordTimePanel extends Presenter<BaseRoomUI> {
                         builder.setPositiveButton(R.string.vst_string_common_done, (view, isChecked) -> RoomHelper.stopRecordScreen(true));
                         builder.setNegativeButton(R.string.vst_string_common_continue, (view, isChecked) -> RoomHelper.disableAudioMode());
 
-                        builder.create(false).show(((BaseRoomUI) getContainer()).getActivity(), "StopRecordScreenDialog");
+                        builder.create(false).show(getContainer().getActivity(), "StopRecordScreenDialog");
                     }
                 }
             });

@@ -125,9 +125,9 @@ public class RoomDanmakuUI extends Presenter<BaseRoomUI> implements DanmakuView.
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40120233, msg -> onDanmakuAdded((Message) msg))
-                .bind(40120396, msg -> onQueuedMessage((Message) msg))
-                .bind(40120366, msg -> onDanmakuScrollMessage((Message) msg))
+                .bind(40120233, msg -> onDanmakuAdded(msg))
+                .bind(40120396, msg -> onQueuedMessage(msg))
+                .bind(40120366, msg -> onDanmakuScrollMessage(msg))
                 .getBindings();
     }
 

@@ -316,7 +316,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
             GameMatchLoadingDialog.updateLoadingState(true);
             showMatchLoading();
         } else if (loadingState == 0) {
-            GameMatchLoadingDialog.dismissIfShowing(((UIFragment) getContainer()).getSupportFragmentManager());
+            GameMatchLoadingDialog.dismissIfShowing(getContainer().getSupportFragmentManager());
         }
     }
 
@@ -574,7 +574,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                 // dialog may be opened for them. A non-host whose dialog is open, or who gets any
                 // other step, gets the state at once. getDialogOpen() must hold a non-null
                 // Boolean.
-                if ((Boolean) rollDice.getStateHolder().getDialogOpen().getValue()
+                if (rollDice.getStateHolder().getDialogOpen().getValue()
                         || (stateResult.getStep() != 1 && stateResult.getStep() != 2 && stateResult.getStep() != 3)) {
                     rollDice.getStateHolder().getStateLiveData().setValue(stateResult);
                     rollDice.getStateHolder().getStepLiveData().setValue(stateResult.getStep());
@@ -597,7 +597,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                     // The dialog opens automatically unless this is step 1 with reason 1, or the
                     // dialog has already been shown.
                     if ((stateResult.getStep() != 1 || stateResult.getReason() != 1)
-                            && !(Boolean) rollDice.getGameData().getDialogShown().getValue()) {
+                            && !rollDice.getGameData().getDialogShown().getValue()) {
                         showRollDiceDialog();
                     }
                 }
@@ -841,7 +841,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
      */
     private boolean closeTopDialog() {
         // 检查聊天输入框: an open emoji panel of the room's input box is closed first.
-        ChatRoomInputPresenter inputPresenter = (ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class);
+        ChatRoomInputPresenter inputPresenter = getSubPresenter(ChatRoomInputPresenter.class);
         if (inputPresenter != null && inputPresenter.getInputBox() != null && inputPresenter.getInputBox().isEmojiShown()) {
             inputPresenter.hideFunctionBarActions();
             inputPresenter.getInputBox().hideKeyboard();
@@ -863,15 +863,15 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
             public void onBeforeShow() {
                 if (ChatRoomManager.isZenlaRio()) {
                     boolean onStage = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
-                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(onStage);
+                    getSubPresenter(LikeBarPresenter.class).setLikeViewPosition(onStage);
                 }
-                ActivityHelper.hideSoftInput(((UIFragment) getContainer()).getActivity());
-                RoomViewPagerCallBack callback = (RoomViewPagerCallBack) ((UIFragment) getContainer()).getActivity();
+                ActivityHelper.hideSoftInput(getContainer().getActivity());
+                RoomViewPagerCallBack callback = (RoomViewPagerCallBack) getContainer().getActivity();
                 if (callback != null && callback.isMainScreen()) {
                     callback.setViewPagerCanScrollable(false);
                     callback.setIndicatorVisible(false);
                 }
-                UIFragment fragmentTemp = (UIFragment) getContainer();
+                UIFragment fragmentTemp = getContainer();
                 if (fragmentTemp != null) {
                     RoomDanmakuUI danmakuFragment = (RoomDanmakuUI) fragmentTemp.getSubPresenter(RoomDanmakuUI.class);
                     if (danmakuFragment != null) {
@@ -888,18 +888,18 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
 
                 if (ChatRoomManager.isZenlaRio()) {
                     boolean onStage = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
-                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(onStage);
+                    getSubPresenter(LikeBarPresenter.class).setLikeViewPosition(onStage);
                 }
 
                 if (likeView != null && likeView.getVisibility() != View.VISIBLE) {
                     likeView.setVisibility(View.VISIBLE);
                 }
-                RoomViewPagerCallBack callback = (RoomViewPagerCallBack) ((UIFragment) getContainer()).getActivity();
+                RoomViewPagerCallBack callback = (RoomViewPagerCallBack) getContainer().getActivity();
                 if (callback != null) {
                     callback.setViewPagerCanScrollable(true);
                     callback.setIndicatorVisible(true);
                 }
-                UIFragment fragmentTemp = (UIFragment) getContainer();
+                UIFragment fragmentTemp = getContainer();
                 if (fragmentTemp != null) {
                     RoomDanmakuUI danmakuFragment = (RoomDanmakuUI) fragmentTemp.getSubPresenter(RoomDanmakuUI.class);
                     if (danmakuFragment != null) {
@@ -1115,7 +1115,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
             return Unit.INSTANCE;
         });
 
-        RollDiceBetManager.getCouponState().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
+        RollDiceBetManager.getCouponState().observe(getContainer().getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
             public void onChanged(OnceHolder info) {
                 if (info == null) {
@@ -1200,7 +1200,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                 if (ChatRoomManager.isZenlaRio()) {
                     // 自己是否在主舞台 (own video or screen share shown)
                     boolean onStage = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
-                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(onStage);
+                    getSubPresenter(LikeBarPresenter.class).setLikeLocation(onStage);
                 }
             }
         }, 100L);
@@ -1241,7 +1241,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
     private void observeGameData() {
         // Stages 96 and 97 set state 2 when the current room has a positive game id. Stage 92
         // opens the small game. Other stages are ignored.
-        GameRoomManager.getRoomStateLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
+        GameRoomManager.getRoomStateLiveData().observe(getContainer().getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
             public void onChanged(OnceHolder stateHolder) {
                 GameRoomResState state = (GameRoomResState) stateHolder.getValue();
@@ -1258,14 +1258,14 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
             }
         });
 
-        GameRoomManager.getRoomLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
+        GameRoomManager.getRoomLiveData().observe(getContainer().getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
             public void onChanged(OnceHolder booleanHolder) {
                 refreshGameStateView();
             }
         });
 
-        GameRoomConfigCache.getLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
+        GameRoomConfigCache.getLiveData().observe(getContainer().getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
             public void onChanged(OnceHolder integerHolder) {
                 refreshGameStateView();
@@ -1439,7 +1439,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                     switch (type) {
                         case PARADISE: {
                             // 天堂
-                            LuckyDrawDialog.showDialog(((UIFragment) getContainer()).getActivity());
+                            LuckyDrawDialog.showDialog(getContainer().getActivity());
                             LuckyDrawManager.getInstance().stopLottery();
                             MessageProxy.sendEmptyMessage(40124017);
                             break;
@@ -1477,7 +1477,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
     }
 
     private void showMatchLoading() {
-        GameMatchLoadingDialog.showIfNeeded(AppContext.getCurrentActivity(), ((UIFragment) getContainer()).getSupportFragmentManager());
+        GameMatchLoadingDialog.showIfNeeded(AppContext.getCurrentActivity(), getContainer().getSupportFragmentManager());
     }
 
     private void refreshChatRoomGameView(Message message) {
@@ -1661,7 +1661,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                     flickerView.setOnClickListener(new OnSingleClickListener(1500) {
                         @Override
                         public void onSingleClick(View v) {
-                            RoomFlickerDialog.Companion.show(((UIFragment) getContainer()).getActivity());
+                            RoomFlickerDialog.Companion.show(getContainer().getActivity());
                         }
                     });
                     if (!FileUtils.exists(CachePaths.elbeLiaSvgaPath(fileName))) {
@@ -1721,53 +1721,53 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
                 .bind(40120011, msg -> {
-                    handleChatRoomGame((Message) msg);
+                    handleChatRoomGame(msg);
                 })
-                .bind(40120007, msg -> handleGameRefresh((Message) msg))
-                .bind(40120008, msg -> refreshGameView((Message) msg))
-                .bind(40120010, msg -> refreshGameViewAction((Message) msg))
-                .bind(40120109, msg -> handleGameChange((Message) msg))
-                .bind(40120009, msg -> refreshGame((Message) msg))
-                .bind(40120021, msg -> refreshGameAction((Message) msg))
-                .bind(40120022, msg -> refreshGameStatus((Message) msg))
-                .bind(40120297, msg -> refreshGameState((Message) msg))
-                .bind(40120015, msg -> refreshChatRoomGameView((Message) msg))
-                .bind(40120380, msg -> handleRoomCheck((Message) msg))
-                .bind(40125004, msg -> handleGameJoinChannel((Message) msg))
-                .bind(40720003, msg -> handleGameAction((Message) msg))
-                .bind(40120057, msg -> handleLikeViewShow((Message) msg))
-                .bind(40120061, msg -> handleLikeViewHide((Message) msg))
-                .bind(40125002, msg -> handleMatchLoading((Message) msg))
-                .bind(40124016, msg -> handleGameMenuMsg((Message) msg))
+                .bind(40120007, msg -> handleGameRefresh(msg))
+                .bind(40120008, msg -> refreshGameView(msg))
+                .bind(40120010, msg -> refreshGameViewAction(msg))
+                .bind(40120109, msg -> handleGameChange(msg))
+                .bind(40120009, msg -> refreshGame(msg))
+                .bind(40120021, msg -> refreshGameAction(msg))
+                .bind(40120022, msg -> refreshGameStatus(msg))
+                .bind(40120297, msg -> refreshGameState(msg))
+                .bind(40120015, msg -> refreshChatRoomGameView(msg))
+                .bind(40120380, msg -> handleRoomCheck(msg))
+                .bind(40125004, msg -> handleGameJoinChannel(msg))
+                .bind(40720003, msg -> handleGameAction(msg))
+                .bind(40120057, msg -> handleLikeViewShow(msg))
+                .bind(40120061, msg -> handleLikeViewHide(msg))
+                .bind(40125002, msg -> handleMatchLoading(msg))
+                .bind(40124016, msg -> handleGameMenuMsg(msg))
                 .bind(40124015, msg -> {
                 })
-                .bind(40124014, msg -> handleGameCloseEvent((Message) msg))
-                .bind(40124013, msg -> handleRoomReset((Message) msg))
-                .bind(40124012, msg -> handleRoomExit((Message) msg))
-                .bind(40124004, msg -> handleGameCloseWithTip((Message) msg))
-                .bind(40124009, msg -> handleGameState((Message) msg))
-                .bind(40124002, msg -> handleGameRefreshAll((Message) msg))
-                .bind(40124003, msg -> handleGameReset((Message) msg))
-                .bind(40810001, msg -> handleRollDiceState((Message) msg))
-                .bind(40810003, msg -> handleRouletteRaiseMsg((Message) msg))
-                .bind(40810002, msg -> handleRouletteRaise((Message) msg))
-                .bind(40790003, msg -> handleRollDiceRaise((Message) msg))
+                .bind(40124014, msg -> handleGameCloseEvent(msg))
+                .bind(40124013, msg -> handleRoomReset(msg))
+                .bind(40124012, msg -> handleRoomExit(msg))
+                .bind(40124004, msg -> handleGameCloseWithTip(msg))
+                .bind(40124009, msg -> handleGameState(msg))
+                .bind(40124002, msg -> handleGameRefreshAll(msg))
+                .bind(40124003, msg -> handleGameReset(msg))
+                .bind(40810001, msg -> handleRollDiceState(msg))
+                .bind(40810003, msg -> handleRouletteRaiseMsg(msg))
+                .bind(40810002, msg -> handleRouletteRaise(msg))
+                .bind(40790003, msg -> handleRollDiceRaise(msg))
                 .bind(40790002, msg -> {
                     // The result is published only with the game switch on. setValue requires the
                     // main thread.
                     if (GameLimitManager.isRoomGameAllowed()) {
-                        RollDiceGameResult data = (RollDiceGameResult) ((Message) msg).obj;
+                        RollDiceGameResult data = (RollDiceGameResult) msg.obj;
                         AppDataHolder.INSTANCE.getGameData().getGameResult().setValue(data);
                     }
                 })
-                .bind(40790001, msg -> handleRollDiceStateResult((Message) msg))
-                .bind(40790004, msg -> handleGameBoxClear((Message) msg))
-                .bind(40124018, msg -> handleBackPress((Message) msg))
-                .bind(40120045, msg -> handleGameStart((Message) msg))
+                .bind(40790001, msg -> handleRollDiceStateResult(msg))
+                .bind(40790004, msg -> handleGameBoxClear(msg))
+                .bind(40124018, msg -> handleBackPress(msg))
+                .bind(40120045, msg -> handleGameStart(msg))
                 .bind(40124008, msg -> {
                     GameShareDialog.Companion.show();
                 })
-                .bind(40124006, msg -> handleGameMessage((Message) msg))
+                .bind(40124006, msg -> handleGameMessage(msg))
                 .getBindings();
     }
 

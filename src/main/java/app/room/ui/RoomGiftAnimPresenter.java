@@ -149,7 +149,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
 
     public RoomGiftAnimPresenter(RoomUI roomUI) {
         super(roomUI);
-		this.roomContentView = (View) findViewById(R.id.chat_room_content);
+		this.roomContentView = findViewById(R.id.chat_room_content);
         this.petBeckonSvga = (SVGAImageView) findViewById(R.id.chat_room_play_beckon_pet_svga);
         this.fallingView = (FallingAnimationView) findViewById(R.id.giftFallView);
         this.petJoinParent = (FrameLayout) findViewById(R.id.chat_room_pet_join_parent);
@@ -160,7 +160,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
      * PetRoomController. Null when there is no pet view.
      */
     private Point getTargetViewCenter() {
-        View targetView = ((PetRoomController) getSubPresenter(PetRoomController.class)).getPetView();
+        View targetView = getSubPresenter(PetRoomController.class).getPetView();
         if (targetView == null) {
             return null;
         }
@@ -199,14 +199,14 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         if (ChatRoomManager.isMemberInRoom(userId)) {
             if (userId == room.getOwnerId()) {
                 // 如果是房主
-                chatRoomSeatBase = (ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class);
+                chatRoomSeatBase = getContainer().getSubPresenter(ChatRoomSeatBase.class);
                 targetView = chatRoomSeatBase.ownerAvatar;
                 return getViewCenter(targetView);
             } else {
                 // 如果是多面连麦用户
                 Integer seatCount = RoomManagerHub.getZenlaRioManager().getUserSeat(userId);
                 if (seatCount != null && seatCount > 1) {
-                    chatRoomSeatBase = (ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class);
+                    chatRoomSeatBase = getContainer().getSubPresenter(ChatRoomSeatBase.class);
                     targetView = chatRoomSeatBase.getSeatManager().getSeatView(seatCount);
                     return getViewCenter(targetView);
                 } else {
@@ -304,14 +304,14 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
             return;
         }
 
-        AnswerGiftDialog.showAnswer(((RoomUI) getContainer()).getActivity(), result);
+        AnswerGiftDialog.showAnswer(getContainer().getActivity(), result);
     }
 
     /**
      * The flag tells the dialog whether the user id is the current user.
      */
     private void showAnswerDialog(int userId) {
-        RoomUI container = (RoomUI) getContainer();
+        RoomUI container = getContainer();
         RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) container.getActivity();
         if (roomFrameworkUI != null) {
             AnswerGiftDialog.show(roomFrameworkUI, userId == MasterManager.getMasterId());
@@ -443,11 +443,11 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
      * data is ignored, not kept for later.
      */
     private void showSpreadGift(Message msg) {
-        RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) ((RoomUI) getContainer()).getActivity();
-        if (roomFrameworkUI.getCurrentIndex() == 1 && ((RoomUI) getContainer()).getUserVisibleHint()) {
+        RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) getContainer().getActivity();
+        if (roomFrameworkUI.getCurrentIndex() == 1 && getContainer().getUserVisibleHint()) {
             GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
             if (giftSpreadData != null) {
-                spreadGiftHelper.start(giftSpreadData, (RelativeLayout) ((RoomUI) getContainer()).getView());
+                spreadGiftHelper.start(giftSpreadData, (RelativeLayout) getContainer().getView());
             }
         }
     }
@@ -461,12 +461,12 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         GrabGiftEntity grabGiftEntity = (GrabGiftEntity) msg.obj;
         if (msg.arg1 == 0 && grabGiftEntity.getType() == 1) {
             if (DaoDaoManager.containsGiftSession(grabGiftEntity.getGiftSessionId()) && AppContext.getTopActivity() instanceof RoomFrameworkUI) {
-                RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) ((RoomUI) getContainer()).getActivity();
-                if (roomFrameworkUI.getCurrentIndex() == 1 && ((RoomUI) getContainer()).getUserVisibleHint()) {
+                RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) getContainer().getActivity();
+                if (roomFrameworkUI.getCurrentIndex() == 1 && getContainer().getUserVisibleHint()) {
                     if (!grabGiftEntity.getMyGrabDetailEntity().getGrabDetailListEntity().isEmpty()) {
-                        SpreadGiftResultUI.startActivity(((RoomUI) getContainer()).getActivity(), grabGiftEntity.getSpreadUserID(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.getPostscript(), grabGiftEntity.getGiftID(), grabGiftEntity.getRedEnvelopCoverId());
+                        SpreadGiftResultUI.startActivity(getContainer().getActivity(), grabGiftEntity.getSpreadUserID(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.getPostscript(), grabGiftEntity.getGiftID(), grabGiftEntity.getRedEnvelopCoverId());
                     } else {
-                        ReadyGrabFlowerDialog.startActivity(((RoomUI) getContainer()).getActivity(), grabGiftEntity.getSpreadUserID(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.getPostscript(), grabGiftEntity.getCurState(), grabGiftEntity.getType(), grabGiftEntity.getGiftID(), grabGiftEntity.getRedEnvelopCoverId());
+                        ReadyGrabFlowerDialog.startActivity(getContainer().getActivity(), grabGiftEntity.getSpreadUserID(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.getPostscript(), grabGiftEntity.getCurState(), grabGiftEntity.getType(), grabGiftEntity.getGiftID(), grabGiftEntity.getRedEnvelopCoverId());
                     }
                 }
             }
@@ -567,7 +567,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
      * shown.
      */
     private void playMonsterOpenBox() {
-        RoomUI container = (RoomUI) getContainer();
+        RoomUI container = getContainer();
         RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) container.getActivity();
         if (roomFrameworkUI == null) {
             return;
@@ -590,7 +590,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
      * 40120312, or drop one queued gift while the room is not visible.
      */
     private void playAllRoomReceiveGift() {
-        RoomUI container = (RoomUI) getContainer();
+        RoomUI container = getContainer();
         RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) container.getActivity();
         if (roomFrameworkUI == null) {
             return;
@@ -657,8 +657,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
     }
 
     private void playGiftLayerGift(GiftNotifyData gift) {
-        if (!((RoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((RoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
             MessageProxy.sendEmptyMessage(40120077);
         } else {
@@ -719,8 +719,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
     }
 
     private void playGiftLayer(GiftNotifyData gift, GiftProduct giftProduct) {
-        if (!((RoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((RoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
             MessageProxy.sendEmptyMessage(40120077);
         } else {
@@ -873,8 +873,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
      * exists.
      */
     private boolean checkLayerReady() {
-        if (!((RoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((RoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
             MessageProxy.sendEmptyMessage(40120077);
             return true;
@@ -883,8 +883,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
     }
 
     private void playPetSvga(GiftNotifyData gift) {
-        if (!((RoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((RoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
             MessageProxy.sendEmptyMessage(40120077);
         } else {
@@ -1000,8 +1000,8 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         OnceHolder stateDataHolder = (OnceHolder) MonsterInfoManager.INSTANCE.getStateFlow().getValue();
         if (stateDataHolder == null) return;
         if ((MonsterStateData) stateDataHolder.getValue() == null) return;
-        if (!((RoomUI) getContainer()).checkViewStub(R.id.stubMonsterControlView)) {
-            ((RoomUI) getContainer()).inflateViewStubIfNeed(R.id.stubMonsterControlView);
+        if (!getContainer().checkViewStub(R.id.stubMonsterControlView)) {
+            getContainer().inflateViewStubIfNeed(R.id.stubMonsterControlView);
         }
         if (monsterControlView != null) {
             monsterControlView.setMonsterAnimationListener(this);
@@ -1014,13 +1014,13 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         if (memberBean != null) {
             MemberGift memberGift = AudioEffectManager.getMemberGift(memberBean.getUserId());
             if (memberGift != null) {
-                MemberGiftAnimationUI.startActivity(((RoomUI) getContainer()).getActivity(), memberGift);
+                MemberGiftAnimationUI.startActivity(getContainer().getActivity(), memberGift);
             }
         }
     }
 
     public void updateMagicInfo() {
-        ((ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateMagic();
+        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateMagic();
     }
 
     /**
@@ -1032,13 +1032,13 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         int magicValue = ChatRoomManager.getForbidDuration(ownerId);
         if (magicValue != -1) {
             if (magicValue != 0) {
-                ((ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class)).ownerMagicAnim.setVisibility(View.VISIBLE);
+                getContainer().getSubPresenter(ChatRoomSeatBase.class).ownerMagicAnim.setVisibility(View.VISIBLE);
                 MagicInfo magicInfo = new MagicInfo();
                 magicInfo.setMagicId(magicValue);
-                MagicAnimLoader.downloadAndLoad(magicInfo, new ImageDrawableCallback(((ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class)).ownerMagicAnim));
+                MagicAnimLoader.downloadAndLoad(magicInfo, new ImageDrawableCallback(getContainer().getSubPresenter(ChatRoomSeatBase.class).ownerMagicAnim));
             }
         } else {
-            ((ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class)).ownerMagicAnim.setVisibility(View.INVISIBLE);
+            getContainer().getSubPresenter(ChatRoomSeatBase.class).ownerMagicAnim.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1047,38 +1047,38 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         return handlers
                 .bind(40120077, (msg) -> {
                     // 执行下一个礼物
-                    processNextGift((Message) msg);
+                    processNextGift(msg);
                 })
                 .bind(40320019, (msg) -> {
-                    showSpreadBubble((Message) msg);
+                    showSpreadBubble(msg);
                 })
                 .bind(40120238, (msg) -> {
                     // 消息处理：刷新房主的魔法表情 View
-                    handleGiftMessageArg((Message) msg);
+                    handleGiftMessageArg(msg);
                 })
                 .bind(40120203, (msg) -> {
-                    showSpreadGift((Message) msg);
+                    showSpreadGift(msg);
                 })
                 .bind(40150011, (msg) -> {
-                    showGrabGift((Message) msg);
+                    showGrabGift(msg);
                 })
                 .bind(40120312, (msg) -> {
-                    handleReceiveGiftMsg((Message) msg);
+                    handleReceiveGiftMsg(msg);
                 })
                 .bind(40120377, (msg) -> {
-                    handleMonsterBoxMsg((Message) msg);
+                    handleMonsterBoxMsg(msg);
                 })
                 .bind(40120378, (msg) -> {
-                    handleFinishMsg((Message) msg);
+                    handleFinishMsg(msg);
                 })
                 .bind(40120016, (msg) -> {
-                    handleStopMonsterMsg((Message) msg);
+                    handleStopMonsterMsg(msg);
                 })
                 .bind(40150040, (msg) -> {
-                    handleAnswerDialogMsg((Message) msg);
+                    handleAnswerDialogMsg(msg);
                 })
                 .bind(40120397, (msg) -> {
-                    showAnswerMessage((Message) msg);
+                    showAnswerMessage(msg);
                 })
                 .getBindings();
     }
@@ -1120,7 +1120,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
             return;
         }
 
-        RoomUI container = (RoomUI) getContainer();
+        RoomUI container = getContainer();
         RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) container.getActivity();
         if (roomFrameworkUI == null) {
             Logger2.debug("RoomAnimTag", "roomFrameworkUI == null");

@@ -168,7 +168,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             // requests 2.
             int firstFreeSitOrder = RoomManagerHub.getZenlaRioManager().findFreeSeat();
             if (firstFreeSitOrder == -1) {
-                new SpeakOrderDialog(((BaseRoomUI) getContainer()).getBaseActivity()).show();
+                new SpeakOrderDialog(getContainer().getBaseActivity()).show();
                 return;
             } else {
                 if (RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
@@ -313,7 +313,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         Room room = ChatRoomManager.getRoom();
         int ownerId = room.getOwnerId();
         if (RoomManagerHub.getChatManager().hasMemberExpression(ownerId)) {
-            ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
             this.expressionAnimView.showExpression(ownerId, true);
             this.ownerAvatar.setMaskVisible(this.expressionAnimView.isShowing());
         }
@@ -429,7 +429,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         }
         if (ownerMember != null && diceGame != null) {
             if (diceGame.getDiceStatus() == 1) {
-                ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
+                getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
                 this.mDiceAnimView.setVisibility(View.VISIBLE);
                 ChatRoomManager.getRoom();
                 if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId()) {
@@ -440,7 +440,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 this.mDiceResultView.setVisibility(View.GONE);
                 this.mDiceShakeView.setVisibility(View.GONE);
             } else if (diceGame.getDiceStatus() == 2) {
-                ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
+                getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_owner_dice);
                 this.mDiceAnimView.setVisibility(View.GONE);
                 this.mDiceResultView.setVisibility(View.VISIBLE);
                 ChatRoomManager.getRoom();
@@ -473,8 +473,8 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             // phone vibrates for 400 ms only when the room screen is on top at page index 1.
             if (RoomUIManager.isSpeakLimited() && ChatRoomManager.isDiceEnabled() && this.mDiceAnimView.getVisibility() == View.GONE) {
                 RoomUIManager.setSpeakLimited(false);
-                if ((AppContext.getTopActivity() instanceof RoomFrameworkUI) && ((RoomFrameworkUI) ((BaseRoomUI) getContainer()).getActivity()).getCurrentIndex() == 1) {
-                    ((Vibrator) ((BaseRoomUI) getContainer()).getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
+                if ((AppContext.getTopActivity() instanceof RoomFrameworkUI) && ((RoomFrameworkUI) getContainer().getActivity()).getCurrentIndex() == 1) {
+                    ((Vibrator) getContainer().getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
                     return;
                 }
                 return;
@@ -748,7 +748,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         RoomUI roomUI = (RoomUI) getContainer();
         if (roomUI != null) {
             roomUI.getRoomEventHandler().updateLayoutPosition(roomUI.getView(), hasExtraSeats());
-            ((PetRoomController) roomUI.getSubPresenter(PetRoomController.class)).updateTopMargin(hasExtraSeats());
+            roomUI.getSubPresenter(PetRoomController.class).updateTopMargin(hasExtraSeats());
         }
     }
 
@@ -762,7 +762,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     private void resetAvatarLayout() {
-        ((SeatExpressionAnimPanel) getSubPresenter(SeatExpressionAnimPanel.class)).setAnimScale(1.0f);
+        getSubPresenter(SeatExpressionAnimPanel.class).setAnimScale(1.0f);
         this.chatAvatarLayout.setScaleX(1.0f);
         this.chatAvatarLayout.setScaleY(1.0f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatAvatarLayout.getLayoutParams();
@@ -771,7 +771,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     private void shrinkAvatarLayout() {
-        ((SeatExpressionAnimPanel) getSubPresenter(SeatExpressionAnimPanel.class)).setAnimScale(0.7f);
+        getSubPresenter(SeatExpressionAnimPanel.class).setAnimScale(0.7f);
         this.chatAvatarLayout.setScaleX(0.7f);
         this.chatAvatarLayout.setScaleY(0.7f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatAvatarLayout.getLayoutParams();
@@ -791,16 +791,16 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         layoutSeatArea(isVideoActive);
         resetNameTopMargin(isVideoActive);
         layoutBottomBar(isVideoActive);
-        ((ObvaNorIconPresenter) getSubPresenter(ObvaNorIconPresenter.class)).setIconBottomMargin(isVideoActive);
-        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).setToolBarMargin(isVideoActive);
-        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(isVideoActive);
-        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(isVideoActive);
+        getSubPresenter(ObvaNorIconPresenter.class).setIconBottomMargin(isVideoActive);
+        getSubPresenter(ScrawlPresenter.class).setToolBarMargin(isVideoActive);
+        getSubPresenter(LikeBarPresenter.class).setLikeViewPosition(isVideoActive);
+        getSubPresenter(LikeBarPresenter.class).setLikeLocation(isVideoActive);
         // Only the topic panel is null-checked; the other sub presenters are cast and used
         // directly.
         if (getSubPresenter(RoomTopicPanel.class) != null) {
-            ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).setTopicMaxWidth(isVideoActive);
+            getSubPresenter(RoomTopicPanel.class).setTopicMaxWidth(isVideoActive);
         }
-        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).updateLayoutParams();
+        getSubPresenter(RoomMessageLayoutHelper.class).updateLayoutParams();
     }
 
     @Override
@@ -808,7 +808,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         // Captured once when the views are bound. A later change of owner is not seen by
         // onSingleTapUp.
         final boolean isOwnerId = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
-        this.gestureDetector = new GestureDetectorCompat(((BaseRoomUI) getContainer()).getContext(), new GestureDetector.SimpleOnGestureListener() {
+        this.gestureDetector = new GestureDetectorCompat(getContainer().getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent motionEvent) {
                 return true;
@@ -820,7 +820,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 // Long press opens a private chat with the owner, except when the current user is
                 // the owner.
                 if (!MasterManager.isMaster(ownerId)) {
-                    ChatUINew.startActivityFromRoom(((BaseRoomUI) RoomOwnerPanel.this.getContainer()).getContext(), ownerId, false);
+                    ChatUINew.startActivityFromRoom(RoomOwnerPanel.this.getContainer().getContext(), ownerId, false);
                 }
             }
 
@@ -832,7 +832,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                     ChatRoomRequest.playDiceGame(1);
                     return true;
                 }
-                RoomHelper.showUserMenu(((BaseRoomUI) RoomOwnerPanel.this.getContainer()).getBaseActivity(), ChatRoomManager.getRoom().getOwnerId());
+                RoomHelper.showUserMenu(RoomOwnerPanel.this.getContainer().getBaseActivity(), ChatRoomManager.getRoom().getOwnerId());
                 return true;
             }
         });
@@ -863,7 +863,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             layoutParams.removeRule(3);
             layoutParams.removeRule(10);
             layoutParams.addRule(12);
-            layoutParams.bottomMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 60.0f);
+            layoutParams.bottomMargin = ViewHelper.dp2px(getContainer().getContext(), 60.0f);
             this.seatLayout.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.seatLayout.getLayoutParams();
@@ -873,15 +873,15 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 layoutParams.removeRule(12);
                 layoutParams.removeRule(10);
                 layoutParams.addRule(3, R.id.chat_room_view_flag);
-                layoutParams.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 0.0f);
+                layoutParams.topMargin = ViewHelper.dp2px(getContainer().getContext(), 0.0f);
             } else {
                 layoutParams.removeRule(12);
                 layoutParams.removeRule(10);
                 layoutParams.addRule(3, R.id.chat_room_view_flag);
                 if (ChatRoomManager.isRoomTypeFour()) {
-                    layoutParams.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 30.0f);
+                    layoutParams.topMargin = ViewHelper.dp2px(getContainer().getContext(), 30.0f);
                 } else {
-                    layoutParams.topMargin = ViewHelper.dp2px(((BaseRoomUI) getContainer()).getContext(), 80.0f);
+                    layoutParams.topMargin = ViewHelper.dp2px(getContainer().getContext(), 80.0f);
                 }
             }
             this.seatLayout.setLayoutParams(layoutParams);

@@ -113,8 +113,8 @@ public class RoomRankBannerUI extends Presenter<BaseRoomUI> implements View.OnCl
     @Override
     public List collectSubPresenters(MessageHandlerList linker) {
         return linker
-                .bind(40120418, msg -> onRankRefresh((Message) msg))
-                .bind(49100006, msg -> onBannerRefresh((Message) msg))
+                .bind(40120418, msg -> onRankRefresh(msg))
+                .bind(49100006, msg -> onBannerRefresh(msg))
                 .getBindings();
     }
 

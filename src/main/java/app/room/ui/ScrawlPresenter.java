@@ -73,8 +73,8 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
         // Message 40120280 is bound to an empty handler, so it triggers nothing in this presenter.
-        return handlers.bind(40120278, message -> handleScrawlStart((Message) message)).bind(40120279, message -> handleScrawlStop((Message) message)).bind(40120280, message -> { })
-                .bind(40120287, message -> handleScrawlModelUpdate((Message) message)).bind(40120004, message -> handleStopScrawl((Message) message)).bind(40122006, message -> handleToolBarRefresh((Message) message)).bind(40120354, message -> handleDrawPermission((Message) message)).getBindings();
+        return handlers.bind(40120278, message -> handleScrawlStart(message)).bind(40120279, message -> handleScrawlStop(message)).bind(40120280, message -> { })
+                .bind(40120287, message -> handleScrawlModelUpdate(message)).bind(40120004, message -> handleStopScrawl(message)).bind(40122006, message -> handleToolBarRefresh(message)).bind(40120354, message -> handleDrawPermission(message)).getBindings();
     }
 
     /**
@@ -111,7 +111,7 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
         if (getDotsView() != null) {
             getDotsView().setVisibility(View.VISIBLE);
         }
-        ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
     }
 
     private void handleScrawlStop(Message message) {
@@ -233,12 +233,12 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
                     break;
                 }
             }
-            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
         } else {
             if (dotsView != null) {
                 dotsView.setVisibility(View.GONE);
             }
-            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
         }
     }
 
@@ -321,7 +321,7 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
                     if (seatId == data.getSeatId()) {
                         int line_Width = RoomUIManager.getScrawlMode();
                         YWCanvasManager.getInstance().setLineColor(intcolor);
-                        YWCanvasManager.getInstance().setLineWidth((int) line_Width);
+                        YWCanvasManager.getInstance().setLineWidth(line_Width);
                     }
 
                     if (data.getSeatId() == 1) {
@@ -447,10 +447,10 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
         }
 
         if (interactive) {
-            if (((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().isEmojiShown()) {
-                ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().showRoomFunctionBar();
+            if (getContainer().getSubPresenter(ChatRoomInputPresenter.class).getInputBox().isEmojiShown()) {
+                getContainer().getSubPresenter(ChatRoomInputPresenter.class).getInputBox().showRoomFunctionBar();
             }
-            ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().hideKeyboard();
+            getContainer().getSubPresenter(ChatRoomInputPresenter.class).getInputBox().hideKeyboard();
             RoomUIManager.setAdminPresent(true);
             scrawlLayout.setScrawlVisible(true);
         } else {
@@ -486,7 +486,7 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
         // With no model or no started scrawl, only the seat dots are refreshed and no connection
         // is made.
         if (model == null || !RoomUIManager.isScrawlActive()) {
-            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
             return;
         }
 
@@ -509,7 +509,7 @@ public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFuncti
 
         YWCanvasManager.getInstance().startGraffiti(scrawlLayout.getScrawlView(), MasterManager.getMasterId(), model.getChannelID(), model.getTdsIP(), model.getTdsPort());
         applyScrawlColors(model);
-        ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
+        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
 
         // Set only after startGraffiti and the colours have been applied.
         scrawling = true;
