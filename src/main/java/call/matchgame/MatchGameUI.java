@@ -188,13 +188,13 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     @NonNull
     private final MatchAdapter matchAdapter = new MatchAdapter(
             userId -> {
-                MatchGameManager.selectLikeUser((Integer) userId);
+                MatchGameManager.selectLikeUser(userId);
                 mIsShowMatchTip = false;
                 this.mMatchRootView.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             },
             member -> {
-                MatchGameManager.markDisliked(((MatchGameMember) member).getUserId());
+                MatchGameManager.markDisliked(member.getUserId());
                 return Unit.INSTANCE;
             }
     );
@@ -620,8 +620,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         diceSelectedLiveData.removeObservers(this);
         selectMeLiveData.observe(this, matchAdapter::submitData);
         speakerHolderLiveData.observe(this, pair -> {
-            int previousSpeakerHolder = (Integer) pair.getFirst();
-            int newSpeakerHolder = (Integer) pair.getSecond();
+            int previousSpeakerHolder = pair.getFirst();
+            int newSpeakerHolder = pair.getSecond();
             updateSpeakerIcon(previousSpeakerHolder, newSpeakerHolder);
 
             boolean isSpeakerHolder = MasterManager.getMasterId() == newSpeakerHolder;

@@ -200,21 +200,21 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     public List collectSubPresenters(MessageHandlerList handlers) {
 
         return handlers
-                .bind(40260002, message -> onRandomEnterFailed((Message) message))
-                .bind(40260003, message -> onRandomEnterExit((Message) message))
-                .bind(40260005, message -> onCallBeginTalk((Message) message))
-                .bind(40260008, message -> onInCallingTips((Message) message))
-                .bind(40260009, message -> onInChatRoomTips((Message) message))
+                .bind(40260002, message -> onRandomEnterFailed(message))
+                .bind(40260003, message -> onRandomEnterExit(message))
+                .bind(40260005, message -> onCallBeginTalk(message))
+                .bind(40260008, message -> onInCallingTips(message))
+                .bind(40260009, message -> onInChatRoomTips(message))
                 .bind(40260007, message -> {
                     Logger2.debug("SingleMatchingPresenter", "-->SINGLE_MATCH_RANDOM_REPEAT");
                     SingleMatchManager.startMatch();
                 })
-                .bind(40260021, message -> onOrderChange((Message) message))
+                .bind(40260021, message -> onOrderChange(message))
                         // 连接状态
-                .bind(40000026, message -> onConnectionState((Message) message))
-                .bind(40260033, message -> onSpeedupMessage((Message) message))
-                .bind(40260034, message -> onSpeedupCountMessage((Message) message))
-                .bind(40260035, message -> onRandomSpeedupFail((Message) message))
+                .bind(40000026, message -> onConnectionState(message))
+                .bind(40260033, message -> onSpeedupMessage(message))
+                .bind(40260034, message -> onSpeedupCountMessage(message))
+                .bind(40260035, message -> onRandomSpeedupFail(message))
                 .bind(40020001, message -> {
                     Logger2.debug("SingleMatchingPresenter", "-->LOGIN_RESULT");
                     // After a login result the match restarts only while in matching mode. The
@@ -226,7 +226,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                     }
                 })
                 // 销毁当前页面
-                .bind(40260051, message -> onFinishMessage((Message) message))
+                .bind(40260051, message -> onFinishMessage(message))
                 .getBindings();
     }
 
