@@ -236,7 +236,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
     private ChatRoomVideoContainerView getRoomVideContainerView() {
         RoomVideoPresenter roomVideoPresenter = null;
         if (mRoomUI != null) {
-            roomVideoPresenter = (RoomVideoPresenter) mRoomUI.getSubPresenter(RoomVideoPresenter.class);
+            roomVideoPresenter = mRoomUI.getSubPresenter(RoomVideoPresenter.class);
         }
         if (roomVideoPresenter != null) {
             return roomVideoPresenter.getVideoContainer();
@@ -665,7 +665,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         } else if (position == 1) {
-            RoomGameSubPresenter gamePresenter = (RoomGameSubPresenter) mRoomUI.getSubPresenter(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gamePresenter = mRoomUI.getSubPresenter(RoomGameSubPresenter.class);
             if (gamePresenter != null && gamePresenter.isGameActive()) {
                 setViewPagerCanScrollable(false);
                 setIndicatorVisible(false);
@@ -683,7 +683,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         // drag or settle it is paused if the main page is current.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             onEndScroll(mViewPager.getCurrentItem());
-            RoomDanmakuUI danmakuUI = (RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class);
+            RoomDanmakuUI danmakuUI = mRoomUI.getSubPresenter(RoomDanmakuUI.class);
             if (mViewPager.getCurrentItem() == 1) {
                 if (danmakuUI != null) {
                     danmakuUI.resumeDanmakuView();
@@ -697,7 +697,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 onStartScroll(getCurrentIndex());
             }
             if (mViewPager.getCurrentItem() == 1) {
-                ((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).pauseDanmakuView();
+                mRoomUI.getSubPresenter(RoomDanmakuUI.class).pauseDanmakuView();
             }
         }
     }
@@ -971,7 +971,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 if (getRoomVideContainerView() != null) {
                     getRoomVideContainerView().resetAllViews();
                 }
-                ((ChatRoomInputPresenter) mRoomUI.getSubPresenter(ChatRoomInputPresenter.class))
+                mRoomUI.getSubPresenter(ChatRoomInputPresenter.class)
                         .refreshCrossRoomMatches();
                 mVerticalScrollLayout.setIsBanScroll(true);
                 break;
@@ -994,7 +994,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             }
             case 40120354:
                 if (msg.arg1 == 3) {
-                    ((ChatRoomSeatBase) mRoomUI.getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
+                    mRoomUI.getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
                 }
                 break;
             case 40122019:
@@ -1381,12 +1381,12 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             }
             mIsClearMode = true;
             VideoManager.setLocalPreviewReady(true);
-            ((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).pauseDanmakuView();
-            ((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).clearDanmaku();
+            mRoomUI.getSubPresenter(RoomDanmakuUI.class).pauseDanmakuView();
+            mRoomUI.getSubPresenter(RoomDanmakuUI.class).clearDanmaku();
             updateChatRoomWarning();
             StatisticsReporter.report(4);
             mVerticalScrollLayout.setIsFullVideo(true);
-            RoomDanmakuUI danmakuUI = ((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class));
+            RoomDanmakuUI danmakuUI = mRoomUI.getSubPresenter(RoomDanmakuUI.class);
             danmakuUI.clearDanmaku();
             RoomUIManager.setReadyToShow(true);
             mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), true);
@@ -1444,10 +1444,10 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             VideoManager.setLocalPreviewReady(false);
             // Danmaku resumes only if RoomUI is the page the user can see.
             if (mRoomUI.getUserVisibleHint()) {
-                ((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).resumeDanmakuView();
+                mRoomUI.getSubPresenter(RoomDanmakuUI.class).resumeDanmakuView();
             }
             updateChatRoomWarning();
-            ((ScrawlPresenter) mRoomUI.getSubPresenter(ScrawlPresenter.class)).showScrawlLayout();
+            mRoomUI.getSubPresenter(ScrawlPresenter.class).showScrawlLayout();
             mVerticalScrollLayout.setIsFullVideo(false);
             mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), false);
             result = true;

@@ -46,15 +46,15 @@ class RoomMessageHandler extends BasePresenter<RoomUI> {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each id maps to one handler. 40000006 only exits the chat room.
-        return handlerList.bind(  40120063, msg -> handleSetLimitType((Message) msg))
-                .bind(  40120284, msg -> handleChangeOwner((Message) msg))
-                .bind(  40120281, msg -> handleShowNotice((Message) msg))
-                .bind(  40120273, msg -> handleClearPending((Message) msg))
-                .bind(  40120023, msg -> handleBlacklistAdd((Message) msg))
+        return handlerList.bind(  40120063, msg -> handleSetLimitType(msg))
+                .bind(  40120284, msg -> handleChangeOwner(msg))
+                .bind(  40120281, msg -> handleShowNotice(msg))
+                .bind(  40120273, msg -> handleClearPending(msg))
+                .bind(  40120023, msg -> handleBlacklistAdd(msg))
                 .bind(  40000006, msg -> ChatRoomRequest.exitChatRoom())
-                .bind(  40120293, msg -> handleOpenOwnerCard((Message) msg))
-                .bind(  40120097, msg -> handleFriendApply((Message) msg))
-                .bind(  40120308, msg -> ChatRoomManager.setRoomManager(((Message) msg).arg1))
+                .bind(  40120293, msg -> handleOpenOwnerCard(msg))
+                .bind(  40120097, msg -> handleFriendApply(msg))
+                .bind(  40120308, msg -> ChatRoomManager.setRoomManager(msg.arg1))
                 .getBindings();
     }
 

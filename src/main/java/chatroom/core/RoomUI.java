@@ -149,7 +149,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
     @Override
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList handlerList) {
         return handlerList.bind(40120011, (arg) -> {
-                    Message msg = (Message) arg;
+                    Message msg = arg;
                     // Voice updates are skipped while the message stash is open.
                     if (isMessageStashOpen()) {
                         return;
@@ -181,7 +181,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                     getSubPresenter(RoomGiftAnimPresenter.class).showMonsterControl();
                 })
                 .bind(40120283, (arg) -> {
-                    Message msg = (Message) arg;
+                    Message msg = arg;
                     int userId = msg.arg1;
                     roomOwnerSwitchTo(userId);
                 })

@@ -409,7 +409,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                     // empty.
                     ElbeLiaInputBox inputBox = getSubPresenter(AccompanyInputController.class).getInputBox();
                     inputBox.postDelayed(inputBox::requestSoftInput, 100);
-                    MemberBean memberBean = (MemberInfo) ((Message) message).obj;
+                    MemberBean memberBean = (MemberInfo) message.obj;
                     List<Integer> list = new ArrayList<>();
                     if (memberBean != null) {
                         list.add(memberBean.getUserId());

@@ -395,7 +395,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				if (getRoomVideContainerView() != null) {
 					getRoomVideContainerView().resetAllViews();
 				}
-				((RoomMessageLayoutHelper) mRoomUI.getSubPresenter(RoomMessageLayoutHelper.class)).updateLayoutParams();
+				mRoomUI.getSubPresenter(RoomMessageLayoutHelper.class).updateLayoutParams();
 				mVerticalScrollLayout.setIsBanScroll(true);
 				break;
 			case 40120310:
@@ -421,7 +421,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			}
 			case 40120354:
 				if (msg.arg1 == 3) {
-					((ChatRoomSeatBase) mRoomUI.getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
+					mRoomUI.getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
 				}
 				break;
 			case 40122019:
@@ -1289,15 +1289,15 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 
 				VideoManager.setLocalPreviewReady(true);
 
-				((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).pauseDanmakuView();
-				((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).clearDanmaku();
+				mRoomUI.getSubPresenter(RoomDanmakuUI.class).pauseDanmakuView();
+				mRoomUI.getSubPresenter(RoomDanmakuUI.class).clearDanmaku();
 				updateChatRoomWarning();
 
 
 				StatisticsReporter.report(4);
 				mVerticalScrollLayout.setIsFullVideo(true);
 
-				((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).clearDanmaku();
+				mRoomUI.getSubPresenter(RoomDanmakuUI.class).clearDanmaku();
 				RoomUIManager.setReadyToShow(true);
 				mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), true);
 			}
@@ -1325,12 +1325,12 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 
 			// Danmaku resumes only if the room UI is the pane the user sees.
 			if (mRoomUI.getUserVisibleHint()) {
-				((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).resumeDanmakuView();
+				mRoomUI.getSubPresenter(RoomDanmakuUI.class).resumeDanmakuView();
 			}
 			updateChatRoomWarning();
 
 
-			((FunRoomScrawlPresenter) mRoomUI.getSubPresenter(FunRoomScrawlPresenter.class)).showScrawlView();
+			mRoomUI.getSubPresenter(FunRoomScrawlPresenter.class).showScrawlView();
 			mVerticalScrollLayout.setIsFullVideo(false);
 			mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), false);
 			return true;
@@ -1659,7 +1659,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				onStartScroll(getCurrentIndex());
 			}
 			if (mViewPager.getCurrentItem() == 1) {
-				((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).pauseDanmakuView();
+				mRoomUI.getSubPresenter(RoomDanmakuUI.class).pauseDanmakuView();
 			}
 		}
 	}

@@ -230,7 +230,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                 .bind(40120011, msg -> {
                     // Voice indicators are not updated while the message stash is open.
                     if (!isMessageStashOpen()) {
-                        updateVoice(((Message) msg).arg1);
+                        updateVoice(msg.arg1);
                     }
                 })
                 .bind(40120239, msg -> mReconnecting = true)
@@ -238,41 +238,41 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                     // The flag is cleared before the reload, so onInterceptMessage goes back to
                     // its normal rule before initData sends any messages.
                     mReconnecting = false;
-                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
+                    getSubPresenter(CalteZaPresenter.class).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
+                    getSubPresenter(RoomVideoPresenter.class).getVideoContainer().addVideosToContainers(true);
                     // Scrawl and game are refreshed 2000 ms after the reload rather than right
                     // away.
-                    getHandler().postDelayed(() -> ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).updateDotsColor(), 2000);
-                    getHandler().postDelayed(() -> ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).resetGameState(), 2000);
+                    getHandler().postDelayed(() -> (getSubPresenter(FunRoomScrawlPresenter.class)).updateDotsColor(), 2000);
+                    getHandler().postDelayed(() -> (getSubPresenter(RoomGameSubPresenter.class)).resetGameState(), 2000);
                 })
                 .bind(40120250, msg -> {
                     // The expression stub must be inflated before the scrawl is initialised and
                     // refreshed.
                     inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).createScrawlView();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).updateDotsColor();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().updateVisibility();
-                    ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).showMonsterControl();
+                    getSubPresenter(FunRoomScrawlPresenter.class).createScrawlView();
+                    getSubPresenter(FunRoomScrawlPresenter.class).updateDotsColor();
+                    getSubPresenter(FunRoomScrawlPresenter.class).getScrawlLayout().updateVisibility();
+                    getSubPresenter(RoomGiftAnimPresenter.class).showMonsterControl();
                 })
-                .bind(40120283, msg -> roomOwnerSwitchTo(((Message) msg).arg1))
+                .bind(40120283, msg -> roomOwnerSwitchTo(msg.arg1))
                 .bind(40120286, msg -> {
                     // Ownership is re-read first because initData and the owner-dependent
                     // refreshes below all depend on mIsOwner.
                     mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
-                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
+                    getSubPresenter(CalteZaPresenter.class).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).stopScrawlLocally();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().updateVisibility();
-                    ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
-                    ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatEffect();
-                    ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).refreshCoins();
-                    ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetAll();
-                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getCalteZaView().updateScrollState();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetToolBars();
-                    ((RoomRankBannerUI) getSubPresenter(RoomRankBannerUI.class)).refreshRankEntries();
-                    ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).reloadOnlineInfo();
+                    getSubPresenter(RoomVideoPresenter.class).getVideoContainer().addVideosToContainers(true);
+                    getSubPresenter(FunRoomScrawlPresenter.class).stopScrawlLocally();
+                    getSubPresenter(FunRoomScrawlPresenter.class).getScrawlLayout().updateVisibility();
+                    getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
+                    getSubPresenter(ChatRoomSeatBase.class).updateSeatEffect();
+                    getViewModel(RoomHeaderViewModel.class).refreshCoins();
+                    getSubPresenter(DanmakuInputPresenter.class).resetAll();
+                    getSubPresenter(CalteZaPresenter.class).getCalteZaView().updateScrollState();
+                    getSubPresenter(FunRoomScrawlPresenter.class).resetToolBars();
+                    getSubPresenter(RoomRankBannerUI.class).refreshRankEntries();
+                    getViewModel(RoomHeaderViewModel.class).reloadOnlineInfo();
                 })
                 .bind(40120314, msg -> Dispatcher.runOnCommonThread(() -> {
                     // Taking the snapshot and writing the file run on the common thread, not the
@@ -289,13 +289,13 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                     // The current dialog is passed in. A new dialog is created and stored only
                     // when the returned text is not empty, otherwise mNormalDialog keeps its old
                     // reference.
-                    String msgAlert = InviteDialogHelper.getInviteMessage(mNormalDialog, (Message) msg);
+                    String msgAlert = InviteDialogHelper.getInviteMessage(mNormalDialog, msg);
                     if (!TextUtils.isEmpty(msgAlert)) {
                         mNormalDialog = InviteDialogHelper.createInviteDialog(msgAlert);
                         mNormalDialog.show(getBaseActivity(), "");
                     }
                 })
-                .bind(40125001, msg -> ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).loadUniverseSvga())
+                .bind(40125001, msg -> (getSubPresenter(RoomGameSubPresenter.class)).loadUniverseSvga())
                 .getBindings();
     }
 
@@ -362,7 +362,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         // The message layout is refreshed after the presenter's resume refresh.
         presenter.refreshOnResume();
-        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).resetUnreadCount();
+        getSubPresenter(RoomMessageLayoutHelper.class).resetUnreadCount();
     }
 
 
@@ -377,8 +377,8 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
      * @param userId 用户id
      */
     private void updateVoice(int userId) {
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getObservableState().put("showVoice", mRoom != null && RoomManagerHub.getZenlaRioManager().getOrCreateMember(mRoom.getOwnerId()).isSpeaking(userId));
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().setSeatBadge(userId);
+        getSubPresenter(ChatRoomSeatBase.class).getObservableState().put("showVoice", mRoom != null && RoomManagerHub.getZenlaRioManager().getOrCreateMember(mRoom.getOwnerId()).isSpeaking(userId));
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setSeatBadge(userId);
     }
 
     private void initData() {
@@ -399,33 +399,33 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // later in an async callback, so the steps below can run before the seats exist.
         presenter.initRoom();
 
-        ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).refreshUserInfo();
+        getViewModel(RoomTitleViewModel.class).refreshUserInfo();
 
-        ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).updateMagicPanel();
+        getSubPresenter(RoomGiftAnimPresenter.class).updateMagicPanel();
 
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshDanmakuAndFunctionBar();
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarFeatures();
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
+        getSubPresenter(DanmakuInputPresenter.class).refreshFunctionBarState();
+        getSubPresenter(DanmakuInputPresenter.class).refreshDanmakuAndFunctionBar();
+        getSubPresenter(DanmakuInputPresenter.class).refreshFunctionBarFeatures();
+        getSubPresenter(DanmakuInputPresenter.class).resetFunctionBar();
 
-        ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(mRoom);
-        ((MusicMiniPresenter) getSubPresenter(MusicMiniPresenter.class)).refreshMinBar(mIsOwner);
-        ((RecordTimePanel) getSubPresenter(RecordTimePanel.class)).refreshRecordControls(mIsOwner);
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatEffect();
+        getViewModel(RoomTitleViewModel.class).fetchRoomOnlineInfo(mRoom);
+        getSubPresenter(MusicMiniPresenter.class).refreshMinBar(mIsOwner);
+        getSubPresenter(RecordTimePanel.class).refreshRecordControls(mIsOwner);
+        getSubPresenter(ChatRoomSeatBase.class).updateSeatEffect();
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateOwnerSeatView();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatDiceUi();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshSeatHeader();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatGift();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshGiftState();
+        getSubPresenter(ChatRoomSeatBase.class).updateOwnerSeatView();
+        getSubPresenter(ChatRoomSeatBase.class).updateSeatDiceUi();
+        getSubPresenter(ChatRoomSeatBase.class).refreshSeatHeader();
+        getSubPresenter(ChatRoomSeatBase.class).updateSeatGift();
+        getSubPresenter(ChatRoomSeatBase.class).refreshGiftState();
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).setSeatSpeaking(ChatRoomManager.hasSoloMember());
+        getSubPresenter(ChatRoomSeatBase.class).setSeatSpeaking(ChatRoomManager.hasSoloMember());
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateVoteState();
+        getSubPresenter(ChatRoomSeatBase.class).updateVoteState();
 
-        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getCalteZaView().loadDrawables();
-        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getCalteZaView().updateScrollState();
-        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).attachBulletinLayout();
+        getSubPresenter(CalteZaPresenter.class).getCalteZaView().loadDrawables();
+        getSubPresenter(CalteZaPresenter.class).getCalteZaView().updateScrollState();
+        getSubPresenter(CalteZaPresenter.class).attachBulletinLayout();
 
 
         // The room is fetched and validated again before the pet loads. If it is no longer valid,
@@ -436,7 +436,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             return;
         }
 
-        ((PetRoomController) getSubPresenter(PetRoomController.class)).reloadPet();
+        getSubPresenter(PetRoomController.class).reloadPet();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // list is cleared so each id is added only once.
         getHandler().post(() -> {
             for (Object queued : ChatRoomManager.getSpeakQueue()) {
-                ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().showVideoByUserId((Integer) queued);
+                getSubPresenter(RoomVideoPresenter.class).getVideoContainer().showVideoByUserId((Integer) queued);
             }
             ChatRoomManager.getSpeakQueue().clear();
         });
@@ -509,21 +509,21 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
             $(R.id.roulette).setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.GONE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.GONE);
                 startRouletteSvga();
             } else {
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.VISIBLE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
-        ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.VISIBLE);
+        getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
         rollDiceViewModelManager.getLiveData().observe(getViewLifecycleOwner(), isShow -> {
             int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
             $(R.id.roll_dice).setVisibility(visibility);
             if (visibility == View.VISIBLE) {
                 startRollDiceFrame();
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.GONE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.GONE);
             } else {
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.VISIBLE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
     }
@@ -591,7 +591,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         final AmericanRouletteRoomDialogViewModel rouletteModel = new ViewModelProvider((ViewModelStoreOwner) getContext()).get(AmericanRouletteRoomDialogViewModel.class);
         final HorseRoomDialogViewModel horseModel = new ViewModelProvider((ViewModelStoreOwner) getContext()).get(HorseRoomDialogViewModel.class);
 
-        ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).getRoomContentView().setOnTouchListener(this);
+        getSubPresenter(RoomGiftAnimPresenter.class).getRoomContentView().setOnTouchListener(this);
 
         //房主礼物 房主 点击监听
         ChatRoomSeatBase subPresenter = getSubPresenter(ChatRoomSeatBase.class);
@@ -609,7 +609,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
 
                 }),
                 makeHandle(R.id.chat_room_owner_gift, (UiEventCallback) v -> {
-                    ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).showMemberGift();
+                    getSubPresenter(RoomGiftAnimPresenter.class).showMemberGift();
                 })));
         // Only the owner or a manager can toggle this. A forbid value of 1 becomes 0, and any
         // other value becomes 1.
@@ -622,7 +622,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                 }
             }
         });
-        ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).getTopicLayout().setOnClickListener(this);
+        getSubPresenter(RoomTopicPanel.class).getTopicLayout().setOnClickListener(this);
         // 全屏屏幕点击
         mRoomBackground.setOnClickListener(new FullVideoClickListener(300, 2, this));
         OnQuickClickListener uiDbgInfoOpener = new OnQuickClickListener(500, 10) {
@@ -700,8 +700,8 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         MessageProxy.sendEmptyMessage(40122004);
         if (VideoManager.isCaptureActive() || VideoManager.isVideoActive()) {
             if (RoomUIManager.isScrawlActive()) {
-                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().setVisibility(View.INVISIBLE);
-                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().setCanvasVisible(false);
+                getSubPresenter(FunRoomScrawlPresenter.class).getScrawlLayout().setVisibility(View.INVISIBLE);
+                getSubPresenter(FunRoomScrawlPresenter.class).getScrawlLayout().setCanvasVisible(false);
             }
         }
     }
@@ -732,9 +732,9 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
     }
 
     private void initFunRoomSeat(FunRoomTypeListBean data) {
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).clearSeatUi();
+        getSubPresenter(ChatRoomSeatBase.class).clearSeatUi();
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().setDisplayOptions(ImageLoader2.getInstance().getSeatDisplayOptions());
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setDisplayOptions(ImageLoader2.getInstance().getSeatDisplayOptions());
 
         //seat position list 初始化
         List seatPositions = new ArrayList<>();
@@ -745,11 +745,11 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         } else {
             seatPositions.addAll(data.getSmallSeatList());
         }
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().setSeatPositions(seatPositions);
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().bindSeatClass(SeatInterestView.class);
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setSeatPositions(seatPositions);
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().bindSeatClass(SeatInterestView.class);
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateSeatBestFriend();
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateSeatBestFriend();
     }
 
     @NonNull
@@ -774,10 +774,10 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                 gamePresenter.stopGame();
                 return true;
             }
-            if (((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).isMonsterControlPlaying()) {
-                ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).pauseMonsterControl();
+            if (getSubPresenter(RoomGiftAnimPresenter.class).isMonsterControlPlaying()) {
+                getSubPresenter(RoomGiftAnimPresenter.class).pauseMonsterControl();
             } else {
-                DanmakuInputBox inputBox = ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox();
+                DanmakuInputBox inputBox = getSubPresenter(DanmakuInputPresenter.class).getDanmakuInputBox();
                 if (inputBox != null && inputBox.isEmojiShown()) {
                     inputBox.showRoomFunctionBar();
                 } else {
@@ -801,7 +801,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Rect outRect = new Rect();
-            DanmakuInputPresenter presenter = (DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class);
+            DanmakuInputPresenter presenter = getSubPresenter(DanmakuInputPresenter.class);
             // Nothing happens when the input box has no visible area on screen.
             if (presenter.getDanmakuInputBox().getGlobalVisibleRect(outRect)) {
                 if (!outRect.contains((int) event.getX(), (int) event.getY())) {
@@ -838,7 +838,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
 
     @Override
     public void onDestroy() {
-        ((MusicMiniPresenter) getSubPresenter(MusicMiniPresenter.class)).stopRotation();
+        getSubPresenter(MusicMiniPresenter.class).stopRotation();
 
         // The background click listener is removed before super.onDestroy.
         if (null != mRoomBackground) {

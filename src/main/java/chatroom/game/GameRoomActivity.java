@@ -486,7 +486,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
                 ((GameRoomActivity) activity).dismissWaitingDialog();
             }
             // Any result other than success shows the timeout toast.
-            if (!(Boolean) isSuccess) {
+            if (!isSuccess) {
                 ToastUtils.showResourceDefault(R.string.vst_string_pes_request_timeout_tips);
             }
             return null;
@@ -572,11 +572,11 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
                 break;
             case 40120354:
                 if (msg.arg1 == 3) {
-                    ((GameRoomSeatHandler) mGameRoom.getSubPresenter(GameRoomSeatHandler.class)).refreshSeats();
+                    mGameRoom.getSubPresenter(GameRoomSeatHandler.class).refreshSeats();
                 }
                 break;
             case 40120286:
-                ((GameRoomChatPresenter)mGameRoom.getSubPresenter(GameRoomChatPresenter.class)).getInputBox().refreshDanmakuHint();
+                mGameRoom.getSubPresenter(GameRoomChatPresenter.class).getInputBox().refreshDanmakuHint();
                 // The refresh also bans scrolling again.
                 mVerticalScrollLayout.setIsBanScroll(true);
                 break;

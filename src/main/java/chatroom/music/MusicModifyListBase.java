@@ -295,7 +295,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
 
             builder.setNegativeButton(R.string.common_cancel, null);
             builder.setPositiveButton(R.string.vst_string_common_ok, (view, which) -> onDeleteConfirmed(view, which));
-            builder.create(true).show((FragmentActivity) getActivity(), "deleteSelected");
+            builder.create(true).show(getActivity(), "deleteSelected");
         } else {
             deleteSelectedMusic();
         }
@@ -434,7 +434,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // 40121053 is the message searchMusic sends. Its obj replaces the adapter items without
         // touching musicList.
-        return handlerList.bind(40121028, (msg) -> handleReload((Message) msg)).bind(40121053, (msg) -> handleListUpdate((Message) msg)).getBindings();
+        return handlerList.bind(40121028, (msg) -> handleReload(msg)).bind(40121053, (msg) -> handleListUpdate(msg)).getBindings();
     }
 
     private void handleReload(Message msg) {
@@ -513,12 +513,12 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
         if (collectKeys == null) {
             collectKeys = new HashSet();
         }
-        Set finalKeys = (Set) collectKeys;
+        Set finalKeys = collectKeys;
         getHandler().post(() -> showCollectDialog(finalKeys));
     }
 
     private void showCollectDialog(Set collectKeys) {
-        new MusicScanDialog(getContext(), (Set) collectKeys, true).show();
+        new MusicScanDialog(getContext(), collectKeys, true).show();
     }
 
     abstract void handManualAdd();

@@ -111,16 +111,16 @@ public class RoomTitleViewModel extends BaseViewModel {
     protected List createItems(MessageHandlerList handlers) {
         return handlers
                 .bind(40120225, msg -> {
-                    updateTitle((Message) msg);
+                    updateTitle(msg);
                 })
                 .bind(40120117, msg -> {
-                    applyLimitType((Message) msg);
+                    applyLimitType(msg);
                 })
                 .bind(40120062, msg -> {
-                    onUserInfoChanged((Message) msg);
+                    onUserInfoChanged(msg);
                 })
                 .bind(40120354, msg -> {
-                    Message message = (Message) msg;
+                    Message message = msg;
                     // Only arg1 == 0 triggers a request; other values are ignored.
                     if(message.arg1 ==0){
                         ChatRoomRequest.getRoomOnlineInfo(ChatRoomManager.getRoom().getId());

@@ -264,7 +264,7 @@ public class MemberGiftAnimationDialog extends YWDialogFragment implements View.
                     innerPlay(starAnimViewWeakReference.get(),
                             shakeAnimViewWeakReference.get(),
                             scaleAnimViewWeakReference.get(),
-                            (GiftProduct) currentProduct));
+                            currentProduct));
         } else {
             innerPlay(mStarAnimView, mShakeAnimView, mScaleAnimView, product);
         }

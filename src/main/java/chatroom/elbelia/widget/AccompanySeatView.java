@@ -1142,7 +1142,7 @@ public class AccompanySeatView extends SeatBaseView
 
     private void handleSeatChgAnim(UserHonor userHonor) {
         if (userHonor != null) {
-            NobleLevelManager nobleLevelTable = (NobleLevelManager) ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
+            NobleLevelManager nobleLevelTable = ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
             if (nobleLevelTable != null) {
                 NobleLevel nobleLevel = nobleLevelTable.getNobleLevel(userHonor.getNoble());
                 boolean hasPv = nobleLevel != null

@@ -125,7 +125,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
      */
     @Override
     public void onDestroy() {
-        ((MusicMiniWidget) getSubPresenter(MusicMiniWidget.class)).stopRotation();
+        getSubPresenter(MusicMiniWidget.class).stopRotation();
         super.onDestroy();
     }
 
@@ -159,7 +159,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (isKeyBoardShow) {
-                ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).getInputBox().hideKeyboard();
+                getSubPresenter(GameRoomChatPresenter.class).getInputBox().hideKeyboard();
                 return true;
             } else {
                 // These flags are set before finish() so the room is recorded as open in the
@@ -189,7 +189,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         // Audio is restored on every resume, not only the first.
         AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         presenter.resetGuideTip();
-        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).resetUnreadCount();
+        getSubPresenter(RoomMessageLayoutHelper.class).resetUnreadCount();
     }
 
     @Override
@@ -205,9 +205,9 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         // handlers.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Rect rect = new Rect();
-            if (((GameRoomChatPresenter)getSubPresenter(GameRoomChatPresenter.class)).getInputBox().getGlobalVisibleRect(rect)) {
+            if (getSubPresenter(GameRoomChatPresenter.class).getInputBox().getGlobalVisibleRect(rect)) {
                 if (!rect.contains(((int) event.getX()), ((int) event.getY()))) {
-                    ((GameRoomChatPresenter)getSubPresenter(GameRoomChatPresenter.class)).resetChatState();
+                    getSubPresenter(GameRoomChatPresenter.class).resetChatState();
                 }
             }
         }
@@ -259,7 +259,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         view.setOnTouchListener((v, event) -> {
             if (isKeyBoardShow) {
                 ActivityHelper.hideSoftInput((Activity) getContext());
-                ((GameRoomChatPresenter)getSubPresenter(GameRoomChatPresenter.class)).getInputBox().sendMessage();
+                getSubPresenter(GameRoomChatPresenter.class).getInputBox().sendMessage();
             }
             return false;
         });
@@ -292,15 +292,15 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
             // down.
             initSeat(); //加载麦位布局and麦位状态
             presenter.showPendingMessage();
-            ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).refreshUserInfo();
-            ((RoomGiftAnimController) getSubPresenter(RoomGiftAnimController.class)).updateMagicInfo();
-            ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
-            ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).showFunctionBarMenu();
-            ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).expandFunctionBar();
-            ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
-            ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).setCustomLayoutCollapsed();
+            getViewModel(RoomTitleViewModel.class).refreshUserInfo();
+            getSubPresenter(RoomGiftAnimController.class).updateMagicInfo();
+            getSubPresenter(GameRoomChatPresenter.class).updateFunctionBarState();
+            getSubPresenter(GameRoomChatPresenter.class).showFunctionBarMenu();
+            getSubPresenter(GameRoomChatPresenter.class).expandFunctionBar();
+            getSubPresenter(GameRoomChatPresenter.class).collapseFunctionBar();
+            getSubPresenter(GameRoomChatPresenter.class).setCustomLayoutCollapsed();
 
-            ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).getInputBox().setOnKeyBoardShowListener(new GameRoomInputBox.KeyBoardShowListener(){
+            getSubPresenter(GameRoomChatPresenter.class).getInputBox().setOnKeyBoardShowListener(new GameRoomInputBox.KeyBoardShowListener(){
 
                 @Override
                 public void onKeyBoardShow() {
@@ -313,11 +313,11 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
                     isKeyBoardShow = false;
                 }
             });
-            ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(mRoom);
-            ((MusicMiniWidget) getSubPresenter(MusicMiniWidget.class)).refreshMiniView(mIsOwner);
-            ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).refreshSeats();//刷新麦位信息
-            ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).refreshSeatView();//刷新麦位状态
-            ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).resetSeatLayout();
+            getViewModel(RoomTitleViewModel.class).fetchRoomOnlineInfo(mRoom);
+            getSubPresenter(MusicMiniWidget.class).refreshMiniView(mIsOwner);
+            getSubPresenter(GameRoomSeatHandler.class).refreshSeats();//刷新麦位信息
+            getSubPresenter(GameRoomSeatHandler.class).refreshSeatView();//刷新麦位状态
+            getSubPresenter(GameRoomSeatHandler.class).resetSeatLayout();
             // The room is read again after the refreshes, and 40120033 is sent if it has since
             // become missing or invalid.
             Room room = ChatRoomManager.getRoom();
@@ -354,14 +354,14 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList list) {
         // Each message id maps to one handler. The snapshot handler runs on the common thread, not
         // the UI thread.
-        return list.bind(40120011, msg -> onVoiceMessage((Message) msg))
-                .bind(40120239, msg -> onReconnecting((Message) msg))
-                .bind(40120242, msg -> onReconnected((Message) msg))
-                .bind(40120250, msg -> onExpressionOperationRefresh((Message) msg))
-                .bind(40120283, msg -> onOwnerSwitch((Message) msg))
-                .bind(40120286, msg -> onRoomReload((Message) msg))
+        return list.bind(40120011, msg -> onVoiceMessage(msg))
+                .bind(40120239, msg -> onReconnecting(msg))
+                .bind(40120242, msg -> onReconnected(msg))
+                .bind(40120250, msg -> onExpressionOperationRefresh(msg))
+                .bind(40120283, msg -> onOwnerSwitch(msg))
+                .bind(40120286, msg -> onRoomReload(msg))
                 .bind(40120314, msg -> Dispatcher.runOnCommonThread(() -> saveRoomSnapshot()))
-                .bind(40120356, msg -> showInviteDialog((Message) msg))
+                .bind(40120356, msg -> showInviteDialog(msg))
                 .bind(40124008,msg-> GameShareDialog.Companion.show())
                 .getBindings();
     }
@@ -405,10 +405,10 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         // returned; the base classes keep no separate copy of it.
     }
     private void initSeat(){
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout()
+        getSubPresenter(GameRoomSeatHandler.class).getSeatLayout()
                 .setDisplayOptions(ImageLoader2.getInstance().getSeatDisplayOptions());
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().rebuildSeats(GameSeatView.class);
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().refreshAllSeats();
+        getSubPresenter(GameRoomSeatHandler.class).getSeatLayout().rebuildSeats(GameSeatView.class);
+        getSubPresenter(GameRoomSeatHandler.class).getSeatLayout().refreshAllSeats();
 
     }
 
@@ -420,7 +420,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     }
 
     private void updateVoice(int volume) {
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().updateVoiceLevel(volume);
+        getSubPresenter(GameRoomSeatHandler.class).getSeatLayout().updateVoiceLevel(volume);
     }
 
     private void onReconnecting(Message msg) {
@@ -436,7 +436,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
 
     private void onExpressionOperationRefresh(Message msg) {
         inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
-        ((GameRoomPresenter) getSubPresenter(GameRoomPresenter.class)).refreshAll();
+        getSubPresenter(GameRoomPresenter.class).refreshAll();
     }
 
     private void onOwnerSwitch(Message msg) {
@@ -448,12 +448,12 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         // Ownership is recomputed before initData, because refreshMiniView there reads mIsOwner.
         mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
         initData();
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().refreshAllSeats();
-        ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).refreshCoins();
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).refreshSeats();
-        ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).resetFunctionBarState();
-        ((GameRoomPresenter) getSubPresenter(GameRoomPresenter.class)).refreshAll();
-        ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).reloadOnlineInfo();
+        getSubPresenter(GameRoomSeatHandler.class).getSeatLayout().refreshAllSeats();
+        getViewModel(RoomHeaderViewModel.class).refreshCoins();
+        getSubPresenter(GameRoomSeatHandler.class).refreshSeats();
+        getSubPresenter(GameRoomChatPresenter.class).resetFunctionBarState();
+        getSubPresenter(GameRoomPresenter.class).refreshAll();
+        getViewModel(RoomHeaderViewModel.class).reloadOnlineInfo();
         initUseCases();
     }
 
@@ -480,7 +480,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     }
 
     private void registerClickListener(View view) {
-        ((RoomGiftAnimController) getSubPresenter(RoomGiftAnimController.class)).getContentView().setOnTouchListener(this);
+        getSubPresenter(RoomGiftAnimController.class).getContentView().setOnTouchListener(this);
     }
 
     private void roomOwnerSwitchTo(int peerId) {

@@ -150,7 +150,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
     private Point getPetAnchorPoint() {
         // Returns the top-left at which giftImageView sits centred over the pet view, not the view
         // centre. Example: pet at (100,200), 120x120, gift image 60x60 gives (130,230).
-        PetRoomController petController = (PetRoomController) getSubPresenter(PetRoomController.class);
+        PetRoomController petController = getSubPresenter(PetRoomController.class);
 
         View petView = petController.getPetView();
         if (petView != null) {
@@ -173,7 +173,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
             // Seat indexes below 1 are not treated as seats here, so such users get no seat point.
             if (seatIndex != null && seatIndex >= 1) {
 
-                ZenlaRioSeatHandler zenlaRioSeatHandler = (ZenlaRioSeatHandler) getSubPresenter(ZenlaRioSeatHandler.class);
+                ZenlaRioSeatHandler zenlaRioSeatHandler = getSubPresenter(ZenlaRioSeatHandler.class);
                 SeatMusicView view = (SeatMusicView) zenlaRioSeatHandler.getSeatLayout().getSeatView(seatIndex);
                 if (view != null) {
                     return getViewLocation(view);
@@ -271,7 +271,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
 
             AudioEffectManager.onGiftSkipped(gift);
             //更新麦位上的魔法表情
-            ZenlaRioSeatHandler zenlaRioSeatHandler = ((ZenlaRioUI) getContainer()).getSubPresenter(ZenlaRioSeatHandler.class);
+            ZenlaRioSeatHandler zenlaRioSeatHandler = getContainer().getSubPresenter(ZenlaRioSeatHandler.class);
             zenlaRioSeatHandler.getSeatLayout().updateMagic();
             // Recurses once per skipped gift, so a hidden room drains the whole queue; it stops
             // when peek returns null.
@@ -968,7 +968,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
             }
         }
         //更新麦位上的魔法表情
-        ZenlaRioSeatHandler zenlaRioSeatHandler = ((ZenlaRioUI) getContainer()).getSubPresenter(ZenlaRioSeatHandler.class);
+        ZenlaRioSeatHandler zenlaRioSeatHandler = getContainer().getSubPresenter(ZenlaRioSeatHandler.class);
         if (zenlaRioSeatHandler != null) {
             zenlaRioSeatHandler.getSeatLayout().updateMagic();
         }
@@ -1010,7 +1010,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                     }
                 }
 
-                ZenlaRioSeatHandler zenlaRioSeatHandler = ((ZenlaRioUI) getContainer()).getSubPresenter(ZenlaRioSeatHandler.class);
+                ZenlaRioSeatHandler zenlaRioSeatHandler = getContainer().getSubPresenter(ZenlaRioSeatHandler.class);
                 zenlaRioSeatHandler.getSeatLayout().updateMagic();
                 playNextGift();
             }
@@ -1041,18 +1041,18 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                 })
                 .bind(40320019, msg -> {
                     // This message carries the gift in obj and starts the pet beckon animation.
-                    GiftNotifyData data = (GiftNotifyData) ((Message) msg).obj;
+                    GiftNotifyData data = (GiftNotifyData) msg.obj;
                     PetAnimationUtils.startPlayPetBeckon(data, petJoinParent, getContainer());
                 })
-                .bind(40120203, msg -> showSpreadGift((Message) msg))
-                .bind(40150011, msg -> showGrabGiftResult((Message) msg))
+                .bind(40120203, msg -> showSpreadGift(msg))
+                .bind(40150011, msg -> showGrabGiftResult(msg))
                 .bind(40120312, msg -> playReceiveGiftAnim())
                 .bind(40120377, msg -> playMonsterOpenBoxAnim())
-                .bind(40120238, msg -> updateMagicByArg((Message) msg))
-                .bind(40120378, msg -> showMonsterControl((Message) msg))
+                .bind(40120238, msg -> updateMagicByArg(msg))
+                .bind(40120378, msg -> showMonsterControl(msg))
                 .bind(40120016, msg -> stopMonsterAnim())
-                .bind(40150040, msg -> showAnswerGift((Message) msg))
-                .bind(40120397, msg -> showAnswerBookMessage((Message) msg))
+                .bind(40150040, msg -> showAnswerGift(msg))
+                .bind(40120397, msg -> showAnswerBookMessage(msg))
                 .getBindings();
     }
 
@@ -1061,14 +1061,14 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
         switch (msg.arg1) {
             case 0:
                 //更新麦位上的魔法表情
-                ZenlaRioSeatHandler zenlaRioSeatHandler2 = ((ZenlaRioUI) getContainer()).getSubPresenter(ZenlaRioSeatHandler.class);
+                ZenlaRioSeatHandler zenlaRioSeatHandler2 = getContainer().getSubPresenter(ZenlaRioSeatHandler.class);
                 zenlaRioSeatHandler2.getSeatLayout().updateMagic();
                 break;
             case 1:
                 playNextGift();
                 break;
             case 2:
-                ZenlaRioSeatHandler zenlaRioSeatHandler = ((ZenlaRioUI) getContainer()).getSubPresenter(ZenlaRioSeatHandler.class);
+                ZenlaRioSeatHandler zenlaRioSeatHandler = getContainer().getSubPresenter(ZenlaRioSeatHandler.class);
                 zenlaRioSeatHandler.getSeatLayout().updateMagic();
                 break;
             default:

@@ -505,18 +505,18 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         // Each id routes to the handler beside it, and every handler casts the payload to Message.
-        return messageHandlerList.bind(40124017, msg -> onFunctionBarRefresh((Message) msg))
-                .bind(40120223, msg -> onCrossRoomClear((Message) msg))
-                .bind(40120222, msg -> onZenlaRioSwitch((Message) msg))
-                .bind(40120046, msg -> onStashedMessage((Message) msg))
-                .bind(40120078, msg -> onMusicPlayStateChanged((Message) msg))
-                .bind(40120323, msg -> onSpreadCommandMessage((Message) msg))
-                .bind(40120321, msg -> onSpreadTipsCleared((Message) msg))
-                .bind(40120271, msg -> onDanmakuListRefresh((Message) msg))
-                .bind(40120297, msg -> onRoomManagerChanged((Message) msg))
-                .bind(40030067, msg -> onDanmakuRefresh((Message) msg))
+        return messageHandlerList.bind(40124017, msg -> onFunctionBarRefresh(msg))
+                .bind(40120223, msg -> onCrossRoomClear(msg))
+                .bind(40120222, msg -> onZenlaRioSwitch(msg))
+                .bind(40120046, msg -> onStashedMessage(msg))
+                .bind(40120078, msg -> onMusicPlayStateChanged(msg))
+                .bind(40120323, msg -> onSpreadCommandMessage(msg))
+                .bind(40120321, msg -> onSpreadTipsCleared(msg))
+                .bind(40120271, msg -> onDanmakuListRefresh(msg))
+                .bind(40120297, msg -> onRoomManagerChanged(msg))
+                .bind(40030067, msg -> onDanmakuRefresh(msg))
                 .bind(40120376,
-                        msg -> onCrossRoomMatchUpdate((Message) msg)).getBindings();
+                        msg -> onCrossRoomMatchUpdate(msg)).getBindings();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
     private void setupCrossRoomMatchList() {
         RecyclerView recyclerView = this.danmakuInputBox.getCrossRoomMatchListView();
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(((FunRoomUI) getContainer()).getActivity()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContainer().getActivity()));
             this.crossRoomMatchAdapter = new CrossRoomMatchTextAdapter();
             recyclerView.setAdapter(this.crossRoomMatchAdapter);
             refreshCrossRoomMatchList();
@@ -118,13 +118,13 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
 
     private void onStashRejectedPrimary(Message msg) {
         // If the container does not stash the message, the function bar is reset now.
-        if (!((FunRoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             resetFunctionBar();
         }
     }
 
     private void onStashRejectedSecondary(Message msg) {
-        if (!((FunRoomUI) getContainer()).stashMessage(msg, true)) {
+        if (!getContainer().stashMessage(msg, true)) {
             resetFunctionBar();
         }
     }
@@ -135,7 +135,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
         if (ChatRoomManager.isRoomManager(MasterManager.getMasterId()) && msg.arg1 == 0 && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
         refreshFunctionBarState();
     }
 
@@ -146,7 +146,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
 
     private void onSpreadCommandReceived(Message msg) {
         // This only acts on the main screen. An empty command just hides the tips.
-        if (((BaseRoomFrameworkActivity) ((FunRoomUI) getContainer()).getActivity()).isMainScreen()) {
+        if (((BaseRoomFrameworkActivity) getContainer().getActivity()).isMainScreen()) {
             String command = (String) msg.obj;
             if ("".equals(command)) {
                 this.spreadCommandTipsLayout.setVisibility(View.GONE);
@@ -177,14 +177,14 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
     }
 
     private void onDanmakuTempSwitched(Message msg) {
-        DanmakuPlugin.switchDanmakuTemp(((RoomDanmakuUI) ((FunRoomUI) getContainer()).getSubPresenter(RoomDanmakuUI.class)).getDanmakuView());
+        DanmakuPlugin.switchDanmakuTemp(getContainer().getSubPresenter(RoomDanmakuUI.class).getDanmakuView());
         refreshDanmakuAndFunctionBar();
     }
 
     private void onRoomHeaderRefreshRequested(Message msg) {
         // The header and bar update only when the container does not stash the message.
-        if (!((FunRoomUI) getContainer()).stashMessage(msg, true)) {
-            ((RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class)).updateTips(((FunRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
+        if (!getContainer().stashMessage(msg, true)) {
+            getContainer().getViewModel(RoomHeaderViewModel.class).updateTips(getContainer().getActivity(), ChatRoomManager.getRoom());
             this.danmakuInputBox.getFunctionBar().refreshSpeakerActivated();
             refreshFunctionBarState();
         }
@@ -220,7 +220,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
         // This only applies when the event names the current user.
         if (msg.arg1 == MasterManager.getMasterId()) {
             this.danmakuInputBox.getFunctionBar().refreshMicrophoneState();
-            ((FunRoomUI) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
+            getContainer().showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
         }
     }
 
@@ -276,22 +276,22 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
     @Override
     public List collectSubPresenters(MessageHandlerList builder) {
         // Each message id routes to exactly one handler.
-        return builder.bind(40124017, msg -> onFunctionBarRefreshed((Message) msg))
-                .bind(40120223, msg -> onPrepareInputRequested((Message) msg))
-                .bind(40120222, msg -> onDanmakuTempSwitched((Message) msg))
-                .bind(40120263, msg -> onRoomHeaderRefreshRequested((Message) msg))
-                .bind(40120071, msg -> onFunctionBarArgUpdated((Message) msg))
-                .bind(40120046, msg -> onFunctionBarFeaturesRefreshed((Message) msg))
-                .bind(40120296, msg -> onFunctionBarStateUpdated((Message) msg))
-                .bind(40120204, msg -> onMasterStatusChanged((Message) msg))
-                .bind(40120258, msg -> onFunctionBarReset((Message) msg))
-                .bind(40120013, msg -> onStashRejectedPrimary((Message) msg))
-                .bind(40120072, msg -> onStashRejectedSecondary((Message) msg))
-                .bind(40120297, msg -> onBecomeRoomManager((Message) msg))
-                .bind(40120323, msg -> onSpreadCommandReceived((Message) msg))
-                .bind(40120321, msg -> hideSpreadCommandTips((Message) msg))
-                .bind(40030067, msg -> onCrossRoomMatchUpdated((Message) msg))
-                .bind(40120376, msg -> onCrossRoomMatchListChanged((Message) msg))
+        return builder.bind(40124017, msg -> onFunctionBarRefreshed(msg))
+                .bind(40120223, msg -> onPrepareInputRequested(msg))
+                .bind(40120222, msg -> onDanmakuTempSwitched(msg))
+                .bind(40120263, msg -> onRoomHeaderRefreshRequested(msg))
+                .bind(40120071, msg -> onFunctionBarArgUpdated(msg))
+                .bind(40120046, msg -> onFunctionBarFeaturesRefreshed(msg))
+                .bind(40120296, msg -> onFunctionBarStateUpdated(msg))
+                .bind(40120204, msg -> onMasterStatusChanged(msg))
+                .bind(40120258, msg -> onFunctionBarReset(msg))
+                .bind(40120013, msg -> onStashRejectedPrimary(msg))
+                .bind(40120072, msg -> onStashRejectedSecondary(msg))
+                .bind(40120297, msg -> onBecomeRoomManager(msg))
+                .bind(40120323, msg -> onSpreadCommandReceived(msg))
+                .bind(40120321, msg -> hideSpreadCommandTips(msg))
+                .bind(40030067, msg -> onCrossRoomMatchUpdated(msg))
+                .bind(40120376, msg -> onCrossRoomMatchListChanged(msg))
                 .getBindings();
     }
 
@@ -305,7 +305,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
             // The box is cleared before the dialog opens, and the dialog receives the original
             // input.
             this.danmakuInputBox.getEditText().setText("");
-            AllRoomMsgConfirmDialog.Companion.newInstanceFromText(input).show(((FunRoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
+            AllRoomMsgConfirmDialog.Companion.newInstanceFromText(input).show(getContainer().getSupportFragmentManager(), "all_room_msg_confirm_dialog");
         } else if (!DaoDaoManager.checkSendLimit()) {
             Editable inputStr = this.danmakuInputBox.getEditText().getText();
             int length = 0;

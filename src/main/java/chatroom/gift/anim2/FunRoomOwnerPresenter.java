@@ -158,30 +158,30 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
         // Every handler casts its payload to Message, so only Message objects may be sent on these
         // ids.
         return list.bind(40120063, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onRoomSettingMessage(message);
         }).bind(40120284, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onOwnerAgreeMessage(message);
         }).bind(40120281, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onShowNoticeMessage(message);
         }).bind(40120273, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onClearPendingMessage(message);
         }).bind(40120023, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onBlacklistMessage(message);
         }).bind(40000006, msg -> ChatRoomRequest.exitChatRoom()
 
         ).bind(40120293, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onShowOwnerMessage(message);
         }).bind(40120097, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onFriendApplyMessage(message);
         }).bind(40120308, msg -> {
-            ChatRoomManager.setRoomManager(((Message) msg).arg1);
+            ChatRoomManager.setRoomManager(msg.arg1);
         }).getBindings();
     }
 

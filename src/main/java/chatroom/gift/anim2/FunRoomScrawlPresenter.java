@@ -290,22 +290,22 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     public List collectSubPresenters(MessageHandlerList list) {
         // Id 40120280 is bound to an empty handler.
         return list.bind(40120278, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onOpenScrawlMessage(message);
         }).bind(40120279, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onCloseScrawlMessage(message);
         }).bind(40120280, msg -> {
         }).bind(40120287, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onRefreshScrawlColor(message);
         }).bind(40120004, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onStopScrawlMessage(message);
         }).bind(40122006, msg -> {
-            onOwnerToolBarMessage((Message) msg);
+            onOwnerToolBarMessage(msg);
         }).bind(40120354, msg -> {
-            Message message = (Message) msg;
+            Message message = msg;
             onDrawEnableMessage(message);
         }).getBindings();
     }

@@ -77,13 +77,13 @@ public class FunZenlaRioMessageHandler extends BasePresenter<FunZenlaRioUI> {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40120063, msg -> onLimitTypeResult((Message) msg))
-                .bind(40120281, msg -> onNoticeMessage((Message) msg))
-                .bind(40120273, msg -> onPromptMessage((Message) msg))
-                .bind(40120023, msg -> onBlacklistResult((Message) msg))
-                .bind(40120293, msg -> onOwnerCardRequest((Message) msg))
-                .bind(40120308, msg -> ChatRoomManager.setRoomManager(((Message) msg).arg1))
-                .bind(40120356, msg -> onDialogMessage((Message) msg))
+                .bind(40120063, msg -> onLimitTypeResult(msg))
+                .bind(40120281, msg -> onNoticeMessage(msg))
+                .bind(40120273, msg -> onPromptMessage(msg))
+                .bind(40120023, msg -> onBlacklistResult(msg))
+                .bind(40120293, msg -> onOwnerCardRequest(msg))
+                .bind(40120308, msg -> ChatRoomManager.setRoomManager(msg.arg1))
+                .bind(40120356, msg -> onDialogMessage(msg))
                 .getBindings();
     }
 

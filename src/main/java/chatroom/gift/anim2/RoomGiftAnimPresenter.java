@@ -179,7 +179,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * image 60x60 gives (100+30, 200+30) = (130,230).
      */
     private Point getAnchorCenterOnScreen() {
-        PetRoomController petRoomController = (PetRoomController) getSubPresenter(PetRoomController.class);
+        PetRoomController petRoomController = getSubPresenter(PetRoomController.class);
         View petView = petRoomController.getPetView();
         if (petView != null) {
             Point p = ViewHelper.getLocationOnScreen(petView);
@@ -218,7 +218,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
         if (ChatRoomManager.isMemberInRoom(userId)) {
             Integer seatId = RoomManagerHub.getZenlaRioManager().getUserSeat(userId);
             if (seatId != null && seatId >= 1) {
-                ChatRoomSeatBase seatPresenter = (ChatRoomSeatBase) ((FunRoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class);
+                ChatRoomSeatBase seatPresenter = getContainer().getSubPresenter(ChatRoomSeatBase.class);
                 View seatView = seatPresenter.getSeatManager().getSeatView(seatId);
                 Point p = getViewCenterOnScreen(seatView);
                 return p;
@@ -288,13 +288,13 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
         if (result != null && result.getGiverId() == MasterManager.getMasterId()) {
             Room room = ChatRoomManager.getRoom();
             if (room != null && room.getId() == result.getRoomId()) {
-                AnswerGiftDialog.showAnswer(((FunRoomUI) getContainer()).getActivity(), result);
+                AnswerGiftDialog.showAnswer(getContainer().getActivity(), result);
             }
         }
     }
 
     private void showAnswerDialog(int userId) {
-        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
+        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) getContainer().getActivity();
         if (activity != null) {
             AnswerGiftDialog.show(activity, userId == MasterManager.getMasterId());
         }
@@ -501,12 +501,12 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * spread data is dropped, not kept for later.
      */
     private void showSpreadGift(Message msg) {
-        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
-        if (activity.getCurrentIndex() == 1 && ((FunRoomUI) getContainer()).getUserVisibleHint()) {
+        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) getContainer().getActivity();
+        if (activity.getCurrentIndex() == 1 && getContainer().getUserVisibleHint()) {
 
             GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
             if (giftSpreadData != null) {
-                spreadGiftView.start(giftSpreadData, (RelativeLayout) ((FunRoomUI) getContainer()).getView());
+                spreadGiftView.start(giftSpreadData, (RelativeLayout) getContainer().getView());
             }
         }
     }
@@ -520,15 +520,15 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
         GrabGiftEntity entity = (GrabGiftEntity) msg.obj;
         if (msg.arg1 == 0 && entity.getType() == 1 && DaoDaoManager.containsGiftSession(entity.getGiftSessionId())) {
             if (AppContext.getTopActivity() instanceof FunRoomFrameworkUI) {
-                FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
-                if (activity.getCurrentIndex() == 1 && ((FunRoomUI) getContainer()).getUserVisibleHint()) {
+                FunRoomFrameworkUI activity = (FunRoomFrameworkUI) getContainer().getActivity();
+                if (activity.getCurrentIndex() == 1 && getContainer().getUserVisibleHint()) {
                     if (!entity.getMyGrabDetailEntity().getGrabDetailListEntity().isEmpty()) {
                         SpreadGiftResultUI.startActivity(
-                                ((FunRoomUI) getContainer()).getActivity(), entity.getSpreadUserID(),
+                                getContainer().getActivity(), entity.getSpreadUserID(),
                                 entity.getGiftSessionId(), entity.getPostscript(),
                                 entity.getGiftID(), entity.getRedEnvelopCoverId());
                     } else {
-                        ReadyGrabFlowerDialog.startActivity(((FunRoomUI) getContainer()).getActivity(), entity.getSpreadUserID(), entity.getGiftSessionId(), entity.getPostscript(), entity.getCurState(), entity.getType(), entity.getGiftID(), entity.getRedEnvelopCoverId());
+                        ReadyGrabFlowerDialog.startActivity(getContainer().getActivity(), entity.getSpreadUserID(), entity.getGiftSessionId(), entity.getPostscript(), entity.getCurState(), entity.getType(), entity.getGiftID(), entity.getRedEnvelopCoverId());
                     }
                 }
             }
@@ -639,12 +639,12 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * delivery.
      */
     private void playMonsterOpenBox() {
-        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
+        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) getContainer().getActivity();
         if (activity == null) return;
-        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && ((FunRoomUI) getContainer()).getUserVisibleHint() && !VideoManager.isLocalPreviewReady()) {
+        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && getContainer().getUserVisibleHint() && !VideoManager.isLocalPreviewReady()) {
 
-            if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_all_room_monster_open_box_anim)) {
-                ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_all_room_monster_open_box_anim);
+            if (!getContainer().checkViewStub(R.id.stub_all_room_monster_open_box_anim)) {
+                getContainer().inflateViewStubIfNeed(R.id.stub_all_room_monster_open_box_anim);
                 // monsterBoxView is assigned in onViewStubInflated; this line needs that to have
                 // already happened.
                 monsterBoxView.setPlayingAnim(false);
@@ -662,12 +662,12 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * gift is dropped.
      */
     private void playAllRoomReceiveAnim() {
-        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
+        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) getContainer().getActivity();
         if (activity == null) return;
-        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && ((FunRoomUI) getContainer()).getUserVisibleHint() && !VideoManager.isLocalPreviewReady()) {
+        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && getContainer().getUserVisibleHint() && !VideoManager.isLocalPreviewReady()) {
 
-            if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
-                ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_all_room_receive_gift_anim);
+            if (!getContainer().checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
+                getContainer().inflateViewStubIfNeed(R.id.stub_all_room_receive_gift_anim);
                 allRoomReceiveView.setPlayingAnim(false);
                 MessageProxy.sendEmptyMessage(R.id.msg_chat_room_all_room_receive_anim);
                 return;
@@ -727,8 +727,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * The gift was only peeked, so playNextGift picks the same gift again and starts over.
      */
     private void showGiftLayerWhenReady(GiftNotifyData gift) {
-        if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             giftAnimPlaying = false;
             MessageProxy.sendEmptyMessage(R.id.msg_chat_room_gift_anim);
             return;
@@ -792,8 +792,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      */
     private void showNormalGift(GiftNotifyData gift, GiftProduct product) {
 
-        if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             giftAnimPlaying = false;
             MessageProxy.sendEmptyMessage(R.id.msg_chat_room_gift_anim);
             return;
@@ -966,8 +966,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
      * stub, cleared giftAnimPlaying and requested a retry, and the caller must stop.
      */
     private boolean checkAnimLayerReady() {
-        if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             giftAnimPlaying = false;
             MessageProxy.sendEmptyMessage(R.id.msg_chat_room_gift_anim);
             return true;
@@ -976,8 +976,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
     }
 
     private void playPetSvga(GiftNotifyData gift) {
-        if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             giftAnimPlaying = false;
             MessageProxy.sendEmptyMessage(R.id.msg_chat_room_gift_anim);
             return;
@@ -1040,14 +1040,14 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             giftImageContainer = giftAnimLayer.getGiftImageViewRl();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
 
-            RoomGameSubPresenter gameSub = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gameSub = getSubPresenter(RoomGameSubPresenter.class);
             if (gameSub != null) {
                 gameSub.resetGameState();
             }
         } else if (viewStubId == R.id.stub_all_room_receive_gift_anim) {
             allRoomReceiveView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
 
-            RoomGameSubPresenter gameSub = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gameSub = getSubPresenter(RoomGameSubPresenter.class);
             if (gameSub != null) {
                 gameSub.resetGameState();
             }
@@ -1099,8 +1099,8 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             return;
         }
 
-        if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stubMonsterControlView)) {
-            ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stubMonsterControlView);
+        if (!getContainer().checkViewStub(R.id.stubMonsterControlView)) {
+            getContainer().inflateViewStubIfNeed(R.id.stubMonsterControlView);
         }
         if (monsterControlView != null) {
             monsterControlView.setMonsterAnimationListener(this);
@@ -1114,13 +1114,13 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
         if (bean != null) {
             MemberGift gift = AudioEffectManager.getMemberGift(bean.getUserId());
             if (gift != null) {
-                MemberGiftAnimationUI.startActivity(((FunRoomUI) getContainer()).getActivity(), gift);
+                MemberGiftAnimationUI.startActivity(getContainer().getActivity(), gift);
             }
         }
     }
 
     public void updateMagicPanel() {
-        ChatRoomSeatBase seatContainer = (ChatRoomSeatBase) ((FunRoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class);
+        ChatRoomSeatBase seatContainer = getContainer().getSubPresenter(ChatRoomSeatBase.class);
         seatContainer.getSeatManager().updateMagic();
     }
 
@@ -1139,17 +1139,17 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Message id to handler table. msg_chat_room_finish_gift_anim is bound to releasing the
         // monster control views.
-        return handlerList.bind(R.id.msg_chat_room_gift_anim, msg -> handleNextGiftMsg((Message) msg))
-                .bind(R.id.msg_chat_room_gift_anim_on_box, msg -> showGiftOnBox((Message) msg))
-                .bind(R.id.msg_chat_room_gift_status, msg -> handleGiftStatusMsg((Message) msg))
-                .bind(R.id.msg_chat_room_spread_gift, msg -> showSpreadGift((Message) msg))
-                .bind(R.id.msg_spread_gift_chat_room_grab_gift, msg -> showGrabGiftResult((Message) msg))
-                .bind(R.id.msg_chat_room_all_room_receive_anim, msg -> playRoomReceiveAnim((Message) msg))
-                .bind(R.id.msg_chat_room_all_room_monster_open_box_anim, msg -> playMonsterOpenBoxAnim((Message) msg))
-                .bind(R.id.msg_monster_control_chat_room_view_play_show_control, msg -> showMonsterControlMsg((Message) msg))
-                .bind(R.id.msg_chat_room_finish_gift_anim, msg -> hideMonsterControlMsg((Message) msg))
-                .bind(R.id.msg_chat_room_show_answer_play_dialog, msg -> showAnswerDialogMsg((Message) msg))
-                .bind(R.id.msg_chat_room_gift_anim_answer_result, msg -> showAnswerMsg((Message) msg))
+        return handlerList.bind(R.id.msg_chat_room_gift_anim, msg -> handleNextGiftMsg(msg))
+                .bind(R.id.msg_chat_room_gift_anim_on_box, msg -> showGiftOnBox(msg))
+                .bind(R.id.msg_chat_room_gift_status, msg -> handleGiftStatusMsg(msg))
+                .bind(R.id.msg_chat_room_spread_gift, msg -> showSpreadGift(msg))
+                .bind(R.id.msg_spread_gift_chat_room_grab_gift, msg -> showGrabGiftResult(msg))
+                .bind(R.id.msg_chat_room_all_room_receive_anim, msg -> playRoomReceiveAnim(msg))
+                .bind(R.id.msg_chat_room_all_room_monster_open_box_anim, msg -> playMonsterOpenBoxAnim(msg))
+                .bind(R.id.msg_monster_control_chat_room_view_play_show_control, msg -> showMonsterControlMsg(msg))
+                .bind(R.id.msg_chat_room_finish_gift_anim, msg -> hideMonsterControlMsg(msg))
+                .bind(R.id.msg_chat_room_show_answer_play_dialog, msg -> showAnswerDialogMsg(msg))
+                .bind(R.id.msg_chat_room_gift_anim_answer_result, msg -> showAnswerMsg(msg))
                 .getBindings();
     }
 
@@ -1189,7 +1189,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             return;
         }
 
-        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
+        FunRoomFrameworkUI activity = (FunRoomFrameworkUI) getContainer().getActivity();
         if (activity == null) {
             Logger2.log("RoomAnimTag", "FunRoomFrameworkUI == null");
             return;
@@ -1199,11 +1199,11 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
 
         // When the room is not shown (wrong index, content hidden, not visible or clear mode), the
         // head gift is skipped instead of played.
-        if (currentIndex != 1 || roomContentView.getVisibility() != View.VISIBLE || !((FunRoomUI) getContainer()).getUserVisibleHint() || VideoManager.isLocalPreviewReady()) {
+        if (currentIndex != 1 || roomContentView.getVisibility() != View.VISIBLE || !getContainer().getUserVisibleHint() || VideoManager.isLocalPreviewReady()) {
             Logger2.log("RoomAnimTag",
                     "    playGiftAnimationIfNeeded: index=" + currentIndex +
                             "    mRoomContent: visibility = " + (roomContentView.getVisibility() != View.VISIBLE) +
-                            "    mUserVisibleHint: " + (!((FunRoomUI) getContainer()).getUserVisibleHint()) +
+                            "    mUserVisibleHint: " + (!getContainer().getUserVisibleHint()) +
                             "    VideoManager.isClearMode: " + (VideoManager.isLocalPreviewReady()));
 
             // 不播放礼物，从消息队列中移除

@@ -144,7 +144,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
      * view.
      */
     private Point getSelfSeatCenter() {
-        View petView = ((PetRoomController) getSubPresenter(PetRoomController.class)).getPetView();
+        View petView = getSubPresenter(PetRoomController.class).getPetView();
         if (petView != null) {
             Point point = ViewHelper.getLocationOnScreen(petView);
             int x = point.x + (petView.getWidth() - giftImageView.getWidth()) / 2;
@@ -161,7 +161,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
         if (ChatRoomManager.isMemberInRoom(memberId)) {
             Integer musicSeatInfo = RoomManagerHub.getZenlaRioManager().getUserSeat(memberId);
             if (musicSeatInfo != null && musicSeatInfo >= 1) {
-                FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) getSubPresenter(FunMusicSeatPresenter.class);
+                FunMusicSeatPresenter presenter = getSubPresenter(FunMusicSeatPresenter.class);
                 int seatingImageId = musicSeatInfo;
                 SeatInterestMusicView seatView = (SeatInterestMusicView) presenter.getSeatContainer().getSeatView(seatingImageId);
                 return viewCenterOf(seatView);
@@ -230,14 +230,14 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 if (room.getId() != result.getRoomId()) {
                     return;
                 }
-                FunZenlaRioUI container = (FunZenlaRioUI) getContainer();
+                FunZenlaRioUI container = getContainer();
                 AnswerGiftDialog.showAnswer(container.getActivity(), result);
             }
         }
     }
 
     private void showAnswerDialog(int giverId) {
-        FunZenlaRioUI container = (FunZenlaRioUI) getContainer();
+        FunZenlaRioUI container = getContainer();
         FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) container.getActivity();
         if (frameworkUI != null) {
             // The dialog is told whether the current user is the giver.
@@ -420,7 +420,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     private void showSpreadGift(Message msg) {
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) getContainer();
+        FunZenlaRioUI funZenlaRioUI = getContainer();
         FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) funZenlaRioUI.getActivity();
         // The spread-gift animation is shown only on tab index 1 while the fragment is visible.
         if (frameworkUI.getCurrentIndex() != 1 || !funZenlaRioUI.getUserVisibleHint()) {
@@ -440,7 +440,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 || !(AppContext.getTopActivity() instanceof FunZenlaRioFrameworkUI)) {
             return;
         }
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) getContainer();
+        FunZenlaRioUI funZenlaRioUI = getContainer();
         FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) funZenlaRioUI.getActivity();
         // Also requires the room tab at index 1 and the room fragment to be visible to the user.
         if (frameworkUI.getCurrentIndex() != 1 || !funZenlaRioUI.getUserVisibleHint()) {
@@ -469,14 +469,14 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
         // arg1 0 and 2 only refresh seat magic; 1 and any other value advance the gift queue.
         switch (msg.arg1) {
             case 0:
-                ((FunMusicSeatPresenter) ((FunZenlaRioUI) getContainer()).getSubPresenter(FunMusicSeatPresenter.class))
+                getContainer().getSubPresenter(FunMusicSeatPresenter.class)
                         .getSeatContainer().updateMagic();
                 break;
             case 1:
                 playNextGift();
                 break;
             case 2:
-                ((FunMusicSeatPresenter) ((FunZenlaRioUI) getContainer()).getSubPresenter(FunMusicSeatPresenter.class))
+                getContainer().getSubPresenter(FunMusicSeatPresenter.class)
                         .getSeatContainer().updateMagic();
                 break;
             default:
@@ -562,7 +562,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     private void playMonsterBoxAnim() {
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) getContainer();
+        FunZenlaRioUI funZenlaRioUI = getContainer();
         FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) funZenlaRioUI.getActivity();
         if (frameworkUI == null) {
             return;
@@ -585,7 +585,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     private void playReceiveAnim() {
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) getContainer();
+        FunZenlaRioUI funZenlaRioUI = getContainer();
         FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) funZenlaRioUI.getActivity();
         if (frameworkUI == null) {
             return;
@@ -647,7 +647,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     private void showGiftLayerAnim(GiftNotifyData gift) {
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) this.getContainer();
+        FunZenlaRioUI funZenlaRioUI = this.getContainer();
         if (!funZenlaRioUI.checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
             funZenlaRioUI.inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
@@ -698,7 +698,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     private void playProductGiftWithFall(GiftNotifyData gift, GiftProduct product) {
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) this.getContainer();
+        FunZenlaRioUI funZenlaRioUI = this.getContainer();
         if (!funZenlaRioUI.checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
             funZenlaRioUI.inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
@@ -741,7 +741,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 Logger2.log("RoomAnimTag", "gift == null");
                 return;
             }
-            FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) this.getContainer();
+            FunZenlaRioUI funZenlaRioUI = this.getContainer();
             FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) funZenlaRioUI.getActivity();
             if (frameworkUI == null) {
                 Logger2.log("RoomAnimTag", "roomFrameworkUI == null");
@@ -768,7 +768,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                     // 判断类型是魔法，需要播放魔法转圈圈动画
                     ChatRoomManager.putForbidDuration(polled.getReceiverId(), polled.getMagicType());
                 }
-                FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) funZenlaRioUI
+                FunMusicSeatPresenter presenter = funZenlaRioUI
                         .getSubPresenter(FunMusicSeatPresenter.class);
                 presenter.getSeatContainer().updateMagic();
                 playNextGift();
@@ -881,7 +881,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 ChatRoomManager.putForbidDuration(g.getReceiverId(), g.getMagicType());
             }
         }
-        FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) ((FunZenlaRioUI) getContainer())
+        FunMusicSeatPresenter presenter = getContainer()
                 .getSubPresenter(FunMusicSeatPresenter.class);
         if (presenter != null) {
             presenter.getSeatContainer().updateMagic();
@@ -896,7 +896,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
      * 播放互动盲盒动画
      */
     private void playInteractBox(GiftNotifyData gift) {
-        FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) this.getContainer();
+        FunZenlaRioUI funZenlaRioUI = this.getContainer();
         if (!funZenlaRioUI.checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
             funZenlaRioUI.inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             animating = false;
@@ -917,7 +917,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                             ChatRoomManager.putForbidDuration(g.getReceiverId(), g.getMagicType());
                         }
                     }
-                    FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) ((FunZenlaRioUI) getContainer())
+                    FunMusicSeatPresenter presenter = getContainer()
                             .getSubPresenter(FunMusicSeatPresenter.class);
                     presenter.getSeatContainer().updateMagic();
                     playNextGift();
@@ -945,8 +945,8 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
         // Returns true when the layer stub is not inflated yet. The current gift was only peeked,
         // so it stays at the head; 40120077 is bound to playNextGiftMsg, which retries it once
         // onViewStubInflated has set giftAnimLayer.
-        if (!((FunZenlaRioUI) this.getContainer()).checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
-            ((FunZenlaRioUI) this.getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
+        if (!this.getContainer().checkViewStub(R.id.stub_chat_room_gift_anim_layer)) {
+            this.getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_gift_anim_layer);
             // Cleared so the retried playNextGift is not blocked by the flag set for this same
             // gift.
             animating = false;
@@ -1037,14 +1037,14 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
             this.giftAnimLayer.bindLifecycle(getContainer());
             this.giftImageView = giftAnimLayer.getGiftImageView();
             this.giftAnimLayer.setOnRoomGiftAnimationListener(this);
-            RoomGameSubPresenter gamer = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gamer = getSubPresenter(RoomGameSubPresenter.class);
             if (gamer != null) {
                 // Layer order is refreshed after a new layer is added.
                 gamer.resetGameState();
             }
         } else if (id == R.id.stub_all_room_receive_gift_anim) {
             allRoomReceiveView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
-            RoomGameSubPresenter gamer = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gamer = getSubPresenter(RoomGameSubPresenter.class);
             if (gamer != null) {
                 gamer.resetGameState();
             }
@@ -1057,17 +1057,17 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
 
     @Override
     public List collectSubPresenters(final MessageHandlerList handlers) {
-        return handlers.bind(40120077, msg -> playNextGiftMsg((Message) msg))
-                .bind(40320019, msg -> showGiftSubWindow((Message) msg))
-                .bind(40120203, msg -> showSpreadGift((Message) msg))
-                .bind(40150011, msg -> showGrabGift((Message) msg))
-                .bind(40120312, msg -> playReceiveAnimMsg((Message) msg))
-                .bind(40120377, msg -> playMonsterBoxMsg((Message) msg))
-                .bind(40120238, msg -> onMagicMessage((Message) msg))
-                .bind(40120378, msg -> showMonsterLayer((Message) msg))
-                .bind(40120016, msg -> stopMonsterAnimMsg((Message) msg))
-                .bind(40150040, msg -> onAnswerDialogMessage((Message) msg))
-                .bind(40120397, msg -> showAnswerBook((Message) msg))
+        return handlers.bind(40120077, msg -> playNextGiftMsg(msg))
+                .bind(40320019, msg -> showGiftSubWindow(msg))
+                .bind(40120203, msg -> showSpreadGift(msg))
+                .bind(40150011, msg -> showGrabGift(msg))
+                .bind(40120312, msg -> playReceiveAnimMsg(msg))
+                .bind(40120377, msg -> playMonsterBoxMsg(msg))
+                .bind(40120238, msg -> onMagicMessage(msg))
+                .bind(40120378, msg -> showMonsterLayer(msg))
+                .bind(40120016, msg -> stopMonsterAnimMsg(msg))
+                .bind(40150040, msg -> onAnswerDialogMessage(msg))
+                .bind(40120397, msg -> showAnswerBook(msg))
                 .getBindings();
     }
 
@@ -1111,16 +1111,16 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     public void showMonsterControl() {
-        OnceHolder<MonsterStateData> holder = (OnceHolder<MonsterStateData>) MonsterInfoManager.INSTANCE.getStateFlow().getValue();
+        OnceHolder<MonsterStateData> holder = MonsterInfoManager.INSTANCE.getStateFlow().getValue();
         // Nothing is shown without both a state holder and a value inside it.
         if (holder == null) {
             return;
         }
-        MonsterStateData monsterInfo = (MonsterStateData) holder.getValue();
+        MonsterStateData monsterInfo = holder.getValue();
         if (monsterInfo == null) {
             return;
         }
-        FunZenlaRioUI container = (FunZenlaRioUI) this.getContainer();
+        FunZenlaRioUI container = this.getContainer();
         if (!container.checkViewStub(R.id.stubMonsterControlView)) {
             container.inflateViewStubIfNeed(R.id.stubMonsterControlView);
         }
@@ -1152,7 +1152,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 ChatRoomManager.putForbidDuration(g.getReceiverId(), g.getMagicType());
             }
         }
-        FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) ((FunZenlaRioUI) getContainer())
+        FunMusicSeatPresenter presenter = getContainer()
                 .getSubPresenter(FunMusicSeatPresenter.class);
         if (presenter != null) {
             presenter.getSeatContainer().updateMagic();

@@ -257,7 +257,7 @@ public class ChatRoomVideoContainerView extends RelativeLayout implements Messag
     public List<RelativeLayout> getRoomContainerList() {
         roomContainers = new ArrayList<>();
         ChatRoomSeatBase subPresenter = roomSeatSubPresenter != null
-                ? (ChatRoomSeatBase) roomSeatSubPresenter.getSubPresenter(ChatRoomSeatBase.class) : null;
+                ? roomSeatSubPresenter.getSubPresenter(ChatRoomSeatBase.class) : null;
         if (roomSeatSubPresenter != null && subPresenter != null) {
             roomContainers.addAll(subPresenter.getSeatMembers());
         }

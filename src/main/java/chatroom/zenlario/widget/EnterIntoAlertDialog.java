@@ -153,7 +153,7 @@ public class EnterIntoAlertDialog extends YWBaseDialog {
 				return;
 			}
 
-			List<Integer> typeList = (List<Integer>) MusicListManager.INSTANCE.getCachedList().get();
+			List<Integer> typeList = MusicListManager.INSTANCE.getCachedList().get();
 			if (typeList == null || typeList.isEmpty()) {
 				return;
 			}
