@@ -60,7 +60,7 @@ public class ImageEditFragment extends ImageEditBaseFragment {
 
     @Override
     public void addText(final IMGText text) {
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).addText(text);
+        imageViews.get(viewPager.getCurrentItem()).addText(text);
     }
 
     @Override
@@ -136,14 +136,14 @@ public class ImageEditFragment extends ImageEditBaseFragment {
         // Assumes imageViews has as many entries as imageData. The top page ends up matching the
         // last image's mode.
         for (int i = 0; i < imageData.size(); i++) {
-            ((IMGView) imageViews.get(i)).reset();
-            setTopPage(((IMGView) imageViews.get(i)).getMode() == IMGMode.CLIP ? 1 : 0);
+            imageViews.get(i).reset();
+            setTopPage(imageViews.get(i).getMode() == IMGMode.CLIP ? 1 : 0);
         }
     }
 
     @Override
     public void setPenColor2(int color) {
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).setPenColor(color);
+        imageViews.get(viewPager.getCurrentItem()).setPenColor(color);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class ImageEditFragment extends ImageEditBaseFragment {
         // In file mode, an empty title stops the whole save after earlier images are written, and
         // no final callback is made. A null bitmap is skipped without a message.
         for (currant = 0; currant < imageData.size(); currant++) {
-            String pathName = ((Attachment) imageData.get(currant)).title;
-            Bitmap bmp = ((IMGView) this.imageViews.get(currant)).saveBitmap();
+            String pathName = imageData.get(currant).title;
+            Bitmap bmp = this.imageViews.get(currant).saveBitmap();
             if (cacheToFile) {
                 if (TextUtils.isEmpty(pathName)) {
                     if (callback != null) {
@@ -216,9 +216,9 @@ public class ImageEditFragment extends ImageEditBaseFragment {
 
     @Override
     public void undo() {
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).undo();
+        imageViews.get(viewPager.getCurrentItem()).undo();
         // The top page follows the image's mode after undo: 1 for CLIP, otherwise 0.
-        setTopPage(((IMGView) imageViews.get(viewPager.getCurrentItem())).getMode() == IMGMode.CLIP ? 1 : 0);
+        setTopPage(imageViews.get(viewPager.getCurrentItem()).getMode() == IMGMode.CLIP ? 1 : 0);
     }
 
     @Override
@@ -242,10 +242,10 @@ public class ImageEditFragment extends ImageEditBaseFragment {
     @Override
     public void setMode2(IMGMode mode) {
         // Picking the active mode again turns it off. For example, DOODLE chosen twice gives NONE.
-        if (((IMGView) imageViews.get(viewPager.getCurrentItem())).getMode() == mode) {
+        if (imageViews.get(viewPager.getCurrentItem()).getMode() == mode) {
             mode = IMGMode.NONE;
         }
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).setMode(mode);
+        imageViews.get(viewPager.getCurrentItem()).setMode(mode);
         syncModeSelection();
         // Leaving CLIP does not switch the top page back here.
         if (mode == IMGMode.CLIP) {
@@ -255,28 +255,28 @@ public class ImageEditFragment extends ImageEditBaseFragment {
 
     @Override
     public void setMosaicMode(MosicaMode mode) {
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).setMosaicMode(IMGMode.MOSAIC, mode);
+        imageViews.get(viewPager.getCurrentItem()).setMosaicMode(IMGMode.MOSAIC, mode);
         syncMosaicSelection();
     }
 
     @Override
     public void rotate() {
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).rotate();
+        imageViews.get(viewPager.getCurrentItem()).rotate();
     }
 
     @Override
     public void flip() {
-        ((IMGView) imageViews.get(viewPager.getCurrentItem())).flip();
+        imageViews.get(viewPager.getCurrentItem()).flip();
     }
 
     @Override
     public void finishMode() {
-        IMGMode currentImageMode = ((IMGView) imageViews.get(viewPager.getCurrentItem())).getMode();
+        IMGMode currentImageMode = imageViews.get(viewPager.getCurrentItem()).getMode();
         // Only DOODLE and MOSAIC have any effect. Other modes do nothing.
         if (currentImageMode == IMGMode.DOODLE) {
-           ((IMGView) imageViews.get(viewPager.getCurrentItem())).undoDoodle();
+           imageViews.get(viewPager.getCurrentItem()).undoDoodle();
         } else if (currentImageMode == IMGMode.MOSAIC) {
-            ((IMGView) imageViews.get(viewPager.getCurrentItem())).undoMosaic();
+            imageViews.get(viewPager.getCurrentItem()).undoMosaic();
         }
     }
 
