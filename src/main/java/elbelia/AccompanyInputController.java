@@ -238,25 +238,25 @@ public class AccompanyInputController extends Presenter
     public List collectSubPresenters(MessageHandlerList list) {
         return list
                 .bind(40124017,
-                        msg -> onFunctionBarRefresh((Message) msg))
+                        msg -> onFunctionBarRefresh(msg))
                 .bind(40120271,
-                        msg -> onRefreshFunctionBarAndInput((Message) msg))
+                        msg -> onRefreshFunctionBarAndInput(msg))
                 .bind(40120223,
-                        msg -> onClearInputMessage((Message) msg))
+                        msg -> onClearInputMessage(msg))
                 .bind(40120323,
-                        msg -> onSpreadTipMessage((Message) msg))
+                        msg -> onSpreadTipMessage(msg))
                 .bind(40120321,
-                        msg -> hideSpreadTip((Message) msg))
+                        msg -> hideSpreadTip(msg))
                 .bind(40120005,
-                        msg -> onRefreshFunctionBarMessage((Message) msg))
+                        msg -> onRefreshFunctionBarMessage(msg))
                 .bind(40120065,
-                        msg -> onSendResultMessage((Message) msg))
+                        msg -> onSendResultMessage(msg))
                 .bind(40120297,
-                        msg -> onBecomeManagerMessage((Message) msg))
+                        msg -> onBecomeManagerMessage(msg))
                 .bind(40030067,
-                        msg -> onInputBoxRefresh((Message) msg))
+                        msg -> onInputBoxRefresh(msg))
                 .bind(40120376,
-                        msg -> onCrossRoomRefresh((Message) msg))
+                        msg -> onCrossRoomRefresh(msg))
                 .getBindings();
     }
 

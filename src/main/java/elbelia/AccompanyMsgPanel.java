@@ -148,22 +148,22 @@ public class AccompanyMsgPanel extends BasePresenter implements AccompanyMessage
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
-                .bind(40120281, msg -> handleShowDialogMessage((android.os.Message) msg))
-                .bind(40120273, msg -> handleClearFlagMessage((android.os.Message) msg))
-                .bind(40120293, msg -> openOwnerProfile((android.os.Message) msg))
-                .bind(40120411, msg -> handleDaoMessage((android.os.Message) msg))
-                .bind(40120417, msg -> handleReloadScroll((android.os.Message) msg))
-                .bind(40120064, msg -> handleReloadNoScroll((android.os.Message) msg))
-                .bind(40120412, msg -> handleResetUnread((android.os.Message) msg))
-                .bind(40070016, msg -> showLongPressMenu((android.os.Message) msg))
-                .bind(40120200, msg -> handleAltMessage((android.os.Message) msg))
-                .bind(40120308, msg -> ChatRoomManager.setRoomManager(((android.os.Message) msg).arg1))
-                .bind(40120355, msg -> scheduleRefresh((android.os.Message) msg))
+                .bind(40120281, msg -> handleShowDialogMessage(msg))
+                .bind(40120273, msg -> handleClearFlagMessage(msg))
+                .bind(40120293, msg -> openOwnerProfile(msg))
+                .bind(40120411, msg -> handleDaoMessage(msg))
+                .bind(40120417, msg -> handleReloadScroll(msg))
+                .bind(40120064, msg -> handleReloadNoScroll(msg))
+                .bind(40120412, msg -> handleResetUnread(msg))
+                .bind(40070016, msg -> showLongPressMenu(msg))
+                .bind(40120200, msg -> handleAltMessage(msg))
+                .bind(40120308, msg -> ChatRoomManager.setRoomManager(msg.arg1))
+                .bind(40120355, msg -> scheduleRefresh(msg))
                 .getBindings();
     }
 
     private void onMsgItemClick(DaoDaoMessage msg) {
-        AccompanyInputController accompanyInputController = (AccompanyInputController) ((ElbeLiaUI) getContainer()).getSubPresenter(AccompanyInputController.class);
+        AccompanyInputController accompanyInputController = ((ElbeLiaUI) getContainer()).getSubPresenter(AccompanyInputController.class);
         accompanyInputController.reeditRevokedMessage(msg);
     }
 

@@ -184,18 +184,18 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     @Override
     public List collectSubPresenters(MessageHandlerList mhl) {
         return mhl
-                .bind(40120077, m -> playNextAnimMsg((Message) m))
-                .bind(40320019, m -> showSpreadGiftMsg((Message) m))
-                .bind(40120238, m -> updateGiftUi((Message) m))
-                .bind(40120203, m -> showSpreadGiftDialog((Message) m))
-                .bind(40150011, m -> showGrabGift((Message) m))
-                .bind(40120312, m -> showReceiveGiftMsg((Message) m))
-                .bind(40120377, m -> showMonsterBoxMsg((Message) m))
-                .bind(40120313, m -> showFlyAnimMsg((Message) m))
-                .bind(40120416, m -> onFlyMsg((Message) m))
-                .bind(40120229, m -> refreshGiftView((Message) m))
-                .bind(40150040, m -> showAnswerGiftMsg((Message) m))
-                .bind(40120397, m -> showAnswerBookMsg((Message) m))
+                .bind(40120077, m -> playNextAnimMsg(m))
+                .bind(40320019, m -> showSpreadGiftMsg(m))
+                .bind(40120238, m -> updateGiftUi(m))
+                .bind(40120203, m -> showSpreadGiftDialog(m))
+                .bind(40150011, m -> showGrabGift(m))
+                .bind(40120312, m -> showReceiveGiftMsg(m))
+                .bind(40120377, m -> showMonsterBoxMsg(m))
+                .bind(40120313, m -> showFlyAnimMsg(m))
+                .bind(40120416, m -> onFlyMsg(m))
+                .bind(40120229, m -> refreshGiftView(m))
+                .bind(40150040, m -> showAnswerGiftMsg(m))
+                .bind(40120397, m -> showAnswerBookMsg(m))
                 .getBindings();
     }
 
@@ -894,7 +894,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     private void playSvgaOrVap(GiftNotifyData gift, GiftProduct product, boolean isUseSVGA) {
         if (product != null && product.isPlaySVGA() && isUseSVGA) {
             if (product.isSound()) {
-                svgaSoundListener = aBoolean -> onSoundReady(gift, (Boolean) aBoolean);
+                svgaSoundListener = aBoolean -> onSoundReady(gift, aBoolean);
                 // The downloader only gets a WeakReference, so the listener is kept in a field.
                 // Without that, it could be collected before the download finishes and the gift
                 // would never play. clearMessageHandler nulls these fields.
@@ -905,7 +905,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         } else if (product != null && product.isPlayMP4()) {
             playMp4Anim(gift);
         } else if (product != null && product.isSound()) {
-            soundFinishListener = aBoolean -> onProductSoundReady(gift, product, (Boolean) aBoolean);
+            soundFinishListener = aBoolean -> onProductSoundReady(gift, product, aBoolean);
             // Kept in a field for the same reason as svgaSoundListener: the downloader holds only
             // a weak reference.
             GiftDownloader.INSTANCE.downloadImageAndSound(gift.getProductId(), new WeakReference<>(soundFinishListener));

@@ -253,19 +253,19 @@ public class RoomTopicController extends Presenter {
         // Each id routes its Message to one handler; several ids only refresh the title.
         return list
                 .bind(40120117,
-                        msg -> onSetLimitTypeMessage((Message) msg))
+                        msg -> onSetLimitTypeMessage(msg))
                 .bind(40120062,
-                        msg -> onRefreshTitleMessage((Message) msg))
+                        msg -> onRefreshTitleMessage(msg))
                 .bind(40120063,
-                        msg -> onLimitResultMessage((Message) msg))
+                        msg -> onLimitResultMessage(msg))
                 .bind(40120225,
-                        msg -> onRefreshNameMessage((Message) msg))
+                        msg -> onRefreshNameMessage(msg))
                 .bind(40120008,
-                        msg -> onRefreshTitleAltMessage((Message) msg))
+                        msg -> onRefreshTitleAltMessage(msg))
                 .bind(40120007,
-                        msg -> onRefreshTitleAltTwoMessage((Message) msg))
+                        msg -> onRefreshTitleAltTwoMessage(msg))
                 .bind(40120010,
-                        msg -> onRefreshTitleAltThreeMessage((Message) msg))
+                        msg -> onRefreshTitleAltThreeMessage(msg))
                 .getBindings();
     }
 
