@@ -867,7 +867,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
         String bubbleName = giveData.getPetName();
         // The pet name from the config table, looked up by pet type, is preferred. The name
         // carried in the message is used only when the table has none.
-        String realName = ((PetPageProfileTipsParser) ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class)).getPetName(giveData.getPetType());
+        String realName = ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class).getPetName(giveData.getPetType());
         if (!TextUtils.isEmpty(realName)) {
             petNameView.setText(realName);
         } else {
