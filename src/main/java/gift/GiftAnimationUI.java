@@ -187,7 +187,7 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
         this.mPetLayout.clearAnimation();
         this.mPetLayout.setVisibility(View.GONE);
         if (GiftNotifyManager.getNotifies().size() > 0) {
-            playGiftAnim((GiftNotify) GiftNotifyManager.getNotifies().get(0));
+            playGiftAnim(GiftNotifyManager.getNotifies().get(0));
         } else {
             // An empty queue ends the screen.
             finish();

@@ -916,7 +916,7 @@ public class SendGiftFragment extends BaseFragment implements AdapterView.OnItem
             int sceneId = ChatRoomManager.getSceneId();
             // If the result or its gift list is null, the grid keeps its old items.
             FunRoomManager.INSTANCE.getRoomGiftList(sceneId, false, (obj) -> {
-                FunRoomTypeListResult result = (FunRoomTypeListResult) obj;
+                FunRoomTypeListResult result = obj;
                 if(result == null || result.getGiftList() == null){
                     return Unit.INSTANCE;
                 }
@@ -1261,7 +1261,7 @@ public class SendGiftFragment extends BaseFragment implements AdapterView.OnItem
         }
         int sceneId = ChatRoomManager.getSceneId();
         FunRoomManager.INSTANCE.getRoomGiftList(sceneId, false, obj -> {
-            FunRoomTypeListResult result = (FunRoomTypeListResult) obj;
+            FunRoomTypeListResult result = obj;
             if(result == null || result.getGiftList() == null){
                 return Unit.INSTANCE;
             }
