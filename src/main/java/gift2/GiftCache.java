@@ -372,7 +372,7 @@ public abstract class GiftCache {
                             SeriesInfo series = (SeriesInfo) seriesById.get(product.getSeriesId());
                             if (series != null && series.getGiftProducts() != null && series.getGiftProducts()
                                     .size() > 0) {
-                                GiftProduct seriesHeadProduct = (GiftProduct) series.getGiftProducts().get(0);
+                                GiftProduct seriesHeadProduct = series.getGiftProducts().get(0);
                                 if (product.getProductId() == seriesHeadProduct.getProductId()) {
                                     products.add(product);
                                 }
@@ -614,7 +614,7 @@ public abstract class GiftCache {
                 && product != null
                 && series.getGiftProducts() != null
                 && !series.getGiftProducts().isEmpty()
-                && ((GiftProduct)series.getGiftProducts().get(0)).getProductId() == product.getProductId();
+                && series.getGiftProducts().get(0).getProductId() == product.getProductId();
     }
 
     /**
