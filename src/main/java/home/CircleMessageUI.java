@@ -154,7 +154,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList handlers) {
         return groupHandles(
                 makeHandle(40000024, (MessageHandler) msg -> refreshRedDots()),
-                makeHandle(40030064, (MessageHandler) msg -> onSetStealthState((Message) msg)),
+                makeHandle(40030064, (MessageHandler) msg -> onSetStealthState(msg)),
                 makeHandle(40030068, (MessageHandler) msg -> getUserHonorAndVip()),
                 makeHandle(40030065, (MessageHandler) msg -> getUserHonorAndVip()),
                 makeHandle(40000059, (MessageHandler) msg -> updateThemeSkin()));

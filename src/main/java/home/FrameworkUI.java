@@ -915,7 +915,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     private void needShowMapFindPersonPrompt() {
         MapFindPersonManager.INSTANCE.getFilterLiveData().removeObservers(this);
         MapFindPersonManager.INSTANCE.getFilterLiveData().observe(this, result -> {
-            Boolean flag = (Boolean) result.take();
+            Boolean flag = result.take();
             if (flag == Boolean.TRUE) {
                 if (LocationReporter.isFlagSet(2)) return;
                 if (RoomListManager.isMapFindPersonOpen()) {
@@ -942,7 +942,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                 if (result == null) {
                     return;
                 }
-                Boolean show = (Boolean) result.take();
+                Boolean show = result.take();
                 if (show == null) {
                     return;
                 }
@@ -972,7 +972,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                 if (result == null) {
                     return;
                 }
-                Boolean show = (Boolean) result.take();
+                Boolean show = result.take();
                 if (show == null) {
                     return;
                 }
@@ -1158,7 +1158,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 GameRoomConfigCache.getConfigAsync(gameId, config -> {
-                    GameRoomConfigDetail configDetail = (GameRoomConfigDetail) config;
+                    GameRoomConfigDetail configDetail = config;
                     if (configDetail != null) {
                         ViewGroup.LayoutParams lp = imageProxyView.getLayoutParams();
                         lp.width = ViewHelper.dp2px(getContext(), 50.0F);

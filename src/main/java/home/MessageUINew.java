@@ -379,7 +379,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
                     genderFlag = 1;
                 }
             }
-            RecommendSayHelloTipsParser sayHelloParser = (RecommendSayHelloTipsParser) ConfigTableManager.INSTANCE.getTable(RecommendSayHelloTipsParser.class);
+            RecommendSayHelloTipsParser sayHelloParser = ConfigTableManager.INSTANCE.getTable(RecommendSayHelloTipsParser.class);
             ModuleSayHello moduleSayHello = sayHelloParser.getSayHelloGroup(genderFlag);
             String tips = "";
             // Falls back to the default tip string when there is no group or the group has no
