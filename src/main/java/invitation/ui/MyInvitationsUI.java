@@ -114,7 +114,7 @@ public class MyInvitationsUI extends UIActivity<MyInvitationsPresenter> implemen
     @Override
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList msgList) {
         return msgList.bind(40400011, msg->{
-            Message message = (Message) msg;
+            Message message = msg;
             // The message can arrive while the presenters do not exist; it is ignored then.
             if(presenter == null || subPresenters == null){
                 return;
