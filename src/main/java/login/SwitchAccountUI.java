@@ -323,7 +323,7 @@ public class SwitchAccountUI extends BaseActivity implements AdapterView.OnItemC
 
         // The timestamp is updated even when the tap below ends up doing nothing.
         itemClickTime = System.currentTimeMillis();
-        mSwitchAccount = (Account) mAdapter.getItem(position);
+        mSwitchAccount = mAdapter.getItem(position);
         if (mCurrentAccount == null) {
             if (mSwitchAccount != null) {
                 switchAccount(mSwitchAccount);
@@ -341,7 +341,7 @@ public class SwitchAccountUI extends BaseActivity implements AdapterView.OnItemC
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Account account = (Account) mAdapter.getItem(position);
+        Account account = mAdapter.getItem(position);
         String[] items = {getContext().getString(R.string.vst_string_default_delete)};
         Dialog dialog = new AlertDialogEx.Builder(getContext())
                 .setItems(items, (dialog1, which) -> {
