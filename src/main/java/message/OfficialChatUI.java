@@ -218,7 +218,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
         Dispatcher.runOnDBSingleThread(new Runnable() {
             @Override
             public void run() {
-                mConfigTable = (OfficialChatMenuTable) ConfigTableManager.INSTANCE.getTable(OfficialChatMenuTable.class);
+                mConfigTable = ConfigTableManager.INSTANCE.getTable(OfficialChatMenuTable.class);
                 if (mConfigTable != null) {
                     mConfigTable.refresh(Boolean.TRUE);
                 }

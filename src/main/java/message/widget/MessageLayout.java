@@ -403,7 +403,7 @@ public abstract class MessageLayout extends RelativeLayout {
         if (message == null) {
             return false;
         }
-        EmojiData emojiData = (EmojiData) message.getData(EmojiData.class);
+        EmojiData emojiData = message.getData(EmojiData.class);
         if (emojiData != null) {
             setBackground(null);
             setPadding(0, 0, 0, 0);
@@ -428,7 +428,7 @@ public abstract class MessageLayout extends RelativeLayout {
             return false;
         }
         //表情
-        ExpressionData expressionData = (ExpressionData) message.getData(ExpressionData.class);
+        ExpressionData expressionData = message.getData(ExpressionData.class);
         if (expressionData != null) {
             setBackground(null);
             setPadding(0, 0, 0, 0);

@@ -488,7 +488,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
 
     @Override
     public int getItemViewType(int position) {
-        Message message = (Message) getItems().get(position);
+        Message message = getItems().get(position);
         return ChatMessageHolderFactory.INSTANCE.getItemViewType(message, false);
     }
 
@@ -503,7 +503,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
         if (items == null || items.size() == 0 || position >= items.size()) {
             return;
         }
-        Message message = (Message) getItems().get(position);
+        Message message = getItems().get(position);
         BaseMessageViewHolder viewHolder = (BaseMessageViewHolder)holder;
         // The listener depends on holder class. Gift holders leave onMessageSent empty, so they
         // never open the message menu. Text holders also handle onRefresh for copyText.
