@@ -71,7 +71,7 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         // 40121028 asks for a full reload. 40121053 carries the filtered list built by
         // filterMusic() in obj.
-        return messageHandlerList.bind(40121028, message -> onReloadMessage((Message) message)).bind(40121053, message -> updateAdapterFromMessage((Message) message)).getBindings();
+        return messageHandlerList.bind(40121028, message -> onReloadMessage(message)).bind(40121053, message -> updateAdapterFromMessage(message)).getBindings();
     }
 
     private void bindSearchWatcher() {

@@ -390,7 +390,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
         mIsOwner = mUserId == MasterManager.getMasterId();
     }
     protected void initView(View contentView) {
-        mLayoutEmptyTip = (View) contentView.findViewById(R.id.layout_empty_tip);
+        mLayoutEmptyTip = contentView.findViewById(R.id.layout_empty_tip);
         mProgressBar = contentView.findViewById(R.id.waiting_progressbar);
         mOtherEmptyTip = contentView.findViewById(R.id.other_empty_tip);
         mPtrListView = (PtrWithListView) contentView.findViewById(R.id.list);

@@ -228,7 +228,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
     }
 
     public static MomentRecordPlayerView getRecordPlayerView() {
-        return mRecordPlayerViewRef != null ? (MomentRecordPlayerView) mRecordPlayerViewRef.get() : null;
+        return mRecordPlayerViewRef != null ? mRecordPlayerViewRef.get() : null;
     }
 
     private void initListener(View view) {

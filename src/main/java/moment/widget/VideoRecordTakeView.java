@@ -78,7 +78,7 @@ public class VideoRecordTakeView extends FrameLayout implements View.OnTouchList
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 模式1下按住立即开始, 其他模式需按住超过500ms才算长按
-        final int timeLimit = (int) (recordMode == 1 ? 0 : 500);
+        final int timeLimit = (recordMode == 1 ? 0 : 500);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: //按下
                 Logger2.info("leetag","VideoRecordTakeView MotionEvent: btn down");
