@@ -382,7 +382,7 @@ public class OrnamentStickerDetailsUI extends BaseActivity implements View.OnCli
             // Each option overwrites the price text, so the last option in the list is the one
             // displayed.
             for (int i = 0; i < ornament.getOptions().size(); i++) {
-                PayOption option = (PayOption) ornament.getOptions().get(i);
+                PayOption option = ornament.getOptions().get(i);
                 if (option.isPermanent()) {
                     mTvPrice.setText(mTvPrice.getContext().getString(R.string.pay_value_permanent, option.getGoldValue()));
                 } else {

@@ -266,7 +266,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 // Re-requests the certificate through the activity-scoped view model; the observer
                 // set in initData rewrites the tip. The selection is then redrawn.
                 if (mOrnamentType == 2701) {
-                    BaseActivity activity = (BaseActivity) getBaseActivity();
+                    BaseActivity activity = getBaseActivity();
                     ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(activity));
                     MiniUserInfoViewModel viewModel = viewModelProvider.get(MiniUserInfoViewModel.class);
                     viewModel.getRefreshedCertLiveData();
@@ -628,7 +628,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 loader.loadData(true, true);
             }
             if (mOrnamentType == 2701) {
-                BaseActivity activity = (BaseActivity) getBaseActivity();
+                BaseActivity activity = getBaseActivity();
                 ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(activity));
                 MiniUserInfoViewModel viewModel = viewModelProvider.get(MiniUserInfoViewModel.class);
                 // Tied to the view lifecycle, so the tip stops updating once the view is

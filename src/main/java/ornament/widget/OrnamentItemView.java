@@ -309,7 +309,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         if (ornament.getGetType() == 1) {
             PayOption payOption = null;
             for (int i = 0; i < ornament.getOptions().size(); i++) {
-                payOption = (PayOption) ornament.getOptions().get(i);
+                payOption = ornament.getOptions().get(i);
                 if (payOption.isPermanent()) {
                     goldPriceText.setText(String.format(Locale.ENGLISH,
                             AppContext.getString(R.string.pay_value_permanent), payOption.getGoldValue()));
