@@ -51,15 +51,15 @@ public class FunRoomPresenter extends BasePresenter<FunRoomUI> {
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
-        return handlers.bind(40120063, msg -> onLimitTypeResult(ChatRoomManager.getRoom(), ((Message) msg).arg1, ((Message) msg).arg2))
-                .bind(40120284, msg -> showChangeOwnerDialog(((Message) msg).arg1))
+        return handlers.bind(40120063, msg -> onLimitTypeResult(ChatRoomManager.getRoom(), msg.arg1, msg.arg2))
+                .bind(40120284, msg -> showChangeOwnerDialog(msg.arg1))
                 .bind(40120281, msg -> initRoom())
                 .bind(40120273, msg -> refreshOnResume())
-                .bind(40120023, msg -> onBlacklistAddResult(((Message) msg).arg1))
+                .bind(40120023, msg -> onBlacklistAddResult(msg.arg1))
                 .bind(40000006, msg -> ChatRoomRequest.exitChatRoom())
                 .bind(40120293, msg -> SummonAllPeopleDialog.showSummonDialog(getContext(), ChatRoomManager.getRoom().getOwnerId()))
-                .bind(40120097, msg -> onFriendApplyResult(((Message) msg).arg1))
-                .bind(40120308, msg -> ChatRoomManager.setRoomManager(((Message) msg).arg1))
+                .bind(40120097, msg -> onFriendApplyResult(msg.arg1))
+                .bind(40120308, msg -> ChatRoomManager.setRoomManager(msg.arg1))
                 .getBindings();
     }
 
