@@ -181,7 +181,7 @@ public abstract class SearchHistoryManager {
         });
 
         return DataUtils.convertListByItemValue(results, data -> {
-            return (Friend) data.getThird();
+            return data.getThird();
         });
     }
 

@@ -92,7 +92,7 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
                 ft.hide(historyFragment);
                 // While the activity is finishing, the transaction is dropped instead of
                 // committed.
-                if (!((SearchUI) getContainer()).isFinishing()) {
+                if (!getContainer().isFinishing()) {
                     ft.commitNowAllowingStateLoss();
                 }
             }
@@ -208,7 +208,7 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
                 } else {
                     ft.show(historyFragment);
                 }
-                if (!((SearchUI) getContainer()).isFinishing()) {
+                if (!getContainer().isFinishing()) {
                     ft.commitNowAllowingStateLoss();
                 }
             }
@@ -234,9 +234,9 @@ public class SearchPresenter extends BasePresenter<SearchUI> {
     public List collectSubPresenters(MessageHandlerList handlers) {
         // 40330005: search type, 40330007: search word, 40330011: hide history
         return handlers
-            .bind(40330005, msg -> onSearchTypeMessage((Message) msg))
-            .bind(40330007, msg -> onSearchMessage((Message) msg))
-            .bind(40330011, msg -> onHistoryMessage((Message) msg))
+            .bind(40330005, msg -> onSearchTypeMessage(msg))
+            .bind(40330007, msg -> onSearchMessage(msg))
+            .bind(40330011, msg -> onHistoryMessage(msg))
             .getBindings();
     }
 

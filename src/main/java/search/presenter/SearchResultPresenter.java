@@ -67,7 +67,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultUI> {
     }
 
     private void onSearchResult(Message msg) {
-        ((SearchResultUI) getContainer()).dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         // msg.obj must be a Boolean; a null would throw while unboxing.
         boolean hasResult = (boolean) msg.obj;
         if (hasResult) {
@@ -112,7 +112,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultUI> {
         }
         this.keyword = keyword;
         SearchHistoryManager.saveHistory(keyword);
-        ((SearchResultUI) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
+        getContainer().showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
         searchModel.search(keyword, searchType);
     }
 
