@@ -169,11 +169,11 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
         mStrangerCheckBox.setOnCheckedChangeListener(this);
 
         mAaronLiView = (RelativeLayout) findViewById(R.id.layout_setting_aaronLi);
-        mDividerSettingAaronLi = (View) findViewById(R.id.divider_setting_aaronLi);
+        mDividerSettingAaronLi = findViewById(R.id.divider_setting_aaronLi);
         mAaronLiImg = (ImageView) findViewById(R.id.layout__setting_aaronLi_time);
         mAaronLiTxt = (TextView) findViewById(R.id.layout_setting_aaronLi_tips);
         mAaronLiTimeView = (RelativeLayout) findViewById(R.id.layout_aaronLi_times);
-        mDividerAaronLiTimes = (View) findViewById(R.id.divider_aaronLi_times);
+        mDividerAaronLiTimes = findViewById(R.id.divider_aaronLi_times);
         mAaronLiTimeTxt = (TextView) findViewById(R.id.aaronLi_time_txt);
         mAaronLiTimeTxt.setText(
                 UserSettings.getNoDisturbStartTimeFormatted()
