@@ -233,7 +233,7 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
         }
         BaseSharePresenter.this.attachModels(shareModels);
         BaseSharePresenter.this.attachModels(customModels);
-        ((BaseActivity) getActivity()).addActivityResultCallback((BaseSharePresenter.this));
+        getActivity().addActivityResultCallback((BaseSharePresenter.this));
     }
 
     @Override
