@@ -476,7 +476,7 @@ public abstract class SingleMatchManager {
         // the default 100 gives 1, so the ratio is 1 / (1 + 1) = 0.5; a value of 300 gives 3 and a
         // ratio of 0.25.
         genderRatio = 1.0f / ((ConfigManager2.getInt(ConfigManager2.MATCHING_COUNT_MULTIPLE, 100) / 100) + 1.0f);
-        RandomMatchTipsTable configTxt = (RandomMatchTipsTable) ConfigTableManager.INSTANCE.getTable(RandomMatchTipsTable.class);
+        RandomMatchTipsTable configTxt = ConfigTableManager.INSTANCE.getTable(RandomMatchTipsTable.class);
         if (configTxt != null) {
             tipsModels = configTxt.getItems();
             displayTips.addAll(tipsModels);
@@ -739,7 +739,7 @@ public abstract class SingleMatchManager {
         // The table is loaded on first use. If it yields no items, it is read again on the next
         // call.
         if (impressionModels.size() == 0) {
-            RandomMatchImpressionTable configTxt = (RandomMatchImpressionTable) ConfigTableManager.INSTANCE.getTable(RandomMatchImpressionTable.class);
+            RandomMatchImpressionTable configTxt = ConfigTableManager.INSTANCE.getTable(RandomMatchImpressionTable.class);
             impressionModels.addAll(configTxt.getItems());
         }
         return impressionModels;
@@ -808,7 +808,7 @@ public abstract class SingleMatchManager {
      */
     public static String getCharmColor(UserHonor honor) {
         if (honor != null) {
-            CharmLevelTable charmLevelTable = (CharmLevelTable) ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
+            CharmLevelTable charmLevelTable = ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
             CharmLevel charmLevel = charmLevelTable.getLevelFor(honor.getCharm());
             if (charmLevel.getLevel() >= 0 && charmLevel.getLevel() <= 6) {
                 return "#e2e2e2";
