@@ -245,7 +245,7 @@ public class InviteTaskUI extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Grid positions follow the order in addThirdInvite: SMS, more, copy link.
-        ShareModel shareModel = (ShareModel) mAdapter.getItem(i);
+        ShareModel shareModel = mAdapter.getItem(i);
         mClickInvite.onInviteClick(shareModel);
     }
 

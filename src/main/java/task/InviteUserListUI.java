@@ -159,7 +159,7 @@ public class InviteUserListUI extends BaseActivity implements OnRefreshListener 
 
     @Override
     public void onLoadMore(LoadMoreDelegate loader) {
-        InviteUserInfo info = (InviteUserInfo) mAdapter.getLastItem();
+        InviteUserInfo info = mAdapter.getLastItem();
         InviteRewardManager.getInstance().setRewardType(info.getUserId());
     }
 
