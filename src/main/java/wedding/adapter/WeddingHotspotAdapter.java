@@ -505,7 +505,7 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         upView.setText(fallback);
         // isFirst() is an int flag, and only the value 1 counts as a first play.
         setPlayToyText(downView, item.isFirst() == 1);
-        DollCache.loadBlinkBoxWithCallback(value, false, blinkBox -> postBoxSeriesName(value, upView, fallback, item, (BlinkBox) blinkBox));
+        DollCache.loadBlinkBoxWithCallback(value, false, blinkBox -> postBoxSeriesName(value, upView, fallback, item, blinkBox));
     }
 
     private void setPlayToyText(TextView playText, boolean first) {
