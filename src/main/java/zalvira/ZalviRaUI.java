@@ -1034,7 +1034,7 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         }
         
-        MockPropertyTable mockPropertyTable = (MockPropertyTable) ConfigTableManager.INSTANCE.getTable(MockPropertyTable.class);
+        MockPropertyTable mockPropertyTable = ConfigTableManager.INSTANCE.getTable(MockPropertyTable.class);
         if (mockPropertyTable != null) {
             mockPropertyTable.getPropertyById(1);
 
