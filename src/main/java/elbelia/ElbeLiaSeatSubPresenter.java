@@ -505,8 +505,8 @@ public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
      * Refreshes the coins and the status bar from the current room.
      */
     public void refreshRoomHeader() {
-        ((RoomHeaderViewModel) ((ElbeLiaUI) getContainer()).getViewModel(RoomHeaderViewModel.class)).refreshCoins();
-        ((RoomTitleViewModel) ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class))
+        ((ElbeLiaUI) getContainer()).getViewModel(RoomHeaderViewModel.class).refreshCoins();
+        ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class)
                 .updateStatusBar(((ElbeLiaUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
     }
 

@@ -157,7 +157,7 @@ public class RoomTopicController extends Presenter {
     }
 
     private void refreshTitle() {
-        ((RoomTitleViewModel) ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class)).refreshUserInfo();
+        ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class).refreshUserInfo();
     }
 
     private void bindTopicLabel(RoomTopicLabel roomTopicLabel) {
@@ -279,11 +279,11 @@ public class RoomTopicController extends Presenter {
                 ChatRoomManager.getRoom().getName(),
                 ParseIOSEmoji.EmojiType.SMALL
         );
-        ((RoomTitleViewModel) ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class)).setTitle(spannableString);
+        ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class).setTitle(spannableString);
     }
 
     public void updateRoomTitleModel() {
-        ((RoomTitleViewModel) ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class))
+        ((ElbeLiaUI) getContainer()).getViewModel(RoomTitleViewModel.class)
                 .fetchRoomOnlineInfo(ChatRoomManager.getRoom());
     }
 }

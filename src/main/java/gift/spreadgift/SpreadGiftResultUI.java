@@ -194,7 +194,7 @@ public class SpreadGiftResultUI extends BaseActivity implements View.OnClickList
         // tells updateGiftList whether to append or replace.
         if (mAdapter.getItems().size() > 0) {
             isLoadMore = true;
-            GiftRequests.getGrabGiftInfo(mSessionId, ((GrabDetailEntity) mAdapter.getItem(mAdapter.getCount() - 1)).getUserID());
+            GiftRequests.getGrabGiftInfo(mSessionId, mAdapter.getItem(mAdapter.getCount() - 1).getUserID());
         } else {
             isLoadMore = false;
             GiftRequests.getGrabGiftInfo(mSessionId, 0);

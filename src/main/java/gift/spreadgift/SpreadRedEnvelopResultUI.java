@@ -230,7 +230,7 @@ public class SpreadRedEnvelopResultUI extends BaseActivity implements View.OnCli
     private void loadData() {
         if (mAdapter.getItems().size() > 0) {
             isLoadMore = true;
-            GiftRequests.getGrabGiftInfo(mSessionId, ((GrabDetailEntity) mAdapter.getItem(mAdapter.getCount() - 1)).getUserID());
+            GiftRequests.getGrabGiftInfo(mSessionId, mAdapter.getItem(mAdapter.getCount() - 1).getUserID());
         } else {
             isLoadMore = false;
             GiftRequests.getGrabGiftInfo(mSessionId, 0);
