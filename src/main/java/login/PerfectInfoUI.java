@@ -53,8 +53,8 @@ public class PerfectInfoUI extends UIActivity<PerfectInfoPresenter> {
     }
 
     @Override
-    protected void onCreate(Bundle variablesReset) {
-        super.onCreate(variablesReset);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_perfect_info_new);
     }
 

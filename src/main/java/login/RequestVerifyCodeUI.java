@@ -97,8 +97,8 @@ public class RequestVerifyCodeUI extends UIActivity<RequestVerifyCodePresenter> 
     }
 
     @Override
-    protected void onCreate(Bundle variablesReset) {
-        super.onCreate(variablesReset);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         disableAutoFill();
         setContentView(R.layout.ui_request_verify_code);
     }
