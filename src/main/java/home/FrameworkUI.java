@@ -905,7 +905,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void needShowInviteDialog() {
-        SharedPreferences sp = AppContext.getApplication().getSharedPreferences("invitationSp", 0);
+        SharedPreferences sp = AppContext.getApplication().getSharedPreferences("invitationSp", Context.MODE_PRIVATE);
         if (sp.getBoolean("showInvitationDialog", false)) {
             showInvitationSureDialog(getContext());
             sp.edit().putBoolean("showInvitationDialog", false).apply();

@@ -1,5 +1,6 @@
 package common.widget.inputbox.core;
 
+import android.content.Context;
 import app.context.AppContext;
 
 import keywords.KeywordImage;
@@ -53,7 +54,7 @@ public abstract class KeywordStore {
      * This returns null when nothing is stored for the path. Mode 0 is MODE_PRIVATE.
      */
     public static List loadKeywords(String imagePath) {
-        SharedPreferences sharedPreferences = AppContext.getApplication().getSharedPreferences("keywords_expression_key", 0);
+        SharedPreferences sharedPreferences = AppContext.getApplication().getSharedPreferences("keywords_expression_key", Context.MODE_PRIVATE);
         String keywords = sharedPreferences.getString(imagePath, "");
 
         if (!TextUtils.isEmpty(keywords)) {
@@ -65,7 +66,7 @@ public abstract class KeywordStore {
     }
 
     public static void saveKeywords(String imagePath, List list) {
-        SharedPreferences sharedPreferences = AppContext.getApplication().getSharedPreferences("keywords_expression_key", 0);
+        SharedPreferences sharedPreferences = AppContext.getApplication().getSharedPreferences("keywords_expression_key", Context.MODE_PRIVATE);
         String json = new Gson().toJson(list);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(imagePath, json);
