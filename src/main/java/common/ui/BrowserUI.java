@@ -235,7 +235,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
         if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:///")) {
             return url;
         }
-        return "http://" + url;
+        return "https://" + url;
     }
 
     private void webEnableShare(String jsonStr) {
@@ -1538,7 +1538,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             mSessionId = MasterManager.getSessionId();
         }
         if (!mStrURL.startsWith("http://") && !mStrURL.startsWith("https://") && !mStrURL.startsWith("file:///")) {
-            mStrURL = "http://" + mStrURL;
+            mStrURL = "https://" + mStrURL;
         }
         mStrURL = ensureBrowserUrl(mStrURL);
         initConfigLinkData(mStrURL);

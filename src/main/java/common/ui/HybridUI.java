@@ -201,7 +201,7 @@ public class HybridUI extends BaseActivity {
         mStrURL = intent.getStringExtra("url");
         canShowProgress = intent.getBooleanExtra(CAN_SHOW_PROGRESS, true);
         if (!mStrURL.startsWith("http://") && !mStrURL.startsWith("https://") && !mStrURL.startsWith("file:///")) {
-            mStrURL = "http://" + mStrURL;
+            mStrURL = "https://" + mStrURL;
         }
         mStrURL = formatUrl(mStrURL);
     }

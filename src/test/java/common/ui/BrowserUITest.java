@@ -21,9 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class BrowserUITest {
 
     private String loaded(boolean guest) {
+        return loaded("https://help.svc.example/faq?a=1", guest);
+    }
+
+    private String loaded(String address, boolean guest) {
         BehindTheGuard.startedApp();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        BrowserUI.startActivity(caller, "https://help.svc.example/faq?a=1", false, false, 321, 1234, "sid9", guest);
+        BrowserUI.startActivity(caller, address, false, false, 321, 1234, "sid9", guest);
         Intent started = Shadows.shadowOf(caller).getNextStartedActivity();
         BrowserUI ui = Robolectric.buildActivity(BrowserUI.class, started).setup().get();
         ShadowLooper.idleMainLooper();
@@ -43,5 +47,11 @@ public class BrowserUITest {
         assertTrue(url, url.startsWith("https://help.svc.example/faq?a=1&ywver=321&ywctype=1&lang="));
         assertFalse(url, url.contains("ywuid"));
         assertFalse(url, url.contains("ywsid"));
+    }
+
+    @Test
+    public void anAddressWithoutASchemeIsLoadedOverHttps() {
+        String url = loaded("help.svc.example/faq?a=1", true);
+        assertTrue(url, url.startsWith("https://help.svc.example/faq?a=1&"));
     }
 }

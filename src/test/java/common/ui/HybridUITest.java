@@ -39,7 +39,7 @@ public class HybridUITest {
     @Test
     public void theAddressIsLoadedWithTheLanguage() {
         WebView web = ui.findViewById(R.id.browser);
-        assertEquals("http://game.svc.example/play?x=1&lang=" + Locale.getDefault().toLanguageTag(),
+        assertEquals("https://game.svc.example/play?x=1&lang=" + Locale.getDefault().toLanguageTag(),
                 Shadows.shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, ui.findViewById(R.id.loading_progressbar).getVisibility());
     }
@@ -52,7 +52,7 @@ public class HybridUITest {
         HybridUI other = Robolectric.buildActivity(HybridUI.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         WebView web = other.findViewById(R.id.browser);
-        assertEquals("http://game.svc.example/play?next=https://game.svc.example/home&lang=" + Locale.getDefault().toLanguageTag(),
+        assertEquals("https://game.svc.example/play?next=https://game.svc.example/home&lang=" + Locale.getDefault().toLanguageTag(),
                 Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
