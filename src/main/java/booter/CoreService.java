@@ -71,14 +71,18 @@ public class CoreService extends Service {
         alarmReceiver = new AlarmReceiver();
         userActiveAlarmReceiver = new UserActiveAlarmReceiver();
         userOneDayAlarmReceiver = new UserOneDayAlarmReceiver();
-        if (Build.VERSION.SDK_INT >= 26) {
+        // RECEIVER_NOT_EXPORTED takes effect only from API 33. Below it, the receivers take only
+        // broadcasts from holders of the app's own signature permission, which the manifest
+        // declares.
+        if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(alarmReceiver, filter_alarm, Context.RECEIVER_NOT_EXPORTED);
             registerReceiver(userActiveAlarmReceiver, filter_alarm, Context.RECEIVER_NOT_EXPORTED);
             registerReceiver(userOneDayAlarmReceiver, filter_alarm, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(alarmReceiver, filter_alarm);
-            registerReceiver(userActiveAlarmReceiver, filter_alarm);
-            registerReceiver(userOneDayAlarmReceiver, filter_alarm);
+            String permission = getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+            registerReceiver(alarmReceiver, filter_alarm, permission, null);
+            registerReceiver(userActiveAlarmReceiver, filter_alarm, permission, null);
+            registerReceiver(userOneDayAlarmReceiver, filter_alarm, permission, null);
         }
     }
 

@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.os.Build;
 
 import booter.receiver.DateReceiver;
 import booter.receiver.UserActiveAlarmReceiver;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication.Wrapper;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start starts CoreService, which holds the date and timing-alarm receivers while it runs.
@@ -46,6 +53,31 @@ public class CoreServiceTest {
 
         service.destroy();
         assertEquals(false, registered(app, DateReceiver.class, Intent.ACTION_DATE_CHANGED));
+    }
+
+    @Test
+    public void belowApi33TheAlarmReceiversTakeOnlyTheAppsOwnBroadcasts() throws Exception {
+        Application app = BehindTheGuard.startedApp();
+        Intent started = shadowOf(app).getNextStartedService();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            Robolectric.buildService(CoreService.class, started).create();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        // the not-exported flag is ignored there: the app's own signature permission guards the receivers, and
+        // the app (which sends the alarm) asks for it
+        String permission = app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        assertTrue(registered(app, UserActiveAlarmReceiver.class, "ACTION_TIMING_ALARM"));
+        for (Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction("ACTION_TIMING_ALARM")) {
+                assertEquals(permission, wrapper.broadcastPermission);
+            }
+        }
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        assertTrue(Arrays.toString(info.requestedPermissions), Arrays.asList(info.requestedPermissions).contains(permission));
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(permission, 0).getProtection());
     }
 
     @Test
