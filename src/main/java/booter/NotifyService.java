@@ -24,10 +24,12 @@ public class NotifyService extends Service {
         filter.addAction("ACTION_TIMING_ALARM");
         filter.addAction("ACTION_USER_ONLINE_CHANGED");
         receiver = new NotifyReceiver();
-        if (Build.VERSION.SDK_INT >= 26) {
+        // RECEIVER_NOT_EXPORTED takes effect only from API 33; below it, the app's own signature
+        // permission, declared in the manifest, keeps other apps' broadcasts out.
+        if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
