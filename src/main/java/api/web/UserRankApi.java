@@ -183,10 +183,10 @@ public abstract class UserRankApi {
                             eulogyBean.setUserInfos(userInfoList);
                         }
                         result.setObject(eulogyBean);
-
-                        if (callback != null)
-                            callback.onCompleted(result);
                     }
+
+                    if (callback != null)
+                        callback.onCompleted(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     result.setSuccess(false);
