@@ -243,9 +243,9 @@ public abstract class UserRankApi {
                         OperationGuard.setSuppressed(recommendInfo.getGuide() == 1);
 
                         result.setObject(recommendInfo);
-                        if (callback != null) {
-                            callback.onCompleted(result);
-                        }
+                    }
+                    if (callback != null) {
+                        callback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -316,10 +316,10 @@ public abstract class UserRankApi {
                         result.setExtraData(symbol);
                         result.setObject(list);
                         result.setAttachment(ownRankInfo);
+                    }
 
-                        if (resultCallback != null) {
-                            resultCallback.onCompleted(result);
-                        }
+                    if (resultCallback != null) {
+                        resultCallback.onCompleted(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

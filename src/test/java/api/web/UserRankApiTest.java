@@ -53,4 +53,16 @@ public class UserRankApiTest {
     public void aRefusedPraiseRankReachesTheCaller() throws Exception {
         assertFalse(refused("{\"code\":1}", UserRankApi::getCardPraiseRank).isSuccess());
     }
+
+    /** The friend recommendation after sign-in, which lets the task pops show again once answered. */
+    @Test
+    public void aRefusedRecommendListReachesTheCaller() throws Exception {
+        assertFalse(refused("{\"code\":1}", callback -> UserRankApi.getRecommendUserList(1, callback)).isSuccess());
+    }
+
+    /** The play-friend rank pages. */
+    @Test
+    public void aRefusedPlayFriendRankReachesTheCaller() throws Exception {
+        assertFalse(refused("{\"code\":1,\"finish\":1}", callback -> UserRankApi.getPlayFriendRank(1, "", callback)).isSuccess());
+    }
 }
