@@ -173,7 +173,7 @@ public abstract class ChatRoomExpressionApi {
                                 // missing key in any item fails the whole list.
                                 info.setMagicId(item.getInt("magic_id"));
                                 info.setMagicCost(item.getInt("magic_cost"));
-                                info.setMagicDescription(item.getString("magic_duration"));
+                                info.setMagicDuration(item.getString("magic_duration"));
                                 info.setMagicDescription(item.getString("magic_description"));
                                 info.setMagicType(item.getInt("type"));
                                 info.setWeight(item.optInt("weight"));
