@@ -513,7 +513,7 @@ public class CallListener implements CallbackInterface {
                 && CallMgrInterfaceConvert.getInstance().getCallType() != 5) {
             CallLogHelper.saveCallLog(callUnits, lastStatus, lastCode, duration);
             CallManager.getInstance().setLastStatus(lastStatus);
-            CallManager.getInstance().setLastCode(duration);
+            CallManager.getInstance().setLastCode(lastCode);
             CallManager.getInstance().setSessionTag(((CallUnit)callUnits.get(0)).getUserID());
         }
     }
