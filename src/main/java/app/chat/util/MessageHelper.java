@@ -22,13 +22,10 @@ import message.sender.MessageManager;
 public abstract class MessageHelper {
 
     /**
-     * An open chat store is reloaded first, then the stored 1200 messages are updated. agree 1
+     * The stored 1200 messages are updated first, then an open chat store is reloaded. agree 1
      * maps to FLAG_AGREE, and any other value to FLAG_DISAGREE.
      */
     public static void updateAgreeFlags(int userId, int agree) {
-        if (ChatStoreRegistry.hasStore(userId)) {
-            ChatStoreRegistry.getOrCreateStore(userId).reload();
-        }
         MessageTable table = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
         List<Message> list = table.loadMediaType1200Messages(userId);
         for (Message message : list) {
@@ -38,6 +35,9 @@ public abstract class MessageHelper {
                 data.setmAgreeFlag(agree == 1 ? TipsMessageFactory.FLAG_AGREE : TipsMessageFactory.FLAG_DISAGREE);
                 table.saveMessage(message);
             }
+        }
+        if (ChatStoreRegistry.hasStore(userId)) {
+            ChatStoreRegistry.getOrCreateStore(userId).reload();
         }
     }
 
