@@ -592,9 +592,11 @@ public abstract class VideoManager {
     }
 
     /**
-     * Clears all flags and collections, then stops capture and clears the ssrc timestamp cache.
+     * Stops the displayed streams, clears all flags and collections, then stops capture and clears
+     * the ssrc timestamp cache.
      */
     public static void resetAll() {
+        releaseDisplays();
         sessionStarted = false;
         frontCamera = false;
         selfSharing = false;
@@ -602,7 +604,6 @@ public abstract class VideoManager {
         videoPlayMap.clear();
         displayingVideoMap.clear();
         pendingUserIds.clear();
-        releaseDisplays();
         stopVideoCapture();
         SsrcTimestampCache.INSTANCE.clear();
     }
