@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+import app.chatroom.message.RoomGiftAnimController;
 import booter.ShadowLocalServerSocket;
 import chatroom.core.RoomFrameworkUITest;
+import chatroom.game.fragment.GameRoomFragment;
 import chatroom.game.widget.GameSeatView;
 import cn.velmeria.pengpeng.R;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,5 +49,17 @@ public class GameRoomActivityTest {
         RoomFrameworkUITest.reply("onMemberSeatStateChanged", "{\"_userID\":1001,\"_userName\":\"Mia\",\"_userSeat\":3}");
         assertTrue(seat.isMemberSeat());
         assertTrue(seat.getAvatar().isShown());
+    }
+
+    @Test
+    public void theShownRoomLetsAGiftVideoEndAdvanceTheGiftQueue() throws Exception {
+        Activity ui = RoomFrameworkUITest.enter(3, 0);
+        GameRoomFragment room = (GameRoomFragment) ((FragmentActivity) ui).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof GameRoomFragment).findFirst().get();
+        RoomGiftAnimController gifts = room.getSubPresenter(RoomGiftAnimController.class);
+        // A gift video's end is dropped while this flag is set; the room is resumed and shown
+        Field paused = RoomGiftAnimController.class.getDeclaredField("paused");
+        paused.setAccessible(true);
+        assertFalse(paused.getBoolean(gifts));
     }
 }

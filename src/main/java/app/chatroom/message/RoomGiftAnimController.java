@@ -276,12 +276,12 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Sets the flag that VAP completion callbacks check before acting.
-        paused = true;
+    protected void onResume() {
+        super.onResume();
+        // Clears the flag that VAP completion callbacks check before acting.
+        paused = false;
         if (receiveGiftView != null) {
-            DanmakuPlugin.pause(receiveGiftView.danmakuView);
+            DanmakuPlugin.resume(receiveGiftView.danmakuView);
         }
     }
 
@@ -289,9 +289,9 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
     protected void onPause() {
         super.onPause();
         if (receiveGiftView != null) {
-            DanmakuPlugin.resume(receiveGiftView.danmakuView);
+            DanmakuPlugin.pause(receiveGiftView.danmakuView);
         }
-        paused = false;
+        paused = true;
     }
 
     @Override
@@ -483,7 +483,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
         giftAnimLayer.playFireVap(fireAnimInfo, gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
-                // paused is true from onStart until onPause. VAP completions that check it do
+                // paused is true from onPause until onResume. VAP completions that check it do
                 // nothing in that span.
                 if (paused) return;
                 resetGiftAnimation();
