@@ -214,7 +214,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
         }
         // Restores the speak-lock, syncing and danmaku states snapshotted when the switch began.
         ChatRoomManager.setSpeakLocked(RoomManagerHub.getStoreManager().isMicOpen());
-        ChatRoomManager.setAudioEnabled(RoomManagerHub.getStoreManager().isCameraOpen());
+        ChatRoomManager.setSyncing(RoomManagerHub.getStoreManager().isCameraOpen());
         DanmakuPlugin.setDanmakuTempOpen(RoomManagerHub.getStoreManager().isDanmakuOpen());
         cancelPending();
         VideoManager.initVideoManager(AppContext.getApplication());
