@@ -317,7 +317,7 @@ public abstract class RoomReconnect {
                 // 这些状态已经在startReconnect中保存了
                 if (savedRoomState != null) {
                     ChatRoomManager.setSpeakLocked(savedRoomState.speakLocked);
-                    ChatRoomManager.setAudioEnabled(savedRoomState.syncing);
+                    ChatRoomManager.setSyncing(savedRoomState.syncing);
                     DanmakuPlugin.setDanmakuTempOpen(savedRoomState.danmakuOpen);
                     savedRoomState = null;
                 }
