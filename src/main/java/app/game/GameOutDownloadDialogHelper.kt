@@ -65,7 +65,8 @@ class GameOutDownloadDialogHelper private constructor() {
             // shows two.
             dialogRef?.get()?.let { if (it.isAdded && it.fragmentManager == fragmentManager) remove(it) }
             add(dialog, TAG)
-            commitAllowingStateLoss()
+            // Run at once, so a second show right after finds this dialog by TAG.
+            commitNowAllowingStateLoss()
         }
         dialogRef = WeakReference(dialog)
     }
