@@ -24,7 +24,7 @@ interface DiffUpdateHandler {
         companion object {
             @JvmStatic
             fun toCallback(handler: DiffUpdateHandler): DiffItemCallback {
-                // Identity and payload both come from the same UpdateRuleSet, so they use one set
+                // Contents and payload both come from the same UpdateRuleSet, so they use one set
                 // of rules.
                 return object : DiffItemCallback {
                     override fun areItemsTheSame(
@@ -33,13 +33,8 @@ interface DiffUpdateHandler {
                         oldUpdateData: DataProvider,
                         newUpdateData: DataProvider
                     ): Boolean {
-                        // Items count as the same only when every rule in the set holds.
-                        return handler.getPayloadHandler().allConditionsMet(
-                            oldItem,
-                            newItem,
-                            oldUpdateData,
-                            newUpdateData
-                        )
+                        // Item identity is left to the handler itself, not the rule set.
+                        return handler.isSameUpdate(oldItem, newItem, oldUpdateData, newUpdateData)
                     }
 
                     override fun areContentsTheSame(
@@ -48,8 +43,13 @@ interface DiffUpdateHandler {
                         oldUpdateData: DataProvider,
                         newUpdateData: DataProvider
                     ): Boolean {
-                        // Contents equality is left to the handler itself, not the rule set.
-                        return handler.isSameUpdate(oldItem, newItem, oldUpdateData, newUpdateData)
+                        // Contents count as the same only when every rule in the set holds.
+                        return handler.getPayloadHandler().allConditionsMet(
+                            oldItem,
+                            newItem,
+                            oldUpdateData,
+                            newUpdateData
+                        )
                     }
 
                     override fun getChangePayload(

@@ -21,12 +21,12 @@ class UpdateRuleSet {
         rules.isEmpty() || rules.all { it.key.matches(oldData, newData, oldUpdateData, newUpdateData) }
 
     /**
-     * Returns one payload per matching rule, in insertion order, because mutableMapOf keeps the
+     * Returns one payload per rule that does not match, in insertion order, because mutableMapOf keeps the
      * order in which pairs were added.
      */
     fun collectResults(oldData: Any?, newData: Any?, oldUpdateData: DataProvider, newUpdateData: DataProvider): List<BindPayload> =
         rules.asSequence()
-            .filter { it.testEntry(oldData, newData, oldUpdateData, newUpdateData) }
+            .filter { !it.testEntry(oldData, newData, oldUpdateData, newUpdateData) }
             .map { it.applyEntry(oldData, newData, oldUpdateData, newUpdateData) }
             .toList()
 
