@@ -162,9 +162,6 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
             if (VideoManager.isCaptureActive()) {
                 ChatRoomVideoHelper.closeVideo(MasterManager.getMasterId());
             }
-            if (VideoManager.isVideoActive()) {
-                VideoManager.releaseDisplays();
-            }
             VideoManager.resetAll();
             PlaylistManager.resetAll();
             MessageProxy.sendEmptyMessage(40120116);
