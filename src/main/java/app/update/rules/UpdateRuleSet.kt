@@ -21,8 +21,8 @@ class UpdateRuleSet {
         rules.isEmpty() || rules.all { it.key.matches(oldData, newData, oldUpdateData, newUpdateData) }
 
     /**
-     * Returns one payload per rule that does not match, in insertion order, because mutableMapOf keeps the
-     * order in which pairs were added.
+     * Returns one payload per rule that does not match, in insertion order, because mutableMapOf
+     * keeps the order in which pairs were added.
      */
     fun collectResults(oldData: Any?, newData: Any?, oldUpdateData: DataProvider, newUpdateData: DataProvider): List<BindPayload> =
         rules.asSequence()

@@ -51,7 +51,7 @@ public abstract class KeywordStore {
     }
 
     /**
-     * This returns null when nothing is stored for the path. Mode 0 is MODE_PRIVATE.
+     * This returns null when nothing is stored for the path.
      */
     public static List loadKeywords(String imagePath) {
         SharedPreferences sharedPreferences = AppContext.getApplication().getSharedPreferences("keywords_expression_key", Context.MODE_PRIVATE);
