@@ -35,15 +35,16 @@ class LoadTask implements Runnable {
         } else {
             callback.onStart();
             callback.onProgress(0);
+            // Cancelling before subscribing closes any older source and deletes any older file for
+            // this index. Cancelling after the subscribe could delete the file the new fetch has
+            // just reported, and cancelling after the put would close the new source.
+            loader.cancel(index);
             ImagePipeline imgPipeline = Fresco.getImagePipeline();
             DataSource<CloseableReference<PooledByteBuffer>> source =
                     imgPipeline.fetchEncodedImage(request, Boolean.TRUE);
             // Subscriber callbacks run on the background-task executor.
             source.subscribe(new FetchSubscriber(this, FrescoImageLoader.getContext(loader)),
                     FrescoImageLoader.getExecutorSupplier(loader).forBackgroundTasks());
-            // Cancelling before storing closes any older source and deletes any older file for
-            // this index. Cancelling after the put would close the new source.
-            loader.cancel(index);
             FrescoImageLoader.putSourceFor(loader, index, source);
         }
     }
