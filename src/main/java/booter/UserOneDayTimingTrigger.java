@@ -41,7 +41,9 @@ public abstract class UserOneDayTimingTrigger {
         intent.setAction("ACTION_TIMING_ALARM");
         // The extra key is not "app_package", so TimingManager.onTimingAlarm drops this broadcast.
         intent.putExtra("app_user_one_day", PackageHelper.getPackageName(AppContext.getApplication()));
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PermissionCompat.getPendingIntentFlags());
+        // Request code 2: the timing and user-active alarms' intents differ from this one only in
+        // their extras, so with their code 0 all would share one PendingIntent and one alarm.
+        pendingIntent = PendingIntent.getBroadcast(context, 2, intent, PermissionCompat.getPendingIntentFlags());
     }
 
     public static void startUserOneDayAlarm() {

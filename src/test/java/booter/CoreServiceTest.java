@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
 
+import app.context.AppContext;
 import booter.receiver.DateReceiver;
 import booter.receiver.UserActiveAlarmReceiver;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication.Wrapper;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +82,26 @@ public class CoreServiceTest {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         assertTrue(Arrays.toString(info.requestedPermissions), Arrays.asList(info.requestedPermissions).contains(permission));
         assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(permission, 0).getProtection());
+    }
+
+    /** With exact alarms allowed, the one-day alarm is booked beside the timing alarm, and stopping it leaves that. */
+    @Test
+    public void theOneDayAlarmKeepsItsOwnIntentBesideTheTimingAlarm() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        BehindTheGuard.startedApp();
+        Context app = AppContext.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        TimingManager.start(-1);
+        // as UserOneDayEventTimer starts it (30 s away, before the timing alarm) and stops it
+        UserOneDayTimingTrigger.scheduleUserOneDayAlarm(app);
+        UserOneDayTimingTrigger.startUserOneDayAlarm();
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        Intent oneDay = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(app.getPackageName(), oneDay.getStringExtra("app_user_one_day"));
+        UserOneDayTimingTrigger.cancelUserOneDayAlarm();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        Intent timing = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(app.getPackageName(), timing.getStringExtra("app_package"));
     }
 
     @Test
