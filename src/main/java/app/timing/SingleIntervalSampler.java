@@ -56,8 +56,14 @@ public class SingleIntervalSampler extends TimedSampler {
     @Override
     protected void onSample() {
         if (bucket != null) {
-            // Each notifySample overwrites endMs, so only the last sample is kept.
+            // Each notifySample overwrites endMs, so only the last sample is kept there. The first
+            // two samples are also kept as firstMs and secondMs.
             bucket.endMs = System.currentTimeMillis();
+            if (bucket.firstMs == 0) {
+                bucket.firstMs = bucket.endMs;
+            } else if (bucket.secondMs == 0) {
+                bucket.secondMs = bucket.endMs;
+            }
         }
     }
     
