@@ -41,7 +41,9 @@ public abstract class UserActiveTimingTrigger {
         intent.setAction("ACTION_TIMING_ALARM");
         // The extra key is not "app_package", so TimingManager.onTimingAlarm drops this broadcast.
         intent.putExtra("app_package_user_active", PackageHelper.getPackageName(AppContext.getApplication()));
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PermissionCompat.getPendingIntentFlags());
+        // Request code 1: the timing alarm's intent differs from this one only in its extras, so with its
+        // code 0 both would share one PendingIntent and one alarm.
+        pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PermissionCompat.getPendingIntentFlags());
     }
 
     public static void startUserActiveAlarm() {

@@ -42,7 +42,8 @@ public abstract class UserOneDayTimingTrigger {
         // The extra key is not "app_package", so TimingManager.onTimingAlarm drops this broadcast.
         intent.putExtra("app_user_one_day", PackageHelper.getPackageName(AppContext.getApplication()));
         // Request code 2: the timing and user-active alarms' intents differ from this one only in
-        // their extras, so with their code 0 all would share one PendingIntent and one alarm.
+        // their extras and request codes (0 and 1), so with either code the two would share one
+        // PendingIntent and one alarm.
         pendingIntent = PendingIntent.getBroadcast(context, 2, intent, PermissionCompat.getPendingIntentFlags());
     }
 

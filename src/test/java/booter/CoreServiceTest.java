@@ -84,9 +84,9 @@ public class CoreServiceTest {
         assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(permission, 0).getProtection());
     }
 
-    /** With exact alarms allowed, the one-day alarm is booked beside the timing alarm, and stopping it leaves that. */
+    /** With exact alarms allowed, the one-day and user-active alarms are booked beside the timing alarm, each on its own. */
     @Test
-    public void theOneDayAlarmKeepsItsOwnIntentBesideTheTimingAlarm() {
+    public void theOneDayAndUserActiveAlarmsKeepTheirOwnIntentsBesideTheTimingAlarm() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         BehindTheGuard.startedApp();
         Context app = AppContext.getApplication();
@@ -102,6 +102,9 @@ public class CoreServiceTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         Intent timing = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(app.getPackageName(), timing.getStringExtra("app_package"));
+        UserActiveTimingTrigger.scheduleUserActiveAlarm(app);
+        UserActiveTimingTrigger.startUserActiveAlarm();
+        assertEquals(2, alarms.getScheduledAlarms().size());
     }
 
     @Test
