@@ -174,9 +174,9 @@ public class CustomRatingBar extends View {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // starDistance is left out of this division. Example: x=200 and starWidth=89 give
-                // 2.25, which setStarMark rounds up to 3.
-                setStarMark(currentX*1.0f/starWidth);
+                // Each star takes its width plus the gap after it, capped at starCount. Example:
+                // x=200, starWidth=89 and starDistance=10 give 2.02, which setStarMark rounds up to 3.
+                setStarMark(Math.min(currentX*1.0f/(starWidth+starDistance),starCount));
                 break;
         }
         invalidate();
