@@ -34,7 +34,8 @@ class NameplateEditDialog : FarmBaseDialog() {
     private val binding: NameplateEditDialogBinding
         get() = _binding!!
 
-    private var mUserId = 0
+    private val mUserId: Int
+        get() = arguments?.getInt("userId") ?: 0
 
     private val viewModel by lazy {
         ViewModelProvider(this)[NameplateEditDialogViewModel::class.java]
@@ -94,9 +95,8 @@ class NameplateEditDialog : FarmBaseDialog() {
     }
 
     fun show(activity: FragmentActivity, userId: Int) {
-        // The id lives only in this field; a system-recreated instance has 0, and every userId > 0
-        // branch is skipped.
-        mUserId = userId
+        // The id is kept in the arguments, so an instance the system recreates still has it.
+        arguments = Bundle().apply { putInt("userId", userId) }
         show(activity, "NameplateEditDialog")
     }
 
