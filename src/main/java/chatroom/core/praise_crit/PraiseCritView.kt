@@ -315,12 +315,14 @@ class PraiseCritView : RelativeLayout {
             duration = 500                                        // 动画持续时间
             addUpdateListener { updateViewPosition(view, it) }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
 
-                    // Cancelling an Animator also delivers onAnimationEnd. After detach no
-                    // fade-out starts, so onEnd and the run's end callback are not reached.
-                    if (!detached) {
+                    // Cancelling an Animator also delivers onAnimationEnd. After a cancel (stop or
+                    // detach) no fade-out starts, so onEnd and the run's end callback are not
+                    // reached, and cancelAnimations' list gets no new animator while it walks it.
+                    if (!detached && !cancelled) {
                         val fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
                             duration = 100
                             // The fade-out's end, not the drift's, hands the view to onEnd for
@@ -332,7 +334,9 @@ class PraiseCritView : RelativeLayout {
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
             start()
