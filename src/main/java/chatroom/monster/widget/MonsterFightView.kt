@@ -2,6 +2,7 @@ package chatroom.monster.widget
 
 import android.animation.Animator
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -92,10 +93,10 @@ class MonsterFightView @JvmOverloads constructor(
                     if (count > 1) delay = (count * 400).toLong()
                     // The view handler is null while detached; then the avatar stays and
                     // onAvatarAnimationEnd is skipped.
-                    handler?.postDelayed({
+                    handler?.postAtTime({
                         removeTaggedView(tag)
                         strikeListener?.onAvatarAnimationEnd(data.userID)
-                    }, delay)
+                    }, this@MonsterFightView, SystemClock.uptimeMillis() + delay)
                 }
             })
             .start()
@@ -212,7 +213,7 @@ class MonsterFightView @JvmOverloads constructor(
 
             // The tag is set only when the strike is posted, so removeTaggedView cannot find a
             // strike that has not started yet.
-            handler?.postDelayed({
+            handler?.postAtTime({
                 weaponView.tag = tag
                 // Example: a 1080 px screen at density 3 gives -(1080 - 396) = -684 px toward the
                 // start edge.
@@ -240,7 +241,7 @@ class MonsterFightView @JvmOverloads constructor(
                 weaponAnimator.start()
                 binding?.root?.addView(weaponView)
                 strikeListener?.onWeaponAdded(data.weaponID)
-            }, (400 * (i - 1)).toLong())
+            }, this@MonsterFightView, SystemClock.uptimeMillis() + 400 * (i - 1))
 
         }
 
@@ -301,7 +302,7 @@ class MonsterFightView @JvmOverloads constructor(
 
         val root = binding?.root ?: return
         // Starts 400 ms after the combo label, so the two rising labels do not start together.
-        root.handler?.postDelayed({
+        root.handler?.postAtTime({
             complaintLayout.tag = tag
             val offset = -ViewHelper.dp2px(30f).toFloat()
             complaintLayout.animate()
@@ -317,7 +318,7 @@ class MonsterFightView @JvmOverloads constructor(
                 }).start()
             root.addView(complaintLayout)
             strikeListener?.onDamageAdded(data.additionalDamage)
-        }, 400)
+        }, this@MonsterFightView, SystemClock.uptimeMillis() + 400)
 
 
     }
@@ -333,7 +334,8 @@ class MonsterFightView @JvmOverloads constructor(
         // Set first, so animation ends that are already pending return before starting further
         // steps.
         released = true
-        handler?.removeCallbacksAndMessages(null)
+        // The handler is the window's, so only the callbacks posted with this view as token go.
+        handler?.removeCallbacksAndMessages(this)
         // Clears every view still on screen: avatar, strikes and labels.
         binding?.root?.removeAllViews()
         notifyStrikeListener()
