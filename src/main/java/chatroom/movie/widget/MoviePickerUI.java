@@ -393,15 +393,15 @@ public class MoviePickerUI extends BaseActivity implements View.OnClickListener,
         if (isFastDoubleClick()) {
             return;
         }
-        // A tap replaces the whole selection with this single file before the length check. Clips
-        // over 60 s are refused; the rest go to the editor.
+        // Clips over 60 s are refused and leave the selection as it was; any other tap replaces
+        // the whole selection with this single file and goes to the editor.
         ImageFile imageFile = (ImageFile) mFolderAdapter.getItems().get(position);
-        mSelectedFiles.clear();
-        mSelectedFiles.add(imageFile);
         if (imageFile.getDuration() > 60 * 1000) {
             ToastUtils.showTextDefault(getString(R.string.vst_string_video_feed_video_length_limit_an));
             return;
         }
+        mSelectedFiles.clear();
+        mSelectedFiles.add(imageFile);
         startVideoEditUi(imageFile.getPath(), imageFile.getDuration());
     }
 
