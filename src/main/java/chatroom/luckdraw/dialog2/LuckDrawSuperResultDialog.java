@@ -201,7 +201,7 @@ public class LuckDrawSuperResultDialog extends YWBaseDialog {
         // days.
         switch (reward.getEwardType()) {
             case 3 -> {
-                ImageLoader2.getMainLoader().loadGiftImage(reward.getRewardID(), binding.awardImage);
+                ImageLoader2.getOrnamentLoader().displayOrnament(reward.getRewardID(), binding.awardImage);
                 if (reward.getRewardCnt() > 0) {
                     binding.dateTv.setText(AppContext.getApplication().getString(R.string.vst_string_number_day, String.valueOf(reward.getRewardCnt())));
                     binding.dateTv.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class LuckDrawSuperResultDialog extends YWBaseDialog {
                 }
             }
             case 1 -> {
-                ImageLoader2.getOrnamentLoader().loadImage(reward.getRewardID(), "m", binding.awardImage);
+                ImageLoader2.getGiftLoader().loadImage(reward.getRewardID(), "m", binding.awardImage);
                 if (ZalvonorConfigManager.INSTANCE.containsProductId(reward.getRewardID())) {
                     binding.dateTv.setText(AppContext.getApplication().getString(R.string.ornament_permanent));
                 } else {
@@ -236,7 +236,7 @@ public class LuckDrawSuperResultDialog extends YWBaseDialog {
             case 6 -> {
                 binding.dateTv.setText(AppContext.getApplication().getString(R.string.vst_string_number_day, "30"));
                 binding.dateTv.setVisibility(View.VISIBLE);
-                ImageLoader2.getMainLoader().loadImage(reward.getRewardID(), binding.awardImage);
+                ImageLoader2.getOrnamentLoader().displayOrnament(reward.getRewardID(), binding.awardImage);
             }
             default -> Logger2.error("LuckyDrawRewardBean.getEwardType() error: " + reward);
         }
