@@ -1388,7 +1388,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
             textView.setTextSize(12);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(awardSpeakerText.getTextColors());
-            ViewGroup.LayoutParams layoutParams = awardSpeakerText.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = new LayoutParams((LayoutParams) awardSpeakerText.getLayoutParams());
             // only one line of text: widen the label
             if (gift.getProductPoint() == 0 || gift.getProductCharm() == 0) {
                 layoutParams.width *= 2;
