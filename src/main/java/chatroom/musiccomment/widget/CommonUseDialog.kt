@@ -20,7 +20,7 @@ import common.widget.dialog.YWDialog
 class CommonUseDialog(
     var title: String = "",
     var content: String = "",
-    var onOkClick: Function0
+    var onOkClick: Function0 = Function0 { }
 ) :
     YWDialog() {
 
