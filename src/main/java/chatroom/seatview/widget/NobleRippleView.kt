@@ -47,8 +47,9 @@ class NobleRippleView : LottieAnimationView {
             loadAsync(id, type)
             return
         }
-        if (playing) {
-            stopRipple()
+        if (!playing) {
+            resumeAnimation()
+            playing = true
         }
     }
 
