@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import booter.BehindTheGuard;
 import chatroom.core.model.Room;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.db.DatabaseTable;
@@ -130,6 +131,21 @@ public class DatabaseTablesTest {
         room.setOwnerId(7);
         table.saveRooms(Collections.singletonList(room));
         assertEquals(7, table.queryRooms().get(0).getOwnerId());
+    }
+
+    @Test
+    public void theSessionIdOfTheLoginOutlivesALaterSaveOfTheMaster() {
+        // As LoginSessionHandler.onRoomResult saves the master, then stores the session id; a
+        // country change later saves the master again.
+        MasterManager.getMaster().setUserId(USER);
+        MasterManager.saveMaster();
+        MasterManager.getMaster().setSessionId("S-abc");
+        MasterManager.updateSid();
+        MasterManager.getMaster().setRegCountry("VN");
+        MasterManager.saveMaster();
+        MasterManager.resetMaster();
+        MasterManager.loadMaster();
+        assertEquals("S-abc", MasterManager.getSessionId());
     }
 
     @Test

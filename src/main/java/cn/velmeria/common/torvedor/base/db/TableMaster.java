@@ -65,8 +65,8 @@ public class TableMaster extends DatabaseTable {
     }
 
     /**
-     * session_id is not written here; syncMasterSessionId writes it separately. A null master is
-     * ignored.
+     * session_id is written here too, as the replace rewrites the whole row; syncMasterSessionId
+     * also writes it alone. A null master is ignored.
      */
     public void saveMaster(Master master) {
         if (master == null) {
@@ -79,6 +79,7 @@ public class TableMaster extends DatabaseTable {
         values.put(FIELD_ACCOUNT_TYPE, master.getAccountType());
         values.put(FIELD_ACCOUNT, master.getAccount());
         values.put(FIELD_AUTH_KEY, master.getAuthKey());
+        values.put(FIELD_SESSION_ID, master.getSessionId());
         values.put(FIELD_LBS_LOCATION, master.getLocation());
         // Coordinates are stored as text and parsed back in loadMaster, e.g. 39.9 becomes "39.9".
         values.put(FIELD_LBS_LATITUDE, String.valueOf(master.getLatitude()));
