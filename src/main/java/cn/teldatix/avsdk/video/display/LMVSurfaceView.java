@@ -74,8 +74,8 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
         ViewGroup.LayoutParams params = getLayoutParams();
         // Mode 3, or a view without layout params, sets the measured size directly. Other modes
-        // rewrite the params, which triggers another layout. The inequality check stops that from
-        // looping.
+        // rewrite the params for later passes and set the size for this one too, as a layout
+        // asked for while measuring does not come. The inequality check stops that from looping.
         if (params == null || mode == 3) {
             setMeasuredDimension(fixWidth, fixHeight);
         }
@@ -83,11 +83,21 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             params.width = fixWidth;
             params.height = fixHeight;
             setLayoutParams(params);
+            setMeasuredDimension(fixWidth, fixHeight);
         }
     }
 
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /**
+     * Stores the size and asks for a new layout pass.
+     */
+    public void setVideoSize(float width, float height) {
+        videoWidth = width;
+        videoHeight = height;
+        requestLayout();
     }
 
 
