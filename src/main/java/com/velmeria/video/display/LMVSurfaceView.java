@@ -69,7 +69,8 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 			
 			ViewGroup.LayoutParams lp = getLayoutParams();
 			// Layout params are rewritten only when they differ. Setting them asks for another
-			// layout, and repeating that on every measure would never settle.
+			// layout, and repeating that on every measure would never settle. That layout does not
+			// come when asked for while measuring, so the size is set for this pass too.
 			if ((lp == null) || (mode == 3)) {
 				setMeasuredDimension(fixWidth, fixHeight);
 			} else {
@@ -77,6 +78,7 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 					lp.width = fixWidth;
 					lp.height = fixHeight;
 					setLayoutParams(lp);
+					setMeasuredDimension(fixWidth, fixHeight);
 				}
 			}
 		}
@@ -85,6 +87,12 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 	
 	public void setMode(int mode) {
 		this.mode = mode;
+	}
+	
+	public void updateVideoSize(float width, float height) {
+		videoWidth = width;
+		videoHeight = height;
+		requestLayout();
 	}
 	
 	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
