@@ -23,8 +23,6 @@ public class FullVideoView extends VideoView {
         if (videoWidth == 0 && videoHeight == 0) {
             setMeasuredDimension(width, height);
         } else {
-            width = getMeasuredWidth();
-            height = getMeasuredHeight();
             // Compares height/width ratios. A 1080x1920 video in a 1080x1080 area is taller, so
             // width stays and height becomes 1080*1.78 = 1920.
             if (videoHeight*1f/videoWidth > height*1f/width) { // 视频比例比屏幕高宽比高
@@ -34,5 +32,14 @@ public class FullVideoView extends VideoView {
             }
             setMeasuredDimension(width, height);
         }
+    }
+
+    /**
+     * Stores the size and asks for a new layout pass.
+     */
+    public void setVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+        requestLayout();
     }
 }
