@@ -872,8 +872,8 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         // gives 2.
         duration = duration / 1000;
         duration = duration == 0 ? 1 : duration;
-        // The result is delivered only in voice-translate mode with a listener set.
-        if (voiceTranslateMode && voiceTranslateListener != null) {
+        // The result is delivered to the listener when one is set.
+        if (voiceTranslateListener != null) {
             voiceTranslateListener.onRecordCompleted(webStorageUrl, cacheFilePath, duration);
         }
     }
