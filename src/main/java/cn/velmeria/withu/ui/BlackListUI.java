@@ -12,7 +12,6 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.withu.manager.BlackListManager;
-import cn.velmeria.withu.manager.WithuManager;
 import cn.velmeria.withu.manager.WithuRequest;
 import cn.velmeria.withu.model.BlackListInfo;
 import cn.velmeria.withu.model.WithuInfo;
@@ -76,7 +75,7 @@ public class BlackListUI extends BaseActivity implements OnRefreshListener {
                 break;
             case 40030029:
                 if (message.arg1 == 0) {
-                    WithuManager.addToBlackList(message.arg2);
+                    BlackListManager.addToBlackList(message.arg2);
                     // Matched by user id only, through WithuInfo.equals.
                     mAdapter.getItems().remove(new WithuInfo(message.arg2));
                     mAdapter.notifyDataSetChanged();
