@@ -184,7 +184,7 @@ class FarmLandView @JvmOverloads constructor(
             }
         }
         plantLoadListener = listener
-        SvgaManager.getInstance().playAnimation(imgKey, svgaUrl, listener)
+        SvgaManager.getInstance().playAnimation(svgaUrl, imgKey, listener)
     }
 
     /** The vegetable grows out of the soil. */
