@@ -225,11 +225,12 @@ public class SignInProgressView extends RelativeLayout {
 
             LayoutParams progressParams = (LayoutParams) mProgressWithNoReplenish.getLayoutParams();
 
-            // Gray bar width is 3 * mStart + (position + count - 2) / (segment - 1) * mEnd. For
-            // position 2, count 3 and segment 4, that is 180 + 918 = 1098.
+            // Gray bar width is 3 * mStart + (position + count - 2) / (segment - 1) * (mEnd - 2 *
+            // mStart). For position 2, count 3 and segment 4, that is 180 + 798 = 978, as long as
+            // a full bar.
             double progressWidth =
                     mStart + mStart + mStart + (int) (((double) (firstGift + replenishCount - 2)) / (finalProgress - 1)
-                            * mEnd);
+                            * (mEnd - mStart - mStart));
 
             progressParams.width = (int) progressWidth;
 
