@@ -147,7 +147,7 @@ public class TaskDetail {
     }
 
     /**
-     * Reads mTaskGroup, so the task must have been added to a TaskGroup before printing.
+     * A task not yet added to a TaskGroup prints null as the group's id and name.
      */
     @Override
     public String toString() {
@@ -159,8 +159,8 @@ public class TaskDetail {
                 ", mCoins='" + mCoins + '\'' +
                 ", mMinVer=" + mMinVer +
                 ", mMaxVer=" + mMaxVer +
-                ", mTaskGroupID=" + mTaskGroup.getId() +
-                ", mTaskGroupName=" + mTaskGroup.getName() +
+                ", mTaskGroupID=" + (mTaskGroup == null ? null : mTaskGroup.getId()) +
+                ", mTaskGroupName=" + (mTaskGroup == null ? null : mTaskGroup.getName()) +
                 '}';
     }
 }
