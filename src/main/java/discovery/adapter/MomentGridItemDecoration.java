@@ -18,6 +18,11 @@ public class MomentGridItemDecoration extends RecyclerView.ItemDecoration {
     private int edgeSpacing;
     private int innerSpacing;
 
+    public MomentGridItemDecoration(int edgeSpacing, int innerSpacing) {
+        this.edgeSpacing = edgeSpacing;
+        this.innerSpacing = innerSpacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
