@@ -170,7 +170,7 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
         // On a cache miss the product loads asynchronously and plays from the callback. A null
         // result there skips the notify.
         if (giftProduct == null) {
-            GiftCache.loadProduct(giftNotify.getProductId(),
+            GiftCache.loadProduct(giftNotify.getProductType() == 3 ? giftNotify.getItemId() : giftNotify.getProductId(),
                     (CallbackCache.Callback<GiftProduct>) (success, loadedProduct) -> innerPlayGift(giftNotify, loadedProduct));
         } else {
             innerPlayGift(giftNotify, product);
@@ -204,7 +204,7 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
         }
         GiftProduct product = giftProduct;
         if (product == null) {
-            GiftCache.loadProduct(giftNotify.getProductId(),
+            GiftCache.loadProduct(giftNotify.getProductType() == 3 ? giftNotify.getItemId() : giftNotify.getProductId(),
                     (CallbackCache.Callback<GiftProduct>) (success, loadedProduct) -> innerShowGiftInfo(giftNotify, loadedProduct));
         } else {
             innerShowGiftInfo(giftNotify, product);
