@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.ViewGroup;
 
 import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.network.http.Http;
 import cn.velmeria.pengpeng.R;
+import gift.model.GiftGiveItem;
 import gift.model.GiftNotify;
 import home.manager.GiftNotifyManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -78,5 +82,24 @@ public class GiftAnimationUITest {
         }
         assertEquals(1, shake.getChildCount());
         assertEquals(0, scale.getChildCount());
+    }
+
+    @Test
+    public void notifiesWithGiftsAndExtraGiftsCanBeSentToTheScreen() {
+        BehindTheGuard.startedApp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftNotify notify = new GiftNotify(2002, "Ann", 1L);
+        notify.addGift(3, 1);
+        notify.setGiftGiveItems(new ArrayList<>(Collections.singletonList(new GiftGiveItem())));
+        ArrayList<GiftNotify> notifies = new ArrayList<>(Collections.singletonList(notify));
+        GiftAnimationUI.startActivity(host, notifies);
+        // the system writes the intent's extras into a parcel on the way to the screen
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        List<GiftNotify> list = (List<GiftNotify>) received.getSerializableExtra(GiftAnimationUI.EXTRA_GIFT_LIST);
+        assertEquals(1, list.get(0).getGiftGiveItems().size());
     }
 }

@@ -2,13 +2,14 @@ package gift.model;
 
 import gift2.GiftCache;
 
+import java.io.Serializable;
 import java.util.Comparator;
 
 /**
  * 礼物相关信息, 礼物id
  * sDescComparator, sAscComparator  排序的对象
  */
-public class Gift {
+public class Gift implements Serializable {
 
     /**
      * The comparators ignore the price and name fields here. They read price and charm from

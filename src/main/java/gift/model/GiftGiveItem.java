@@ -2,10 +2,12 @@ package gift.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * 多送的礼物
  */
-public class GiftGiveItem {
+public class GiftGiveItem implements Serializable {
 
     /**
      * The underscore names are the JSON keys Gson reads. Field names can change, but the
