@@ -108,15 +108,17 @@ public class GiftDetailsFragment extends BaseFragment implements ListLoadTask.Re
     }
 
     @Override
-    public void onLoadComplete(final boolean isRefresh, final boolean mayHasMore, final List newList) {
+    public void onLoadComplete(final boolean success, final boolean mayHasMore, final List newList) {
         // The adapter and list view are touched only on the UI thread.
         Dispatcher.runOnUiThread(() -> {
             dismissWaitingDialog();
-            if (isRefresh) {
+            if (success) {
                 mAdapter.getItems().clear();
                 mAdapter.getItems().addAll(newList);
                 mAdapter.notifyDataSetChanged();
                 mPtrListView.onRefreshComplete(mAdapter.isEmpty(), mayHasMore);
+            } else {
+                mPtrListView.onRefreshCompleteError(mAdapter.isEmpty(), false);
             }
         });
     }
