@@ -36,12 +36,14 @@ public class GiftGeneratorMaterialLayout extends LinearLayout {
     }
 
     private void addMaterial(int index, Gift gift) {
-        // Inflating with this as root attaches the item to this layout.
-        View v = LayoutInflater.from(getContext()).inflate(R.layout.item_gift_generator_material, this);
+        // Inflated unattached so that v is the item itself; it is added to this layout below.
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.item_gift_generator_material, this, false);
         MaterialViewHolder holder = new MaterialViewHolder();
         holder.gift = gift;
         holder.icon = v.findViewById(R.id.material_icon);
         holder.countView = v.findViewById(R.id.material_count);
+        v.setTag(holder);
+        addView(v);
 
         ImageLoader2.getInstance().displayGift(gift.getGiftId(), "m", holder.icon);
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is, e.g. count 3 shows
