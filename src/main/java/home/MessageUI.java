@@ -187,6 +187,7 @@ public class MessageUI extends BaseFragment implements AdapterView.OnItemClickLi
         // The header is added before setAdapter, which older ListView versions require.
         mListView.addHeaderView(headView);
 
+        mAdapter = new PendingAdapter(getActivity(), mItems);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
         mListView.setOnItemLongClickListener(this);
