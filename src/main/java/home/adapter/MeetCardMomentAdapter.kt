@@ -23,8 +23,9 @@ import profile.model.ProfileAlbumInfo
  */
 class MeetCardMomentAdapter : RecyclerView.Adapter<MeetCardMomentAdapter.ViewHolder>() {
 
-    private var items = listOf<ProfileAlbumInfo>()
-    private var itemClickListener: View.OnClickListener? = null
+    var items = listOf<ProfileAlbumInfo>()
+        set(value) { field = value; notifyDataSetChanged() }
+    var itemClickListener: View.OnClickListener? = null
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bindInfo(items[position])
