@@ -1,7 +1,10 @@
 package home.widget;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
+
+import cn.velmeria.pengpeng.databinding.ItemCircleHeaderBinding;
 
 import common.widget.RedDotCountView;
 
@@ -10,6 +13,7 @@ public class CircleHeaderItemView extends RelativeLayout {
 
     public CircleHeaderItemView(Context context) {
         super(context);
+        redDotView = ItemCircleHeaderBinding.inflate(LayoutInflater.from(context), this, true).circleHeaderItemRedCountView;
     }
 
     public void setClickHeaderListener(ClickHeaderListener listener) {
