@@ -78,7 +78,7 @@ public class Invitation implements IInvitation {
     public void onGainGold(int goldAmount) {
         if (mInvitationBean.getMissionList() != null) {
             for (InvitationMission mission : mInvitationBean.getMissionList()) {
-                mission.setGoldTime((int) System.currentTimeMillis());
+                mission.setGoldTime((int) (System.currentTimeMillis() / 1000));
             }
         }
         mInvitationBean.setTotalGold(goldAmount+mInvitationBean.getTotalGold());
