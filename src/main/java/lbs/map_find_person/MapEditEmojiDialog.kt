@@ -284,6 +284,8 @@ class MapEditEmojiDialog : YWDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Detaches the watcher bound in initView.
+        mLimitEditTextProxy.removeWatcher(binding.emojiEditText)
         _binding = null
     }
 
@@ -295,12 +297,6 @@ class MapEditEmojiDialog : YWDialogFragment() {
 
         // From here on, edits and taps can enable Confirm.
         isInitialized = true
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // Detaches the watcher bound in initView.
-        mLimitEditTextProxy.removeWatcher(binding.emojiEditText)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
