@@ -63,11 +63,12 @@ class MelriToHolder(
                 detached = true
             }
         })
-        // The observer is tied to the activity's lifecycle, not this row, so it keeps firing after
-        // the row is recycled.
+        // The observer is tied to the activity's lifecycle, not this row, so every holder gets each
+        // tap; only the attached row bound to the tapped reward takes it, once.
         mViewModel.resultLiveData.observe(context as FragmentActivity, { onceHolder ->
             onceHolder ?: return@observe
-            val data = onceHolder.peekValue()
+            if (detached || itemData?.obtainRewardList()?.any { it === onceHolder.peekValue() } != true) return@observe
+            val data = onceHolder.take() ?: return@observe
             // Checks run in this order: network, level, already received, then remaining times.
             // The first one that fails shows its toast and no request is sent.
             if (!NetworkHelper.isAvailable(context)) {
