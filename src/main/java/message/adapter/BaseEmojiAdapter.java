@@ -22,7 +22,7 @@ public abstract class BaseEmojiAdapter extends PagerAdapter implements View.OnCl
         View.OnTouchListener {
 
     private Context context;
-    private List<View> items = new ArrayList<>();
+    protected List<View> items = new ArrayList<>();
     private EmojiClickListener listener;
     private DynamicEmoji pressedEmoji;
 
